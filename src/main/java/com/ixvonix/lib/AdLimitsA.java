@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+/**
+ * Each invoke returns a new o23 pair, (0, 0) or (0, 2), chosen by the device variant flags.
+ */
+public final class AdLimitsA extends j02 implements vc1 {
+    public static final AdLimitsA INSTANCE = new AdLimitsA();
+
+    public AdLimitsA() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Variant one is tested before variant two; both yield (0, 0).
+        if (DeviceFeatures.isAdVariantOne()) {
+            return new o23<>(0, 0);
+        }
+        return DeviceFeatures.isAdVariantTwo() ? new o23<>(0, 0) : new o23<>(0, 2);
+    }
+}

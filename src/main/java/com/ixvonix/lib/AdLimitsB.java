@@ -1,0 +1,17 @@
+package com.ixvonix.lib;
+
+/**
+ * Returns (0, 1) only for variant three, and (0, 0) otherwise.
+ */
+public final class AdLimitsB extends j02 implements vc1 {
+    public static final AdLimitsB INSTANCE = new AdLimitsB();
+
+    public AdLimitsB() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return DeviceFeatures.isAdVariantThree() ? new o23<>(0, 1) : new o23<>(0, 0);
+    }
+}

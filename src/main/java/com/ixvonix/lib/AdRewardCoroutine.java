@@ -1,0 +1,49 @@
+package com.ixvonix.lib;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Coroutine that marks the rewarded task as unlocked, with "ad" as the unlock source.
+ */
+@CoroutineDebugInfo(className = "com.norsalix.art.activity.fragment.PrincessEventUnlockDialogFragment$showAd$1$AdLoaded$1$AdReward$1", sourceFile = "PrincessEventUnlockDialogFragment.kt", lineNumbers = {}, methodName = "invokeSuspend")
+public final class AdRewardCoroutine extends SuspendLambda implements Function2 {
+    public final FragmentActivity activity;
+    public final String taskId;
+
+    public AdRewardCoroutine(FragmentActivity fragmentActivity, String str, Continuation2<? super AdRewardCoroutine> continuation2) {
+        super(2, (Continuation2) continuation2);
+        this.activity = fragmentActivity;
+        this.taskId = str;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation2<Unit> create(@Nullable Object obj, @NotNull Continuation2<?> continuation2) {
+        // Each invocation gets a fresh instance that carries the same activity and task id.
+        return (Continuation2<Unit>) (Continuation2) new AdRewardCoroutine(this.activity, this.taskId, (Continuation2) continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AdRewardCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object obj) {
+        // If the coroutine was resumed with a failure, it is rethrown here before any unlock
+        // happens.
+        ResultChecks.throwOnFailure(obj);
+        // The view model is scoped to the activity, so the unlock reaches the same instance that
+        // other users of that activity see.
+        UnlockTaskViewModel unlockTaskViewModel = new ViewModelProvider(this.activity).get(UnlockTaskViewModel.class);
+        String taskId = this.taskId;
+
+        unlockTaskViewModel.unlockTask(taskId, "ad");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder2 {
+}

@@ -1,0 +1,20 @@
+package com.ixvonix.lib;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+@RestrictTo
+public class EmptyTextWatcher implements TextWatcher {
+
+  @Override
+  public void beforeTextChanged(@NonNull CharSequence s, int start, int count, int after) {}
+
+  @Override
+  public void onTextChanged(@NonNull CharSequence s, int start, int before, int count) {}
+
+  @Override
+  public void afterTextChanged(@NonNull Editable s) {}
+}

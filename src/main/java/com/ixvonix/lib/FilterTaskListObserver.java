@@ -1,0 +1,39 @@
+package com.ixvonix.lib;
+
+import androidx.paging.PagedList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Turns the outcome of the brief update into SUCCESS or ERROR on the loader's state.
+ */
+public final class FilterTaskListObserver implements RxObserver {
+    public final PaintingTaskListLoader loader;
+
+    public FilterTaskListObserver(PaintingTaskListLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onError(@NotNull Throwable error) {
+        // ERROR carries no list, only the error's message, which may be null.
+        LogHelper.logWarningWithThrowable("nc0", "filterTaskList onError", error);
+        loader.taskListState.m(new Resource<>(ResourceStatus.ERROR, null, error.getMessage()));
+    }
+
+
+    @Override
+    public final void onSuccess(Object object) {
+        PagedList list = (PagedList) object;
+        Intrinsics.f(list, "list");
+        loader.taskListState.m(new Resource<>(ResourceStatus.SUCCESS, list, null));
+    }
+
+    /**
+     * The disposable is not kept.
+     */
+    @Override
+    public final void onSubscribe(@NotNull Disposable disposable) {
+        Intrinsics.f(disposable, "d");
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
+
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final TaskDetailDialogFragment fragment;
+
+    public FragmentClickListener(TaskDetailDialogFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Action 0 is the restart button; any other value is handled as cancel.
+        switch (action) {
+            case 0:
+                TaskDetailDialogFragment restartFragment = fragment;
+                String restartTag = TaskDetailDialogFragment.TAG;
+                Preconditions.checkNotNullParameter(restartFragment, "this$0");
+                restartFragment.showRestartConfirm();
+                break;
+            default:
+                TaskDetailDialogFragment cancelFragment = fragment;
+                String cancelTag = TaskDetailDialogFragment.TAG;
+                Preconditions.checkNotNullParameter(cancelFragment, "this$0");
+                Context appContext = EventTrackerHolder.appContext;
+                // The event name is "MyWorks" + suffix + "_onClick"; for example, a suffix "X"
+                // gives "MyWorksX_onClick".
+                String eventName = StringBuilders.newBuilder("MyWorks").append(cancelFragment.getAnalyticsSuffix()).append("_onClick").toString();
+                Bundle params = BundleFactory.of("button", "cancel");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.tracker.logEvent(params, eventName);
+                // Allows state loss, so cancel still closes the dialog after the instance state
+                // has been saved.
+                cancelFragment.dismissAllowingStateLoss();
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonElement;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * An Encoder that also accepts a complete JsonElement and exposes the JsonFormat it encodes with.
+ */
+public interface JsonEncoderContext extends Encoder, StructureEncoder {
+    void encodeJsonElement(@NotNull JsonElement jsonElement);
+
+    @NotNull
+    JsonFormat getJsonEncoderContext();
+}

@@ -1,0 +1,15 @@
+package com.ixvonix.lib;
+
+public final class LazyInitializer extends FunctionLambda implements NoArgFunction {
+
+    public static final LazyInitializer INSTANCE = new LazyInitializer();
+
+    public LazyInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new SharedState();
+    }
+}

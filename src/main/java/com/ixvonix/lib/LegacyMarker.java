@@ -1,0 +1,4 @@
+package com.ixvonix.lib;
+
+@Deprecated
+public class LegacyMarker {}

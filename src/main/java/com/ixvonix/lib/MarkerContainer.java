@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+/**
+ * Declares only the nested Marker interface, which has no methods.
+ */
+public interface MarkerContainer {
+
+  interface Marker {}
+
+}

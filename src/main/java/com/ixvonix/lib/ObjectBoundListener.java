@@ -1,0 +1,319 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.OnAdInspectorClosedListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.maticoo.sdk.utils.device.AdvertisingIdClient;
+import com.maticoo.sdk.utils.device.DeviceUtil;
+import com.renlarix.sdk.vast.VastAdRenderer;
+import com.renlarix.videoplayer.controller.ExternalFullscreenControlBridge;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+import com.norsalix.art.activity.DeveloperActivity;
+import com.norsalix.art.activity.fragment.DailyBadgeFragment;
+import com.norsalix.art.activity.fragment.DailyModuleFragment;
+import com.norsalix.art.activity.fragment.GetBadgeRewardDialog;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.model.ItemDailyAchieveInfo;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.ResourceStatus;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.smaato.sdk.core.appconfigcheck.AppConfigChecker;
+import com.smaato.sdk.core.network.ConnectionStatusWatcher;
+import com.smaato.sdk.core.network.NetworkStateMonitor;
+import com.smaato.sdk.core.util.fi.Predicate;
+import com.smaato.sdk.video.fi.NonNullConsumer;
+import com.smaato.sdk.video.vast.buildlight.VastResult;
+import com.smaato.sdk.video.vast.model.Tracking;
+import com.smaato.sdk.video.vast.tracking.VastEventTracker;
+
+import io.bidmachine.media3.common.Player;
+import io.bidmachine.media3.common.text.CueGroup;
+import io.bidmachine.media3.common.util.ListenerSet;
+import io.bidmachine.media3.exoplayer.analytics.AnalyticsListener;
+import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import io.bidmachine.media3.exoplayer.video.VideoFrameReleaseHelper;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+
+import net.pubnative.lite.sdk.TopicManager;
+import net.pubnative.lite.sdk.interstitial.activity.VastInterstitialActivity;
+import net.pubnative.lite.sdk.provider.TopicProvider;
+import net.pubnative.lite.sdk.vpaid.BackButtonClickabilityListener;
+
+/**
+ * Forwards many unrelated callbacks to the object it was created with; {@code kind}
+ * selects the behaviour where one callback method serves several uses.
+ */
+public final class ObjectBoundListener implements OnSuccessListener, ListenerRegistry.Event, FrameReleaseHelper.DisplayHelper.Listener, BundleReceiver, SuccessContinuation,
+        AdvertisingIdClient.OnGetGaidListener, ExternalFullscreenControlBridge, OnAdInspectorClosedListener, OnItemClickHandler,
+        SwipeRefreshLayout.OnRefreshListener, OnPullRefreshListener, ConsentInformation.OnConsentInfoUpdateFailureListener, OnRefreshStateListener, TaskSubscriber,
+        Predicate, ConnectionStatusWatcher.Callback, NonNullConsumer, EventCallback, ListenerSet.Event,
+        VideoFrameReleaseHelper.DisplayHelper.Listener, TopicProvider.Callback, BackButtonClickabilityListener {
+    public final int kind;
+    public final Object parent;
+
+    public ObjectBoundListener(Object obj, int i) {
+        this.kind = i;
+        this.parent = obj;
+    }
+
+    @Override
+    public final void onPullRefresh(SmartRefreshLayout smartRefreshLayout) {
+        LibraryFragment libraryFragment = (LibraryFragment) this.parent;
+        int position = LibraryFragment.TAB_POSITION;
+        Checks.checkNotNullParam(libraryFragment, "");
+        Checks.checkNotNullParam(smartRefreshLayout, "");
+        FragmentActivity activity = libraryFragment.getActivity();
+        if (activity != null) {
+            if (libraryFragment.libraryTaskListViewModel != null) {
+                ((TaskLoader) TaskLoaderProvider.loader.getValue()).refresh(activity, true, false);
+                return;
+            } else {
+                Checks.throwUninitialized("libraryTaskListViewModel");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void subscribe(TaskObservable.Emitter emitter) {
+        PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.parent;
+        Checks.checkNotNullParam(paintingTaskBrief, "$taskBrief");
+        TaskResourceManager manager = TaskResourceManager.INSTANCE;
+        TaskResourceManager.setResourceStatus(paintingTaskBrief, ResourceStatus.None);
+        emitter.onComplete();
+    }
+
+    @Override
+    public final void onRefreshLayout(RefreshHost refreshHost) {
+        PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.parent;
+        String str = PaintingTaskListFragment.TAG;
+        Checks.checkNotNullParam(paintingTaskListFragment, "");
+        Checks.checkNotNullParam(refreshHost, "");
+        ResourceStatus2 resourceStatus2 = paintingTaskListFragment.loadStatus;
+        ResourceStatus2 resourceStatus22 = ResourceStatus2.SUCCESS;
+        if (resourceStatus2 == resourceStatus22 || resourceStatus2 == ResourceStatus2.ERROR) {
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshHost;
+            smartRefreshLayout.m(resourceStatus2 == resourceStatus22);
+        }
+    }
+
+    @Override
+    public final void deliver(Bundle bundle) {
+        ((SavedStateOwner) this.parent).delegate.deliver(bundle);
+    }
+
+    @Override
+    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+        DailyGuideDialog dialog = (DailyGuideDialog) this.parent;
+        Checks.checkNotNullParam(dialog, "");
+        Checks.checkNotNullParam(view, "view");
+        ItemDailyAchieveInfo itemDailyAchieveInfo = (ItemDailyAchieveInfo) dialog.achieveInfos.get(i);
+        Context appContext = Analytics.appContext;
+        Bundle params = BundleFactory.bundleOf("button", "Badge");
+        AnalyticsUnit unit = AnalyticsUnit.INSTANCE;
+        Analytics.tracker.logEventWithParams(params, "Daily_Calendar_GuideDialog_onClick");
+        if (dialog.finishedCount >= itemDailyAchieveInfo.getTotal()) {
+            if (itemDailyAchieveInfo.getFinished()) {
+                int duration = ToastHelper.DEFAULT_DURATION;
+                Context context = dialog.context();
+                String string = dialog.context().getString(R.string.toast_already_get_daily_achieve_badge);
+                Checks.checkNotNullValue(string, "context.getString(R.stri\u2026_get_daily_achieve_badge)");
+                ToastHelper.Companion.make(context, string, 1).show();
+                return;
+            }
+            FragmentManager fragmentManager = dialog.fragmentManager;
+            if (fragmentManager != null) {
+                int style = GetBadgeRewardDialog.DEFAULT_STYLE;
+                String title = itemDailyAchieveInfo.getTitle();
+                int badgeResId = itemDailyAchieveInfo.getBadgeResId();
+                Checks.checkNotNullParam(title, "badgeName");
+                GetBadgeRewardDialog rewardDialog = new GetBadgeRewardDialog();
+                Bundle bundle = new Bundle();
+                bundle.putString("badgeName", title);
+                bundle.putInt("badgeIconResId", badgeResId);
+                rewardDialog.setArguments(bundle);
+                rewardDialog.setCancelable(false);
+                rewardDialog.show(fragmentManager, "GetBadgeRewardDialog");
+                return;
+            }
+            return;
+        }
+        int duration = ToastHelper.DEFAULT_DURATION;
+        Context context = dialog.context();
+        String string = dialog.context().getString(R.string.toast_get_daily_achieve_badge_tip);
+        Checks.checkNotNullValue(string, "context.getString(R.stri\u2026_daily_achieve_badge_tip)");
+        ToastHelper.Companion.make(context, string, 1).show();
+    }
+
+    @Override
+    public final void onRefresh() {
+        switch (this.kind) {
+            case 12:
+                DailyBadgeFragment dailyBadgeFragment = (DailyBadgeFragment) this.parent;
+                String str = DailyBadgeFragment.TAG;
+                Checks.checkNotNullParam(dailyBadgeFragment, "");
+                dailyBadgeFragment.getDailyBadgeViewModel();
+                LinkedHashMap cache = DailyRepository.CACHE;
+                DailyRepository.INSTANCE.badgeState().setDirty(true);
+                return;
+            default:
+                DailyModuleFragment dailyModuleFragment = (DailyModuleFragment) this.parent;
+                String str2 = DailyModuleFragment.TAG;
+                Checks.checkNotNullParam(dailyModuleFragment, "");
+                if (DeviceFeatures.isDailyResetEnabled()) {
+                    DailyTaskAdapter dailyTaskAdapter = dailyModuleFragment.paintingTaskAdapter;
+                    if (dailyTaskAdapter == null) {
+                        Checks.throwUninitialized("paintingTaskAdapter");
+                        throw null;
+                    }
+                    dailyTaskAdapter.items.clear();
+                }
+                dailyModuleFragment.getDailyViewModel();
+                LinkedHashMap cache2 = DailyRepository.CACHE;
+                LazyValue lazy = TaskDataSource.lazyStore;
+                DailyRepository.INSTANCE.refreshDaily(TaskDataSource.clock.now());
+                Context appContext = Analytics.appContext;
+                Analytics.tracker.logEvent("NoData_Refresh_onCreate");
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdInspectorClosed(AdInspectorError adInspectorError) {
+        DeveloperActivity developerActivity = (DeveloperActivity) this.parent;
+        boolean enabled = DeveloperActivity.ENABLED;
+        Checks.checkNotNullParam(developerActivity, "");
+        if (adInspectorError != null) {
+            int duration = ToastHelper.DEFAULT_DURATION;
+            ToastHelper.Companion.make(developerActivity, adInspectorError.getCode() + " " + adInspectorError.getMessage(), 0).show();
+        }
+    }
+
+    @Override
+    public final void onConsentInfoUpdateFailure(FormError formError) {
+        ConsentManager.OnConsentGatheringCompleteListener listener = (ConsentManager.OnConsentGatheringCompleteListener) this.parent;
+        Checks.checkNotNullParam(listener, "$onConsentGatheringCompleteListener");
+        listener.onConsentGatheringComplete(formError);
+    }
+
+    @Override
+    public final Task then(Object obj) {
+        com.google.firebase.remoteconfig.internal.a.a_2 response = (com.google.firebase.remoteconfig.internal.a.a_2) this.parent;
+        RemoteConfigContainer container = (RemoteConfigContainer) obj;
+        int[] values = com.google.firebase.remoteconfig.internal.a.k;
+        return Tasks.forResult(response);
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        switch (this.kind) {
+            case 1:
+                PlaybackSnapshot snapshot = (PlaybackSnapshot) this.parent;
+                PlayerContract.Listener listener2 = (PlayerContract.Listener) listener;
+                int mode = PlayerImpl.DEFAULT_MODE;
+                listener2.onLoadingChanged(snapshot.isLoading);
+                listener2.onIsLoadingChanged(snapshot.isLoading);
+                return;
+            case 2:
+                PlayerImpl.InnerListener innerListener = (PlayerImpl.InnerListener) this.parent;
+                ((PlayerContract.Listener) listener).onMediaMetadataChanged(innerListener.this$0.mediaMetadata);
+                return;
+            case 3:
+                ((AdCallback) listener).getClass();
+                return;
+            case 23:
+                io.bidmachine.media3.exoplayer.a.g((PlaybackRecord) this.parent, (Player.Listener) listener);
+                return;
+            case 24:
+                io.bidmachine.media3.exoplayer.a.c.c((CueGroup) this.parent, (Player.Listener) listener);
+                return;
+            default:
+                DefaultAnalyticsCollector.M((AnalyticsListener.EventTime) this.parent, (AnalyticsListener) listener);
+                return;
+        }
+    }
+
+    @Override
+    public final void onDefaultDisplayChanged(Display display) {
+        switch (this.kind) {
+            case 4:
+                FrameReleaseHelper helper = (FrameReleaseHelper) this.parent;
+                helper.getClass();
+                if (display != null) {
+                    long refreshRate = (long) (1.0E9d / display.getRefreshRate());
+                    helper.vsyncDurationNs = refreshRate;
+                    helper.vsyncOffsetNs = (refreshRate * 80) / 100;
+                    return;
+                }
+                LogUtil.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+                helper.vsyncDurationNs = -9223372036854775807L;
+                helper.vsyncOffsetNs = -9223372036854775807L;
+                return;
+            default:
+                VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.parent, display);
+                return;
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((BlockingQueue) this.parent).add((VastResult) obj);
+    }
+
+    @Override
+    public final void onBackButtonClickable() {
+        VastInterstitialActivity.e((VastInterstitialActivity) this.parent);
+    }
+
+    @Override
+    public final void onConnectionStateChanged() {
+        NetworkStateMonitor.c((NetworkStateMonitor) this.parent);
+    }
+
+    @Override
+    public final void onFullscreenChangeStarted(boolean z, NoArgFunction function) {
+        VastAdRenderer.d((VastAdRenderer) this.parent, z, function);
+    }
+
+    @Override
+    public final void onGetGaid(String str) {
+        DeviceUtil.b((DeviceUtil.OnInitDeviceListener) this.parent, str);
+    }
+
+    @Override
+    public final void onResult(List list) {
+        TopicManager.a((TopicManager) this.parent, list);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        com.chartboost.sdk.impl.w1.a((OneArgFunction) this.parent, obj);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (this.kind) {
+            case 18:
+                return AppConfigChecker.b((AppConfigChecker) this.parent, (Class) obj);
+            default:
+                return VastEventTracker.c((VastEventTracker) this.parent, (Tracking) obj);
+        }
+    }
+}

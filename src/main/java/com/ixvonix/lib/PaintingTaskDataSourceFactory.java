@@ -1,0 +1,29 @@
+package com.ixvonix.lib;
+
+import androidx.paging.DataSource;
+
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PaintingTaskDataSourceFactory extends DataSource.Factory<Integer, PaintingTaskBrief> {
+    public final int pageSize;
+    @NotNull
+    public PagingTracking.Tracker tracker;
+
+    public PaintingTaskDataSourceFactory(int pageSize) {
+        // The tracker is created once and shared by every data source this factory makes.
+        this.pageSize = pageSize;
+        this.tracker = new PagingTracking.Tracker();
+    }
+
+    @Override
+    @NotNull
+    public final DataSource<Integer, PaintingTaskBrief> create() {
+        PagingTracking.Tracker currentTracker = this.tracker;
+        Preconditions.checkNotNullParameter(currentTracker, "tracker");
+        // Each call builds a fresh source because a paging source cannot be reused after
+        // invalidation.
+        return new PaintingTaskDataSource(this.pageSize, currentTracker);
+    }
+}

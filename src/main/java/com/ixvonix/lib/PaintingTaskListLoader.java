@@ -1,0 +1,133 @@
+package com.ixvonix.lib;
+
+import androidx.annotation.UiThread;
+import androidx.lifecycle.ComputableLiveData$_liveData$1;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Publishes a paged list of task briefs as a Resource that moves through loading, success and
+ * error states.
+ */
+public final class PaintingTaskListLoader {
+
+    @NotNull
+    public final MutableLiveData<Resource<PagedList<PaintingTaskBrief>>> taskListState;
+    @NotNull
+    public final TaskDataSourceFactory dataSourceFactory;
+    @Nullable
+    public ComputableLiveData$_liveData$1 pagedList;
+    /**
+     * One paging configuration, built once and shared by every loader.
+     */
+    public static final PagedList.Config pageConfig;
+
+    static {
+        PagedList.Config.Builder builder = new PagedList.Config.Builder();
+        builder.a = 100;
+        builder.c = 100;
+        builder.d = false;
+        pageConfig = builder.a();
+    }
+
+    {
+        // The instance initializer runs before the constructor body, so both fields exist when the
+        // constructor triggers the first refresh.
+        this.taskListState = new MutableLiveData<>();
+        this.dataSourceFactory = new TaskDataSourceFactory();
+    }
+
+    /**
+     * Loading starts as soon as the loader is created.
+     */
+    public PaintingTaskListLoader() {
+        refreshTaskList(true);
+    }
+
+    /**
+     * Returns false for an empty id or when no list has loaded yet. Only the items in the current
+     * snapshot are searched.
+     */
+    public final boolean containsTask(@NotNull String id) {
+        PagedList<PaintingTaskBrief> value;
+        Intrinsics.f(id, "id");
+        if (id.length() == 0) {
+            return false;
+        }
+        LiveData liveData = this.pagedList;
+        if (liveData != null && (value = (PagedList<PaintingTaskBrief>) liveData.e()) != null) {
+            for (PaintingTaskBrief paintingTaskBrief : value) {
+                if (Intrinsics.a(paintingTaskBrief.getId(), id)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @UiThread
+    public final void refreshTaskList(boolean forceUpdate) {
+        ResourceStatus resourceStatus = ResourceStatus.LOADING;
+        LogHelper.logDebug("nc0", "refreshTaskList, forceUpdate: " + forceUpdate);
+        Resource<PagedList<PaintingTaskBrief>> value = this.taskListState.e();
+        // A refresh is ignored while the state is already LOADING, so overlapping calls do not
+        // start a second load.
+        if (!(value != null && value.isLoading())) {
+            FilterTaskListObserver filterTaskListObserver = new FilterTaskListObserver(this);
+            LiveData liveData = this.pagedList;
+            // On the first call there is no list yet. LOADING is published with no data, and the
+            // paged list is built and observed forever.
+            if (liveData == null) {
+                this.taskListState.m(new Resource<>(resourceStatus, null, null));
+                LivePagedListBuilder builder = new LivePagedListBuilder<>(this.dataSourceFactory, pageConfig);
+                builder.a = 1;
+                LiveData newPagedList = builder.a();
+                this.pagedList = (ComputableLiveData$_liveData$1) newPagedList;
+                if (newPagedList != null) {
+                    // Each list the paged LiveData emits goes through the filter function, which
+                    // publishes its final state.
+                    newPagedList.g(new FunctionObserver(new FilterTaskListFunction(this, filterTaskListObserver)));
+                    return;
+                }
+                return;
+            }
+            // Later calls keep the current list in the LOADING state, so the screen can still show
+            // it during the reload.
+            this.taskListState.m(new Resource<>(resourceStatus, (PagedList<PaintingTaskBrief>) liveData.e(), null));
+            // A forced update moves the factory's page state back to page 1.
+            if (forceUpdate) {
+                TaskDataSourceFactory factory = null;
+                if (this.dataSourceFactory instanceof TaskDataSourceFactory) {
+                    factory = this.dataSourceFactory;
+                }
+                if (factory != null) {
+                    factory.pageState.page = 1;
+                }
+            }
+            LiveData liveData2 = this.pagedList;
+            // Nothing more happens until a list with a data source exists.
+            if (liveData2 != null) {
+                PagedList list = (PagedList) liveData2.e();
+                if (list != null) {
+                    DataSource source = list.g();
+                    if (source != null) {
+                        source.c();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixvonix.lib;
+
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.database.entity.PushGift;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Emits one result for id. Action 0 looks up a task brief; any other action inserts a PushGift row
+ * and emits its row id.
+ */
+public final class PaintingTaskLoader implements EmitterSource {
+    public final int action;
+    public final String id;
+
+    @Override
+    public final void load(ObservableCallable.Emitter emitter) {
+        switch (this.action) {
+            case 0:
+                String taskId = this.id;
+                int i = PaintingTaskActivity.DEFAULT_TASK_STAGE;
+                Intrinsics.f(taskId, "$taskId");
+                LinkedHashMap map = PaintingTaskStore.sharedLockMap;
+                // The shared store is checked first, and the repository is queried only when it
+                // has no brief.
+                PaintingTaskBrief paintingTaskBrief = PaintingTaskStore.PaintingTaskManager.findTaskBrief(taskId);
+                if (paintingTaskBrief == null) {
+                    TaskRepository repository = TaskRepository.INSTANCE;
+                    paintingTaskBrief = TaskRepository.findTask(taskId);
+                }
+                if (paintingTaskBrief != null) {
+                    emitter.onSuccess(paintingTaskBrief);
+                    return;
+                } else {
+                    // When both lookups miss, the emitter gets an error instead of a null success.
+                    EmitterErrors.fail("task is null", emitter);
+                    return;
+                }
+            default:
+                String id = this.id;
+                TaskRepository repository = TaskRepository.INSTANCE;
+                Intrinsics.f(id, "$id");
+                // The timestamp is taken when load runs, not when the loader is built.
+                PushGift pushGift = new PushGift(id, System.currentTimeMillis());
+                PushGiftDaoImpl dao = (PushGiftDaoImpl) com.norsalix.art.database.DatabaseHolder.INSTANCE.getDatabase().pushGiftDao();
+                long insertAndReturnId = 0;
+                // The insert runs between database.c() and database.r(). f() is in the finally
+                // block, so it runs even when the insert throws.
+                dao.database.b();
+                dao.database.c();
+                try {
+                    insertAndReturnId = dao.insertionAdapter.insertAndReturnId(pushGift);
+                    dao.database.r();
+                } finally {
+                    dao.database.f();
+                }
+                emitter.onSuccess(insertAndReturnId);
+                return;
+        }
+    }
+
+    public PaintingTaskLoader(String str, int i) {
+        this.action = i;
+        this.id = str;
+    }
+}

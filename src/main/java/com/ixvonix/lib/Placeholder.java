@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,6 @@
+package com.ixvonix.lib;
+
+/**
+ * Has no members and cannot hold anything.
+ */
+public final class PlaceholderHolder {}

@@ -1,0 +1,64 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Coroutine body that loads the task's contour if the resource exists, otherwise reports it
+ * missing, and then logs the elapsed time.
+ */
+@cf0(
+        c = "com.norsalix.art.utils.TaskDrawingFacility$prepareDrawingResourcesAsync$1$jobPrepareContour$1",
+        f = "TaskDrawingFacility.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class PrepareContourJob extends SuspendLambda implements Function2 {
+    public final PaintingSession taskOwner;
+    public final Context context;
+    public final PaintingSession.DrawingCallback callback;
+
+    public PrepareContourJob(PaintingSession taskOwner, Context context, PaintingSession.DrawingCallback drawingCallback, Continuation<? super PrepareContourJob> continuation) {
+        super(2, (Continuation) continuation);
+        this.taskOwner = taskOwner;
+        this.context = context;
+        this.callback = drawingCallback;
+    }
+
+    @Nullable
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        // If the resume result carries a failure, it is rethrown before any work is done.
+        NetworkUtils.throwOnFailure(result);
+        long startTime = System.currentTimeMillis();
+        PaintingSession session = this.taskOwner;
+        Context appContext = this.context;
+        // A missing resource goes to the callback instead of loadContour, so no load is attempted.
+        if (!session.hasContourResource(appContext, session.task.getId())) {
+            this.callback.onContourMissing();
+        } else {
+            this.taskOwner.loadContour(appContext);
+        }
+
+        int instanceCount = PaintingSession.instanceCount;
+        // The elapsed time is logged in ms under "ac4", whichever branch ran.
+        MintAnalytics.logElapsed(startTime, StringBuilders.newBuilder("jobPrepareContour takes "), " ms", "ac4");
+        return AnalyticsUnit.UNIT;
+    }
+
+    @NotNull
+    @Override
+    public final Continuation<AnalyticsUnit> create(@Nullable Object value, @NotNull Continuation<?> continuation) {
+        // Each create builds a fresh instance with the same captured session, context and
+        // callback.
+        return (Continuation<AnalyticsUnit>) (Continuation) new PrepareContourJob(taskOwner, context, callback, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // invoke starts the body at once with Unit as the resume value.
+        return ((PrepareContourJob) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(AnalyticsUnit.UNIT);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixvonix.lib
+
+/**
+ * Returns only after both jobs complete, joining them one after the other.
+ */
+suspend fun prepareDrawingResources(deferred: Job,deferred2 : Job) {
+     deferred.join()
+    deferred2.join()
+}

@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+/**
+ * Status values for a resource load.
+ */
+public enum ResourceStatus2 {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

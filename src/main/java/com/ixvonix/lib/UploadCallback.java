@@ -1,0 +1,35 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Records the sync status of the upload for dataType in preferences and logs the outcome.
+ */
+public final class UploadCallback implements PreferenceLogger.Callback {
+    public UploadCallback(String dataType, Context context) {
+        super();
+        this.dataType = dataType;
+        this.context = context;
+    }
+
+    public final String dataType;
+
+    public final Context context;
+
+    @Override
+    public final void onSuccess() {
+        Logger2.logDebug(PreferenceLogger.TAG, new StringBuilder("upload ").append(dataType).append(" data onSuccess").toString());
+        PreferenceLogger.setStatus(this.context, "SYNCED");
+    }
+
+    @Override
+    public final void onFailure(@NotNull Throwable error) {
+        // A null error throws here, before the status is changed.
+        Intrinsics.checkNotNullParameter(error, "error");
+        // The status is written before logging.
+        PreferenceLogger.setStatus(this.context, "FAILED");
+        Logger2.logDebug(PreferenceLogger.TAG, new StringBuilder("upload ").append(dataType).append(" data onFail ").append(error.getMessage()).toString());
+    }
+}

@@ -1,0 +1,459 @@
+package com.ixvonix.lib
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.graphics.PointF
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.paint.by.numbers.coloring.pages.christmas.R
+import com.norsalix.art.activity.BadgeEventActivity
+import com.norsalix.art.activity.BadgeQuestActivity
+import com.norsalix.art.activity.CheckInActivity
+import com.norsalix.art.activity.ChristmasPromotionActivity
+import com.norsalix.art.activity.ChristmasPromotionStoreActivity
+import com.norsalix.art.activity.DialogStylePromotionStoreActivity
+import com.norsalix.art.activity.EventPropsStoreActivity
+import com.norsalix.art.activity.HalloweenPromotionActivity
+import com.norsalix.art.activity.HalloweenPromotionStoreActivity
+import com.norsalix.art.activity.HintsStoreActivity
+import com.norsalix.art.activity.LogInActivity
+import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.activity.PaintingTaskHintListener
+import com.norsalix.art.activity.SearchActivity
+import com.norsalix.art.activity.ThemeDetailActivity
+import com.norsalix.art.activity.fragment.BadgeQuestRewardFragment
+import com.norsalix.art.activity.fragment.ClearCacheDialogFragment
+import com.norsalix.art.activity.fragment.ConfirmDialogFragment
+import com.norsalix.art.activity.fragment.ConstellationsFragment
+import com.norsalix.art.activity.fragment.DailyModuleFragment
+import com.norsalix.art.activity.fragment.ExitConfirmDialog
+import com.norsalix.art.activity.fragment.FreeDiamondDialogFragment
+import com.norsalix.art.activity.fragment.GiftDialogFragment
+import com.norsalix.art.activity.fragment.HighlightImageDialog
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment
+import com.norsalix.art.activity.fragment.PrincessEventFragment
+import com.norsalix.art.activity.fragment.PromoDialogFragment
+import com.norsalix.art.activity.fragment.RankingFragment
+import com.norsalix.art.activity.fragment.RewardLoadingDialog
+import com.norsalix.art.activity.fragment.TaskDetailDialogFragment
+import com.norsalix.art.activity.fragment.TaskFinishedShareDialog
+import com.norsalix.art.activity.fragment.UnlockDialogFragment
+import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import com.norsalix.art.view.BadgeEventTaskView
+import com.norsalix.art.view.ConstellationsTaskView
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
+import com.safedk.android.utils.Logger
+
+/**
+ * One listener class serves many screens: actionId picks the branch and fixes what target must be,
+ * since each branch casts target to its own type and a mismatch throws ClassCastException on
+ * click. Any id not listed from 0 to 28 falls to the RankingFragment branch.
+ */
+class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (actionId) {
+            0 -> com.applovin.impl.mediation.debugger.ui.testmode.a.a(
+                target as com.applovin.impl.mediation.debugger.ui.testmode.a,
+                view
+            )
+
+            1 -> with(target as BadgeEventActivity) {
+                // Clicks from views other than BadgeEventTaskView, or a click with no event
+                // loaded, are ignored and nothing is logged.
+                val taskBrief = (view as? BadgeEventTaskView)?.taskBrief ?: return
+                val eventId = event?.id ?: return
+                event?.let { eventInfo ->
+                    if (taskBrief.executeStatus == ExecuteStatus.Done) {
+                        val taskId = taskBrief.id
+                        if (processingTaskIds.contains(taskId)) {
+                            TaskLogger.log("Task ", taskId, " is in processing.", "BadgeEventActivity")
+                        } else {
+                            TaskDetailDialogFragment.TaskDetailFactory.create(taskId, taskBrief, 2)
+                                .apply {
+                                    isCancelable = false
+                                    show(supportFragmentManager, "task_detail_dialog")
+                                }
+                        }
+                    } else if (!FeatureGate.isTaskUnlocked || unlockTaskInfos.any { it.taskId == taskBrief.id } || eventInfo.isDebugging) {
+                        this.onTaskClicked(taskBrief)
+                    } else if (eventInfo.badgeEventSaveInfo.unlockFirstPic) {
+                        if (billingViewModel.hasPurchased(this)) {
+                            eventInfo.recordUnlockFirstPic()
+                            this.onTaskClicked(taskBrief)
+                        } else {
+                            // The loading view stays visible while the unlock purchase runs;
+                            // PurchaseCallback receives the result for this taskBrief.
+                            this.loadingView.visibility = View.VISIBLE
+                            unlockLauncher.launch(this, PurchaseCallback(this, taskBrief))
+                        }
+                    } else {
+                        eventInfo.recordUnlockFirstPic()
+                        this.onTaskClicked(taskBrief)
+                    }
+                }
+                // The click is logged on every path that gets this far, whether or not the task
+                // actually opened.
+                val bundle = AnalyticsUtils.bundleOf("eventKey", eventId)
+                bundle.putString("cardName", taskBrief.id)
+                Analytics.tracker.logEvent(bundle, "BadgeEvent_Image_onClick")
+            }
+
+            2 -> (target as BadgeQuestActivity).finish()
+
+            3 -> (target as CheckInActivity).finish()
+
+
+            4 -> with(target as ChristmasPromotionActivity) {
+                // Without a browser, startActivity throws ActivityNotFoundException, and a toast
+                // is shown in its place.
+                try {
+                    val browserIntent = Intent("android.intent.action.VIEW")
+                    browserIntent.data = Uri.parse("https://docs.coloring-app.example/paint_color_terms.html")
+                    safedkContextStartActivity(this, browserIntent)
+                } catch (e: ActivityNotFoundException) {
+                    AppToast.makeText(this, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            5 -> with(target as ChristmasPromotionStoreActivity) {
+                // A click while a purchase is blocked or already running is dropped before
+                // anything is logged.
+                if (isPurchaseBlocked() || isPurchasing) return
+                // Known SKUs map to a short button label for analytics, and any other SKU is
+                // logged as "unknown".
+                val btnText = when (mSelectedPlan.skuId) {
+                    "5.99usd_50hints" -> "50hints"
+                    "4.99usd_unlimitedhint", "9.99usd_unlimitedhints", "6.99usd_unlimitedhints_xmas",
+                    "29.99usd_unlimitedhints", "3.99usd_unlimitedhints" -> "unlimitedHints"
+
+                    "0.99_12hints" -> "12hints"
+                    "4.99usd_week" -> "week"
+                    "5.99usd_month_discount", "9.99usd_month", "", "12.99usd_month" -> "month"
+                    "89.99usd_year", "59.99usd_year_discount", "39.99usd_year_xmas", "9.99usd_year_discount" -> "year"
+                    else -> "unknown"
+                }
+                Analytics.tracker.logEvent(AnalyticsUtils.bundleOf("btn_text", btnText), "HintStore_onClick")
+                var selectedPlan = mSelectedPlan
+                // Outside the in-app offer dialog, plans the trial policy excludes are swapped for
+                // the yearly plan without a trial.
+                if (!mFromInAppOfferDialog) {
+                    if (TrialPolicy.shouldSkipTrial(selectedPlan.skuId)) {
+                        selectedPlan = PremiumPlan.YEARLY_WITHOUT_TRIAL
+                    }
+                }
+                // No purchase starts when the catalog has no entry for the SKU.
+                MerchandiseCatalog.findPlan(selectedPlan.skuId)
+                    ?.run {
+                        initiatePurchaseFlow(PurchaseRequest(selectedPlan.skuId, selectedPlan.skuType, this), null)
+                    }
+            }
+
+            6 -> with(target as DialogStylePromotionStoreActivity) {
+                try {
+                    val browserIntent = Intent("android.intent.action.VIEW")
+                    browserIntent.data = Uri.parse("https://docs.coloring-app.example/paint_color_privacy.html")
+                    safedkContextStartActivity(this, browserIntent)
+                } catch (e: ActivityNotFoundException) {
+                    AppToast.makeText(this, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
+                }
+            }
+
+
+            7 -> (target as EventPropsStoreActivity).apply {
+                // A user who already owns the pack gets a toast and no second purchase is started.
+                if (billingViewModel.hasPurchased(this)) {
+                    AppToast.makeText(this, R.string.toast_message_already_purchase, Toast.LENGTH_SHORT).show()
+                } else {
+                    billingViewModel.launchPurchase(this, "19.99_unlock_all_event_pics", "inapp")
+                }
+            }
+
+            8 -> with(target as HalloweenPromotionActivity) {
+                if (isPurchaseBlocked()) return
+                // This click is logged even when a purchase is already running; the isPurchasing
+                // check only skips starting a new one.
+                if (!isPurchasing) {
+                    MerchandiseCatalog.findPlan(mSelectedPlan.skuId)?.run {
+                        initiatePurchaseFlow(PurchaseRequest(mSelectedPlan.skuId, mSelectedPlan.skuType, this), null)
+                    }
+                }
+                // Plans grouped by billing period, by position in PremiumPlan.
+                val btnText = when (mSelectedPlan.ordinal) {
+                    0, 4, 7, 8, 9, 11 -> "sub_year"
+                    1, 6, 10, 12 -> "sub_month"
+                    2, 3 -> "sub_week"
+                    5 -> "sub_year_without_trial"
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                val bundle = AnalyticsUtils.bundleOf("btn_text", btnText)
+                bundle.putString("from", this.fromSource)
+                Analytics.tracker.logEvent(bundle, "ChristmasPage_onClick")
+            }
+
+            9 -> with(target as HalloweenPromotionStoreActivity) {
+                startPurchase(PremiumPlan.YEARLY_DISCOUNT_3999)
+            }
+
+            10 -> with(target as HintsStoreActivity) {
+                onCloseClicked()
+                finish()
+            }
+
+            11 -> with(target as LogInActivity) {
+
+                var googleSignInIntent: Intent? = null
+                // 9002 is the request code the sign-in result comes back with in onActivityResult.
+                // Because code is never null here, the plain startActivity branch is never taken.
+                val code: Int? = 9002
+                val gso =
+                    GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(getString(R.string.default_web_client_id))
+                        .requestEmail()
+                        .build()
+                GoogleSignIn.getClient(this, gso)?.run {
+                    googleSignInIntent = signInIntent
+                }
+                googleSignInIntent?.also {
+                    if (code != null) {
+                        safedkComponentActivityStartActivityForResult(this, it, code)
+                    } else {
+                        safedkActivityStartActivity(this, it)
+                    }
+                }
+            }
+
+            12 -> (target as PaintingTaskActivity).apply {
+                if (isHintUnavailable()) {
+                    return
+                }
+                Analytics.tracker.logValue("PaintingTaskActivity_Hint_onClick", "${intent.getStringExtra("extra_id")}_${Analytics.sessionSuffix}")
+                var logSuffix = ""
+                if (clHintGuide?.visibility == View.VISIBLE) {
+                    Analytics.tracker.logName("PaintingTaskActivity_HintGuide_onClick")
+                }
+                // Before Android O the flag is written through MiscPrefs.
+                if (Build.VERSION.SDK_INT < 26) {
+                    MiscPrefs.putBoolean("prefHintGuideShown", true)
+                } else {
+                    val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+                    sharedPreferences.edit().putBoolean("prefHintGuideShown", true).apply()
+                }
+                CloudSync.notifyChanged(this, "type_shared_preference")
+
+                mHintGuideAnim?.end()
+                clHintGuide?.visibility = View.GONE
+
+                // Branch order matters. With XMAS mode or a selected section a hint is spent at
+                // once; otherwise an ad offer is tried; the final branch grants
+                // HintRewards.REWARD_COUNT without an ad.
+                when {
+                    mIsXMAS || mSelectedSectionNum > 0 -> {
+                        val task = mPaintingTask ?: return
+                        // No unexecuted section left means nothing to point at, so no hint is
+                        // taken and no suffixed click event is logged.
+                        val section = task.randomlySelectUnexecutedSection() ?: return
+                        // labelPos is scaled from task pixels into view coordinates. For example,
+                        // with width 2048 and coordSize 1024, a label at (512, 256) maps to (256,
+                        // 128). The width falls back to 2048 when task data is missing.
+                        val width = (mTaskData?.task?.getWidth() ?: 2048).toFloat()
+                        val coordSize = taskView.coordSize.x.toFloat()
+                        val center = PointF(
+                            section.labelPos.x * coordSize / width,
+                            section.labelPos.y * coordSize / width
+                        )
+                        taskView.animateScaleAndCenter(8.0f, center)
+                            ?.withInterruptible(false)
+                            ?.withOnAnimationEventListener(ZoomAnimationListener(null))
+                            ?.start()
+                        val unlimitedHints = hintRewardViewModel.unlimitedHints.value ?: false
+                        // Unlimited hints never reduce the count, and the count never drops below
+                        // zero.
+                        if (!unlimitedHints) {
+                            var hintCount = hintRewardViewModel.hintCount.value ?: 0
+                            if (hintCount > 0) {
+                                hintCount--
+                                hintRewardViewModel.updateHintCount(hintCount)
+                            }
+                        }
+                        val extraId = intent.getStringExtra("extra_id")
+                        val bundle = AnalyticsUtils.bundleOf("cardName", extraId)
+                        bundle.putString(
+                            "hint_location",
+                            "$extraId-${section.id}-${section.labelPos.x}-${section.labelPos.y}"
+                        )
+                        Analytics.tracker.logEvent(bundle, "PaintingTaskActivity_HintGuide_Location")
+                        logSuffix = "_HintUse"
+                    }
+
+                    AdConfig.shouldShowAd(this, "ad_hint", true) -> {
+                        // After the reward dialog has been shown once and the callbacks are ready,
+                        // the reward is generated straight away and the dialog is skipped.
+                        if (Prefs.getBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", false)
+                            && isCallBackZipNotNull()) {
+                            generateReward(HintRewards.REWARD_COUNT)
+                        } else {
+                            RewardLoadingDialog.Factory.newInstance("get_hint_when_painting").also {
+                                it.listener = PaintingTaskHintListener(this)
+                            }.show(supportFragmentManager, "hint")
+                            // The shown flag is written only once, so cloud sync is notified on
+                            // the first showing alone.
+                            if (!Prefs.getBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", false)) {
+                                Prefs.putBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", true)
+                                CloudSync.notifyChanged(this, "type_shared_preference")
+                            }
+                        }
+                        logSuffix = "_HintVideo"
+                    }
+
+                    else -> {
+                        mHintGenerated = true
+                        val rewardCount = HintRewards.REWARD_COUNT
+                        hintRewardViewModel.addHints(rewardCount)
+                        log(rewardCount)
+                    }
+                }
+
+                if (logSuffix.isNotEmpty()) {
+                    val logEvent = AnalyticsUtils.buildEventName("PaintingTaskActivity", logSuffix, "_onClick")
+                    val addition = "${intent.getStringExtra("extra_id")}_${Analytics.sessionSuffix}"
+                    Analytics.tracker.logValue(logEvent, addition)
+                }
+            }
+
+            13 -> (target as ThemeDetailActivity).finish()
+
+            14 -> (target as BadgeQuestRewardFragment).dismissAllowingStateLoss()
+            15 -> with(target as ConfirmDialogFragment) {
+                onConfirmedListener?.onConfirmed()
+                dismissAllowingStateLoss()
+            }
+            16 -> with(target as UnlockDialogFragment) {
+                dismissAllowingStateLoss()
+                Analytics.tracker.logEvent(AnalyticsUtils.bundleOf("button", "close"), "CardEvent_UnlockDialog_show")
+            }
+
+            17 -> (target as ClearCacheDialogFragment).dismissAllowingStateLoss()
+
+            18 -> with(target as ConstellationsFragment) {
+                activity?.also {
+                    val constellationView = view as? ConstellationsTaskView ?: return
+                    val taskBrief = constellationView.taskBrief ?: return
+                    // A locked constellation shows a toast with its message centered. toast.view
+                    // can be null on newer Android releases, and then the message keeps the
+                    // default gravity.
+                    if (constellationView.locked) {
+                        val toast = AppToast.makeText(it, R.string.constellation_locked, Toast.LENGTH_LONG)
+                        (toast.view?.findViewById<View>(android.R.id.message) as? TextView)
+                            ?.gravity = Gravity.CENTER
+                        toast.show()
+                    } else {
+                        onTaskClicked(taskBrief)
+                        val bundle = Bundle()
+                        bundle.putString("cardName", taskBrief.id)
+                        Analytics.tracker.logEvent(bundle, "GachaEvent_Image_onClick")
+                    }
+                }
+            }
+
+            19 -> (target as FreeDiamondDialogFragment).dismissAllowingStateLoss()
+
+            20 -> (target as ExitConfirmDialog).confirmExit()
+            21 -> {
+                Analytics.tracker.logEvent(AnalyticsUtils.bundleOf("button", "check"), "TaskFinishedActivity_ShareDialog_onClick")
+                (target as TaskFinishedShareDialog).dismissAllowingStateLoss()
+            }
+
+            22 -> (target as HighlightImageDialog).apply {
+                clLongPressHint.visibility = View.GONE
+                clContainer.visibility = View.VISIBLE
+            }
+            23 -> (target as PromoDialogFragment).dismissAllowingStateLoss()
+
+            // The click is forwarded to the saveDailyTaskDone view, so its own listener does the
+            // work.
+            24 -> (target as DailyModuleFragment).saveDailyTaskDone?.performClick()
+            25 -> (target as FragmentActivity).apply {
+                Analytics.tracker.logName("Library_SearchButton_onClick")
+                safedkContextStartActivity(this, Intent(this, SearchActivity::class.java))
+            }
+
+            26 -> with(target as PaintingTaskListFragment) {
+                // The pull-to-refresh is logged only for the default category, and only when a
+                // provider is present.
+                refreshLayout?.l()
+
+                if (getProvider() != null && CategoryUtils.isDefault(getCategoryId())) {
+                    val bundle = Bundle()
+                    bundle.putString("cardName", FirebaseRemoteConfigManager.getInstance().getCardName())
+                    Analytics.tracker.logEvent(bundle, "Pagerefresh_UserTriggered_DropDown")
+                }
+            }
+
+            27 -> (target as PrincessEventFragment).let {
+                val event = it.active
+                // The dialog closes only while the event is not active.
+                if (!event) {
+                    it.dismissAllowingStateLoss()
+                }
+            }
+
+            28 -> with(target as GiftDialogFragment) {
+                onConfirmedListener?.onConfirmed()
+                dismissAllowingStateLoss()
+            }
+
+            else -> with(target as RankingFragment) {
+                scrollToTop()
+                Analytics.tracker.logEvent(AnalyticsUtils.bundleOf("page", "ranking"), "ScrollToTop_Button_onClick")
+            }
+        }
+    }
+
+    companion object {
+        // Launch wrappers that pass each intent through SafeDK's ad-click detection.
+        @JvmStatic
+        fun safedkActivityStartActivity(activity: Activity, intent: Intent?) {
+            // Each wrapper logs the call first and returns on a null intent before starting
+            // anything. Every intent that is started is first passed to
+            // BrandSafetyUtils.detectAdClick.
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            BrandSafetyUtils.detectAdClick(intent, "bolts")
+            activity.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun safedkComponentActivityStartActivityForResult(activity: ComponentActivity, intent: Intent?, requestCode: Int) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V")
+            if (intent == null) {
+                return
+            }
+            BrandSafetyUtils.detectAdClick(intent, "bolts")
+            activity.startActivityForResult(intent, requestCode)
+        }
+
+        @JvmStatic
+        fun safedkContextStartActivity(context: Context, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            BrandSafetyUtils.detectAdClick(intent, "bolts")
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.norsalix.art.activity.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ixvonix.lib.DialogClickHandler;
+import com.ixvonix.lib.FragmentClickHandler;
+import com.ixvonix.lib.NullChecks;
+import com.ixvonix.lib.WindowUtils;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Confirmation dialog for removing the watermark; the cancel and OK buttons are wired in
+ * onViewCreated, and the caller sets listener.
+ */
+public final class ConfirmRemoveWatermarkFragment extends BaseDialogFragment {
+
+    public static final int DEFAULT_STATE = 0;
+
+    @Nullable
+    public OnConfirmListener listener;
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyDialogStyle();
+    }
+
+    @Override
+    @Nullable
+    public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        NullChecks.checkParameter(inflater, "inflater");
+
+        // Inflates with container as the root, unlike the other dialogs that pass false; the
+        // dialog window is configured right after.
+        View v = inflater.inflate(R.layout.dialog_remove_watermark_confirm, container);
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            // Runs only when the dialog and its window exist, which is not the case when the
+            // fragment is used as a plain embedded view.
+            WindowUtils.setupDialogWindow(0, dialog.getWindow(), 1);
+        }
+
+        return v;
+    }
+
+    @Override
+    public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        NullChecks.checkParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        Activity parentActivity = getActivity();
+        // Without a host activity the buttons are left unwired, so the dialog cannot be answered
+        // by tapping them.
+        if (parentActivity == null) {
+            return;
+        }
+
+        View view1 = view.findViewById(R.id.tv_cancel);
+        NullChecks.checkExpression(view1, "view.findViewById(R.id.tv_cancel)");
+        ((AppCompatTextView) view1).setOnClickListener(new FragmentClickHandler(this, 6));
+        View view11 = view.findViewById(R.id.tv_ok);
+        NullChecks.checkExpression(view11, "view.findViewById(R.id.tv_ok)");
+        ((AppCompatTextView) view11).setOnClickListener(new DialogClickHandler(this, 9));
+    }
+
+    /**
+     * Callback the OK path is expected to reach; it carries no arguments.
+     */
+    public interface OnConfirmListener {
+
+        void onConfirm();
+    }
+}

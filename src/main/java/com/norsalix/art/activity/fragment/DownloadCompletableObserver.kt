@@ -1,0 +1,49 @@
+package com.norsalix.art.activity.fragment
+
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.BundleFactory
+import com.norsalix.art.activity.fragment.ToastHelper
+import com.paint.by.numbers.coloring.pages.christmas.R
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
+import kotlin.random.Random
+
+/**
+ * The completable version of the download observer, with the same handling on success and failure.
+ */
+class DownloadCompletableObserver(private val activity: FragmentActivity,
+                                  private val fragment: TaskDetailDialogFragment)
+    : CompletableObserver {
+    override fun onSubscribe(d: Disposable) {
+        // The handle is stored so the fragment can cancel the download.
+        fragment.downloadDisposable = d
+    }
+
+    override fun onComplete() {
+        fragment.hideLoading()
+        ToastHelper.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
+
+    }
+
+    override fun onError(e: Throwable) {
+        val manager = FirebaseRemoteConfigManager.getInstance()
+        // The remote config value is a percentage; if it is zero or below, every error is
+        // reported.
+        val reportRatio = manager.getLong("non_fatal_report_ratio",
+                manager.defaultValues["non_fatal_report_ratio"] as Long)
+        // only a sampled percentage of non-fatal errors is reported
+        if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+        // The loader is hidden before the failure toast is shown.
+        fragment.hideLoading()
+        ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
+        Analytics.logEvent(BundleFactory.bundleOf("type", "Download painting to SD card failed"),
+                "ErrorMessage_onCreate")
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.norsalix.art.activity.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvonix.lib.BadgeDialogListener;
+import com.ixvonix.lib.DailyBadgeListAdapter;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.PrefsSetKt;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * After a badge is lit, this reloads the lit-badge id set from misc_prefs into the adapter and
+ * redraws the list.
+ */
+public final class LightBadgeRefreshCallback implements BadgeDialogListener {
+    public final DailyBadgeFragment fragment;
+
+    public LightBadgeRefreshCallback(DailyBadgeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onConfirm() {
+        DailyBadgeListAdapter adapter = fragment.adapter;
+        if (adapter != null) {
+            Context context = adapter.context;
+            Intrinsics.checkNotNullParameter(context, "context");
+            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Set set = PrefsSetKt.readStringSet(sharedPreferences, "prefHalloweenDailyLightBadgeIdSet");
+            // The set is copied, so later edits in the adapter do not touch the set returned from
+            // prefs.
+            adapter.lightBadgeIdSet = new HashSet<>(set);
+        }
+        RecyclerView.Adapter localAdapter = fragment.adapter;
+        if (localAdapter != null) {
+            localAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final void onOpen() {}
+
+    @Override
+    public final void onCancel() {}
+}

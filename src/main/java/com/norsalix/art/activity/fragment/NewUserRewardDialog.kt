@@ -1,0 +1,55 @@
+package com.norsalix.art.activity.fragment
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import com.ixvonix.lib.EventTrackerHolder
+import com.ixvonix.lib.TicketViewModel
+import com.ixvonix.lib.TicketViewModelFactory
+import com.ixvonix.lib.click
+import com.paint.by.numbers.coloring.pages.christmas.R
+
+/**
+ * Reward dialog that credits one ticket each time its view is created.
+ */
+class NewUserRewardDialog : BaseDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back and outside touches cannot close it, so only the two buttons dismiss it.
+        isCancelable = false
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme)
+        initDialog()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_new_user_first_painting_reward, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventTrackerHolder.logEvent("TaskFinishedActivity_Reward_onCreate")
+        // add ticket
+        val context = view.context
+        val viewModel = ViewModelProvider(
+            this,
+            TicketViewModelFactory(
+                context.applicationContext as Application
+            )
+        ).get(TicketViewModel::class.java)
+        // This runs in onViewCreated, so every recreation of the view adds one more ticket.
+        viewModel.addTicket(1)
+        view.findViewById<View>(R.id.tv_button)?.click {
+            // Dismissing with state loss allowed avoids an exception when the click lands after
+            // the state has been saved.
+            dismissAllowingStateLoss()
+        }
+        view.findViewById<View>(R.id.iv_close)?.click {
+            dismissAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.norsalix.art.activity.fragment;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.BundleFactory;
+import com.ixvonix.lib.RewardedAdHelper;
+import com.ixvonix.lib.Snackbar;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+
+public final class RankingUnlockTimer extends CountDownTimer {
+
+    public final Activity activity;
+    public final RankingUnlockCallback unlockCallback;
+    public final RankingFragment fragment;
+
+    public RankingUnlockTimer(RankingFragment fragment, RankingUnlockCallback unlockCallback, FragmentActivity activity, long delay) {
+        // The total wait is fixed at 7000 ms, and delay only sets how often readiness is checked.
+        super(7000L, delay);
+        this.fragment = fragment;
+        this.unlockCallback = unlockCallback;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        // If the fragment is no longer resumed, the timer ends silently and the loading indicator
+        // is left as it is.
+        if (!fragment.isResumed()) {
+            return;
+        }
+        fragment.setLoadingAdVisible(false);
+        RewardedAdHelper ads = RewardedAdHelper.INSTANCE;
+        if (RewardedAdHelper.isReady("unlock")) {
+            ads.show(unlockCallback, "unlock", false);
+        } else {
+            Snackbar.Companion.make(activity, R.string.toast_message_unlock_fail, 0).show();
+            Analytics.tracker
+                    .logEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
+        }
+        this.cancel();
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // This check only cancels the timer. The check below still shows the ad on the same tick,
+        // even when the fragment is not resumed.
+        if (fragment.getActivity() != null && fragment.isResumed()) {
+            if (RewardedAdHelper.isReady("unlock")) {
+                this.cancel();
+            }
+        }
+
+        // check whether the ad is ready
+        final RewardedAdHelper ads = RewardedAdHelper.INSTANCE;
+        if (RewardedAdHelper.isReady("unlock")) {
+            ads.show(unlockCallback, "unlock", false);
+            fragment.setLoadingAdVisible(false);
+            this.cancel();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsalix.art.activity.fragment
+
+import com.ixvonix.lib.CoroutineScope
+import com.ixvonix.lib.FlowCollector
+import com.ixvonix.lib.isActive
+
+class RefreshWhenEnabledCollector(
+        private val scope: CoroutineScope,
+        private val fragment: PaintingTaskListFragment
+) : FlowCollector<Boolean> {
+    /**
+     * The emitted value is ignored. Any emission shows the hint guide, but only while the scope is
+     * still active.
+     */
+    override suspend fun emit(value: Boolean) {
+        if (scope.isActive) {
+            fragment.showHintGuideIfReady()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.norsalix.art.activity.fragment;
+
+import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.BooleanHolder;
+import com.norsalix.art.model.DailyItem;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Rewarded-ad callback for opening a task. The task opens on close only if a reward arrived during
+ * that ad.
+ */
+public final class RewardAdCallback3 extends AdLoader.AdCallback2 {
+	public final AdPlacements host;
+
+	public final BooleanHolder adHolder;
+
+	public final PaintingTaskBrief brief;
+
+	public final DailyItem item;
+
+	public final RewardListener listener;
+
+
+	public RewardAdCallback3(AdPlacements host, BooleanHolder adHolder, PaintingTaskBrief brief, DailyItem item, RewardListener listener) {
+		super();
+		this.host = host;
+		this.adHolder = adHolder;
+		this.brief = brief;
+		this.item = item;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onAdClosed() {
+		// The in-progress flag is cleared on every close, rewarded or not.
+		AdPlacements.setAdInProgress(this.host, false);
+		if (this.adHolder.value) {
+			AnalyticsTracker.INSTANCE.getClass();
+			AnalyticsTracker.recordAdShown("ad_special_card");
+			this.host.openTask(this.brief, this.item);
+		}
+	}
+
+	@Override
+	public final void onRewarded(int amount, @Nullable String type) {
+		// Only the holder is set here. It carries the reward across to onAdClosed, which does the
+		// opening.
+		this.adHolder.value = true;
+		this.listener.updateTaskState(this.brief.getId(), false);
+	}
+}

@@ -1,0 +1,80 @@
+package com.norsalix.art.activity.fragment;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvonix.lib.AdRegistry;
+import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.BundleFactory;
+import com.ixvonix.lib.EventTrackerHolder;
+import com.ixvonix.lib.ResultFlag;
+import com.ixvonix.lib.TaskLogger;
+import com.norsalix.art.ad.AdManager;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 打开激励视频
+ */
+public final class RewardedAdCallback2 extends AdRegistry.AdCallback2 {
+    public final DailyBadgeFragment host;
+    public final Activity activity;
+    /**
+     * Shared with the caller. onRewarded sets it, and onAdClosed reads it to decide whether the
+     * task opens.
+     */
+    public final ResultFlag rewardState;
+    public final PaintingTaskBrief paintingTask;
+
+    public RewardedAdCallback2(DailyBadgeFragment host, FragmentActivity activity, ResultFlag rewardState, PaintingTaskBrief paintingTask) {
+        super();
+        this.host = host;
+        this.activity = activity;
+        this.rewardState = rewardState;
+        this.paintingTask = paintingTask;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        this.host.setLoading(false);
+        // The next "unlock" ad is requested as soon as this one closes, so a later unlock has one
+        // loading.
+        AdManager.loadRewardedAd(AdManager.INSTANCE, this.activity, "unlock", PaintingTaskListFragment.adLocationKeys);
+        // Closing before the reward was granted leaves the flag false, so no task opens.
+        if (rewardState.value) {
+            host.openTaskActivity(paintingTask);
+            EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+        } else {
+            EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+        }
+    }
+
+    @Override
+    public final void onAdLoadFailed(@Nullable String error) {
+        // Success and failure use the same event name and are told apart by the "result" value.
+        EventTrackerHolder.Companion.reportEvent(TaskLogger.createBundle("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+    }
+
+    @Override
+    public final void onAdLoaded(@Nullable Object ad) {
+        EventTrackerHolder.Companion.reportEvent(TaskLogger.createBundle("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+    }
+
+    @Override
+    public final void onRewarded(int type, @Nullable String name) {
+        rewardState.value = true;
+        // The reward is tied to this task's id before the placement is logged.
+        host.markEnterAdShown(paintingTask.getId(), false);
+        String placement = host.getRewardPlacement(paintingTask);
+        AnalyticsTracker.recordAdShown(placement);
+        EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
+    }
+
+    @Override
+    public final void onAdShown() {
+        EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
+        EventTrackerHolder.Companion.reportRewardedShow("theme_pic");
+    }
+}

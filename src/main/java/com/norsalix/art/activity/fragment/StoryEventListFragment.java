@@ -1,0 +1,662 @@
+package com.norsalix.art.activity.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvonix.lib.AdPlacement;
+import com.ixvonix.lib.AdProvider;
+import com.ixvonix.lib.AdTicketViewModel;
+import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AppViewModelFactory;
+import com.ixvonix.lib.BaseDialog;
+import com.ixvonix.lib.BaseTaskAdapter;
+import com.ixvonix.lib.Checks;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.EmptyResult;
+import com.ixvonix.lib.EventListViewModel;
+import com.ixvonix.lib.FeatureFlags;
+import com.ixvonix.lib.FragmentObserver;
+import com.ixvonix.lib.Func1;
+import com.ixvonix.lib.ModuleKeys;
+import com.ixvonix.lib.PaintSetObserver;
+import com.ixvonix.lib.PaintSetViewModel;
+import com.ixvonix.lib.RewardedAdLoader;
+import com.ixvonix.lib.StoryChapterEventDialog;
+import com.ixvonix.lib.StoryChapterGuideDialog;
+import com.ixvonix.lib.StoryEventAdapter;
+import com.ixvonix.lib.StoryEventDialog;
+import com.ixvonix.lib.TaskDetailDialog;
+import com.ixvonix.lib.TaskListViewModel;
+import com.ixvonix.lib.TaskListViewModelFactory;
+import com.ixvonix.lib.TaskObserver;
+import com.ixvonix.lib.TaskPreviewDialog;
+import com.ixvonix.lib.TicketViewModelFactory;
+import com.ixvonix.lib.UnlockTaskObserver;
+import com.ixvonix.lib.UnlockTaskViewModel;
+import com.ixvonix.lib.ViewClickListener;
+import com.ixvonix.lib.WatchAdDialog;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.database.entity.UnlockTaskInfo;
+import com.norsalix.art.model.Event;
+import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.EventType;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.StoryChapterEventInfo;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Story tab listing story tasks and event cards. Taps on tasks start painting, reopen finished
+ * work or go through the rewarded-ad unlock flow. Taps on event cards open the matching event
+ * dialog, and a chapter guide may follow.
+ */
+public final class StoryEventListFragment extends Fragment {
+    public static final int INITIAL_VALUE;
+    /**
+     * Ids of tasks that must not be opened yet; both opening paths skip any id listed here.
+     */
+    public final LinkedHashSet<String> pendingTaskIds = new LinkedHashSet<>();
+    /**
+     * Cleared in onDestroyView so no entries outlive the fragment's view.
+     */
+    public LinkedHashMap viewCache = new LinkedHashMap<>();
+    public StoryEventAdapter eventAdapter;
+    public TaskListViewModel eventModel;
+    public boolean initialized;
+    public DiamondViewModel soundViewModel;
+    public UnlockTaskViewModel taskViewModel;
+    public RecyclerView taskListView;
+    public AppCompatImageView scrollToTopButton;
+    public View loadingView;
+    public View notHighlightArea;
+    public RewardedAdLoader rewardedAd = (RewardedAdLoader) AdProvider.unlockRewardedAd.getValue();
+    public AdTicketViewModel adTicketViewModel;
+    public List<UnlockTaskInfo> unlockedTasks = new ArrayList<>();
+    /**
+     * Gets the highlight state each time the dim area is shown or hidden.
+     */
+    public Func1<? super Boolean, EmptyResult> visibilityListener;
+    /**
+     * Shared by the adapter and every preview dialog, so taps behave the same in both places.
+     */
+    public final BaseTaskAdapter.TaskClickListener taskClickListener = new BaseTaskAdapter.TaskClickListener() {
+
+        @Override
+        public void onShowPreview(int[] location, PaintingTaskBrief paintingTaskBrief, int i, boolean isCompleted, Bitmap bitmap, boolean isPreview) {
+            FragmentActivity activity = StoryEventListFragment.this.getActivity();
+            if (activity != null) {
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                if (supportFragmentManager != null) {
+                    TaskPreviewDialog.Companion companion = TaskPreviewDialog.Companion;
+                    TaskPreviewDialog previewDialog = TaskPreviewDialog.Builder.create(isPreview);
+                    StoryEventListFragment storyEventListFragment = StoryEventListFragment.this;
+                    previewDialog.location = location;
+                    previewDialog.setTask(paintingTaskBrief, i, isCompleted);
+                    BaseTaskAdapter.TaskClickListener listener = storyEventListFragment.taskClickListener;
+                    Checks.checkParameter(listener, "taskClickListener");
+                    previewDialog.taskClickListener = listener;
+                    previewDialog.setPreviewBitmap(bitmap);
+                    // Clears the highlight when the preview dialog is destroyed, however it was
+                    // closed, so the dim area never stays on.
+                    previewDialog.getLifecycle().addObserver(new LifecycleObserver() {
+
+                        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                        public final void onDestroy() {
+                            onHighlightChanged(false, null, null);
+                        }
+                    });
+                    previewDialog.show(supportFragmentManager, "");
+                }
+            }
+        }
+
+        @Override
+        public void onTouchEnd() {
+        }
+
+        @Override
+        public void onHighlightChanged(boolean highlight, View view, View anchorView) {
+            View area = StoryEventListFragment.this.notHighlightArea;
+            if (area != null) {
+                // Visibility 0 is VISIBLE and 8 is GONE; the dim area shows only while a task is
+                // highlighted.
+                area.setVisibility(highlight ? 0 : 8);
+                Func1<? super Boolean, EmptyResult> listener = StoryEventListFragment.this.visibilityListener;
+                if (listener != null) {
+                    listener.invoke(Boolean.valueOf(highlight));
+                    return;
+                }
+                return;
+            }
+            // Reached only if the view was never created, since notHighlightArea is bound in
+            // onViewCreated.
+            Checks.throwUninitialized("notHighlightArea");
+            throw null;
+        }
+
+        @Override
+        public void onTaskLongClick(int i, PaintingTaskBrief paintingTaskBrief) {
+        }
+
+        @Override
+        public void onTouchStart() {
+        }
+
+        @Override
+        public void onTaskClick(int i, PaintingTaskBrief paintingTaskBrief) {
+            FragmentActivity activity = StoryEventListFragment.this.getActivity();
+            if (activity != null) {
+                // Finished tasks open the detail dialog instead of starting the painting again.
+                if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
+                    String id = paintingTaskBrief.getId();
+                    // Skipped when the fragment is detached, because the child fragment manager
+                    // can't be used then.
+                    if (StoryEventListFragment.this.isAdded() && !StoryEventListFragment.this.pendingTaskIds.contains(id)) {
+                        List<AdPlacement> list = TaskDetailDialog.AD_PLACEMENTS;
+                        TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(id, paintingTaskBrief, 2);
+                        // Not cancelable, so the dialog closes only through its own controls.
+                        detailDialog.setCancelable(false);
+                        FragmentManager childFragmentManager = StoryEventListFragment.this.getChildFragmentManager();
+                        Checks.checkExpression(childFragmentManager, "childFragmentManager");
+                        detailDialog.show(childFragmentManager, "task_detail_dialog");
+                    }
+                } else if (FeatureFlags.adUnlockEnabled) {
+                    boolean unlocked = false;
+                    // A task counts as unlocked when its id matches the taskId of any entry in
+                    // unlockedTasks; an empty list means none is unlocked.
+                    if (!StoryEventListFragment.this.unlockedTasks.isEmpty()) {
+                        Iterator<UnlockTaskInfo> it = StoryEventListFragment.this.unlockedTasks.iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            } else if (Checks.areEqual(it.next().taskId, paintingTaskBrief.getId())) {
+                                unlocked = true;
+                                break;
+                            }
+                        }
+                    }
+                    if (unlocked) {
+                        startTaskActivity(paintingTaskBrief);
+                    } else if (!StoryEventListFragment.this.rewardedAd.config.isEnabled()) {
+                        startTaskActivity(paintingTaskBrief);
+                    } else {
+                        boolean playAdDirectly = false;
+                        // The ad plays at once only when the watch-ad dialog isn't due, an ad is
+                        // already loaded and the user has no ad ticket. Otherwise the dialog asks
+                        // first.
+                        if (!WatchAdDialog.Companion.shouldShow(activity) && StoryEventListFragment.this.rewardedAd.isLoaded()) {
+                            AdTicketViewModel ticketViewModel = StoryEventListFragment.this.adTicketViewModel;
+                            if (ticketViewModel == null) {
+                                Checks.throwUninitialized("adTicketViewModel");
+                                throw null;
+                            }
+                            playAdDirectly = !ticketViewModel.hasTicket();
+                        }
+                        if (playAdDirectly) {
+                            String id3 = paintingTaskBrief.getId();
+                            Checks.checkParameter(id3, "taskId");
+                            TaskListViewModel model = StoryEventListFragment.this.eventModel;
+                            if (model == null) {
+                                Checks.throwUninitialized("model");
+                                throw null;
+                            }
+                            // The unlocking task is recorded before the ad is shown, so the reward
+                            // can be tied to this task.
+                            model.setUnlockingTask(id3);
+                            StoryEventListFragment.this.rewardedAd.show(activity, new RewardedUnlockCallback(this, paintingTaskBrief));
+                        } else {
+                            FragmentActivity activity2 = StoryEventListFragment.this.getActivity();
+                            if (activity2 != null) {
+                                String id2 = paintingTaskBrief.getId();
+                                Checks.checkParameter(id2, "taskId");
+                                TaskListViewModel model = StoryEventListFragment.this.eventModel;
+                                if (model != null) {
+                                    // Set on this path too, before the dialog, for the same
+                                    // reason.
+                                    model.setUnlockingTask(id2);
+                                    FragmentManager supportFragmentManager = activity2.getSupportFragmentManager();
+                                    Checks.checkExpression(supportFragmentManager, "parentActivity.supportFragmentManager");
+                                    WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
+                                    watchAdDialog.listener = new UnlockDialogListener(StoryEventListFragment.this, activity2, this, paintingTaskBrief, supportFragmentManager);
+                                    watchAdDialog.show(supportFragmentManager, "watch_ad_to_unlock");
+                                } else {
+                                    Checks.throwUninitialized("model");
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    startTaskActivity(paintingTaskBrief);
+                }
+                // Logged for every tap while attached to an activity, whichever branch ran.
+                Bundle bundle = new Bundle();
+                bundle.putString("cardName", paintingTaskBrief.getId());
+                AnalyticsTracker.Companion.logEvent(bundle, "StoryPage_Image_onClick");
+            }
+        }
+
+        @Override
+        public void onTouchMove(float x, float y) {
+        }
+
+        // Does nothing for pending ids or when detached. The "story_event" source and the theme
+        // fields go into the launch intent.
+        public final void startTaskActivity(PaintingTaskBrief paintingTaskBrief) {
+            String id = paintingTaskBrief.getId();
+            if (!StoryEventListFragment.this.pendingTaskIds.contains(id)) {
+                FragmentActivity activity = StoryEventListFragment.this.getActivity();
+                if (activity != null) {
+                    List<AdPlacement> list = PaintingTaskActivity.AD_PLACEMENTS;
+                    startActivityWithBrandSafety(activity, PaintingTaskActivity.Companion.createIntent(activity, id, "story_event", paintingTaskBrief.getThemeKey(), paintingTaskBrief.getThemeName(), paintingTaskBrief.getThemeBrief(), paintingTaskBrief.getThemePreview(), paintingTaskBrief.getModuleKey()));
+                }
+            }
+        }
+
+        // Starts the activity after letting SafeDK inspect the intent for ad clicks.
+        public void startActivityWithBrandSafety(Context context, Intent intent) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+            // A null intent is ignored and no activity starts.
+            if (intent == null) {
+                return;
+            }
+            BrandSafetyUtils.detectAdClick(intent, "bolts");
+            context.startActivity(intent);
+        }
+
+        @Override
+        public void onTaskChanged(PaintingTaskBrief paintingTaskBrief, boolean changed) {
+            Checks.checkParameter(paintingTaskBrief, "task");
+        }
+
+        @Override
+        public void onTouchCancel() {
+        }
+    };
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Checks.checkParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_story_event_list, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.viewCache.clear();
+    }
+
+    /**
+     * Shows the guide for the newest story chapter whose guide hasn't been shown yet. It is
+     * skipped for premium users, from launch 24 onward, and when the fragment was opened with a
+     * subpage or push target.
+     */
+    public final void showChapterGuideIfNeeded() {
+        int eventType = 0;
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                String subpageKey = arguments.getString("key_move_to_subpage_key");
+                String targetValue = arguments.getString("targetValue");
+                // Either argument means the user arrived to see specific content, so no guide
+                // interrupts.
+                if (subpageKey != null || targetValue != null) {
+                    return;
+                }
+            }
+            if (!PaintingApplication.isPremium && PaintingApplication.Companion.getLaunchCount() < 24) {
+                // Only chapters that started within the last 30 days qualify.
+                long currentTimeMillis = (System.currentTimeMillis() / ((long) 1000)) - ((long) 2592000);
+                Collection<StoryChapterEventInfo> values = StoryChapterEventInfo.Companion.getStoryChapterInfoMap().values();
+                ArrayList<StoryChapterEventInfo> arrayList = new ArrayList<>();
+                for (StoryChapterEventInfo info : values) {
+                    if (!info.getStoryChapterEventSaveInfo().getShownGuideDialog()) {
+                        arrayList.add(info);
+                    }
+                }
+                // Keeps the chapter with the largest startAt, a null startAt counting as 0. On a
+                // tie the earlier one in map order wins, since only a strictly larger value
+                // replaces it.
+                Iterator<StoryChapterEventInfo> it = arrayList.iterator();
+                StoryChapterEventInfo latestInfo;
+                if (it.hasNext()) {
+                    StoryChapterEventInfo next = it.next();
+                    if (it.hasNext()) {
+                        Long startAt = next.getStartAt();
+                        long longValue = startAt != null ? startAt.longValue() : 0;
+                        do {
+                            StoryChapterEventInfo next2 = it.next();
+                            Long startAt2 = next2.getStartAt();
+                            long longValue2 = startAt2 != null ? startAt2.longValue() : 0;
+                            if (longValue < longValue2) {
+                                next = next2;
+                                longValue = longValue2;
+                            }
+                        } while (it.hasNext());
+                    }
+                    latestInfo = next;
+                } else {
+                    latestInfo = null;
+                }
+                String id = null;
+                if (latestInfo != null) {
+                    Long startAt3 = latestInfo.getStartAt();
+                    // A chapter qualifies only if it started after the cutoff. A null startAt
+                    // counts as 0 and never qualifies.
+                    if ((startAt3 != null ? startAt3.longValue() : 0) > currentTimeMillis) {
+                        id = latestInfo.getId();
+                        eventType = EventType.STORY_CHAPTER.getType();
+                        Long startAt4 = latestInfo.getStartAt();
+                        currentTimeMillis = startAt4 != null ? startAt4.longValue() : 0;
+                    }
+                }
+                // A zero value here means no usable time, and nothing is shown.
+                if (currentTimeMillis == 0) {
+                    return;
+                }
+                EventType eventType2 = EventType.STORY_CHAPTER;
+                // id is set only when a chapter qualified, so this check also covers the case
+                // where none did.
+                if (eventType == eventType2.getType() && id != null) {
+                    int requestCode = StoryChapterGuideDialog.REQUEST_CODE;
+                    StoryChapterGuideDialog guideDialog = StoryChapterGuideDialog.Companion.newInstance(id);
+                    guideDialog.guideListener = new StoryEventListFragment$ChapterGuideCallback(id, this, activity);
+                    FragmentManager childFragmentManager = getChildFragmentManager();
+                    Checks.checkExpression(childFragmentManager, "childFragmentManager");
+                    guideDialog.show(childFragmentManager, "story_chapter_event_guide");
+                    // Recorded as soon as the dialog is shown, so the guide isn't offered again
+                    // even if the user leaves it without confirming.
+                    eventType2.recordShownGuideDialog();
+                }
+            }
+        }
+    }
+
+    /**
+     * Source label for analytics and dialog arguments. A push targetValue wins, then an explicit
+     * key_from, then "tab" as the default.
+     */
+    public final String getFromSource() {
+        String string;
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            string = arguments.getString("targetValue");
+        } else {
+            string = null;
+        }
+        if (string != null) {
+            return "push";
+        }
+        Bundle arguments2 = getArguments();
+        String string2 = arguments2 != null ? arguments2.getString("key_from") : null;
+        if (string2 != null) {
+            return string2;
+        }
+        return "tab";
+    }
+
+    /**
+     * The two named story events open StoryEventDialog whatever their type. Other keys open a
+     * dialog only for the STORY_CHAPTER type, and every other type is ignored.
+     */
+    public final void showEventDialog(int i, String eventKey) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            if ((Checks.areEqual(eventKey, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) || (Checks.areEqual(eventKey, Event.Companion.getCAR_STORY_EVENT().getKey()))) {
+                boolean isShowing = StoryEventDialog.isShowing;
+                String from = getFromSource();
+                Checks.checkParameter(eventKey, "eventKey");
+                StoryEventDialog storyEventDialog = new StoryEventDialog();
+                // Not cancelable, so the dismiss listener runs only when the dialog closes through
+                // its own controls.
+                storyEventDialog.setCancelable(false);
+                Bundle bundle = new Bundle();
+                bundle.putString("extra_event_key", eventKey);
+                bundle.putString("extra_from", from);
+                storyEventDialog.setArguments(bundle);
+                // The chapter guide check runs after the event dialog closes, so two dialogs never
+                // overlap.
+                storyEventDialog.dismissListener = new BaseDialog.OnDismissListener() {
+
+                    @Override
+                    public void onDismiss() {
+                        StoryEventListFragment.this.showChapterGuideIfNeeded();
+                    }
+                };
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                Checks.checkExpression(supportFragmentManager, "parentActivity.supportFragmentManager");
+                // Shown on the activity's manager rather than the child manager, so the dialog
+                // belongs to the activity.
+                storyEventDialog.show(supportFragmentManager, "story_event");
+                return;
+            }
+            int type = EventType.STORY_CHAPTER.getType();
+            if (i == type) {
+                int requestCode = StoryChapterEventDialog.REQUEST_CODE;
+                BaseDialog chapterDialog = StoryChapterEventDialog.Companion.newInstance(eventKey, getFromSource());
+                chapterDialog.dismissListener = new BaseDialog.OnDismissListener() {
+
+                    @Override
+                    public void onDismiss() {
+                        StoryEventListFragment.this.showChapterGuideIfNeeded();
+                    }
+                };
+                FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
+                Checks.checkExpression(supportFragmentManager2, "parentActivity.supportFragmentManager");
+                chapterDialog.show(supportFragmentManager2, "story_chapter_event");
+            }
+        }
+    }
+
+    /**
+     * A no-op before onViewCreated has bound the list.
+     */
+    public final void scrollToTop() {
+        RecyclerView recyclerView = this.taskListView;
+        if (recyclerView != null) {
+            if (recyclerView != null) {
+                recyclerView.scrollToPosition(0);
+            } else {
+                Checks.throwUninitialized("rvTaskList");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Checks.checkParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        // When not attached to an activity, nothing is bound and every later call sees null views.
+        Context activity = getActivity();
+        if (activity != null) {
+            View findViewById = view.findViewById(R.id.rv_task_list);
+            Checks.checkExpression(findViewById, "view.findViewById(R.id.rv_task_list)");
+            this.taskListView = (RecyclerView) findViewById;
+            View findViewById2 = view.findViewById(R.id.iv_scroll_to_top);
+            Checks.checkExpression(findViewById2, "view.findViewById(R.id.iv_scroll_to_top)");
+            this.scrollToTopButton = (AppCompatImageView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.not_highlight_area);
+            Checks.checkExpression(findViewById3, "view.findViewById(R.id.not_highlight_area)");
+            this.notHighlightArea = findViewById3;
+            View findViewById4 = view.findViewById(R.id.loading);
+            Checks.checkExpression(findViewById4, "view.findViewById(R.id.loading)");
+            this.loadingView = findViewById4;
+            AppCompatImageView appCompatImageView = this.scrollToTopButton;
+            if (appCompatImageView != null) {
+                // Views are bound before the adapter is built, because the scroll listener and the
+                // highlight callback read these fields.
+                appCompatImageView.setOnClickListener(new ViewClickListener(this, 27));
+                Context applicationContext = activity.getApplicationContext();
+                Checks.checkExpression(applicationContext, "parentActivity.applicationContext");
+                StoryEventAdapter adapter = new StoryEventAdapter(applicationContext, this);
+                this.eventAdapter = adapter;
+                adapter.taskClickListener = this.taskClickListener;
+                adapter.eventClickListener = new StoryEventAdapter.EventClickListener() {
+
+                    @Override
+                    public void onEventClick(EventItem eventItem) {
+                        StoryEventListFragment.this.showEventDialog(eventItem.getType(), eventItem.getId());
+                        Bundle eventBundle = new Bundle();
+                        eventBundle.putString("eventKey", eventItem.getId());
+                        AnalyticsTracker.Companion.logEvent(eventBundle, "StoryPage_Event_onClick");
+                    }
+                };
+                RecyclerView recyclerView = this.taskListView;
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(adapter);
+                    RecyclerView recyclerView2 = this.taskListView;
+                    if (recyclerView2 != null) {
+                        BaseTaskAdapter adapter3 = this.eventAdapter;
+                        if (adapter3 != null) {
+                            recyclerView2.setLayoutManager(adapter3.createLayoutManager(adapter3, false, false));
+                            RecyclerView recyclerView3 = this.taskListView;
+                            if (recyclerView3 != null) {
+                                BaseTaskAdapter adapter4 = this.eventAdapter;
+                                if (adapter4 != null) {
+                                    Resources resources = getResources();
+                                    Checks.checkExpression(resources, "resources");
+                                    recyclerView3.addItemDecoration(adapter4.createItemDecoration(resources));
+                                    RecyclerView recyclerView4 = this.taskListView;
+                                    if (recyclerView4 != null) {
+                                        // The scroll-to-top button shows whenever the list is
+                                        // scrolled at all and hides only at offset 0.
+                                        // setVisibility runs only when the state changes.
+                                        recyclerView4.addOnScrollListener(new RecyclerView.OnScrollListener() {
+
+                                            @Override
+                                            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                                                Checks.checkParameter(recyclerView, "recyclerView");
+                                                boolean scrolled = true;
+                                                super.onScrolled(recyclerView, i, i2);
+                                                RecyclerView listView = StoryEventListFragment.this.taskListView;
+                                                if (listView != null) {
+                                                    scrolled = listView.computeVerticalScrollOffset() == 0 ? false : scrolled;
+                                                    if (scrolled) {
+                                                        AppCompatImageView button = StoryEventListFragment.this.scrollToTopButton;
+                                                        if (button != null) {
+                                                            if (button.getVisibility() != 0) {
+                                                                AppCompatImageView button2 = StoryEventListFragment.this.scrollToTopButton;
+                                                                if (button2 != null) {
+                                                                    button2.setVisibility(0);
+                                                                } else {
+                                                                    Checks.throwUninitialized("ivScrollToTop");
+                                                                    throw null;
+                                                                }
+                                                            }
+                                                        } else {
+                                                            Checks.throwUninitialized("ivScrollToTop");
+                                                            throw null;
+                                                        }
+                                                    } else {
+                                                        AppCompatImageView button3 = StoryEventListFragment.this.scrollToTopButton;
+                                                        if (button3 != null) {
+                                                            button3.setVisibility(8);
+                                                        } else {
+                                                            Checks.throwUninitialized("ivScrollToTop");
+                                                            throw null;
+                                                        }
+                                                    }
+                                                } else {
+                                                    Checks.throwUninitialized("rvTaskList");
+                                                    throw null;
+                                                }
+                                            }
+                                        });
+                                        View view2 = this.loadingView;
+                                        if (view2 != null) {
+                                            // Visible while data loads; the observers registered
+                                            // below receive the results.
+                                            view2.setVisibility(0);
+                                            FragmentActivity activity2 = getActivity();
+                                            if (activity2 != null) {
+                                                // The event list and task list view models are
+                                                // scoped to this fragment. Paint set, unlock,
+                                                // diamond and ticket models use the activity's
+                                                // scope, so they are shared with other screens.
+                                                EventListViewModel eventListViewModel = (EventListViewModel) new ViewModelProvider(this, new AppViewModelFactory(activity2.getApplication(), 1)).get(EventListViewModel.class);
+                                                ((LiveData) eventListViewModel.events.getValue()).observe(activity2, new FragmentObserver(this, 11));
+                                                TaskListViewModel taskListViewModel = (TaskListViewModel) new ViewModelProvider(this, new TaskListViewModelFactory(activity2.getApplication(), ModuleKeys.story, null, 12)).get(TaskListViewModel.class);
+                                                this.eventModel = taskListViewModel;
+                                                taskListViewModel.getTasks().observe(activity2, new TaskObserver(this, 9));
+                                                ViewModel viewModel = new ViewModelProvider(activity2).get(PaintSetViewModel.class);
+                                                Checks.checkExpression(viewModel, "ViewModelProvider(parent\u2026SetViewModel::class.java)");
+                                                ((PaintSetViewModel) viewModel).data.observe(activity2, new PaintSetObserver<>(this));
+                                                this.taskViewModel = (UnlockTaskViewModel) new ViewModelProvider(activity2).get(UnlockTaskViewModel.class);
+                                                // Feeds unlockedTasks, which onTaskClick reads to
+                                                // skip the ad for tasks already unlocked.
+                                                this.taskViewModel.getUnlockTasks().observe(activity2, new UnlockTaskObserver<>(this));
+                                                this.soundViewModel = (DiamondViewModel) new ViewModelProvider(activity2).get(DiamondViewModel.class);
+                                                // Must be set before any task tap, because the
+                                                // direct-ad check reads it and fails if it is null.
+                                                this.adTicketViewModel = (AdTicketViewModel) new ViewModelProvider(activity2, new TicketViewModelFactory(activity2.getApplication(), 0)).get(AdTicketViewModel.class);
+                                            }
+                                            // Runs after the view models are set up, and also when
+                                            // the fragment has no activity, where it returns at
+                                            // once.
+                                            showChapterGuideIfNeeded();
+                                            Bundle createBundle = new Bundle();
+                                            createBundle.putString("from", getFromSource());
+                                            AnalyticsTracker.Companion.logEvent(createBundle, "Tab_Story_onCreate");
+                                            return;
+                                        }
+                                        Checks.throwUninitialized("loadingView");
+                                        throw null;
+                                    }
+                                    Checks.throwUninitialized("rvTaskList");
+                                    throw null;
+                                }
+                                Checks.throwUninitialized("adapter");
+                                throw null;
+                            }
+                            Checks.throwUninitialized("rvTaskList");
+                            throw null;
+                        }
+                        Checks.throwUninitialized("adapter");
+                        throw null;
+                    }
+                    Checks.throwUninitialized("rvTaskList");
+                    throw null;
+                }
+                Checks.throwUninitialized("rvTaskList");
+                throw null;
+            } else {
+                Checks.throwUninitialized("ivScrollToTop");
+                throw null;
+            }
+        }
+    }
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+}

@@ -1,0 +1,78 @@
+package com.norsalix.art.activity.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvonix.lib.TaskObservable;
+import com.ixvonix.lib.AppToast;
+import com.ixvonix.lib.ScheduledObservable;
+import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.TaskSource;
+import com.ixvonix.lib.IndexedTask;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.SchedulerPool;
+import com.ixvonix.lib.TaskScheduler;
+import com.ixvonix.lib.MainThreadSchedulers;
+import com.ixvonix.lib.AnalyticsUnit;
+import com.norsalix.art.activity.fragment.DiamondViewModel;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+/**
+ * Runs when the user confirms spending diamonds to unlock a painting task in the local list.
+ */
+public final class TaskPurchaseClickListener implements TaskPurchaseConfirm.PurchaseCallback {
+    public final int position;
+    public final PaintingTaskBrief brief;
+    public final LocalTaskListFragment fragment;
+    public final FragmentActivity activity;
+    public final LocalTaskListFragment$taskClickListener$1 listener;
+
+    /**
+     * The constructor index is passed as the diamond amount to consume, so callers must supply the
+     * price here, not a list index.
+     */
+    public TaskPurchaseClickListener(LocalTaskListFragment fragment, int i, LocalTaskListFragment$taskClickListener$1 o, PaintingTaskBrief brief, FragmentActivity activity) {
+        this.fragment = fragment;
+        this.position = i;
+        this.listener = o;
+        this.brief = brief;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm() {
+        DiamondViewModel diamondViewModel = this.fragment.diamondViewModel;
+        if (diamondViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
+            throw null;
+        }
+        // Only on a successful spend is the task loaded and the purchase logged; otherwise the
+        // user sees a toast.
+        if (diamondViewModel.consumeDiamonds(position)) {
+            LocalTaskListFragment$taskClickListener$1 listener = this.listener;
+            PaintingTaskBrief brief = this.brief;
+            LocalTaskListFragment fragment = listener.this$0;
+            IndexedTask loadTask = new IndexedTask(9, fragment, brief);
+
+            // Loading runs on the IO pool and results arrive on the main thread, where the
+            // observer may touch views.
+            TaskSource observable = new TaskObservable(loadTask).subscribeOn(SchedulerPool.io);
+            TaskScheduler scheduler = MainThreadSchedulers.mainThread();
+            new ScheduledObservable(observable, scheduler).subscribe(new PurchasedTaskObserver(listener.this$0, brief));
+
+            Context context = Analytics.appContext;
+            Bundle bundle = new Bundle();
+            bundle.putString("cardName", this.brief.getId());
+            AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
+            Analytics.instance.logEventWithParams(bundle, "Gallery_ImagePurchase_onCreate");
+            return;
+        }
+
+        int toastFlags = AppToast.flags;
+        // Length 1 requests the long toast duration.
+        AppToast.instance.makeText(this.activity, R.string.diamond_insufficient, 1).show();
+    }
+}

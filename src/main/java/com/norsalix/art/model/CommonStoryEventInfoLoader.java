@@ -1,0 +1,31 @@
+package com.norsalix.art.model;
+
+import com.google.gson.Gson;
+import com.ixvonix.lib.jm0;
+import com.ixvonix.lib.qy;
+import com.ixvonix.lib.t51;
+
+final class CommonStoryEventInfoLoader extends t51<CommonStoryEventInfo> implements jm0<CommonStoryEventInfo> {
+
+    public static final CommonStoryEventInfoLoader INSTANCE = new CommonStoryEventInfoLoader();
+
+    public CommonStoryEventInfoLoader() {
+        super(0);
+    }
+
+    /**
+     * The key must match CommonStoryEventInfo.save(). "{}" parses to the no-arg defaults, and JSON
+     * that fails to parse is replaced by those defaults.
+     */
+    @Override
+    public final CommonStoryEventInfo invoke() {
+        try {
+            return new Gson()
+                    .fromJson(
+                            (qy.z("prefCommonStoryEventInfo", "{}")),
+                            CommonStoryEventInfo.class);
+        } catch (Exception ex) {
+            return new CommonStoryEventInfo();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.norsalix.art.model;
+
+import com.google.gson.Gson;
+import com.ixvonix.lib.jm0;
+import com.ixvonix.lib.qy;
+import com.ixvonix.lib.t51;
+
+final class MothersDayInfoLoader extends t51<MothersDayInfo> implements jm0<MothersDayInfo> {
+    public static final MothersDayInfoLoader INSTANCE = new MothersDayInfoLoader();
+
+    public MothersDayInfoLoader() {
+        super(0);
+    }
+
+    /**
+     * When nothing is stored, "{}" parses to the no-arg defaults. JSON that fails to parse is also
+     * replaced by defaults.
+     */
+    @Override
+    public final MothersDayInfo invoke() {
+        try {
+            return new Gson()
+                    .fromJson(
+                    (qy.z("prefMothersDayInfo", "{}")),
+                    MothersDayInfo.class
+            );
+        } catch (Exception ex) {
+            return new MothersDayInfo();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.norsalix.art.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.AnalyticsUnit;
+import com.norsalix.art.model.HotWord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Hot-word chip listener that searches with the clicked text, then logs a click event.
+ */
+public final class HotWordClickListener implements MultipleTextViewGroup.OnItemClickListener {
+
+    public final SearchAdapter.SearchInput listener;
+
+    public final int mode;
+
+    public final List<HotWord> hotWords;
+
+    public final SearchAdapter.PositionProvider positionSource;
+
+    public HotWordClickListener(SearchAdapter.SearchInput searchInput, ArrayList arrayList,
+            SearchAdapter.PositionProvider positionProvider) {
+        // Mode is always 3, so the history branch below never runs and every click logs a
+        // recommendation.
+        mode = 3;
+        this.listener = searchInput;
+        this.hotWords = arrayList;
+        this.positionSource = positionProvider;
+    }
+
+    @Override
+    public final void onItemClick(@NotNull String text) {
+        SearchAdapter.SearchInput searchInput = this.listener;
+        if (searchInput != null) {
+            // The search is skipped when no search input is set; logging still happens.
+            searchInput.onSearch(text);
+        }
+        int currentMode = this.mode;
+        if (currentMode == 1) {
+            Context context = Analytics.context;
+            Analytics.logger.logEvent("Search_History_onClick");
+        } else if (currentMode == 3) {
+            Context context = Analytics.context;
+            Bundle bundle = new Bundle();
+            // The topic is the hot word at the provider's position, not the clicked text, and an
+            // out-of-range position throws.
+            bundle.putString("topic", this.hotWords.get(this.positionSource.getPosition()).getName());
+            AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
+            Analytics.logger.logEventWithBundle(bundle, "Search_Recommend_onClick");
+        }
+    }
+}

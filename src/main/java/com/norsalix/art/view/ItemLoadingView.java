@@ -1,0 +1,87 @@
+package com.norsalix.art.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.ixvonix.lib.DimenUtils;
+import com.ixvonix.lib.FrameAnimator;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Looping Lottie view, a fixed 20 dp square, that consumes every touch it receives.
+ */
+public final class ItemLoadingView extends LottieAnimationView {
+    public ItemLoadingView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ItemLoadingView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // -1 repeats without end, and RESTART jumps back to the first frame on each loop.
+        setRepeatCount(-1);
+        setRepeatMode(LottieDrawable.RESTART);
+        setCacheComposition(true);
+
+        setAnimation("item_loading.json");
+        // Elevation of 1 dp draws it above siblings that have zero elevation.
+        setElevation(DimenUtils.dpToPx(1f));
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // On attach, g() runs only if the view is already visible; later shows go through
+        // setVisibility.
+        if (getVisibility() == VISIBLE) {
+            g();
+        }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        c();
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public final boolean onTouchEvent(@Nullable MotionEvent event) {
+        // Returning true consumes the whole gesture, so views behind this one get no touches.
+        return true;
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension((int) DimenUtils.dpToPx(20f), (int) DimenUtils.dpToPx(20f));
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility == VISIBLE) {
+            FrameAnimator animator = g.d;
+            // g() is skipped while g.d exists and is running, so repeated VISIBLE calls do not
+            // repeat it. INVISIBLE and GONE both call c().
+            if (animator == null || !animator.running) {
+                g();
+            }
+        } else {
+            c();
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent me) {
+        DetectTouchUtils.viewOnTouch("bolts", this, me);
+        return super.dispatchTouchEvent(me);
+    }
+}

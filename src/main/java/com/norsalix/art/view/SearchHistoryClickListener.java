@@ -1,0 +1,49 @@
+package com.norsalix.art.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.AnalyticsUnit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Click listener on history or recommendation chips: runs the search, then logs by panel type.
+ */
+public final class SearchHistoryClickListener implements MultipleTextViewGroup.OnItemClickListener {
+    public final SearchAdapter.SearchPanel owner;
+    public final List<String> topics;
+
+    public SearchHistoryClickListener(SearchAdapter.SearchPanel searchPanel, ArrayList arrayList) {
+        this.owner = searchPanel;
+        this.topics = arrayList;
+    }
+
+    @Override
+    public final void onItemClick(@NotNull String text) {
+        SearchAdapter.SearchInput searchInput = this.owner.inputListener;
+        if (searchInput != null) {
+            // The search runs before logging and is skipped when no input listener is set.
+            searchInput.onSearch(text);
+        }
+        int type = this.owner.type;
+        // Type 1 logs a history click; type 3 logs a recommendation with its topic; other types
+        // log nothing.
+        if (type == 1) {
+            Context context = Analytics.context;
+            Analytics.logger.logEvent("Search_History_onClick");
+        } else if (type == 3) {
+            Context context = Analytics.context;
+            Bundle bundle = new Bundle();
+            // The topic comes from the panel's position, not the clicked text, and throws if that
+            // position is outside the topic list.
+            bundle.putString("topic", this.topics.get(this.owner.getPosition()));
+            AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
+            Analytics.logger.logEventWithBundle(bundle, "Search_Recommend_onClick");
+        }
+    }
+}

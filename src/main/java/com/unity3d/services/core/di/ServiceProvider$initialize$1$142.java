@@ -1,0 +1,27 @@
+package com.unity3d.services.core.di;
+
+import com.ixvonix.lib.Function0;
+import com.ixvonix.lib.Lambda;
+import com.ixvonix.lib.Reflection;
+import com.unity3d.services.core.domain.ISDKDispatchers;
+import com.unity3d.services.core.domain.task.InitializeStateError;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Factory for InitializeStateError, built from the default ISDKDispatchers binding only.
+ */
+final class ServiceProvider$initialize$1$142 extends Lambda<InitializeStateError> implements Function0<InitializeStateError> {
+    public final ServicesRegistry $this_registry;
+
+    @Override
+    @NotNull
+    public final InitializeStateError invoke() {
+        return new InitializeStateError((ISDKDispatchers) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(ISDKDispatchers.class))));
+    }
+
+    public ServiceProvider$initialize$1$142(ServicesRegistry registry) {
+        super(0);
+        this.$this_registry = registry;
+    }
+}
