@@ -28,6 +28,10 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         this.function = function;
     }
 
+    public FunctionObserver(FilterTaskListFunction function1) {
+        this.function = function1;
+    }
+
     @Override
     @NotNull
     public final Function<?> getFunctionDelegate() {

@@ -39,6 +39,10 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
     this.function = function;
   }
 
+  public CallbackObserver(TaskStateCallback callback) {
+    this.function = callback;
+  }
+
   @Override
   @NotNull
   public final PendingResult<?> a() {

@@ -33,6 +33,10 @@ public final class FunctionObserver implements Observer, FunctionHolder {
         this.function = function;
     }
 
+    public FunctionObserver(StoreBannerUpdater function) {
+        this.function = function;
+    }
+
     @Override
     @NotNull
     public final FunctionType<?> getFunction() {

@@ -34,9 +34,9 @@ public final class UnlockAdListener extends AdRegistry.AdCallback2 {
 	
 	@Override
 	public void onAdLoaded(@Nullable Object ad) {
-		// Loading immediately triggers the show; reward handling is done by UnlockAdCallback with
+		// Loading immediately triggers the show; reward handling is done by RecommendUnlockAdCallback with
 		// the same onSuccess, listener and brief.
-		activity.adRegistry.showRewardedAd(activityHost, new UnlockAdCallback(activity, onSuccess, listener, brief));
+		activity.adRegistry.showRewardedAd(activityHost, new RecommendUnlockAdCallback(activity, onSuccess, listener, brief));
 		EventTrackerHolder.eventTracker.trackRewardedShow("unlock");
 	}
 	
