@@ -33,6 +33,8 @@ packages=()
 for dir in "$target"/aar/*/; do
   if [ -f "$dir/classes.jar" ] && [ ! -f "$dir/.unzipped" ]; then
     unzip -qo "$dir/classes.jar" -d "$target/classes"
+    # Kotlin drops its own output folder from the class path: it reads the AARs' classes here.
+    unzip -qo "$dir/classes.jar" -d "$target/aar-classes"
     touch "$dir/.unzipped"
   fi
   # androidx.lifecycle.runtime's R is a source of the app itself; its id is declared in the app's res.

@@ -144,8 +144,8 @@ class a
         {
           ConstraintTrackingWorker worker      = (ConstraintTrackingWorker) target;
           ResultFuture             innerFuture = (ResultFuture) this.argument;
-          Intrinsics.f( worker, "this$0" );
-          Intrinsics.f( innerFuture, "$innerFuture" );
+          Intrinsics.checkNotNullParameter( worker, "this$0" );
+          Intrinsics.checkNotNullParameter( innerFuture, "$innerFuture" );
           // The flag check and the future update happen under one lock, so a constraint change
           // cannot land between them.
           synchronized ( worker.c )
@@ -154,7 +154,7 @@ class a
             if ( worker.d )
             {
               SettableFuture<ListenableWorker.Result> future = worker.f;
-              Intrinsics.e( future, "future" );
+              Intrinsics.checkNotNullExpressionValue( future, "future" );
               future.h( new ListenableWorker.Result.Retry() );
             }
             else
@@ -183,8 +183,8 @@ class a
         {
           RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) target;
           LoadMoreHolder             holder        = (LoadMoreHolder) this.argument;
-          Intrinsics.f( layoutManager, "$manager" );
-          Intrinsics.f( holder, "this$0" );
+          Intrinsics.checkNotNullParameter( layoutManager, "$manager" );
+          Intrinsics.checkNotNullParameter( holder, "this$0" );
           StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
           int spanCount = manager.getSpanCount();
           int[] positions = new int[ spanCount ];
@@ -311,16 +311,16 @@ class a
         {
           JobParameters params  = (JobParameters) target;
           Context       service = (SavedGamesJobService) this.argument;
-          Intrinsics.f( params, "$params" );
-          Intrinsics.f( service, "this$0" );
+          Intrinsics.checkNotNullParameter( params, "$params" );
+          Intrinsics.checkNotNullParameter( service, "this$0" );
           String type = params.getExtras().getString( "extra_type" );
           Context applicationContext = service.getApplicationContext();
-          Intrinsics.e( applicationContext, "applicationContext" );
+          Intrinsics.checkNotNullExpressionValue( applicationContext, "applicationContext" );
           SavedGamesRepository repository = new SavedGamesRepository( applicationContext );
           Context jobContext = service.getApplicationContext();
-          Intrinsics.e( jobContext, "applicationContext" );
+          Intrinsics.checkNotNullExpressionValue( jobContext, "applicationContext" );
           // Throws if the job extras lack extra_type, before any job is built.
-          Intrinsics.c( type );
+          Intrinsics.checkNotNull( type );
           SavedGamesJob job = new SavedGamesJob( jobContext, type, repository );
           JobRunner.execute( jobContext, job );
           return;
@@ -335,8 +335,8 @@ class a
         {
           DownloadInfo     downloadInfo = (DownloadInfo) target;
           DownloadListener listener     = (DownloadListener) this.argument;
-          Intrinsics.f( downloadInfo, "$it" );
-          Intrinsics.f( listener, "$listener" );
+          Intrinsics.checkNotNullParameter( downloadInfo, "$it" );
+          Intrinsics.checkNotNullParameter( listener, "$listener" );
           // Maps the status ordinal to a listener call. Ordinals 0 and 2, and any not listed,
           // produce no callback.
           switch ( downloadInfo.l_3.ordinal() )
@@ -375,7 +375,7 @@ class a
         {
           ResultCallback callback     = (ResultCallback) target;
           ResultPair     enqueuedPair = (ResultPair) this.argument;
-          Intrinsics.f( enqueuedPair, "$enqueuedPair" );
+          Intrinsics.checkNotNullParameter( enqueuedPair, "$enqueuedPair" );
           // The callback is optional here, unlike kind 28, where a null callback fails the check.
           if ( callback != null )
           {
@@ -387,8 +387,8 @@ class a
         {
           ResultCallback callback  = (ResultCallback) target;
           List           downloads = (List) this.argument;
-          Intrinsics.f( callback, "$func" );
-          Intrinsics.f( downloads, "$downloads" );
+          Intrinsics.checkNotNullParameter( callback, "$func" );
+          Intrinsics.checkNotNullParameter( downloads, "$downloads" );
           callback.call( downloads );
           return;
         }
@@ -398,8 +398,8 @@ class a
         {
           ListenerCoordinator coordinator = (ListenerCoordinator) target;
           Download            download    = (Download) this.argument;
-          Intrinsics.f( coordinator, "this$0" );
-          Intrinsics.f( download, "$download" );
+          Intrinsics.checkNotNullParameter( coordinator, "this$0" );
+          Intrinsics.checkNotNullParameter( download, "$download" );
           // Holding the coordinator lock keeps the observer list from changing during the walk.
           synchronized ( coordinator.lock )
           {

@@ -9,9 +9,9 @@ public abstract class AbstractStreamEncoder implements BitEncoder {
      */
     public ConcurrentHashMap cache = new ConcurrentHashMap();
     public HuffmanTable huffman;
-    public Callback<Unit> callback;
+    public Callback<AnalyticsUnit> callback;
 
-    public AbstractStreamEncoder(Callback<Unit> callback) {
+    public AbstractStreamEncoder(Callback<AnalyticsUnit> callback) {
         this.callback = callback;
     }
 

@@ -59,7 +59,7 @@ public final class AchievementFilter {
             PurchaseHandler.updateHints(count, true);
             return;
         }
-        Logger2.logError("xo1", "acknowledgeNonConsumablePurchases sku not found: " + sku);
+        DebugLog.logError("xo1", "acknowledgeNonConsumablePurchases sku not found: " + sku);
     }
 
     public static final class Skus {
@@ -85,7 +85,7 @@ public final class AchievementFilter {
             } else if (DeviceFeatures.isCoinsVariant()) {
                 return Lists.listOf(new String[]{"0.99_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "3.99usd_unlimitedhints", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins", "6.99_remove_ads"});
             } else {
-                return DeviceFeatures.isAdsOnlyVariant() ? Lists.singletonList("6.99_remove_ads") : EmptyLists.EMPTY;
+                return DeviceFeatures.isAdsOnlyVariant() ? Lists.singletonList("6.99_remove_ads") : EmptyList.INSTANCE;
             }
         }
 
@@ -117,7 +117,7 @@ public final class AchievementFilter {
             } else if (DeviceFeatures.isCoinsVariant()) {
                 list = Lists.listOf(new String[]{"4.99usd_week", "9.99usd_month", "59.99usd_year_discount"});
             } else {
-                list = EmptyLists.EMPTY;
+                list = EmptyList.INSTANCE;
             }
             return list;
         }

@@ -59,8 +59,8 @@ public final class ActionClickListener implements View.OnClickListener{
                 boolean isActive = TaskFinishedWithRecommendListActivity.isActive;
                 // Each branch checks its captured objects for null before use, so a null pair
                 // fails here with the parameter name in the message.
-                Preconditions.checkNotNullParameter(activity, "this$0");
-                Preconditions.checkNotNullParameter(taskId, "$taskId");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(taskId, "$taskId");
                 // A running animation is stopped and the follow-up is posted to the preview view's
                 // queue, so it runs in a later main-thread message after the stop. If the preview
                 // view is null, the stop is all that happens.
@@ -86,26 +86,26 @@ public final class ActionClickListener implements View.OnClickListener{
                 final BaseDialogFragment dialog = (CardEventGuideDialog) this.value;
                 final CardEventInfo eventInfo = (CardEventInfo) this.storyData1;
                 int defaultValue = CardEventGuideDialog.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(dialog, "this$0");
-                Preconditions.checkNotNullParameter(eventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
                 // Dismissing with state loss allowed avoids the IllegalStateException a plain
                 // dismiss throws after the host has saved its state.
                 dialog.dismissAllowingStateLoss();
-                Context appContext = Analytics.appContext;
+                Context appContext = EventTrackerHolder.appContext;
                 // The close event carries both the button name and the event id, so events can be
                 // split per card event.
-                final Bundle bundle = BundleFactory.of("button", "close");
+                final Bundle bundle = BundleFactory.bundleOf("button", "close");
                 bundle.putString("eventKey", eventInfo.getId());
                 final AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                final Tracker tracker = Analytics.tracker;
-                tracker.reportEvent(bundle, "CardEvent_GuideDialog_onClick");
+                final Context appContext = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_GuideDialog_onClick");
                 break;
             }
             case 3: {
                 final EventListFragment fragment = (EventListFragment) this.value;
                 EventItem item = (EventItem)this.storyData1;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
-                Preconditions.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 EventListFragment.OnEventItemClickListener listener = fragment.itemClickListener;
                 if (listener != null) {
                     listener.onEventItemClick(item);
@@ -116,13 +116,13 @@ public final class ActionClickListener implements View.OnClickListener{
                 EasterFragment fragment = (EasterFragment) this.value;
                 final FragmentActivity parentActivity = (FragmentActivity) this.storyData1;
                 String tag = EasterFragment.TAG;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
-                Preconditions.checkNotNullParameter(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 final int placeholderCode = PaintingTaskListActivity.placeholderCode;
-                FirebaseRemoteConfigManager.Companion2 companion = FirebaseRemoteConfigManager.companion;
-                startActivityFromFragment(fragment, PaintingTaskListActivity.IntentFactory.createTargetIntent(parentActivity, FirebaseRemoteConfigManager.Companion2.getInstance(parentActivity).getEasterCategory(), null, null, 12));
-                Context appContext = Analytics.appContext;
-                Tracker tracker = Analytics.tracker;
+                FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
+                startActivityFromFragment(fragment, PaintingTaskListActivity.IntentFactory.createTargetIntent(parentActivity, FirebaseRemoteConfigManager.Companion.getInstance().getEasterCategory(), null, null, 12));
+                Context appContext = EventTrackerHolder.appContext;
+                Context appContext = EventTrackerHolder.appContext;
                 tracker.reportSimpleEvent("EasterEvent_GO_onClick");
                 break;
             }
@@ -130,25 +130,25 @@ public final class ActionClickListener implements View.OnClickListener{
                 PaintingTaskListContainerFragment fragment = (PaintingTaskListContainerFragment) this.value;
                 FragmentActivity parentActivity = (FragmentActivity) this.storyData1;
                 String tag = PaintingTaskListContainerFragment.TAG;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
-                Preconditions.checkNotNullParameter(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 boolean isShowing = BasePromotionActivity.isShowing;
                 // The result comes back to this fragment's onActivityResult under request code
                 // 101, so any handler must match that code.
                 startActivityForResultFromFragment(fragment, BasePromotionActivity.PromotionHelper.createIntent(parentActivity, false), 101);
-                Context appContext = Analytics.appContext;
-                Analytics.tracker.reportSimpleEvent("library_store_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportSimpleEvent("library_store_onClick");
                 break;
             }
             case 6: {
                 final FragmentActivity activity = (FragmentActivity)this.value;
                 final PaintingTaskBrief paintingTask = (PaintingTaskBrief)this.storyData1;
-                Preconditions.checkNotNullParameter(activity, "$activity");
-                Preconditions.checkNotNullParameter(paintingTask, "$paintingTask");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(paintingTask, "$paintingTask");
                 // On restricted devices this branch ends in a RuntimeException. The id check only
                 // makes a null id fail first with its own message.
                 if (DeviceFeatures.isRestricted()) {
-                    Preconditions.checkNotNullParameter(paintingTask.getId(), "id");
+                    Intrinsics.checkNotNullParameter(paintingTask.getId(), "id");
                     throw new RuntimeException("Should not be here");
                 }
                 final int defaultTaskStage = PaintingTaskActivity.DEFAULT_TASK_STAGE;
@@ -171,13 +171,13 @@ public final class ActionClickListener implements View.OnClickListener{
                 PuzzleEventUnlockDialog dialog = (PuzzleEventUnlockDialog) this.value;
                 String id = (String)this.storyData1;
                 int defaultValue = PuzzleEventUnlockDialog.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(dialog, "this$0");
-                Preconditions.checkNotNullParameter(id, "$id");
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.of("eventKey", id);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(id, "$id");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("eventKey", id);
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Tracker tracker = Analytics.tracker;
-                tracker.reportEvent(bundle, "PuzzleEvent_UnlockDialog_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "PuzzleEvent_UnlockDialog_onClick");
                 // Unlike the close branch above, the event is reported before the dialog is
                 // dismissed.
                 dialog.dismissAllowingStateLoss();
@@ -186,15 +186,15 @@ public final class ActionClickListener implements View.OnClickListener{
             case 8: {
                 RemainingVipFragment fragment = (RemainingVipFragment) this.value;
                 VipCoupon coupon = (VipCoupon)this.storyData1;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
-                Preconditions.checkNotNullParameter(coupon, "$coupon");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(coupon, "$coupon");
                 RemainingVipFragment.OnCouponClickListener listener = fragment.couponClickListener;
                 if (listener != null) {
                     // The analytics event is sent even when no coupon listener is set.
                     listener.onCouponClick(coupon);
                 }
 
-                Context appContext = Analytics.appContext;
+                Context appContext = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
                 int type = coupon.getCouponType();
                 // Coupon types map 0 to "year", 1 to "month" and 2 to "week". Any other type is
@@ -202,26 +202,26 @@ public final class ActionClickListener implements View.OnClickListener{
                 String typeName = type != 0 ? type != 1 ? type != 2 ? "" : "week" : "month" : "year";
                 bundle.putString("type", typeName);
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Tracker tracker = Analytics.tracker;
-                tracker.reportEvent(bundle, "RemainingVIP_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "RemainingVIP_onClick");
                 break;
             }
             case 9: {
                 ShareCardFragment fragment = (ShareCardFragment) this.value;
                 FragmentActivity parentActivity = (FragmentActivity) this.storyData1;
                 int defaultValue = ShareCardFragment.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
-                Preconditions.checkNotNullParameter(parentActivity, "$parentActivity");
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.of("button", "share greeting cards");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("button", "share greeting cards");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Tracker tracker = Analytics.tracker;
-                tracker.reportEvent(bundle, "ShareCard_Page_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "ShareCard_Page_onClick");
                 View cardView = fragment.cardView;
                 // With a null cardView the click ends in an exception. If throwUninitialized
                 // returned, `throw null` would still raise a NullPointerException.
                 if (cardView == null) {
-                    Preconditions.throwUninitialized("cardView");
+                    Intrinsics.throwUninitializedPropertyAccessException("cardView");
                     throw null;
                 }
                 // Sharing is posted to the card view's queue, so it runs after the current message
@@ -233,15 +233,15 @@ public final class ActionClickListener implements View.OnClickListener{
                 FragmentActivity parentActivity = (FragmentActivity) this.value;
                 StoragePermissionFragment fragment = (StoragePermissionFragment) this.storyData1;
                 int defaultValue = StoragePermissionFragment.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(parentActivity, "$parentActivity");
-                Preconditions.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String[] perms = PermissionUtils.REQUIRED_PERMISSIONS;
                 // When permissions are missing, only the request is made, with code 1003. The
                 // grant result goes to the activity's permission callback, and onPermissionGranted
                 // runs here only if everything was already granted.
                 if (!PermissionUtils.hasPermissions(parentActivity, perms)) {
-                    Context appContext = Analytics.appContext;
-                    Analytics.tracker.reportSimpleEvent("Permissions_show");
+                    Context appContext = EventTrackerHolder.appContext;
+                    EventTrackerHolder.Reporter.reportSimpleEvent("Permissions_show");
                     ActivityCompat.requestPermissions(parentActivity, perms, 1003);
                 } else {
                     fragment.onPermissionGranted();
@@ -251,8 +251,8 @@ public final class ActionClickListener implements View.OnClickListener{
             case 11: {
                 final AchievementAdapter adapter = (AchievementAdapter) this.value;
                 Achievement achievement = (Achievement)this.storyData1;
-                Preconditions.checkNotNullParameter(adapter, "this$0");
-                Preconditions.checkNotNullParameter(achievement, "$achievement");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(achievement, "$achievement");
                 AchievementAdapter.OnAchievementClickListener listener = adapter.listener;
                 if (listener != null) {
                     listener.onAchievementClick(achievement);
@@ -263,18 +263,18 @@ public final class ActionClickListener implements View.OnClickListener{
                 BadgeBannerViewHolder holder = (BadgeBannerViewHolder) this.value;
                 BadgeInfo badgeInfo = (BadgeInfo)this.storyData1;
                 int defaultValue = BadgeBannerViewHolder.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The badge click is reported to analytics whether or not a listener is set.
                 BadgeBannerAdapter.OnBadgeClickListener listener = holder.badgeClickListener;
                 if (listener != null) {
                     listener.onBadgeClick(badgeInfo);
                 }
 
-                Context appContext = Analytics.appContext;
-                Bundle fromCategoryBanner = BundleFactory.of("from", "category_banner");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle fromCategoryBanner = BundleFactory.bundleOf("from", "category_banner");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Tracker tracker = Analytics.tracker;
-                tracker.reportEvent(fromCategoryBanner, "BadgeTask_Entry_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportEvent(fromCategoryBanner, "BadgeTask_Entry_onClick");
                 break;
             }
             case 13: {
@@ -283,8 +283,8 @@ public final class ActionClickListener implements View.OnClickListener{
                 final TaskListAdapter.BaseTaskHolder holder = (TaskListAdapter.TaskGridHolder) this.value;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief)this.storyData1;
                 int defaultValue = TaskListAdapter.TaskGridHolder.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(holder, "this$0");
-                Preconditions.checkNotNullParameter(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskListAdapter.BaseTaskHolder.OnTaskClickListener listener = holder.taskClickListener;
                 if (listener != null) {
                     listener.onTaskClick(taskBrief);
@@ -295,8 +295,8 @@ public final class ActionClickListener implements View.OnClickListener{
                 final TaskListAdapter.BaseTaskHolder holder = (TaskListAdapter.TaskCardHolder) this.value;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.storyData1;
                 int defaultValue = TaskListAdapter.TaskCardHolder.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(holder, "this$0");
-                Preconditions.checkNotNullParameter(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskListAdapter.BaseTaskHolder.OnTaskClickListener listener = holder.taskClickListener;
                 if (listener != null) {
                     listener.onTaskClick(taskBrief);
@@ -307,8 +307,8 @@ public final class ActionClickListener implements View.OnClickListener{
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.value;
                 final DailyTaskAdapter.ColorizeTodayHolder holder = (DailyTaskAdapter.ColorizeTodayHolder) this.storyData1;
                 int defaultValue = DailyTaskAdapter.ColorizeTodayHolder.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(taskBrief, "$taskBrief");
-                Preconditions.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Jigsaw tasks and paintings go to different listener callbacks with the holder's
                 // absolute adapter position. For a holder no longer bound, RecyclerView returns
                 // NO_POSITION (-1), and that value is passed on as is.
@@ -324,18 +324,18 @@ public final class ActionClickListener implements View.OnClickListener{
                     }
                 }
 
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.of("form", "Picture");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("form", "Picture");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Tracker tracker = Analytics.tracker;
-                tracker.reportEvent(bundle, "Daily_ModulePic_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Daily_ModulePic_onClick");
                 break;
             }
             case 16: {
                 final EventItemAdapter adapter = (EventItemAdapter) this.value;
                 final EventItem item = (EventItem) this.storyData1;
-                Preconditions.checkNotNullParameter(adapter, "this$0");
-                Preconditions.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 adapter.listener.onItemClick(item);
                 break;
             }
@@ -343,8 +343,8 @@ public final class ActionClickListener implements View.OnClickListener{
                 final TaskGridView.TaskViewHolder holder = (TaskGridView.TaskViewHolder) this.value;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief)this.storyData1;
                 int defaultValue = TaskGridView.TaskViewHolder.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(holder, "this$0");
-                Preconditions.checkNotNullParameter(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskGridView.OnTaskClickListener listener = holder.listener;
                 if (listener != null) {
                     listener.onTaskClick(taskBrief);
@@ -356,18 +356,18 @@ public final class ActionClickListener implements View.OnClickListener{
                 final NewsInfo item = (NewsInfo) this.value;
                 RewardHost adapter = (RewardHost) this.storyData1;
                 DiffUtil.ItemCallback diffCallback = RewardHost.diffCallback;
-                Preconditions.checkNotNullParameter(item, "$item");
-                Preconditions.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Items with id "invalid_id" are ignored: no callback and no event. Other items
                 // send their reference key to the listener but log their id.
-                if (!Preconditions.areEqual(item.getId(), "invalid_id")) {
+                if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
                     adapter.listener.onPostClick(item.getReferenceKey());
-                    Context appContext = Analytics.appContext;
+                    Context appContext = EventTrackerHolder.appContext;
                     final Bundle bundle = new Bundle();
                     bundle.putString("PostKey", item.getId());
                     AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                    Tracker tracker = Analytics.tracker;
-                    tracker.reportEvent(bundle, "Newspage_post_onClick");
+                    Context appContext = EventTrackerHolder.appContext;
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_post_onClick");
                 }
                 break;
             }
@@ -375,7 +375,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 final String transferId = (String)this.value;
                 final PaintingListAdapter.TransferViewHolder holder = (PaintingListAdapter.TransferViewHolder) this.storyData1;
                 int defaultValue = PaintingListAdapter.TransferViewHolder.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Prefer the current activity, then the app context holder, then the application itself
                 Reference activityRef = ActivityRefHolder.activityRef;
                 Context context;
@@ -384,7 +384,7 @@ public final class ActionClickListener implements View.OnClickListener{
                     context = PaintingApplication.instance;
                     // If the application instance is also null, checkNotNull throws, so a context
                     // is always present past this point.
-                    Preconditions.checkNotNull(context);
+                    Intrinsics.checkNotNull(context);
                 }
 
                 // Cancelled transfer ids build up in a stored string set. Adding an id already
@@ -398,7 +398,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 context2 = (activityRef2 == null || (context2 = (Context)activityRef2.get()) == null) ? AppContextHolder.getContext() : context2;
                 if (context2 == null) {
                     context2 = PaintingApplication.instance;
-                    Preconditions.checkNotNull(context2);
+                    Intrinsics.checkNotNull(context2);
                 }
                 SetPrefsKt.putStringSet(context2, "prefTransferCancelList", transferSet);
                 PaintingListAdapter.ViewHolderListener listener = holder.listener;

@@ -127,8 +127,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 // The check-in day is derived from the item view's context.
                 checkinAdapter.checkin(CheckinAdapter.Companion.getCheckinDay(context));
-                Bundle bundle = BundleHelper.stringBundle("button", "check");
-                Analytics.tracker.logEvent(bundle, "CheckinEvent_onClick");
+                Bundle bundle = BundleFactory.bundleOf("button", "check");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "CheckinEvent_onClick");
                 return;
             }
             case 3: {
@@ -140,7 +140,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // been saved.
                 dialog.dismissAllowingStateLoss();
                 Bundle bundle = BundlePairHelper.stringBundle("button", "close", "eventKey", id);
-                Analytics.tracker.logEvent(bundle, "BadgeEvent_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_GuideDialog_onClick");
                 return;
             }
             case 4: {
@@ -163,7 +163,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(fragment,
                                     new Intent(parentActivity, LogInActivity.class), 9002);
                         }
-                        Analytics.tracker.logSimpleEvent("Login_MyWorkButton_onClick");
+                        EventTrackerHolder.Reporter.reportSimpleEvent("Login_MyWorkButton_onClick");
                     }
                 }
                 return;
@@ -178,15 +178,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     isRare = false;
                 }
                 if (!isRare) {
-                    Bundle bundle = BundleHelper.stringBundle("button", "go");
+                    Bundle bundle = BundleFactory.bundleOf("button", "go");
                     // Ordinary cards log two events, both with the button value "go".
-                    Analytics.tracker.logEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
                     Bundle rewardBundle = new Bundle();
                     rewardBundle.putString("button", "go");
-                    Analytics.tracker.logEvent(rewardBundle, "Discover_Flop_RewardCard_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(rewardBundle, "Discover_Flop_RewardCard_onClick");
                 } else {
-                    Bundle bundle = BundleHelper.stringBundle("button", "go");
-                    Analytics.tracker.logEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
+                    Bundle bundle = BundleFactory.bundleOf("button", "go");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
                 }
                 Object result = null;
                 if (task != null) {
@@ -206,7 +206,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 new LuckyFlopDialogFragment.OpenTaskCallback(dialog));
                         // A non-null result means the task was handed to the discover page, which
                         // then owns closing the dialog through OpenTaskCallback.
-                        result = AnalyticsUnit.INSTANCE;
+                        result = AnalyticsUnit.UNIT;
                     }
                 }
                 // dismiss when the task could not be handed over to the discover page
@@ -228,7 +228,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             "library", supportFragmentManager, "promotion_store_dialog");
                 }
                 fragment.onDiamondStoreClick();
-                Analytics.tracker.logSimpleEvent("Library_DiamondStore_onClick");
+                EventTrackerHolder.Reporter.reportSimpleEvent("Library_DiamondStore_onClick");
                 return;
             }
             case 7: {
@@ -256,14 +256,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     // 0 is View.VISIBLE.
                     view.setVisibility(0);
-                    Coroutines.launch(ScopeFactory.create(DispatcherProvider.main()), null, 0,
+                    Coroutines.launch(ScopeFactory.create(CoroutineDispatchers.MAIN), null, 0,
                             new ImageDialogFragment.ImageDownloadJob(dialog, taskId, view, null), 3);
                 } else {
                     dialog.showRewardedAd();
                     dialog.dismissAllowingStateLoss();
                 }
-                Bundle bundle = BundleHelper.stringBundle("cardName", taskId);
-                Analytics.tracker.logEvent(bundle, "PrincessEvent_GetImageDialog_onClick");
+                Bundle bundle = BundleFactory.bundleOf("cardName", taskId);
+                EventTrackerHolder.Reporter.reportEvent(bundle, "PrincessEvent_GetImageDialog_onClick");
                 return;
             }
             case 8: {
@@ -292,15 +292,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // When buying is disabled, only a toast is shown and nothing is logged.
                 if (!dialog.canBuy) {
-                    ToastCompat.Companion.makeText(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
+                    ToastHelper.Companion.makeText(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
                     Merchandise merchandise = MerchandiseCatalog.find("4.99usd_unlimitedhints");
                     // An unknown product id skips the purchase, but the click is still logged.
                     if (merchandise != null) {
                         dialog.purchase(new PurchaseRequest("4.99usd_unlimitedhints", "inapp", merchandise));
                     }
-                    Bundle bundle = BundleHelper.stringBundle("Button", "unlimited");
-                    Analytics.tracker.logEvent(bundle, "BikiniEvent_BuyButton_onClick");
+                    Bundle bundle = BundleFactory.bundleOf("Button", "unlimited");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "BikiniEvent_BuyButton_onClick");
                 }
                 return;
             }
@@ -325,8 +325,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The event name is built from the page name, so a page name of Detail yields
                 // MyWorksDetail_onClick.
                 String eventName = StringBuilders.create("MyWorks").append(dialog.getPageName()).append("_onClick").toString();
-                Bundle bundle = BundleHelper.stringBundle("button", "continue");
-                Analytics.tracker.logEvent(bundle, eventName);
+                Bundle bundle = BundleFactory.bundleOf("button", "continue");
+                EventTrackerHolder.Reporter.reportEvent(bundle, eventName);
                 return;
             }
             case 11: {
@@ -340,9 +340,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // set.
                     callback.onHintReward(badgeInfo.hintReward);
                 }
-                Bundle bundle = BundleHelper.stringBundle("button", "hint_reward");
+                Bundle bundle = BundleFactory.bundleOf("button", "hint_reward");
                 bundle.putString("badgeKey", fragment.badgeKey);
-                Analytics.tracker.logEvent(bundle, "BadgeDetailPage_Button_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeDetailPage_Button_onClick");
                 return;
             }
             case 12: {
@@ -388,7 +388,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     host.linkHandler.openUrl(item.getUrl());
                     Bundle bundle = new Bundle();
                     bundle.putString("PostKey", item.getId());
-                    Analytics.tracker.logEvent(bundle, "Newspage_post_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_post_onClick");
                 }
                 return;
             }
@@ -405,7 +405,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The Boolean is unboxed here; a null value already fails the check above.
                 if (enableModule) {
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,
-                            PaintingTaskListActivity.Companion.createIntent(context, "explore_more", null, 12));
+                            PaintingTaskListActivity.IntentFactory.createIntent(context, "explore_more", null, 12));
                 }
                 return;
             }

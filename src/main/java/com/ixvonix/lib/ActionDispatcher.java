@@ -65,7 +65,7 @@ public final class ActionDispatcher implements Runnable {
                     // updates the tracker.
                     DownloadTracker tracker = (DownloadTracker) target;
                     Download download = (Download) argument;
-                    Intrinsics.f(download, "$download");
+                    Intrinsics.checkNotNullParameter(download, "$download");
                     tracker.update(download);
                     return;
                 }

@@ -132,7 +132,7 @@ public final class ActionRunnable2 implements Runnable {
                 // Today's date as a yyyy-MM-dd string, in the device's default locale and time
                 // zone.
                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                PrefUtils.putString("prefLastOpenNewDate", today);
+                SetPrefsKt.putString("prefLastOpenNewDate", today);
                 FragmentActivity hostActivity = fragment.getActivity();
                 // activity stays null when the fragment is detached or hosted by another activity.
                 // In that case only the label and the stored date change.
@@ -153,7 +153,7 @@ public final class ActionRunnable2 implements Runnable {
                 String path = (String) arg1;
                 // A dead context skips the whole load, and the loading view keeps its current
                 // visibility.
-                if (ContextUtils.isContextAlive(previewView.getContext())) {
+                if (NetworkUtils.isAvailable(previewView.getContext())) {
                     // 0 is View.VISIBLE; the listener added below is given this view.
                     loadingView.setVisibility(0);
                     BaseRequestOptions options = Glide.with(previewView.getContext()).asGif()

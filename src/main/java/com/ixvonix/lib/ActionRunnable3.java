@@ -58,7 +58,7 @@ public final class ActionRunnable3 implements Runnable {
             case 1: {
                 ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
                 ProcessLifecycleOwner instance = ProcessLifecycleOwner.k;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // ON_PAUSE is dispatched only while owner.c is zero, and d is set first so the
                 // stop check below can see it.
                 if (owner.c == 0) {
@@ -74,17 +74,17 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             }
             case 2:
-                Intrinsics.f((AutoCloser) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((AutoCloser) this.target, "this$0");
                 throw null;
             case 3: {
                 QueryInterceptorDatabase database = (QueryInterceptorDatabase) this.target;
-                Intrinsics.f(database, "this$0");
+                Intrinsics.checkNotNullParameter(database, "this$0");
                 database.d.a();
                 return;
             }
             case 4: {
                 QueryInterceptorStatement statement = (QueryInterceptorStatement) this.target;
-                Intrinsics.f(statement, "this$0");
+                Intrinsics.checkNotNullParameter(statement, "this$0");
                 statement.d.a();
                 return;
             }

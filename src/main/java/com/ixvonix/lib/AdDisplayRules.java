@@ -537,7 +537,7 @@ public final class AdDisplayRules {
         LoggerKt.log(TAG, "recordAdShown " + placement);
         String prefKeyFor = prefKeyFor(placement);
         if (prefKeyFor != null) {
-            SetPrefsKt.setInt(0, prefKeyFor);
+            SetPrefsKt.putInt(0, prefKeyFor);
         }
     }
 }

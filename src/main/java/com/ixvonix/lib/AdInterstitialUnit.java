@@ -18,13 +18,13 @@ import org.jetbrains.annotations.Nullable;
 public final class AdInterstitialUnit extends FullscreenAdUnit {
     public AdInterstitialUnit(@NotNull String adId, boolean needSupportDynamicPrice) {
         super(adId, needSupportDynamicPrice);
-        Preconditions.checkNotNull(adId, "adId");
+        Intrinsics.checkNotNull(adId, "adId");
     }
 
 
     @Override
     public final void load(@NotNull Activity activity, @Nullable AdRegistry.AdCallback2 listener) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         // A ready ad is reused only if it was created for this same activity; otherwise a new ad
         // is built for it.
         if (isLoaded()) {
@@ -33,9 +33,9 @@ public final class AdInterstitialUnit extends FullscreenAdUnit {
             if (maxInterstitialAd != null) {
                 maxActivity = maxInterstitialAd.getActivity();
             }
-            if (Preconditions.areEqual(maxActivity, activity)) {
+            if (Intrinsics.areEqual(maxActivity, activity)) {
                 if (listener != null) {
-                    listener.onLoad(this.ad);
+                    listener.onAdLoaded(this.ad);
                 }
                 return;
             }
@@ -44,7 +44,7 @@ public final class AdInterstitialUnit extends FullscreenAdUnit {
         // A blank id is reported to the caller, and no ad is created.
         if (StringUtils2.isBlank(adId)) {
             if (listener != null) {
-                listener.onError("ad id is blank");
+                listener.onAdLoadFailed("ad id is blank");
             }
             return;
         }
@@ -67,7 +67,7 @@ public final class AdInterstitialUnit extends FullscreenAdUnit {
             adRequest.loadAd(new DTBAdCallback() {
                 @Override
                 public void onFailure(@NotNull AdError adError) {
-                    Preconditions.checkNotNull(adError, "adError");
+                    Intrinsics.checkNotNull(adError, "adError");
                     // Reads the field at callback time, because release() may have cleared it
                     // while the Amazon request was running.
                     var ad = AdInterstitialUnit.this.ad;
@@ -79,7 +79,7 @@ public final class AdInterstitialUnit extends FullscreenAdUnit {
 
                 @Override
                 public void onSuccess(@NotNull DTBAdResponse dtbAdResponse) {
-                    Preconditions.checkNotNull(dtbAdResponse, "dtbAdResponse");
+                    Intrinsics.checkNotNull(dtbAdResponse, "dtbAdResponse");
                     var ad = AdInterstitialUnit.this.ad;
                     if (ad != null) {
                         ad.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
@@ -92,7 +92,7 @@ public final class AdInterstitialUnit extends FullscreenAdUnit {
 
     @Override
     public final void show(@NotNull Activity activity, @Nullable AdRegistry.AdCallback2 listener) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         var ad = this.ad;
         if (ad != null) {
             // Replaces the load listener so display, click and close events reach this caller. If
@@ -106,7 +106,7 @@ public final class AdInterstitialUnit extends FullscreenAdUnit {
 
     @Override
     public final void loadAd(@NotNull Activity activity) {
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         // Marked as started even when the ad is null.
         markLoadStarted();
         var ad = this.ad;

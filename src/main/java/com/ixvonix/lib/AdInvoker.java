@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 import com.renlarix.sdk.RenlaRixBannerAd;
 import com.renlarix.sdk.RenlaRixRewardedAd;
 
-public final class AdInvoker implements NoArgFunction {
+public final class AdInvoker implements Function0 {
     public final Object target;
     public final int type;
 

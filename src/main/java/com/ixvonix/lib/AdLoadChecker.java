@@ -26,7 +26,7 @@ public final class AdLoadChecker {
     }
 
     public AdLoadChecker(@NotNull List<? extends AdUnit> adUnitList) {
-        Intrinsics.f(adUnitList, "adUnitList");
+        Intrinsics.checkNotNullParameter(adUnitList, "adUnitList");
         this.adUnits = (List<AdUnit>) adUnitList;
         this.loaders = new ArrayList<>();
     }

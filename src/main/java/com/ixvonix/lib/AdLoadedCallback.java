@@ -48,7 +48,7 @@ public final class AdLoadedCallback extends AdRegistry.AdCallback2 {
     }
 
     @Override
-    public final void onRewardEarned(int i, @Nullable String str) {
+    public final void onRewarded(int i, @Nullable String str) {
         // Set before the unlock starts so the later close knows to dismiss the dialog.
         this.rewardEarned = true;
         BaseBundle arguments = this.fragment.getArguments();
@@ -57,7 +57,7 @@ public final class AdLoadedCallback extends AdRegistry.AdCallback2 {
             if (string != null) {
                 // Runs on the background dispatcher inside the fragment's lifecycle scope, so it
                 // is cancelled once that lifecycle ends.
-                CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), CoroutineDispatchers.background, 0, new AdRewardCoroutine(this.activity, string, null), 2);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), CoroutineDispatchers.background, 0, new AdRewardCoroutine(this.activity, string, null), 2);
             }
         }
     }

@@ -1,4 +1,5 @@
 package com.ixvonix.lib;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Coroutine that marks the rewarded task as unlocked, with "ad" as the unlock source.
  */
-@CoroutineDebugInfo(className = "com.norsalix.art.activity.fragment.PrincessEventUnlockDialogFragment$showAd$1$AdLoaded$1$AdReward$1", sourceFile = "PrincessEventUnlockDialogFragment.kt", lineNumbers = {}, methodName = "invokeSuspend")
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.PrincessEventUnlockDialogFragment$showAd$1$AdLoaded$1$AdReward$1", f = "PrincessEventUnlockDialogFragment.kt", l = {}, m = "invokeSuspend")
 public final class AdRewardCoroutine extends SuspendLambda implements Function2 {
     public final FragmentActivity activity;
     public final String taskId;
@@ -22,14 +23,14 @@ public final class AdRewardCoroutine extends SuspendLambda implements Function2 
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(@Nullable Object obj, @NotNull Continuation2<?> continuation2) {
+    public final Continuation2<AnalyticsUnit> create(@Nullable Object obj, @NotNull Continuation2<?> continuation2) {
         // Each invocation gets a fresh instance that carries the same activity and task id.
-        return (Continuation2<Unit>) (Continuation2) new AdRewardCoroutine(this.activity, this.taskId, (Continuation2) continuation2);
+        return (Continuation2<AnalyticsUnit>) (Continuation2) new AdRewardCoroutine(this.activity, this.taskId, (Continuation2) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdRewardCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AdRewardCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(AnalyticsUnit.UNIT);
     }
 
     @Override
@@ -44,6 +45,6 @@ public final class AdRewardCoroutine extends SuspendLambda implements Function2 
         String taskId = this.taskId;
 
         unlockTaskViewModel.unlockTask(taskId, "ad");
-        return Unit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 }

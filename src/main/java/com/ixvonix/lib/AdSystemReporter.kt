@@ -42,7 +42,7 @@ class AdSystemReporter(@JvmField val application: PaintingApplication) : AdSyste
     }
 
     override fun getIntPreference(key: String): Int {
-        return PreferenceHelper.getInt(application, key)
+        return SetPrefsKt.getInt(application, key)
     }
 
     override fun reportNonFatal(e: IllegalArgumentException) {

@@ -15,7 +15,7 @@ object AllUserPushType : PushType() {
 
     override fun isEnabled(block: Long): Boolean {
         val manager = FirebaseRemoteConfigManager.getInstance()
-        val defaultValue = manager.defaultValues["local_push_all_user"] as String
+        val defaultValue = manager.defaults["local_push_all_user"] as String
         return manager
             .getString(
             "local_push_all_user",

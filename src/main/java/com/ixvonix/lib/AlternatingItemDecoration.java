@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
 public final class AlternatingItemDecoration extends RecyclerView.ItemDecoration{
     @Override
     public final void getItemOffsets(@NotNull Rect outRect, int itemPosition, @NotNull RecyclerView parent) {
-        Preconditions.checkNotNullParameter(outRect, "outRect");
-        Preconditions.checkNotNullParameter(parent, "parent");
-        final float offsetPx = DimensionUtils.dpToPx(7.0F);
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        final float offsetPx = DisplayUtils.dpToPx(7.0F);
         final int offsetPx2;
         // even positions get the gap on the right, odd positions on the left
         if(itemPosition % 2 == 0){

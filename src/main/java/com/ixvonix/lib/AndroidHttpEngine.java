@@ -17,7 +17,7 @@ public abstract class AndroidHttpEngine implements HttpEngine {
     @NotNull
     private volatile int closed;
     @NotNull
-    public final LazyValue coroutineContextLazy;
+    public final Lazy coroutineContextLazy;
 
     public AndroidHttpEngine() {
         super();
@@ -27,7 +27,7 @@ public abstract class AndroidHttpEngine implements HttpEngine {
 
     @Override
     public final void install(@NotNull EngineClient client) {
-        Preconditions.checkParameterNotNull(client, "client");
+        Intrinsics.checkNotNullParameter(client, "client");
         client.sendPipeline.intercept(SendPipelinePhases.ENGINE, new EngineInterceptor(client, this, null));
     }
 
@@ -61,7 +61,7 @@ public abstract class AndroidHttpEngine implements HttpEngine {
         // job is done.
         completableJob.complete();
         // Closes the engine dispatcher once the job has completed.
-        final class CloseHandler extends LambdaBase implements SingleArgFunction {
+        final class CloseHandler extends Lambda implements SingleArgFunction {
             @Override
             public final Object invoke(Object obj) {
                 Throwable cause = (Throwable) obj;

@@ -6,17 +6,17 @@ import androidx.compose.runtime.Composer;
 /**
  * Lambda of three arguments for AnimatedVisibility content. The third argument is never read.
  */
-public final class AnimatedVisibilityContent extends BaseLambda implements TriFunction {
+public final class AnimatedVisibilityContent extends Lambda implements TriFunction {
 
     public final DialogContentState state;
 
-    public final Action<UnitValue> onConfirm;
+    public final Action<AnalyticsUnit> onConfirm;
 
-    public final Action<UnitValue> onDismiss;
+    public final Action<AnalyticsUnit> onDismiss;
 
     public final int changedFlags;
 
-    public AnimatedVisibilityContent(DialogContentState state, Action<UnitValue> onConfirm, Action<UnitValue> onDismiss, int i) {
+    public AnimatedVisibilityContent(DialogContentState state, Action<AnalyticsUnit> onConfirm, Action<AnalyticsUnit> onDismiss, int i) {
         super(3);
         this.state = state;
         this.onConfirm = onConfirm;
@@ -28,7 +28,7 @@ public final class AnimatedVisibilityContent extends BaseLambda implements TriFu
     public final Object invoke(Object o, Object o1, Object o2) {
         AnimatedVisibilityScope animatedVisibilityScope = (AnimatedVisibilityScope) o;
         Composer composer = (Composer) o1;
-        NullChecks.checkParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
+        Intrinsics.checkNotNullParameter(animatedVisibilityScope, "$this$AnimatedVisibility");
         DialogContentState state = this.state;
         // With a null state nothing is drawn, but Unit is still returned.
         if (state != null) {
@@ -37,6 +37,6 @@ public final class AnimatedVisibilityContent extends BaseLambda implements TriFu
             int flags = this.changedFlags >> 3;
             DialogContentKt.DialogContent(state, this.onConfirm, this.onDismiss, null, composer, flags & 0x70 | flags & 0x380, 8);
         }
-        return UnitValue.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 }

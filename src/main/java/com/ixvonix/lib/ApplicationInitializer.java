@@ -9,6 +9,6 @@ public final class ApplicationInitializer {
      * Only rejects a null application, and no reference to it is kept.
      */
     public ApplicationInitializer(@NotNull PaintingApplication paintingApplication) {
-        NullChecks.checkParameter(paintingApplication, "application");
+        Intrinsics.checkNotNullParameter(paintingApplication, "application");
     }
 }

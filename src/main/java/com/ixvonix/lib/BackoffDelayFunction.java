@@ -23,7 +23,7 @@ public final class BackoffDelayFunction extends Lambda implements TwoArgFunction
         RetryConfig.Scope scope = (RetryConfig.Scope) receiver;
         long jitter;
         int intValue = ((Number) attempt).intValue();
-        Intrinsics.f(scope, "$this$delayMillis");
+        Intrinsics.checkNotNullParameter(scope, "$this$delayMillis");
         // The power is cut to a whole number before scaling, e.g. base 2, attempt 3 gives 8000 ms,
         // capped at maxDelayMillis; the cap applies before jitter, so the result can exceed it by
         // up to jitterMillis - 1.

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 刷新新手引导
  */
-public final class BadgeGuideUpdater extends BaseLambda implements OneArgFunction {
+public final class BadgeGuideUpdater extends Lambda implements Function1 {
     public final TaskFinishedWithRecommendListActivity $activity;
     public final String $taskId;
 
@@ -62,7 +62,7 @@ public final class BadgeGuideUpdater extends BaseLambda implements OneArgFunctio
                 AppCompatTextView progressMaxTv = (AppCompatTextView) this.$activity.badgeQuestGuide.findViewById(R.id.tv_progress_max);
                 View arrowIv = (AppCompatImageView) this.$activity.badgeQuestGuide.findViewById(R.id.iv_arrow);
                 // Glide refuses to start a load for a destroyed activity.
-                if (NetworkUtils.isActivityAlive(this.$activity)) {
+                if (NetworkUtils.isAvailable(this.$activity)) {
                     Glide.with(this.$activity).load(badgeInfo.iconUrl).into(badgeIv);
                 }
                 titleTv.setText(badgeInfo.title);
@@ -91,7 +91,7 @@ public final class BadgeGuideUpdater extends BaseLambda implements OneArgFunctio
                     if (congratulationsView != null) {
                         congratulationsView.setVisibility(0);
                     }
-                    if (NetworkUtils.isActivityAlive(activity)) {
+                    if (NetworkUtils.isAvailable(activity)) {
                         GifViewLoader.loadGif(activity.congratulationsView, R.drawable.img_gif_congratulations);
                     }
                     ((AppCompatTextView) activity.badgeQuestGuide.findViewById(R.id.tv_badge_go)).setVisibility(0);
@@ -107,7 +107,7 @@ public final class BadgeGuideUpdater extends BaseLambda implements OneArgFunctio
                         }
                     }
                     // Logged only when the quest is complete.
-                    EventTracker.logger.logEvent("BadgeFinishedPage_animation_show");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("BadgeFinishedPage_animation_show");
                 } else {
                     // Only reached when completedCount is below totalCount, so the bar is never
                     // full here.
@@ -125,16 +125,16 @@ public final class BadgeGuideUpdater extends BaseLambda implements OneArgFunctio
                 this.$activity.badgeQuestGuide.setVisibility(0);
                 // Runs in the activity's lifecycleScope, so the block is cancelled when the
                 // activity is destroyed.
-                BlockingRunner.launch(LifecycleOwnerKt.getLifecycleScope(this.$activity), AppDispatchers.background, 0, new BadgeGuideSuspendBlock(badgeInfo, this.$taskId, this.$activity, null), 2);
-                Bundle bundle = BundleUtils.bundleOf("from", "finish_guide");
-                EventTracker.logger.logEventWithParams(bundle, "BadgeTask_Entry_show");
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.$activity), CoroutineDispatchers.background, 0, new BadgeGuideSuspendBlock(badgeInfo, this.$taskId, this.$activity, null), 2);
+                Bundle bundle = BundleFactory.bundleOf("from", "finish_guide");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeTask_Entry_show");
                 Bundle bundle1 = new Bundle();
                 String taskId = this.$taskId;
                 bundle1.putString("badgeKey", badgeInfo.badgeKey);
                 bundle1.putString("cardName", taskId);
-                EventTracker.logger.logEventWithParams(bundle1, "BadgeTask_TaskFinish_onCreate");
+                EventTrackerHolder.Reporter.reportEvent(bundle1, "BadgeTask_TaskFinish_onCreate");
             }
         }
-        return UnitValue.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 }

@@ -10,31 +10,31 @@ import kotlin.random.Random
 
 class BadgeResourceExecutor(val badge: Badge, val owner: BadgeResource) : ResultTask {
     override fun apply(callback: SingleResult.Emitter) {
-        val resInfoList = PaintingDataManager.getExecuteStates()
+        val resInfoList = ExecuteStateRepository.getExecuteStates()
         // Duplicate ids keep their first entry, so each task matches at most one stored state.
-        val resInfoJigsawMap = resInfoList.distinctBy { it.id }
+        val resInfoJigsawMap = resInfoList.distinctBy { it.taskId }
         val jigsawConImgInfoList = Collections.emptyList<ExecuteState>()
         // The jigsaw list is always empty, so the jigsaw branch below never throws.
-        val jigsawConImgInfoMap = jigsawConImgInfoList.distinctBy { it.id }
+        val jigsawConImgInfoMap = jigsawConImgInfoList.distinctBy { it.taskId }
 
         for (abstractPaintingTaskBrief in badge.resList) {
             var status = ExecuteStatus.None
             var lastUpdateTime: Long = 0
             var percentage = 0
             if (!abstractPaintingTaskBrief.isJigsaw) {
-                val resInfo = resInfoJigsawMap.firstOrNull { it.id == abstractPaintingTaskBrief.id }
+                val resInfo = resInfoJigsawMap.firstOrNull { it.taskId == abstractPaintingTaskBrief.id }
                 if (resInfo != null) {
                     // valueOf throws if the stored status is not an ExecuteStatus name.
                     status = ExecuteStatus.valueOf(resInfo.status)
-                    lastUpdateTime = resInfo.lastUpdateTime
-                    if (status == ExecuteStatus.Processing && resInfo.finishedParts.isNotEmpty()) {
-                        val count = resInfo.finishedParts.split(",").size
+                    lastUpdateTime = resInfo.updateTime
+                    if (status == ExecuteStatus.Processing && resInfo.executedIds.isNotEmpty()) {
+                        val count = resInfo.executedIds.split(",").size
                         // The percentage is computed only when the finished count fits the total,
                         // which avoids division by zero and values above 100.
-                        if (resInfo.totalParts > 0 && count <= resInfo.totalParts) {
+                        if (resInfo.totalCount > 0 && count <= resInfo.totalCount) {
                             // Integer division rounds down; for example 1 of 300 parts gives 0,
                             // which is raised to 1 so started work never shows 0%.
-                            percentage = (100 * count / resInfo.totalParts)
+                            percentage = (100 * count / resInfo.totalCount)
                             if (percentage == 0) {
                                 percentage = 1
                             }
@@ -43,7 +43,7 @@ class BadgeResourceExecutor(val badge: Badge, val owner: BadgeResource) : Result
                 }
             } else {
                 for (conImgInfo in jigsawConImgInfoMap) {
-                    if (conImgInfo.id == abstractPaintingTaskBrief.id) throw RuntimeException("Should not be here")
+                    if (conImgInfo.taskId == abstractPaintingTaskBrief.id) throw RuntimeException("Should not be here")
                 }
             }
 

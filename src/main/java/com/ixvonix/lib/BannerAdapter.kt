@@ -56,7 +56,7 @@ class BannerAdapter(
         fun logBannerClick(bannerKey: String?) {
             val bundle = Bundle()
             bundle.putString("banner_key", bannerKey)
-            EventLogger.logEvent(bundle, "Gallery_Banner_onClick")
+            EventTrackerHolder.Reporter.reportEvent(bundle, "Gallery_Banner_onClick")
         }
 
         @JvmStatic
@@ -378,7 +378,7 @@ class BannerAdapter(
             val params = Bundle()
             params.putString("type", "banner")
             params.putString("app", bannerItem.bannerInfo.extra.json)
-            EventLogger.logEvent(params, "AppTransfer_Entrance_onCreate")
+            EventTrackerHolder.Reporter.reportEvent(params, "AppTransfer_Entrance_onCreate")
 
         } else if (baseHolder is MonthDayViewHolder) {
             // This cast throws unless the holder's view was inflated from an AppCompatActivity
@@ -415,10 +415,10 @@ class BannerAdapter(
                         val realPreviewPath = PaintingTask.getContourImagePath(context, getId())
                         // The preview file is preferred over the contour file; a path counts only
                         // if it is non-empty and FileUtils accepts the file.
-                        if (!TextUtils.isEmpty(previewFilePath) && FileUtils.isValidFile(previewFilePath)) {
+                        if (!TextUtils.isEmpty(previewFilePath) && FileUtils.exists(previewFilePath)) {
                             // avoid preview file is empty or not exist
                             realPreview = previewFilePath
-                        } else if (!TextUtils.isEmpty(realPreviewPath) && FileUtils.isValidFile(realPreviewPath)) {
+                        } else if (!TextUtils.isEmpty(realPreviewPath) && FileUtils.exists(realPreviewPath)) {
                             realPreview = realPreviewPath
                         }
 
@@ -476,7 +476,7 @@ class BannerAdapter(
                         val manager = FirebaseRemoteConfigManager.getInstance()
                         val reportRatio = manager.getLong(
                             "non_fatal_report_ratio",
-                            manager.defaultValues["non_fatal_report_ratio"] as Long
+                            manager.defaults["non_fatal_report_ratio"] as Long
                         )
                         // reportRatio is a percentage: 30 sends about 30% of these errors to
                         // Crashlytics, and zero or negative sends all of them.

@@ -22,8 +22,8 @@ public final class BannerLoader implements StreamWriter {
         List list = this.banners;
         boolean showDefault = this.showDefault;
         BannerRepository repository = this.repository;
-        Preconditions.checkNotNull(list, "$list");
-        Preconditions.checkNotNull(repository, "this$0");
+        Intrinsics.checkNotNull(list, "$list");
+        Intrinsics.checkNotNull(repository, "this$0");
         List candidates = CollectionUtils.toArrayList(list);
         // These filters run before the visibility pass below.
         ListFilters.removeAll(candidates, InitialBannerFilter.INSTANCE);

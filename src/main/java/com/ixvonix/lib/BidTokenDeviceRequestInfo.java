@@ -39,7 +39,7 @@ public final class BidTokenDeviceRequestInfo {
             return false;
         }
         BidTokenDeviceRequestInfo bidTokenDeviceRequestInfo = (BidTokenDeviceRequestInfo) obj;
-        if (!Intrinsics.a(this.language, bidTokenDeviceRequestInfo.language) || !Intrinsics.a(this.osVersion, bidTokenDeviceRequestInfo.osVersion) || !Intrinsics.a(this.make, bidTokenDeviceRequestInfo.make) || !Intrinsics.a(this.model, bidTokenDeviceRequestInfo.model) || !Intrinsics.a(this.hardwareVersion, bidTokenDeviceRequestInfo.hardwareVersion)) {
+        if (!Intrinsics.areEqual(this.language, bidTokenDeviceRequestInfo.language) || !Intrinsics.areEqual(this.osVersion, bidTokenDeviceRequestInfo.osVersion) || !Intrinsics.areEqual(this.make, bidTokenDeviceRequestInfo.make) || !Intrinsics.areEqual(this.model, bidTokenDeviceRequestInfo.model) || !Intrinsics.areEqual(this.hardwareVersion, bidTokenDeviceRequestInfo.hardwareVersion)) {
             return false;
         }
         return true;

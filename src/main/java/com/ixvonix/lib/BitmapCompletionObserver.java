@@ -31,7 +31,7 @@ public final class BitmapCompletionObserver implements CompletableObserver {
     public final void onComplete() {
         // If the activity is no longer alive, the renderer is released here instead of being
         // handed over.
-        if (NetworkUtils.isActivityAlive(this.activity)) {
+        if (NetworkUtils.isAvailable(this.activity)) {
             // paintDrawer must be set before startPaintAnimation runs.
             this.activity.paintDrawer = generator;
             this.activity.startPaintAnimation(task);
@@ -43,6 +43,6 @@ public final class BitmapCompletionObserver implements CompletableObserver {
     @Override
     public final void onError(@NotNull Throwable e) {
         boolean recommendEnabled = TaskFinishedWithRecommendListActivity.recommendEnabled;
-        Logger2.logError("TaskFinishedWithRecommendListActivity", "animationGenerator?.createBitmap error: " + e);
+        DebugLog.logError("TaskFinishedWithRecommendListActivity", "animationGenerator?.createBitmap error: " + e);
     }
 }

@@ -65,6 +65,6 @@ public final class BlackFridayDialogShower extends Lambda implements Function1 {
                 }
             }
         }
-        return AnalyticsUnit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 }

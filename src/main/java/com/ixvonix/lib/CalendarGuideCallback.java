@@ -21,7 +21,7 @@ public final class CalendarGuideCallback implements CalendarGuideListener {
         final Context context = activity;
         Intrinsics.checkNotNullParameter(context, "context");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsUtil.putBoolean("prefAlreadyShowCalendarGuideDialog", true);
+            SetPrefsKt.putBoolean("prefAlreadyShowCalendarGuideDialog", true);
         } else {
             SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
@@ -30,7 +30,7 @@ public final class CalendarGuideCallback implements CalendarGuideListener {
             editor.apply();
         }
         // Both choices land on the calendar tab before the queue moves on.
-        PaintingTaskListActivity.switchTab(activity, TabType.CALENDAR, null, false, 30);
+        activity.switchTab(TabInfo.TAB_INFO_DAILY);
         GuideRegistry.queue.next();
     }
 
@@ -39,7 +39,7 @@ public final class CalendarGuideCallback implements CalendarGuideListener {
         final Context context = activity;
         Intrinsics.checkNotNullParameter(context, "context");
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsUtil.putBoolean("prefAlreadyShowCalendarGuideDialog", true);
+            SetPrefsKt.putBoolean("prefAlreadyShowCalendarGuideDialog", true);
         } else {
             SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
@@ -47,7 +47,7 @@ public final class CalendarGuideCallback implements CalendarGuideListener {
             editor.putBoolean("prefAlreadyShowCalendarGuideDialog", true);
             editor.apply();
         }
-        PaintingTaskListActivity.switchTab(activity, TabType.CALENDAR, null, false, 30);
+        activity.switchTab(TabInfo.TAB_INFO_DAILY);
         GuideRegistry.queue.next();
     }
 

@@ -22,7 +22,7 @@ public final class CalendarGuideHelper implements GuideTask {
     @Override
     public final void show() {
         PaintingTaskListActivity paintingTaskListActivity = activity;
-        TabType tabType = TabType.CALENDAR;
+        TabInfo tabType = TabInfo.TAB_INFO_DAILY;
         int i = PaintingTaskListActivity.placeholderCode;
         View descView = paintingTaskListActivity.findTabView(tabType);
         if (descView != null) {
@@ -37,10 +37,10 @@ public final class CalendarGuideHelper implements GuideTask {
         if (!DeviceFeatures.isEnabled()) {
             return false;
         }
-        PaintingApplication.AppUtils utils = PaintingApplication.utils;
+        PaintingApplication.Companion utils = PaintingApplication.Companion;
         // 86400000 ms is 24 hours. Outside this window, or for a new user, the flag is written
         // below and the guide never shows.
-        if (!PaintingApplication.isNewUser && System.currentTimeMillis() - PaintingApplication.AppUtils.getCurrentVersionInstallTime2() <= 86400000L) {
+        if (!PaintingApplication.isNewUser && System.currentTimeMillis() - PaintingApplication.Companion.getCurrentVersionInstallTime() <= 86400000L) {
             SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             return !preferences.getBoolean("prefAlreadyShowCalendarGuideDialog", false);
@@ -50,7 +50,7 @@ public final class CalendarGuideHelper implements GuideTask {
         // Below API 26 the flag goes through SharedPrefsUtil; otherwise straight to misc_prefs.
         // Both use the same key.
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsUtil.putBoolean("prefAlreadyShowCalendarGuideDialog", true);
+            SetPrefsKt.putBoolean("prefAlreadyShowCalendarGuideDialog", true);
         } else {
             SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");

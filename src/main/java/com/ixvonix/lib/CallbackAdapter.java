@@ -26,6 +26,7 @@ import com.renlarix.sdk.vast.VastAdRenderer;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.fragment.ContentFragment;
 import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.database.entity.TaskGroup;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.ModuleList;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -90,7 +91,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
             throw null;
         }
         TaskRepository.instance.loadUgcList(true);
-        EventTracker.shared.logEvent("NoData_Refresh_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
     }
 
     /**
@@ -112,7 +113,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
             }
         }
         // Keep only the first stored state of each task
-        List<ExecuteState> storedStates = ExecuteStateStore.getAll();
+        List<ExecuteState> storedStates = ExecuteStateRepository.getExecuteStates();
         // HashSet.add returns false for an id already seen, so the order of the stored list
         // decides which duplicate is kept.
         HashSet<Object> seenIds = new HashSet<>();
@@ -171,8 +172,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                             && module.getModuleType() != 6 && module.getModuleType() != 9) {
                         if (module.getModuleType() == 10) {
                             String id = brief.getId();
-                            TaskGroup group = ((TaskGroupDaoImpl) com.norsalix.art.database.AppDatabase.holder
-                                    .getInstance().taskGroupDao()).findById(id);
+                            TaskGroup group = com.norsalix.art.database.AppDatabase.getInstance().taskGroupDao().findById(id);
                             // A missing group leaves the count at 0. Example: group tasks a, b, c
                             // with Done states for a and c gives 2.
                             int completed = 0;
@@ -180,7 +180,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                                 if (AppFlags.isStateSyncDisabled()) {
                                     throw new RuntimeException("Should not be here");
                                 }
-                                for (ExecuteState state : (List<ExecuteState>) ExecuteStateStore
+                                for (ExecuteState state : (List<ExecuteState>) ExecuteStateRepository
                                         .getByStatus(ExecuteStatus.Done)) {
                                     for (String taskId : (List<String>) group.getTaskIds()) {
                                         if (Checks.areEqual(state.taskId, taskId)) {
@@ -292,7 +292,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                     ModuleDetailActivity activity = (ModuleDetailActivity) this.target;
                     activity.refreshing = true;
                     activity.loadData();
-                    EventTracker.shared.logEvent("NoData_Refresh_onCreate");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
                     return;
                 }
             case 11:
@@ -305,7 +305,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                         throw null;
                     }
                     DailyRepository.refresh(true);
-                    EventTracker.shared.logEvent("NoData_Refresh_onCreate");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
                     return;
                 }
             case 12:
@@ -319,7 +319,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                         throw null;
                     }
                     model.load(false);
-                    EventTracker.shared.logEvent("NoData_Refresh_onCreate");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
                     return;
                 }
             case 13:
@@ -332,7 +332,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                         throw null;
                     }
                     TaskRepository.instance.getModuleListLoader().load(true);
-                    EventTracker.shared.logEvent("NoData_Refresh_onCreate");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
                     return;
                 }
             // Any unlisted kind lands here, so target must be a ContentFragment. The adapter is

@@ -218,7 +218,7 @@ class CallbackDispatcher(
             else -> {
                 val resource = target as PaintingTaskResource
                 // The brief on the resource is preferred; the data store is the fallback.
-                val brief = resource.taskBrief ?: TaskDataStore.getTaskBrief(resource.taskId)
+                val brief = resource.taskBrief ?: PaintingTaskStore.findTaskBrief(resource.taskId)
                 if (brief == null) {
                     // A disposed emitter gets no error and no report.
                     if (!result.isDisposed) {
@@ -237,11 +237,11 @@ class CallbackDispatcher(
                     resource.prepareAnim()
                     resource.playAnim()
                 } else if (!TextUtils.isEmpty(brief.animUrl)) {
-                    DebugLog.log("PaintingTaskResource", "downloadTaskAnimFile")
+                    DebugLog.logDebug("PaintingTaskResource", "downloadTaskAnimFile")
                     // The brief is looked up again; if it is now gone the method returns without
                     // signalling the emitter.
                     val downloadBrief = resource.taskBrief
-                        ?: TaskDataStore.getTaskBrief(resource.taskId)
+                        ?: PaintingTaskStore.findTaskBrief(resource.taskId)
                         ?: return
                     val animUrl = downloadBrief.animUrl
                     if (animUrl != null) {
@@ -275,7 +275,7 @@ class CallbackDispatcher(
                 val response = target as BadgeEventResponse
                 // Only the first state per taskId is kept, so duplicates cannot override each
                 // other.
-                val executeStates = TaskDataStore.getAllExecuteStates().distinctBy { it.taskId }
+                val executeStates = ExecuteStateRepository.getExecuteStates().distinctBy { it.taskId }
                 val emptyStates: List<ExecuteState> = Collections.emptyList()
                 // Built from an empty list, so this loop never throws; the throw only marks that
                 // jigsaw states are not expected here.
@@ -287,16 +287,16 @@ class CallbackDispatcher(
                     if (!brief.isJigsaw) {
                         val state = executeStates.firstOrNull { it.taskId == brief.id }
                         if (state != null) {
-                            status = ExecuteStatus.valueOf(state.executeStatus)
-                            lastUpdateTime = state.lastUpdateTime
-                            if (status == ExecuteStatus.Processing && state.finishedAreas.isNotEmpty()) {
-                                val areas = state.finishedAreas.split(",")
+                            status = ExecuteStatus.valueOf(state.status)
+                            lastUpdateTime = state.updateTime
+                            if (status == ExecuteStatus.Processing && state.executedIds.isNotEmpty()) {
+                                val areas = state.executedIds.split(",")
                                 // A zero total would divide by zero, and more finished areas than
                                 // the total would exceed 100 %, so both are skipped.
-                                if (state.totalAreaCount > 0 && areas.size <= state.totalAreaCount) {
+                                if (state.totalCount > 0 && areas.size <= state.totalCount) {
                                     // Integer division truncates: 1 of 150 areas gives 0, raised
                                     // to 1 below; the size check keeps the result at or under 100.
-                                    percentage = areas.size * 100 / state.totalAreaCount
+                                    percentage = areas.size * 100 / state.totalCount
                                     // a started task never shows 0 %
                                     if (percentage == 0) {
                                         percentage = 1

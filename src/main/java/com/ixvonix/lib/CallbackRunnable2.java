@@ -22,7 +22,7 @@ public final class CallbackRunnable2 implements Runnable {
             default:
                 Function0 callback = this.callback;
                 int animationMode = ColorDoneLottieAnimationView.animationMode;
-                Preconditions.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();
         }
 

@@ -30,7 +30,7 @@ public final class CardEventRepository {
    public final MutableLiveData<Resource<CardEventInfo>> events = new MutableLiveData<>();
 
    public CardEventRepository(@NotNull String key) {
-      Preconditions.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       this.key = key;
       // Creating the repository always starts a forced load, so events leaves its empty state at
       // once.
@@ -42,7 +42,7 @@ public final class CardEventRepository {
     * value, null data or a null or empty list all give false.
     */
    public final boolean containsTask(@NotNull String id) {
-      Preconditions.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       int length = id.length();
       boolean notFound = false;
       if (length == 0) {
@@ -67,7 +67,7 @@ public final class CardEventRepository {
                         if (!iterator.hasNext()) {
                            break search;
                         }
-                     } while(!Preconditions.areEqual(iterator.next().getId(), id));
+                     } while(!Intrinsics.areEqual(iterator.next().getId(), id));
 
                      return true;
                   }
@@ -92,12 +92,12 @@ public final class CardEventRepository {
 
          @Override
          public void onSubscribe(@NotNull Disposable disposable) {
-            Preconditions.checkNotNullParameter(disposable, "d");
+            Intrinsics.checkNotNullParameter(disposable, "d");
          }
 
          @Override
          public void onSuccess(@NotNull CardEventResponse response) {
-            Preconditions.checkNotNullParameter(response, "info");
+            Intrinsics.checkNotNullParameter(response, "info");
             MutableLiveData<Resource<CardEventInfo>> events = CardEventRepository.this.events;
             ResourceStatus2 status = ResourceStatus2.SUCCESS;
             // Info from CardEventInfo.Companion.getEvent for this key wins. The response's own
@@ -126,11 +126,11 @@ public final class CardEventRepository {
 
       // Data is null while loading, so containsTask answers false until a success arrives.
       this.events.m(new Resource<>(ResourceStatus2.LOADING, null, null));
-      RequestManager.Companion.getApi().getCardEvent(this.key).enqueue(new Callback<ResultData<CardEventResponse>>() {
+      RequestManager.getApi().getCardEvent(this.key).enqueue(new Callback<ResultData<CardEventResponse>>() {
          @Override
          public void onFailure(@NotNull Call<ResultData<CardEventResponse>> call, @NotNull Throwable t) {
-            Preconditions.checkNotNullParameter(call, "call");
-            Preconditions.checkNotNullParameter(t, "t");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(t, "t");
             DebugLog.logWarningWithThrowable("iv", "refreshEventList.onFailure", t);
             // The Throwable message may be null, so the ERROR resource can carry no text.
             CardEventRepository.this.events.m(new Resource<>(ResourceStatus2.ERROR, null, t.getMessage()));
@@ -138,15 +138,15 @@ public final class CardEventRepository {
 
          @Override
          public void onResponse(@NotNull Call<ResultData<CardEventResponse>> call, @NotNull Response<ResultData<CardEventResponse>> response) {
-            Preconditions.checkNotNullParameter(call, "call");
-            Preconditions.checkNotNullParameter(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
             ResultData resultData = (ResultData)response.body();
             // A null body and a body with null data both end as ERROR with the same message.
             if (resultData == null) {
                DebugLog.logDebug("iv", "Null request response");
                CardEventRepository.this.events.m(new Resource<>(ResourceStatus2.ERROR, null, "data is null"));
             } else {
-               DebugLog.logDebug("iv", HashUtils.builder("requestResult.data=").append(resultData.data).toString());
+               DebugLog.logDebug("iv", StringBuilders.create("requestResult.data=").append(resultData.data).toString());
                CardEventResponse eventResponse = (CardEventResponse)resultData.data;
                if (eventResponse != null) {
                   CardEventRepository repository = CardEventRepository.this;

@@ -39,10 +39,10 @@ public final class CardEventSyncTask implements EmitterSource {
             case 0: {
                 CardEventResponse eventInfo = (CardEventResponse) this.payload;
                 CardEventRepository this$0 = (CardEventRepository) this.owner;
-                NullChecks.checkNotNullParameter(eventInfo, "$eventInfo");
-                NullChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(eventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 PaintingTaskStore store = PaintingTaskStore.INSTANCE;
-                List myExecuteStateList = PaintingTaskStore.getExecuteStates();
+                List myExecuteStateList = ExecuteStateRepository.getExecuteStates();
                 // keep only the first state of each task id
                 HashSet<String> seen = new HashSet<>();
                 ArrayList<ExecuteState> uniqueStates = new ArrayList<>();
@@ -55,7 +55,7 @@ public final class CardEventSyncTask implements EmitterSource {
                 // This list is always empty, so the jigsaw loop below never runs and jigsaw tasks
                 // keep status None, time 0 and percentage 0.
                 Iterable myJigsawExecuteStateList = Collections.emptyList();
-                NullChecks.checkNotNullExpressionValue(myJigsawExecuteStateList, "emptyList()");
+                Intrinsics.checkNotNullExpressionValue(myJigsawExecuteStateList, "emptyList()");
                 // Same first-state-per-task-id filtering as above, applied to the jigsaw states.
                 HashSet<String> seen2 = new HashSet<>();
                 ArrayList<ExecuteState> uniqueJigsawStates = new ArrayList<>();
@@ -80,9 +80,9 @@ public final class CardEventSyncTask implements EmitterSource {
                         // state whose id matches. Tasks with no match keep None, 0 and 0.
                         if (!task.isJigsaw()) {
                             for (ExecuteState state : uniqueStates) {
-                                if (NullChecks.areEqual(state.taskId, task.getId())) {
-                                    status = ExecuteStatus.valueOf(state.executeStatus);
-                                    last_update_time = state.lastUpdateTime;
+                                if (Intrinsics.areEqual(state.taskId, task.getId())) {
+                                    status = ExecuteStatus.valueOf(state.status);
+                                    last_update_time = state.updateTime;
                                     // Progress is counted only for Processing states that have
                                     // executed ids. Done and other states keep percentage 0 here.
                                     if (status == ExecuteStatus.Processing && state.executedIds.length() > 0) {
@@ -104,7 +104,7 @@ public final class CardEventSyncTask implements EmitterSource {
                         } else {
                             Iterator<ExecuteState> it3 = uniqueJigsawStates.iterator();
                             while (it3.hasNext()) {
-                                if (NullChecks.areEqual(it3.next().taskId, task.getId())) {
+                                if (Intrinsics.areEqual(it3.next().taskId, task.getId())) {
                                     throw new RuntimeException("Should not be here");
                                 }
                             }
@@ -174,7 +174,7 @@ public final class CardEventSyncTask implements EmitterSource {
                                             break;
                                         }
                                         PaintingTaskBrief next = iterator4.next();
-                                        if (NullChecks.areEqual(task2.getId(), next.getId())) {
+                                        if (Intrinsics.areEqual(task2.getId(), next.getId())) {
                                             myResult3 = next;
                                             break;
                                         }
@@ -235,7 +235,7 @@ public final class CardEventSyncTask implements EmitterSource {
                                         }
                                         myResult = iterator5.next();
                                         PaintingTaskBrief it4 = (PaintingTaskBrief) myResult;
-                                        if (NullChecks.areEqual(it4.getId(), str)) {
+                                        if (Intrinsics.areEqual(it4.getId(), str)) {
                                             break;
                                         }
                                     }
@@ -255,7 +255,7 @@ public final class CardEventSyncTask implements EmitterSource {
                             }
                             if (!hasTaskMissArray.isEmpty()) {
                                 PaintingTaskStore store4 = PaintingTaskStore.INSTANCE;
-                                List myExecuteStateList2 = PaintingTaskStore.getExecuteStates();
+                                List myExecuteStateList2 = ExecuteStateRepository.getExecuteStates();
                                 HashSet<String> seen3 = new HashSet<>();
                                 ArrayList<ExecuteState> uniqueStates2 = new ArrayList<>();
                                 for (Object obj : myExecuteStateList2) {
@@ -273,9 +273,9 @@ public final class CardEventSyncTask implements EmitterSource {
                                     int percentage2 = 0;
                                     while (stateIterator.hasNext()) {
                                         ExecuteState executeState = stateIterator.next();
-                                        if (NullChecks.areEqual(executeState.taskId, task2Id)) {
-                                            status2 = ExecuteStatus.valueOf(executeState.executeStatus);
-                                            last_update_time2 = executeState.lastUpdateTime;
+                                        if (Intrinsics.areEqual(executeState.taskId, task2Id)) {
+                                            status2 = ExecuteStatus.valueOf(executeState.status);
+                                            last_update_time2 = executeState.updateTime;
                                             if (status2 == ExecuteStatus.Processing && executeState.executedIds.length() > 0) {
                                                 List executeIds2 = StringExtensions.split(executeState.executedIds, new String[]{","});
                                                 if (executeState.totalCount > 0 && executeIds2.size() <= executeState.totalCount) {
@@ -358,8 +358,8 @@ public final class CardEventSyncTask implements EmitterSource {
                 List<? extends NewsInfo> list = (List) this.payload;
                 NewsRepository this$02 = (NewsRepository) this.owner;
                 int mode = NewsRepository.mode;
-                NullChecks.checkNotNullParameter(list, "$list");
-                NullChecks.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$list");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A missing preference parses as an empty JSON array, so no news item is hearted.
                 String rawData = SetPrefsKt.getString("prefNewsHeartList");
                 List<String> heartList = LoganSquare.parseList(rawData == null ? "[]" : rawData, String.class);
@@ -411,7 +411,7 @@ public final class CardEventSyncTask implements EmitterSource {
                 // matches their brief.
                 if (!allJigsaws.isEmpty()) {
                     PaintingTaskStore store6 = PaintingTaskStore.INSTANCE;
-                    List myExecuteStateList3 = PaintingTaskStore.getExecuteStates();
+                    List myExecuteStateList3 = ExecuteStateRepository.getExecuteStates();
                     HashSet<String> seen4 = new HashSet<>();
                     ArrayList<ExecuteState> uniqueStates3 = new ArrayList<>();
                     for (Object obj : myExecuteStateList3) {
@@ -437,7 +437,7 @@ public final class CardEventSyncTask implements EmitterSource {
                             if (paintingTaskBrief == null || (taskId = paintingTaskBrief.getId()) == null) {
                                 taskId = "";
                             }
-                            if (NullChecks.areEqual(str2, taskId)) {
+                            if (Intrinsics.areEqual(str2, taskId)) {
                                 break;
                             }
                         }
@@ -445,15 +445,15 @@ public final class CardEventSyncTask implements EmitterSource {
                         if (state != null) {
                             PaintingTaskBrief paintingTaskBrief2 = news.getPaintingTaskBrief();
                             if (paintingTaskBrief2 != null) {
-                                paintingTaskBrief2.setExecuteStatus(ExecuteStatus.valueOf(state.executeStatus));
+                                paintingTaskBrief2.setExecuteStatus(ExecuteStatus.valueOf(state.status));
                             }
                             PaintingTaskBrief paintingTaskBrief3 = news.getPaintingTaskBrief();
                             if (paintingTaskBrief3 != null) {
-                                paintingTaskBrief3.setLastUpdateTime(state.lastUpdateTime);
+                                paintingTaskBrief3.setLastUpdateTime(state.updateTime);
                             }
                             // Percentage uses the same rule as the card tasks, with 1 as the floor
                             // once work has started. It is set only for Processing states.
-                            if (ExecuteStatus.valueOf(state.executeStatus) == ExecuteStatus.Processing && state.executedIds.length() > 0) {
+                            if (ExecuteStatus.valueOf(state.status) == ExecuteStatus.Processing && state.executedIds.length() > 0) {
                                 List executeIds3 = StringExtensions.split(state.executedIds, new String[]{","});
                                 if (state.totalCount > 0 && executeIds3.size() <= state.totalCount) {
                                     int percentage3 = executeIds3.size() * 100 / state.totalCount;

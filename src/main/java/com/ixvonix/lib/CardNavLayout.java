@@ -31,14 +31,14 @@ public final class CardNavLayout extends ConstraintLayout {
     public List<Card> cards;
 
     public final void setCardList(@NotNull List<Card> cardList) {
-        Intrinsics.checkParameterNotNull(cardList, "cardList");
+        Intrinsics.checkNotNullParameter(cardList, "cardList");
         // Cards are stored ordered by CardPriorityComparator, which reverses the order of
         // compareNullable on priority.
         cards = CollectionsKt.sortWith(new CardPriorityComparator(), cardList);
     }
 
     public final void setListener(@NotNull CardNavListener cardNavListener) {
-        Intrinsics.checkParameterNotNull(cardNavListener, "cardNavListener");
+        Intrinsics.checkNotNullParameter(cardNavListener, "cardNavListener");
         listener = cardNavListener;
     }
 

@@ -49,7 +49,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
 
    @Override
    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
-      Preconditions.checkNotNullParameter(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       Name name = ((LibraryTaskData)this.items.get(position)).name;
       String title;
       // A missing name or title shows empty text instead of failing.
@@ -68,7 +68,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
       categoryHolder.titleView.setText(title);
       // The literal thumbnail "Themes" selects a bundled drawable instead of a Glide load. The
       // loading view is hidden with 8, View.GONE.
-      if (Preconditions.areEqual(thumbnail, "Themes")) {
+      if (Intrinsics.areEqual(thumbnail, "Themes")) {
          categoryHolder.loadingView.setVisibility(8);
          Resources resources = categoryHolder.context.getResources();
          String packageName = categoryHolder.context.getPackageName();
@@ -87,7 +87,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
    @NotNull
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-      Preconditions.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       Context context = this.context;
       // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
       View view = LayoutInflaters.inflate(context, R.layout.layout_category_item, parent, false, "from(context).inflate(R.…gory_item, parent, false)");
@@ -117,18 +117,18 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
        */
       public CategoryViewHolder(@NotNull Context context, @NotNull View itemView, @NotNull CategoryListAdapter.CategoryClickListener categoryOnClickListener) {
          super(itemView);
-         Preconditions.checkNotNullParameter(context, "context");
-         Preconditions.checkNotNullParameter(categoryOnClickListener, "categoryOnClickListener");
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(categoryOnClickListener, "categoryOnClickListener");
          this.context = context;
          this.listener = categoryOnClickListener;
          View titleView = itemView.findViewById(R.id.tv_part);
-         Preconditions.checkExpressionValueIsNotNull(titleView, "itemView.findViewById(R.id.tv_part)");
+         Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.tv_part)");
          this.titleView = (AppCompatTextView)titleView;
          AppCompatImageView previewView = (AppCompatImageView)itemView.findViewById(R.id.iv_preview);
-         Preconditions.checkExpressionValueIsNotNull(previewView, "itemView.findViewById(R.id.iv_preview)");
+         Intrinsics.checkNotNullExpressionValue(previewView, "itemView.findViewById(R.id.iv_preview)");
          this.previewView = previewView;
          ItemLoadingView loadingView = (ItemLoadingView)itemView.findViewById(R.id.animation_view);
-         Preconditions.checkExpressionValueIsNotNull(loadingView, "itemView.findViewById(R.id.animation_view)");
+         Intrinsics.checkNotNullExpressionValue(loadingView, "itemView.findViewById(R.id.animation_view)");
          this.loadingView = loadingView;
       }
    }

@@ -73,8 +73,8 @@ public final class ChangeObserver implements Observer {
                 String str = (String) this.extra;
                 Resource resource = (Resource) obj;
                 List<ModuleItem> list = ModuleDetailActivity.adLocationList;
-                Preconditions.checkNotNullParameter(moduleDetailActivity, "this$0");
-                Preconditions.checkNotNullParameter(str, "$moduleId");
+                Intrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$moduleId");
                 // The log line is built before any check, so null resources and null statuses are
                 // logged too. size is null when there is no loaded list.
                 StringBuilder append = new StringBuilder().append("onChange, status: ")
@@ -117,7 +117,7 @@ public final class ChangeObserver implements Observer {
                             // priced above zero. For example, prices 0, 5 and 12 give two entries.
                             moduleDetailActivity.taskPriceList.clear();
                             Iterator<PaintingTaskBrief> it = pagedList.iterator();
-                            Preconditions.checkNotNullExpressionValue(it, "taskList.iterator()");
+                            Intrinsics.checkNotNullExpressionValue(it, "taskList.iterator()");
                             while (it.hasNext()) {
                                 PaintingTaskBrief next = it.next();
                                 if (next.getDiamondPrice() > 0) {
@@ -132,7 +132,7 @@ public final class ChangeObserver implements Observer {
                     moduleDetailActivity.needsReload = resource.isError();
                     PaintingListAdapter paintingListAdapter = moduleDetailActivity.paintingTaskAdapter;
                     if (paintingListAdapter == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("paintingTaskAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
                     }
                     // When the adapter is empty, the empty state is shown. An automatic reload and
@@ -143,8 +143,8 @@ public final class ChangeObserver implements Observer {
                         if (!moduleDetailActivity.pendingRefresh) {
                             moduleDetailActivity.loadTasks();
                             moduleDetailActivity.pendingRefresh = true;
-                            Context appContext = Analytics.appContext;
-                            Analytics.logger.logEvent("NoData_AutoRefresh_onCreate");
+                            Context appContext = EventTrackerHolder.appContext;
+                            EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                         }
                         return;
                     }
@@ -160,15 +160,15 @@ public final class ChangeObserver implements Observer {
                 String str3 = (String) this.extra;
                 Resource resource2 = (Resource) obj;
                 int i3 = PaintingTaskActivity.DEFAULT_TASK_STAGE;
-                Preconditions.checkNotNullParameter(paintingTaskActivity, "this$0");
-                Preconditions.checkNotNullParameter(str3, "$taskId");
-                Preconditions.checkNotNullParameter(resource2, "it");
+                Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str3, "$taskId");
+                Intrinsics.checkNotNullParameter(resource2, "it");
                 DebugLog.logDebug("PaintingTaskActivity", "onChange: " + resource2.status + ", message: " + resource2.message + ", data: " + ((PaintingTask) resource2.data));
                 // Once a task has been set, every later emission is ignored.
                 if (paintingTaskActivity.paintingTask == null) {
                     PaintingViewModel paintingViewModel = paintingTaskActivity.paintingViewModel;
                     if (paintingViewModel == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("paintingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintingViewModel");
                         throw null;
                     }
                     LinkedHashMap linkedHashMap = PaintingTaskStore.sharedLockMap;
@@ -182,16 +182,16 @@ public final class ChangeObserver implements Observer {
                     }
                     if (resource2.isError()) {
                         if (paintingTaskActivity.paintingTask == null) {
-                            int i4 = ToastHelper.defaultDuration;
+                            int i4 = ToastHelper.DEFAULT_DURATION;
                             // An error before any task is set shows a toast with the message, logs
                             // it with an error event, and closes the screen.
                             String string = paintingTaskActivity.getString(R.string.toast_message_setup_painting_error, resource2.message);
-                            Preconditions.checkNotNullExpressionValue(string, "getString(R.string.toast\u2026inting_error, it.message)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.toast\u2026inting_error, it.message)");
                             ToastHelper.Companion.makeText(paintingTaskActivity, string, 0).show();
-                            Context appContext = Analytics.appContext;
+                            Context appContext = EventTrackerHolder.appContext;
                             Bundle bundle = new Bundle();
                             bundle.putString("type", StringBuilders.create("Setup painting fail: ").append(resource2.message).toString());
-                            Analytics.logger.logEventWithParams(bundle, "ErrorMessage_onCreate");
+                            EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
                             paintingTaskActivity.finish();
                         }
                         return;
@@ -227,7 +227,7 @@ public final class ChangeObserver implements Observer {
                         PaintingSession paintingSession = new PaintingSession(paintingTask);
                         paintingTaskActivity.paintingSession = paintingSession;
                         Context applicationContext = paintingTaskActivity.getApplicationContext();
-                        Preconditions.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                         SessionLoadCallback loadCallback = new SessionLoadCallback(paintingTaskActivity, paintingSession, str3);
                         // The state is set before the resource task starts. The load runs on the
                         // io scheduler, and its completion is delivered on the main thread to
@@ -248,7 +248,7 @@ public final class ChangeObserver implements Observer {
                 String str4 = (String) this.extra;
                 PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief) obj;
                 boolean z2 = TaskFinishedWithRecommendListActivity.isActive;
-                Preconditions.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 if (paintingTaskBrief2 != null) {
                     taskFinishedWithRecommendListActivity.brief = paintingTaskBrief2;
                     // Previews load only in new-style mode, only when the network is available,
@@ -312,15 +312,15 @@ public final class ChangeObserver implements Observer {
                 FragmentActivity fragmentActivity = (FragmentActivity) this.extra;
                 Resource resource3 = (Resource) obj;
                 int i5 = LibraryCategoryFragment.DEFAULT_TAB;
-                Preconditions.checkNotNullParameter(fragment, "this$0");
-                Preconditions.checkNotNullParameter(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 if (resource3 != null) {
                     ResourceStatus2 resourceStatus24 = resource3.status;
                     if (resourceStatus24 != null) {
                         // The fragment's field is only checked for initialization. cachedData is
                         // read from the shared holder instance.
                         if (fragment.libraryTaskListViewModel == null) {
-                            Preconditions.throwUninitializedPropertyAccessException("libraryTaskListViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("libraryTaskListViewModel");
                             throw null;
                         }
                         // Without cached data, the error view shows for every status, including
@@ -330,31 +330,31 @@ public final class ChangeObserver implements Observer {
                         } else if (resourceStatus24 == resourceStatus2) {
                             View view2 = fragment.empty;
                             if (view2 == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("empty");
+                                Intrinsics.throwUninitializedPropertyAccessException("empty");
                                 throw null;
                             }
                             view2.setVisibility(8);
                             View view3 = fragment.categoryList;
                             if (view3 == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("categoryList");
+                                Intrinsics.throwUninitializedPropertyAccessException("categoryList");
                                 throw null;
                             }
                             view3.setVisibility(0);
                             SmartRefreshLayout smartRefreshLayout = fragment.swipeLayout;
                             if (smartRefreshLayout == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("swipeLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                                 throw null;
                             }
                             smartRefreshLayout.q(true);
                             SmartRefreshLayout smartRefreshLayout2 = fragment.swipeLayout;
                             if (smartRefreshLayout2 == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("swipeLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                                 throw null;
                             }
                             smartRefreshLayout2.m(true);
                             SmartRefreshLayout smartRefreshLayout3 = fragment.swipeLayout;
                             if (smartRefreshLayout3 == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("swipeLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                                 throw null;
                             }
                             smartRefreshLayout3.setEnabled(true);
@@ -372,7 +372,7 @@ public final class ChangeObserver implements Observer {
                                 Iterator it2 = iterable.iterator();
                                 while (it2.hasNext()) {
                                     Object next2 = it2.next();
-                                    if (!Preconditions.areEqual(((LibraryTaskData) next2).getId(), "wIotLOsZwO")) {
+                                    if (!Intrinsics.areEqual(((LibraryTaskData) next2).getId(), "wIotLOsZwO")) {
                                         arrayList2.add(next2);
                                     }
                                 }
@@ -380,35 +380,35 @@ public final class ChangeObserver implements Observer {
                             }
                             CategoryListAdapter categoryListAdapter = fragment.categoryListAdapter;
                             if (categoryListAdapter == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("categoryListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("categoryListAdapter");
                                 throw null;
                             }
                             ArrayList arrayList3 = fragment.categories;
-                            Preconditions.checkNotNullParameter(arrayList3, "taskListPageList");
+                            Intrinsics.checkNotNullParameter(arrayList3, "taskListPageList");
                             // The adapter takes the list and is then told the whole data set
                             // changed.
                             categoryListAdapter.items = arrayList3;
                             RecyclerView.Adapter adapter = fragment.categoryListAdapter;
                             if (adapter == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("categoryListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("categoryListAdapter");
                                 throw null;
                             }
                             adapter.notifyDataSetChanged();
                             View view4 = fragment.categoryList;
                             if (view4 == null) {
-                                Preconditions.throwUninitializedPropertyAccessException("categoryList");
+                                Intrinsics.throwUninitializedPropertyAccessException("categoryList");
                                 throw null;
                             }
                             view4.invalidate();
                             if (fragment.pendingCategoryKey != null) {
                                 for (LibraryTaskData libraryTaskData : (ArrayList<LibraryTaskData>) fragment.categories) {
-                                    if (Preconditions.areEqual(libraryTaskData.key, fragment.pendingCategoryKey)) {
+                                    if (Intrinsics.areEqual(libraryTaskData.key, fragment.pendingCategoryKey)) {
                                         FragmentActivity activity = fragment.getActivity();
                                         if (activity != null) {
                                             String categoryId = libraryTaskData.getId();
                                             // An id equal to "Themes" opens the theme screen. Any
                                             // other non-null id opens the category detail screen.
-                                            if (Preconditions.areEqual(categoryId, "Themes")) {
+                                            if (Intrinsics.areEqual(categoryId, "Themes")) {
                                                 com.norsalix.art.model.Module module = new com.norsalix.art.model.Module(categoryId, "Themes", 1, null, null, 24, null);
                                                 int i6 = ModuleThemeActivity.DEFAULT_TYPE;
                                                 startActivitySafely(activity, ModuleThemeActivity.IntentBuilder.getStartIntent(fragmentActivity, module, null));
@@ -419,7 +419,7 @@ public final class ChangeObserver implements Observer {
                                                 // The display name is picked by the device's default
                                                 // language code, such as "en".
                                                 String language = Locale.getDefault().getLanguage();
-                                                Preconditions.checkNotNullExpressionValue(language, "getDefault().language");
+                                                Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
                                                 startActivitySafely(activity, CategoryDetailActivity.IntentBuilder.getStartIntent(activity, categoryId, libraryTaskData.getDisplayName(language)));
                                                 fragment.pendingCategoryKey = null;
                                             }
@@ -447,20 +447,20 @@ public final class ChangeObserver implements Observer {
                 FragmentActivity fragmentActivity2 = (FragmentActivity) this.extra;
                 List list3 = (List) obj;
                 String str7 = PaintingTaskListFragment.TAG;
-                Preconditions.checkNotNullParameter(paintingTaskListFragment, "this$0");
-                Preconditions.checkNotNullParameter(fragmentActivity2, "$parentActivity");
-                Preconditions.checkNotNullExpressionValue(list3, "it");
+                Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
+                Intrinsics.checkNotNullExpressionValue(list3, "it");
                 paintingTaskListFragment.unlockTasks = list3;
                 PaintingListAdapter paintingListAdapter2 = paintingTaskListFragment.paintingTaskAdapter;
                 if (paintingListAdapter2 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                     throw null;
                 }
                 paintingListAdapter2.setUnlockTaskInfos(list3);
                 PaintingTaskBrief paintingTaskBrief4 = paintingTaskListFragment.lastBrief;
                 if (paintingTaskBrief4 != null) {
                     if (paintingTaskBrief4.isJigsaw()) {
-                        Preconditions.checkNotNullExpressionValue(fragmentActivity2.getSupportFragmentManager(), "parentActivity.supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(fragmentActivity2.getSupportFragmentManager(), "parentActivity.supportFragmentManager");
                         throw new RuntimeException("Should not be here");
                     }
                     // A brief that was waiting for unlock data opens once and is then cleared.
@@ -476,20 +476,20 @@ public final class ChangeObserver implements Observer {
                 FragmentActivity fragmentActivity3 = (FragmentActivity) this.extra;
                 List list4 = (List) obj;
                 String str8 = RankingFragment.TAG;
-                Preconditions.checkNotNullParameter(rankingFragment, "this$0");
-                Preconditions.checkNotNullParameter(fragmentActivity3, "$parentActivity");
-                Preconditions.checkNotNullExpressionValue(list4, "it");
+                Intrinsics.checkNotNullParameter(rankingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity3, "$parentActivity");
+                Intrinsics.checkNotNullExpressionValue(list4, "it");
                 rankingFragment.unlockTasks = list4;
                 PaintingListAdapter paintingListAdapter3 = rankingFragment.rankingContentAdapter;
                 if (paintingListAdapter3 == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("rankingContentAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("rankingContentAdapter");
                     throw null;
                 }
                 paintingListAdapter3.setUnlockTaskInfos(list4);
                 PaintingTaskBrief paintingTaskBrief5 = rankingFragment.lastBrief;
                 if (paintingTaskBrief5 != null) {
                     if (paintingTaskBrief5.isJigsaw()) {
-                        Preconditions.checkNotNullExpressionValue(fragmentActivity3.getSupportFragmentManager(), "parentActivity.supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(fragmentActivity3.getSupportFragmentManager(), "parentActivity.supportFragmentManager");
                         throw new RuntimeException("Should not be here");
                     }
                     rankingFragment.openTask(0, paintingTaskBrief5, null);
@@ -504,15 +504,15 @@ public final class ChangeObserver implements Observer {
                 BillingUtils billingUtils = (BillingUtils) this.extra;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i8 = PromotionRemoveAdsView.DEFAULT_VALUE;
-                Preconditions.checkNotNullParameter(promotionRemoveAdsView, "this$0");
-                Preconditions.checkNotNullParameter(billingUtils, "$mBillingViewModel");
+                Intrinsics.checkNotNullParameter(promotionRemoveAdsView, "this$0");
+                Intrinsics.checkNotNullParameter(billingUtils, "$mBillingViewModel");
                 // A true value hides the view. A false value leaves it unchanged.
                 if (booleanValue) {
                     promotionRemoveAdsView.setVisibility(8);
-                    LiveData liveData = billingUtils.removeAdsPurchased;
+                    LiveData liveData = billingUtils.removeAdPurchased;
                     ChangeObserver changeObserver = promotionRemoveAdsView.removeAdViewObserver;
                     if (changeObserver == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("removeAdViewObserver");
+                        Intrinsics.throwUninitializedPropertyAccessException("removeAdViewObserver");
                         throw null;
                     }
                     liveData.k(changeObserver);
@@ -527,7 +527,7 @@ public final class ChangeObserver implements Observer {
      * non-null intent passes through detectAdClick before it is started.
      */
     public static void startActivitySafely(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }

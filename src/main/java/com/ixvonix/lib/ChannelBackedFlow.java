@@ -34,7 +34,7 @@ public abstract class ChannelBackedFlow<S, T> extends ChannelFlow<T> {
                 if (produce == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return produce;
                 }
-                return AnalyticsUnit.INSTANCE;
+                return AnalyticsUnit.UNIT;
             } else if (Intrinsics.areEqual(mergedContext.get(ContinuationInterceptor.Key.INSTANCE), context.get(ContinuationInterceptor.Key.INSTANCE))) {
                 CoroutineContext collectorContext = continuation.getContext();
                 // Sending and no-op collectors skip the wrapper; every other collector is wrapped
@@ -47,24 +47,24 @@ public abstract class ChannelBackedFlow<S, T> extends ChannelFlow<T> {
                 CollectWithContextBlock block = new CollectWithContextBlock((ChannelBackedFlow<Object, Object>) this, null);
                 Object result = ChannelFlows.withContextUndispatched(mergedContext, target, ThreadContexts.threadContextElements(mergedContext), block, continuation);
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = AnalyticsUnit.INSTANCE;
+                    result = AnalyticsUnit.UNIT;
                 }
                 if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                return AnalyticsUnit.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
         }
         // Capacity is set or the dispatcher differs, so a channel and a producer coroutine carry
         // the values.
         Object collect = super.collect(collector, continuation);
         if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
-            collect = AnalyticsUnit.INSTANCE;
+            collect = AnalyticsUnit.UNIT;
         }
         if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return collect;
         }
-        return AnalyticsUnit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 
     @Override
@@ -81,12 +81,12 @@ public abstract class ChannelBackedFlow<S, T> extends ChannelFlow<T> {
         if (produce2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             produce = produce2;
         } else {
-            produce = AnalyticsUnit.INSTANCE;
+            produce = AnalyticsUnit.UNIT;
         }
         if (produce == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return produce;
         }
-        return AnalyticsUnit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 
     @Nullable

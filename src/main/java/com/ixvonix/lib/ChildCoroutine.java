@@ -1,4 +1,5 @@
 package com.ixvonix.lib;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,9 +20,9 @@ public final class ChildCoroutine<T> extends DeferredCoroutine<T> {
         try {
             // Resuming with the unit value runs the body through its interceptor rather than on
             // the calling thread directly.
-            BlockingRunner.resumeCancellableWith(DateUtils2.intercepted(continuation), AnalyticsUnit.UNIT, null);
+            CoroutineLauncher.resumeCancellableWith(DateUtils2.intercepted(continuation), AnalyticsUnit.UNIT, null);
         } catch (Throwable error) {
-            resumeWith(NetworkUtils.createFailure(error));
+            resumeWith(kotlin.ResultKt.createFailure(error));
             throw error;
         }
     }

@@ -158,8 +158,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 // The event name is the activity's source followed by a fixed suffix; a source of
                 // "home" gives "home_RewardsWindow_onClick".
                 String eventName = StringBuilderUtils.concat(new StringBuilder(), rewardFinishActivity.source, "_RewardsWindow_onClick");
-                Bundle rewardBundle = BundleUtils.bundleOf("btn", "double rewards");
-                Analytics.Quiver.onEvent(rewardBundle, eventName);
+                Bundle rewardBundle = BundleFactory.bundleOf("btn", "double rewards");
+                EventTrackerHolder.Reporter.reportEvent(rewardBundle, eventName);
                 return;
             case 8:
                 HintsStoreActivity hintsStoreActivity = (HintsStoreActivity) this.target;
@@ -253,10 +253,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                 EventPageFragment eventPageFragment = (EventPageFragment) this.target;
                 Intrinsics.checkNotNullParameter(eventPageFragment, "this$0");
                 eventPageFragment.scrollToTop();
-                Bundle scrollBundle = BundleUtils.bundleOf("page", "event");
+                Bundle scrollBundle = BundleFactory.bundleOf("page", "event");
                 // The analytics event fires after every scroll request, with nothing checked
                 // beforehand.
-                Analytics.Quiver.onEvent(scrollBundle, "ScrollToTop_Button_onClick");
+                EventTrackerHolder.Reporter.reportEvent(scrollBundle, "ScrollToTop_Button_onClick");
                 return;
             case 16:
                 com.norsalix.art.activity.fragment.FreeDiamondDialogFragment freeDiamondDialog = (com.norsalix.art.activity.fragment.FreeDiamondDialogFragment) this.target;
@@ -302,10 +302,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                 com.norsalix.art.activity.fragment.PrizeWheelRewardDialog prizeWheelRewardDialog = (com.norsalix.art.activity.fragment.PrizeWheelRewardDialog) this.target;
                 Intrinsics.checkNotNullParameter(prizeWheelRewardDialog, "this$0");
                 prizeWheelRewardDialog.dismissAllowingStateLoss();
-                Bundle cancelBundle = BundleUtils.bundleOf("btn_text", "cancel");
+                Bundle cancelBundle = BundleFactory.bundleOf("btn_text", "cancel");
                 // The dialog is closed first; the cancel event is logged afterwards even if the
                 // fragment is already gone.
-                Analytics.Quiver.onEvent(cancelBundle, "PrizeWheel_RewardAnim_onClick");
+                EventTrackerHolder.Reporter.reportEvent(cancelBundle, "PrizeWheel_RewardAnim_onClick");
                 return;
             case 23:
                 PaintingTaskListContainerFragment taskListContainer = (PaintingTaskListContainerFragment) this.target;
@@ -333,8 +333,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                         promotionStoreDialog.purchase(new PurchaseRequest("5.99usd_2000coins", "inapp", merchandise));
                     }
                     String clickEventName = StringBuilderUtils.concat(new StringBuilder(), promotionStoreDialog.source, "_onClick");
-                    Bundle purchaseBundle = BundleUtils.bundleOf("btn", "5.99");
-                    Analytics.Quiver.onEvent(purchaseBundle, clickEventName);
+                    Bundle purchaseBundle = BundleFactory.bundleOf("btn", "5.99");
+                    EventTrackerHolder.Reporter.reportEvent(purchaseBundle, clickEventName);
                 }
                 return;
             case 26:

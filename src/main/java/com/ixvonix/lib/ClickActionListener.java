@@ -94,14 +94,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 catch (ActivityNotFoundException e) {
                     // Only ActivityNotFoundException is caught. It shows the no-browser toast, and
                     // the event below is still reported.
-                    int toastState = ToastHelper.state;
+                    int toastState = ToastHelper.DEFAULT_DURATION;
                     ToastHelper.Companion.makeText(context, R.string.toast_message_no_browser, 0).show();
                 }
                 // The click event is reported every time, whether or not a link opened.
-                Context appContext = Analytics.appContext;
+                Context appContext = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("cardName", key);
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Analytics.Companion.reportEvent(bundle, "Event_Card_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Event_Card_onClick");
                 return;
         }
     }

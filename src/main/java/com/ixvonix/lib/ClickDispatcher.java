@@ -97,11 +97,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 }
                 // This read of the shared context and the unit value assigned below are not used
                 // by the handler.
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
                 bundle.putString("badgeKey", badge.key);
                 xo4 unit = xo4.a;
-                Analytics.Companion.logEvent(bundle, "BadgeListPage_Badge_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeListPage_Badge_onClick");
                 return;
             }
             case 1: {
@@ -110,10 +110,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 int defaultValue = TaskListEntryFragment.DEFAULT_VALUE;
                 mu1.f(entryFragment, "this$0");
                 mu1.f(fragmentActivity, "$parentActivity");
-                int activityDefault = PaintingTaskListActivity.DEFAULT_VALUE;
+                int activityDefault = PaintingTaskListActivity.placeholderCode;
                 // The flag argument 12 is passed through to createIntent as it stands for every
                 // task-list intent in this class.
-                safedk_Fragment_startActivity(entryFragment, PaintingTaskListActivity.Companion.createIntent(fragmentActivity, TaskListKeys.defaultListKey, null, null, 12));
+                safedk_Fragment_startActivity(entryFragment, PaintingTaskListActivity.IntentFactory.createIntent(fragmentActivity, TaskListKeys.defaultListKey, null, null, 12));
                 TaskListEntryFragment.Listener listener = entryFragment.listener;
                 if (listener != null) {
                     listener.onTaskListOpened();
@@ -133,11 +133,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // Dismiss runs after the listener, so the listener still sees the dialog attached.
                 // The state-loss variant keeps it from throwing when state has been saved.
                 guideDialog.dismissAllowingStateLoss();
-                Context context = Analytics.appContext;
-                Bundle bundle = BundleFactory.create("button", "go");
+                Context context = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("button", "go");
                 bundle.putString("eventKey", cardEventInfo.getId());
                 xo4 unit = xo4.a;
-                Analytics.Companion.logEvent(bundle, "CardEvent_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_GuideDialog_onClick");
                 return;
             }
             case 3: {
@@ -146,14 +146,14 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 String tag = ConstellationsFragment.TAG;
                 mu1.f(constellationsFragment, "this$0");
                 mu1.f(fragmentActivity, "$parentActivity");
-                int activityDefault = PaintingTaskListActivity.DEFAULT_VALUE;
+                int activityDefault = PaintingTaskListActivity.placeholderCode;
                 FirebaseRemoteConfigManager.Companion remoteConfigBuilder = FirebaseRemoteConfigManager.Companion;
                 // The event key is read from remote config at click time, so the list that opens
                 // follows whatever event is current then.
-                safedk_Fragment_startActivity(constellationsFragment, PaintingTaskListActivity.Companion.createIntent(fragmentActivity, FirebaseRemoteConfigManager.Companion.getInstance(fragmentActivity).getCurrentEventKey(), null, null, 12));
+                safedk_Fragment_startActivity(constellationsFragment, PaintingTaskListActivity.IntentFactory.createIntent(fragmentActivity, FirebaseRemoteConfigManager.Companion.getInstance().getCurrentEventKey(), null, null, 12));
                 constellationsFragment.dismissAllowingStateLoss();
-                Context context = Analytics.appContext;
-                Analytics.Companion.logEvent("GachaEvent_GetStars_onClick");
+                Context context = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportSimpleEvent("GachaEvent_GetStars_onClick");
                 return;
             }
             case 4: {
@@ -163,13 +163,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 mu1.f(eventFragment, "this$0");
                 mu1.f(eventItem, "$event");
                 eventFragment.openEvent(eventItem, "event");
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
                 bundle.putString("eventKey", eventItem.getId());
                 bundle.putString("type", "card");
                 bundle.putString("from", "latest");
                 xo4 unit = xo4.a;
-                Analytics.Companion.logEvent(bundle, "EventPage_Event_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "EventPage_Event_onClick");
                 return;
             }
             case 5: {
@@ -185,10 +185,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // Zero remaining plays starts the spin directly and is logged as a free play.
                     if (remainingPlays == 0) {
                         luckyBoxDialog.startWheelSpin();
-                        Context context = Analytics.appContext;
-                        Bundle bundle = BundleFactory.create("btn_text", "freeplay");
+                        Context context = EventTrackerHolder.appContext;
+                        Bundle bundle = BundleFactory.bundleOf("btn_text", "freeplay");
                         xo4 unit = xo4.a;
-                        Analytics.Companion.logEvent(bundle, "PrizeWheel_Dialog_onClick");
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
                     } else {
                         boolean adsPlay = false;
                         // Only 1 to 4 remaining plays lead to an ad. A negative count, or 5 or
@@ -201,7 +201,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                             adManager.getClass();
                             // The rewarded-video path and the plain-ad path both use the "unlock"
                             // placement. Each gets a fresh ji3 flag shared with its listener.
-                            if (AdManager.shouldUseRewardedVideo("unlock")) {
+                            if (AdManager.isEnabled("unlock")) {
                                 ji3 rewardFlag = new ji3();
                                 PrizeWheelRewardListener rewardListener = new PrizeWheelRewardListener(luckyBoxDialog, rewardFlag);
                                 if (RewardedVideoManager.isReady("unlock")) {
@@ -233,10 +233,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                             }
                             // The "adsplay" event is logged whether the ad showed at once or is
                             // still loading.
-                            Context context = Analytics.appContext;
-                            Bundle bundle = BundleFactory.create("btn_text", "adsplay");
+                            Context context = EventTrackerHolder.appContext;
+                            Bundle bundle = BundleFactory.bundleOf("btn_text", "adsplay");
                             xo4 unit = xo4.a;
-                            Analytics.Companion.logEvent(bundle, "PrizeWheel_Dialog_onClick");
+                            EventTrackerHolder.Reporter.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
                         }
                     }
                 }
@@ -250,10 +250,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 mu1.f(fragmentActivity, "$parentActivity");
                 int activityDefault = BadgeQuestActivity.DEFAULT_VALUE;
                 safedk_Fragment_startActivity(containerFragment, BadgeQuestActivity.Companion.createIntent(fragmentActivity, false));
-                Context context = Analytics.appContext;
-                Bundle bundle = BundleFactory.create("from", "gallery_icon");
+                Context context = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("from", "gallery_icon");
                 xo4 unit = xo4.a;
-                Analytics.Companion.logEvent(bundle, "BadgeTask_Entry_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeTask_Entry_onClick");
                 return;
             }
             case 7: {
@@ -268,9 +268,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     // closes this fragment. Outside it, a non-cancelable video guide opens
                     // instead.
                     if (PrincessEventInfo.Companion.getPrincessEventInfo().isInInterval()) {
-                        int activityDefault = PaintingTaskListActivity.DEFAULT_VALUE;
+                        int activityDefault = PaintingTaskListActivity.placeholderCode;
                         FirebaseRemoteConfigManager.Companion remoteConfigBuilder = FirebaseRemoteConfigManager.Companion;
-                        safedk_Fragment_startActivity(princessFragment, PaintingTaskListActivity.Companion.createIntent(fragmentActivity, FirebaseRemoteConfigManager.Companion.getInstance(fragmentActivity).getCurrentEventKey(), null, null, 12));
+                        safedk_Fragment_startActivity(princessFragment, PaintingTaskListActivity.IntentFactory.createIntent(fragmentActivity, FirebaseRemoteConfigManager.Companion.getInstance().getCurrentEventKey(), null, null, 12));
                         princessFragment.dismissAllowingStateLoss();
                     } else {
                         PrincessEventGuideDialog princessEventGuideDialog = new PrincessEventGuideDialog();
@@ -285,8 +285,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         // fragment's lifecycle.
                         princessEventGuideDialog.show(childFragmentManager, "princess_event_guide");
                     }
-                    Context context = Analytics.appContext;
-                    Analytics.Companion.logEvent("PrincessEvent_GetHearts_onClick");
+                    Context context = EventTrackerHolder.appContext;
+                    EventTrackerHolder.Reporter.reportSimpleEvent("PrincessEvent_GetHearts_onClick");
                     return;
                 }
                 return;
@@ -298,10 +298,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 mu1.f(puzzleEventGuideDialog, "this$0");
                 mu1.f(id, "$id");
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = TaskLogger.createBundle("button", "close", "eventKey", id);
                 xo4 unit = xo4.a;
-                Analytics.Companion.logEvent(bundle, "PuzzleEvent_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
             }
             case 9: {
@@ -322,10 +322,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         throw null;
                     }
                 }
-                Context context = Analytics.appContext;
-                Bundle bundle = BundleFactory.create("cardName", taskId);
+                Context context = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("cardName", taskId);
                 xo4 unit = xo4.a;
-                Analytics.Companion.logEvent(bundle, "BikiniEvent_GetImageDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BikiniEvent_GetImageDialog_onClick");
                 return;
             }
             case 10: {
@@ -340,12 +340,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     return;
                 }
                 if (!bikiniFragment.canStart) {
-                    int toastDuration = AppToast.DEFAULT_VALUE;
-                    AppToast.Companion.makeText(fragmentActivity, R.string.toast_message_swim_start_not_enough, 0).show();
+                    int toastDuration = ToastHelper.DEFAULT_DURATION;
+                    ToastHelper.Companion.makeText(fragmentActivity, R.string.toast_message_swim_start_not_enough, 0).show();
                     return;
                 } else if (bikiniFragment.swimGoldTasks.size() == 0 || bikiniFragment.isLoading) {
-                    int toastDuration = AppToast.DEFAULT_VALUE;
-                    AppToast.Companion.makeText(fragmentActivity, net.pubnative.lite.sdk.R.string.loading, 0).show();
+                    int toastDuration = ToastHelper.DEFAULT_DURATION;
+                    ToastHelper.Companion.makeText(fragmentActivity, net.pubnative.lite.sdk.R.string.loading, 0).show();
                     return;
                 } else {
                     bikiniFragment.isStarting = true;
@@ -395,8 +395,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         if (intValue >= 300) {
                             ShellViewModel.setCoinCount(intValue - 300);
                         }
-                        Context context = Analytics.appContext;
-                        Analytics.Companion.logEvent("BikiniEvent_Start");
+                        Context context = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("BikiniEvent_Start");
                         return;
                     }
                     // A missing shellViewModel throws after the job has already been launched.
@@ -488,11 +488,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 if (!mu1.a(item.getId(), "invalid_id")) {
                     // No null check on the listener here, unlike the other cases.
                     rewardHost.listener.onPostClick();
-                    Context context = Analytics.appContext;
+                    Context context = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("PostKey", item.getId());
                     xo4 unit = xo4.a;
-                    Analytics.Companion.logEvent(bundle, "Newspage_post_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_post_onClick");
                     return;
                 }
                 return;

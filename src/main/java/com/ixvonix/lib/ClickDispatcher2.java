@@ -91,7 +91,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             switch (selector) {
                 case 0: {
                     LoadMoreHolder loadMoreHolder = (LoadMoreHolder) target;
-                    Intrinsics.f(loadMoreHolder, "this$0");
+                    Intrinsics.checkNotNullParameter(loadMoreHolder, "this$0");
                     // The state is read once here. Both paths below set it to 2 before they post
                     // the load task, and a click while it is already 2 does nothing, so repeated
                     // clicks cannot start a second load.
@@ -145,19 +145,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 case 3:
                     AddWidgetActivity addWidgetActivity = (AddWidgetActivity) target;
                     int addWidgetRequestCode = AddWidgetActivity.REQUEST_CODE;
-                    Intrinsics.f(addWidgetActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(addWidgetActivity, "this$0");
                     addWidgetActivity.f();
                     return;
                 case 4:
                     BadgeEventActivity badgeEventActivity = (BadgeEventActivity) target;
                     int badgeEventRequestCode = BadgeEventActivity.REQUEST_CODE;
-                    Intrinsics.f(badgeEventActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(badgeEventActivity, "this$0");
                     badgeEventActivity.finish();
                     return;
                 case 5:
                     CardEventActivity cardEventActivity = (CardEventActivity) target;
                     String cardEventTag = CardEventActivity.TAG;
-                    Intrinsics.f(cardEventActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
                     // The click only acts when the view itself is a CardEventTaskView that has a
                     // task brief. Any other view falls through to the return after this block.
                     CardEventTaskView taskView = view instanceof CardEventTaskView ? (CardEventTaskView) view : null;
@@ -176,8 +176,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             // A locked card only shows a long toast. Gravity 17 is Gravity.CENTER
                             // and it is applied to a message TextView looked up in the activity.
                             if (taskView.getLocked()) {
-                                int toastDuration = AppToast.DEFAULT_DURATION;
-                                AppToast toast = AppToast.Companion.makeText(cardEventActivity, R.string.constellation_locked, 1);
+                                int toastDuration = ToastHelper.DEFAULT_DURATION;
+                                ToastHelper toast = ToastHelper.Companion.makeText(cardEventActivity, R.string.constellation_locked, 1);
                                 View findViewById = cardEventActivity.findViewById(android.R.id.message);
                                 TextView textView = findViewById instanceof TextView ? (TextView) findViewById : null;
                                 if (textView != null) {
@@ -203,7 +203,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                             // through its own controls.
                                             create.setCancelable(false);
                                             FragmentManager supportFragmentManager = cardEventActivity.getSupportFragmentManager();
-                                            Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+                                            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                                             create.show(supportFragmentManager, "task_detail_dialog");
                                         }
                                     } else {
@@ -222,7 +222,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                                 Iterator<UnlockTaskInfo> it = list.iterator();
                                                 while (true) {
                                                     if (it.hasNext()) {
-                                                        if (Intrinsics.a(it.next().taskId, taskBrief.getId())) {
+                                                        if (Intrinsics.areEqual(it.next().taskId, taskBrief.getId())) {
                                                             isUnlocking = true;
                                                             break;
                                                         }
@@ -235,7 +235,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                             // already being unlocked, its id is saved as unlocked
                                             // for this card event, or this event is the debugging
                                             // card event.
-                                            if (isUnlocking || cardEventInfo2.getCardEventSaveInfo().getUnlockedTaskIdList().contains(taskBrief.getId()) || Intrinsics.a(EventItem.Companion.getDebuggingCardEventKey(), cardEventInfo2.getId())) {
+                                            if (isUnlocking || cardEventInfo2.getCardEventSaveInfo().getUnlockedTaskIdList().contains(taskBrief.getId()) || Intrinsics.areEqual(EventItem.Companion.getDebuggingCardEventKey(), cardEventInfo2.getId())) {
                                                 cardEventActivity.startTask(taskBrief);
                                             } else {
                                                 AdDisplayRules adDisplayRules = AdDisplayRules.INSTANCE;
@@ -244,12 +244,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                                 // starts at once.
                                                 if (AdDisplayRules.shouldShowAd(cardEventActivity, "ad_special_card", true)) {
                                                     // The billing view model must be set by now. When it
-                                                    // is null, Intrinsics.n throws, so the task neither
+                                                    // is null, Intrinsics.throwUninitializedPropertyAccessException throws, so the task neither
                                                     // starts nor shows a loading view.
                                                     if (cardEventActivity.billingViewModel == null) {
-                                                        Intrinsics.n("billingViewModel");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                                                         throw null;
-                                                    } else if (!BillingUtils.isSubscribed(cardEventActivity)) {
+                                                    } else if (!BillingUtils.isPremium(cardEventActivity)) {
                                                         View loadingView = cardEventActivity.loadingView;
                                                         if (loadingView != null) {
                                                             loadingView.setVisibility(0);
@@ -258,7 +258,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                                             // that the task can be started when that flow ends.
                                                             cardEventActivity.timerPrimary.start(cardEventActivity, new PurchaseResultListener(cardEventActivity, taskBrief));
                                                         } else {
-                                                            Intrinsics.n("loadingView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                                             throw null;
                                                         }
                                                     } else {
@@ -277,13 +277,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 // task started, was gated, or was skipped as already processing.
                                 // It uses the outer cardEventInfo, which was checked for null
                                 // above.
-                                Context appContext = EventTracker.appContext;
+                                Context appContext = EventTrackerHolder.appContext;
                                 Bundle bundle = new Bundle();
                                 bundle.putString("cardName", taskBrief.getId());
                                 bundle.putString("eventKey", cardEventInfo.getId());
                                 BundleSizeEvaluator bundleSizeEvaluator = BundleSizeEvaluator.INSTANCE;
                                 String eventName = "CardEvent_Image_onClick";
-                                EventTracker.Companion.logEvent(bundle, eventName);
+                                EventTrackerHolder.Reporter.reportEvent(bundle, eventName);
                             }
                         }
                     }
@@ -291,20 +291,20 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 case 6:
                     ChristmasPromotionActivity christmasPromotionActivity = (ChristmasPromotionActivity) target;
                     int christmasRequestCode = ChristmasPromotionActivity.REQUEST_CODE;
-                    Intrinsics.f(christmasPromotionActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(christmasPromotionActivity, "this$0");
                     // This promotion button selects the weekly plan and logs it as btn_text
                     // "week".
                     christmasPromotionActivity.selectPlan(PremiumPlan.WEEKLY);
-                    Context christmasContext = EventTracker.appContext;
-                    Bundle weekBundle = BundleFactory.create("btn_text", "week");
+                    Context christmasContext = EventTrackerHolder.appContext;
+                    Bundle weekBundle = BundleFactory.bundleOf("btn_text", "week");
                     weekBundle.putString("from", christmasPromotionActivity.getFromSource());
                     BundleSizeEvaluator bundleSizeEvaluator2 = BundleSizeEvaluator.INSTANCE;
-                    EventTracker.Companion.logEvent(weekBundle, "ChristmasPage_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(weekBundle, "ChristmasPage_onClick");
                     return;
                 case 7:
                     ChristmasPromotionStoreActivity christmasPromotionStoreActivity = (ChristmasPromotionStoreActivity) target;
                     int christmasStoreRequestCode = ChristmasPromotionStoreActivity.REQUEST_CODE;
-                    Intrinsics.f(christmasPromotionStoreActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(christmasPromotionStoreActivity, "this$0");
                     try {
                         // This is a plain ACTION_VIEW intent with no target package. When no
                         // installed app can handle it, ActivityNotFoundException is caught and a
@@ -313,14 +313,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(christmasPromotionStoreActivity, intent);
                         return;
                     } catch (ActivityNotFoundException unused) {
-                        int noBrowserDuration = AppToast.DEFAULT_DURATION;
-                        AppToast.Companion.makeText(christmasPromotionStoreActivity, R.string.toast_message_no_browser, 0).show();
+                        int noBrowserDuration = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.Companion.makeText(christmasPromotionStoreActivity, R.string.toast_message_no_browser, 0).show();
                         return;
                     }
                 case 8:
                     CropActivity cropActivity = (CropActivity) target;
                     Bitmap.CompressFormat compressFormat = CropActivity.COMPRESS_FORMAT;
-                    Intrinsics.f(cropActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(cropActivity, "this$0");
                     View ratio43View = cropActivity.tvRatio4_3;
                     if (ratio43View != null) {
                         // Tapping 4:3 again while it is already selected does nothing. Otherwise
@@ -335,33 +335,33 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     // This takes the element at index 1 of ratioViews, or null if
                                     // there is no such element. Its performClick runs that view's
                                     // own click handling.
-                                    View ratioView = (ViewGroup) CollectionsKt.U(1, cropActivity.ratioViews);
+                                    View ratioView = (ViewGroup) CollectionsKt.getOrNull(1, cropActivity.ratioViews);
                                     if (ratioView != null) {
                                         ratioView.performClick();
                                         return;
                                     }
                                     return;
                                 }
-                                Intrinsics.n("tvRatio4_3");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
                                 throw null;
                             }
-                            Intrinsics.n("tvRatio1_1");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvRatio1_1");
                             throw null;
                         }
                         return;
                     }
-                    Intrinsics.n("tvRatio4_3");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
                     throw null;
                 case 9:
                     DailyDetailActivity dailyDetailActivity = (DailyDetailActivity) target;
                     int dailyDetailRequestCode = DailyDetailActivity.REQUEST_CODE;
-                    Intrinsics.f(dailyDetailActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dailyDetailActivity, "this$0");
                     dailyDetailActivity.finish();
                     return;
                 case 10:
                     DialogStylePromotionActivity dialogStylePromotionActivity = (DialogStylePromotionActivity) target;
                     int dialogPromotionRequestCode = DialogStylePromotionActivity.REQUEST_CODE;
-                    Intrinsics.f(dialogStylePromotionActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(dialogStylePromotionActivity, "this$0");
                     // The click is ignored while a purchase or other work is in progress, whether
                     // isBusy() or the busy flag reports it.
                     if (dialogStylePromotionActivity.isBusy() || dialogStylePromotionActivity.busy) {
@@ -371,14 +371,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // MerchandiseRegistry. An unknown id does nothing.
                     Merchandise find = MerchandiseRegistry.find(dialogStylePromotionActivity.plan.productId);
                     if (find != null) {
-                        dialogStylePromotionActivity.startPurchase(new PurchaseRequest(dialogStylePromotionActivity.plan.productId, dialogStylePromotionActivity.plan.productType, find), null);
+                        dialogStylePromotionActivity.startPurchase(new PurchaseRequest(dialogStylePromotionActivity.plan.productId, dialogStylePromotionActivity.plan.skuType, find), null);
                         return;
                     }
                     return;
                 case 11:
                     PlanActivity planActivity = (PlanActivity) target;
                     Triple<Integer, Integer, Integer> triple = PlanActivity.DEFAULT_VALUES;
-                    Intrinsics.f(planActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(planActivity, "this$0");
                     // A disabled view still gets here, so the enabled state is checked by hand.
                     if (view.isEnabled()) {
                         PlanSelection.Listener listener = planActivity.listener;
@@ -395,26 +395,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 case 12:
                     InputDialog.DialogHolder dialogHolder = (InputDialog.DialogHolder) target;
                     int viewType = InputDialog.DialogHolder.VIEW_TYPE;
-                    Intrinsics.f(dialogHolder, "this$0");
+                    Intrinsics.checkNotNullParameter(dialogHolder, "this$0");
                     dialogHolder.submit(dialogHolder.input.getText().toString());
                     return;
                 case 13:
                     HalloweenPromotionActivity halloweenPromotionActivity = (HalloweenPromotionActivity) target;
                     boolean halloweenShowing = HalloweenPromotionActivity.isShowing;
-                    Intrinsics.f(halloweenPromotionActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(halloweenPromotionActivity, "this$0");
                     // This logs under the same event name as the Christmas page and tells the
                     // clicks apart only by btn_text "year".
                     halloweenPromotionActivity.selectPlan(PremiumPlan.YEARLY_DISCOUNT);
-                    Context halloweenContext = EventTracker.appContext;
-                    Bundle yearBundle = BundleFactory.create("btn_text", "year");
+                    Context halloweenContext = EventTrackerHolder.appContext;
+                    Bundle yearBundle = BundleFactory.bundleOf("btn_text", "year");
                     yearBundle.putString("from", halloweenPromotionActivity.getFromSource());
                     BundleSizeEvaluator bundleSizeEvaluator5 = BundleSizeEvaluator.INSTANCE;
-                    EventTracker.Companion.logEvent(yearBundle, "ChristmasPage_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(yearBundle, "ChristmasPage_onClick");
                     return;
                 case 14:
                     HalloweenPromotionStoreActivity halloweenPromotionStoreActivity = (HalloweenPromotionStoreActivity) target;
                     int halloweenStoreRequestCode = HalloweenPromotionStoreActivity.REQUEST_CODE;
-                    Intrinsics.f(halloweenPromotionStoreActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(halloweenPromotionStoreActivity, "this$0");
                     if (halloweenPromotionStoreActivity.isBusy() || halloweenPromotionStoreActivity.busy) {
                         return;
                     }
@@ -429,12 +429,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 case 15:
                     PlayingTimeTaskFinishActivity playingTimeTaskFinishActivity = (PlayingTimeTaskFinishActivity) target;
                     List<ModuleItem> adModules = PlayingTimeTaskFinishActivity.AD_MODULES;
-                    Intrinsics.f(playingTimeTaskFinishActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(playingTimeTaskFinishActivity, "this$0");
                     AdManager adManager = AdManager.INSTANCE;
                     adManager.getClass();
                     // There are two ad paths. Preload placements go through AdPrefs and AdHelper,
                     // and the others go through AdManager with the AD_MODULES list.
-                    if (AdManager.isPreloadPlacement("playing_time")) {
+                    if (AdManager.isEnabled("playing_time")) {
                         FirstAdListener firstAdListener = new FirstAdListener(playingTimeTaskFinishActivity);
                         if (AdPrefs.isLoaded("playing_time")) {
                             // When the ad is already loaded, the listener is set before show so it
@@ -456,14 +456,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             if (loadingAdView != null) {
                                 loadingAdView.setVisibility(0);
                             } else {
-                                Intrinsics.n("loadingAdView");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
                                 throw null;
                             }
                         }
                     } else {
                         SecondAdListener secondAdListener = new SecondAdListener(playingTimeTaskFinishActivity);
                         List<ModuleItem> placementModules = PlayingTimeTaskFinishActivity.AD_MODULES;
-                        if (AdManager.isAdLoaded(playingTimeTaskFinishActivity, placementModules)) {
+                        if (AdManager.isAdReady(playingTimeTaskFinishActivity, placementModules)) {
                             AdManager.showAd(playingTimeTaskFinishActivity, "playing_time", placementModules, secondAdListener);
                         } else {
                             AdManager.loadAd(adManager, playingTimeTaskFinishActivity, "playing_time", placementModules);
@@ -472,27 +472,27 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             if (loadingAdView2 != null) {
                                 loadingAdView2.setVisibility(0);
                             } else {
-                                Intrinsics.n("loadingAdView");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
                                 throw null;
                             }
                         }
                     }
                     // The bonus click is logged whichever ad path was taken.
-                    Context bonusContext = EventTracker.appContext;
-                    Bundle bonusBundle = BundleFactory.create("button", "double");
+                    Context bonusContext = EventTrackerHolder.appContext;
+                    Bundle bonusBundle = BundleFactory.bundleOf("button", "double");
                     BundleSizeEvaluator bonusEvaluator = BundleSizeEvaluator.INSTANCE;
-                    EventTracker.Companion.logEvent(bonusBundle, "TimeSpend_CoinBonus_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bonusBundle, "TimeSpend_CoinBonus_onClick");
                     return;
                 case 16:
                     PuzzleEventActivity puzzleEventActivity = (PuzzleEventActivity) target;
                     int puzzleEventRequestCode = PuzzleEventActivity.REQUEST_CODE;
-                    Intrinsics.f(puzzleEventActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(puzzleEventActivity, "this$0");
                     puzzleEventActivity.finish();
                     return;
                 case 17:
                     SearchActivity searchActivity = (SearchActivity) target;
                     int searchRequestCode = SearchActivity.REQUEST_CODE;
-                    Intrinsics.f(searchActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                     AppCompatEditText appCompatEditText = searchActivity.etSearchView;
                     if (appCompatEditText != null) {
                         // This clears the query, focuses the field, and opens the soft keyboard.
@@ -511,24 +511,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 }
                                 return;
                             }
-                            Intrinsics.n("etSearchView");
+                            Intrinsics.throwUninitializedPropertyAccessException("etSearchView");
                             throw null;
                         }
-                        Intrinsics.n("etSearchView");
+                        Intrinsics.throwUninitializedPropertyAccessException("etSearchView");
                         throw null;
                     }
-                    Intrinsics.n("etSearchView");
+                    Intrinsics.throwUninitializedPropertyAccessException("etSearchView");
                     throw null;
                 case 18:
                     TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) target;
                     boolean taskFinishedShowing = TaskFinishedWithRecommendListActivity.isShowing;
-                    Intrinsics.f(taskFinishedWithRecommendListActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                     RecommendLogger.log(taskFinishedWithRecommendListActivity, taskFinishedWithRecommendListActivity.recommendInfo, "finishedpage");
                     return;
                 case 19:
                     UnlockDialogFragment unlockDialogFragment = (UnlockDialogFragment) target;
                     int unlockRequestCode = UnlockDialogFragment.REQUEST_CODE;
-                    Intrinsics.f(unlockDialogFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(unlockDialogFragment, "this$0");
                     // An unlocked item applies at once. A locked one starts a rewarded ad to
                     // unlock it.
                     if (unlockDialogFragment.unlocked) {
@@ -536,13 +536,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         if (callback != null) {
                             callback.onApply();
                         }
-                        Context context = EventTracker.appContext;
+                        Context context = EventTrackerHolder.appContext;
                         String applyEventName = UnlockDialogFragment.eventName(unlockDialogFragment.unlocked, true);
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("from", unlockDialogFragment.fromSource);
                         bundle2.putString("btn_text", "apply");
                         BundleSizeEvaluator bundleSizeEvaluator6 = BundleSizeEvaluator.INSTANCE;
-                        EventTracker.Companion.logEvent(bundle2, applyEventName);
+                        EventTrackerHolder.Reporter.reportEvent(bundle2, applyEventName);
                     } else {
                         FragmentActivity activity = unlockDialogFragment.getActivity();
                         // If the fragment is detached there is no activity, so no ad is shown, but
@@ -550,7 +550,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         if (activity != null) {
                             AdManager adManager2 = AdManager.INSTANCE;
                             adManager2.getClass();
-                            if (AdManager.isPreloadPlacement("unlock")) {
+                            if (AdManager.isEnabled("unlock")) {
                                 // The BooleanHolder is a fresh mutable flag shared with this
                                 // listener for this one ad attempt.
                                 BooleanHolder booleanHolder = new BooleanHolder();
@@ -573,7 +573,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 BooleanHolder booleanHolder2 = new BooleanHolder();
                                 List<ModuleItem> unlockModules = unlockDialogFragment.adModules;
                                 RewardAdListener2 rewardAdListener2 = new RewardAdListener2(unlockDialogFragment, booleanHolder2, activity);
-                                if (AdManager.isAdLoaded(activity, unlockModules)) {
+                                if (AdManager.isAdReady(activity, unlockModules)) {
                                     AdManager.showAd(activity, "unlock", unlockModules, rewardAdListener2);
                                 } else {
                                     AdManager.loadAd(adManager2, activity, "unlock", unlockModules);
@@ -582,25 +582,25 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 }
                             }
                         }
-                        Context watchContext = EventTracker.appContext;
+                        Context watchContext = EventTrackerHolder.appContext;
                         String trackingName = UnlockDialogFragment.eventName(unlockDialogFragment.unlocked, true);
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("from", unlockDialogFragment.fromSource);
                         bundle3.putString("btn_text", "watch");
                         BundleSizeEvaluator bundleSizeEvaluator7 = BundleSizeEvaluator.INSTANCE;
-                        EventTracker.Companion.logEvent(bundle3, trackingName);
+                        EventTrackerHolder.Reporter.reportEvent(bundle3, trackingName);
                     }
                     return;
                 case 20:
                     BadgeDialogFragment badgeDialogFragment = (BadgeDialogFragment) target;
                     String badgeDialogTag = BadgeDialogFragment.TAG;
-                    Intrinsics.f(badgeDialogFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(badgeDialogFragment, "this$0");
                     Context context2 = badgeDialogFragment.getContext();
                     if (context2 != null) {
                         int badgeQuestRequestCode = BadgeQuestActivity.REQUEST_CODE;
                         safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(badgeDialogFragment, BadgeQuestActivity.Companion.newIntent(context2, true));
-                        Context badgeContext = EventTracker.appContext;
-                        EventTracker.Companion.logSimpleEvent("BadgePage_PopUps_ViewMyBadge_onClick");
+                        Context badgeContext = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("BadgePage_PopUps_ViewMyBadge_onClick");
                         View rootView = badgeDialogFragment.rootView;
                         if (rootView != null) {
                             // The dialog's follow-up action runs 500 ms after the badge screen is
@@ -614,14 +614,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 case 21:
                     GuideDialogFragment guideDialogFragment = (GuideDialogFragment) target;
                     int guideRequestCode = GuideDialogFragment.REQUEST_CODE;
-                    Intrinsics.f(guideDialogFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(guideDialogFragment, "this$0");
                     // This click is only logged on phones, while the listener and dismiss always
                     // run.
-                    if (!DeviceFeatures.isTablet()) {
-                        Context context3 = EventTracker.appContext;
-                        Bundle checkBundle = BundleFactory.create("Button", "check");
+                    if (!DeviceUtils.isTablet()) {
+                        Context context3 = EventTrackerHolder.appContext;
+                        Bundle checkBundle = BundleFactory.bundleOf("Button", "check");
                         BundleSizeEvaluator bundleSizeEvaluator3 = BundleSizeEvaluator.INSTANCE;
-                        EventTracker.Companion.logEvent(checkBundle, "Daily_GuideDialog_onClick");
+                        EventTrackerHolder.Reporter.reportEvent(checkBundle, "Daily_GuideDialog_onClick");
                     }
                     GuideListener guideListener = guideDialogFragment.listener;
                     if (guideListener != null) {
@@ -634,17 +634,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 case 22:
                     CalendarGuideDialog calendarGuideDialog = (CalendarGuideDialog) target;
                     boolean calendarGuideShowing = CalendarGuideDialog.isShowing;
-                    Intrinsics.f(calendarGuideDialog, "this$0");
-                    Context context4 = EventTracker.appContext;
-                    Bundle closeBundle = BundleFactory.create("button", "Close");
+                    Intrinsics.checkNotNullParameter(calendarGuideDialog, "this$0");
+                    Context context4 = EventTrackerHolder.appContext;
+                    Bundle closeBundle = BundleFactory.bundleOf("button", "Close");
                     BundleSizeEvaluator bundleSizeEvaluator4 = BundleSizeEvaluator.INSTANCE;
-                    EventTracker.Companion.logEvent(closeBundle, "Daily_Calendar_GuideDialog_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(closeBundle, "Daily_Calendar_GuideDialog_onClick");
                     calendarGuideDialog.dismissAllowingStateLoss();
                     return;
                 case 23:
                     SwipeFragment swipeFragment = (SwipeFragment) target;
                     int swipeRequestCode = SwipeFragment.REQUEST_CODE;
-                    Intrinsics.f(swipeFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(swipeFragment, "this$0");
                     SmartRefreshLayout smartRefreshLayout = swipeFragment.swipeLayout;
                     if (smartRefreshLayout != null) {
                         // This runs the refresh layout's own method on the swipe layout, which
@@ -652,13 +652,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         smartRefreshLayout.l();
                         return;
                     } else {
-                        Intrinsics.n("swipeLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                         throw null;
                     }
                 case 24:
                     DailyRewardDialog dailyRewardDialog = (DailyRewardDialog) target;
                     int dailyRewardRequestCode = DailyRewardDialog.REQUEST_CODE;
-                    Intrinsics.f(dailyRewardDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(dailyRewardDialog, "this$0");
                     DailyRewardDialog.RewardDialogListener rewardDialogListener = dailyRewardDialog.listener;
                     if (rewardDialogListener != null) {
                         // false is passed to onClaim from this claim button. The listener is
@@ -666,18 +666,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         rewardDialogListener.onClaim(false);
                     }
                     dailyRewardDialog.dismissAllowingStateLoss();
-                    Context rewardContext = EventTracker.appContext;
+                    Context rewardContext = EventTrackerHolder.appContext;
                     String rewardType = dailyRewardDialog.getRewardTypeName();
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("type", rewardType);
                     bundle4.putString("button", "claim");
                     BundleSizeEvaluator bundleSizeEvaluator8 = BundleSizeEvaluator.INSTANCE;
-                    EventTracker.Companion.logEvent(bundle4, "CheckinEvent_DailyReward_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle4, "CheckinEvent_DailyReward_onClick");
                     return;
                 case 25:
                     RewardVideoDialog rewardVideoDialog = (RewardVideoDialog) target;
                     int rewardVideoRequestCode = RewardVideoDialog.REQUEST_CODE;
-                    Intrinsics.f(rewardVideoDialog, "this$0");
+                    Intrinsics.checkNotNullParameter(rewardVideoDialog, "this$0");
                     FragmentActivity activity2 = rewardVideoDialog.getActivity();
                     if (activity2 != null) {
                         View progressBar = rewardVideoDialog.progressBar;
@@ -688,7 +688,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             rewardVideoDialog.rewardLoader.load(activity2, new RewardVideoCallback(rewardVideoDialog, activity2));
                             return;
                         }
-                        Intrinsics.n("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                     return;
@@ -697,26 +697,26 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // fragment, so the check uses the name "$parentActivity".
                     FragmentActivity parentActivity = (FragmentActivity) target;
                     String constellationsTag = ConstellationsFragment.TAG;
-                    Intrinsics.f(parentActivity, "$parentActivity");
+                    Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                     // The card download runs as a coroutine and needs a non-null parentActivity.
                     CoroutineLauncher.launch(new DownloadCardCoroutine(parentActivity, null));
                     return;
                 case 27:
                     UnlockDailyBadgeFragment unlockDailyBadgeFragment = (UnlockDailyBadgeFragment) target;
                     int dailyBadgeRequestCode = UnlockDailyBadgeFragment.REQUEST_CODE;
-                    Intrinsics.f(unlockDailyBadgeFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(unlockDailyBadgeFragment, "this$0");
                     BadgeListener badgeListener = unlockDailyBadgeFragment.listener;
                     if (badgeListener != null) {
                         badgeListener.onBadgeClick();
                     }
-                    Context context5 = EventTracker.appContext;
-                    EventTracker.Companion.logSimpleEvent("Daily_BadgeDialog_onClick");
+                    Context context5 = EventTrackerHolder.appContext;
+                    EventTrackerHolder.Reporter.reportSimpleEvent("Daily_BadgeDialog_onClick");
                     unlockDailyBadgeFragment.dismissAllowingStateLoss();
                     return;
                 case 28:
                     TaskPurchaseConfirm taskPurchaseConfirm = (TaskPurchaseConfirm) target;
                     int purchaseConfirmRequestCode = TaskPurchaseConfirm.REQUEST_CODE;
-                    Intrinsics.f(taskPurchaseConfirm, "this$0");
+                    Intrinsics.checkNotNullParameter(taskPurchaseConfirm, "this$0");
                     TaskPurchaseConfirm.PurchaseCallback purchaseCallback = taskPurchaseConfirm.callback;
                     if (purchaseCallback != null) {
                         purchaseCallback.onConfirm();
@@ -727,16 +727,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // Every selector without its own case ends up here, including 2.
                     UnlockGuideDialogFragment unlockGuideDialogFragment = (UnlockGuideDialogFragment) target;
                     int unlockGuideRequestCode = UnlockGuideDialogFragment.REQUEST_CODE;
-                    Intrinsics.f(unlockGuideDialogFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(unlockGuideDialogFragment, "this$0");
                     UnlockGuideListener unlockGuideListener = unlockGuideDialogFragment.listener;
                     if (unlockGuideListener != null) {
                         unlockGuideListener.onGo();
                     }
                     unlockGuideDialogFragment.dismissAllowingStateLoss();
-                    Context guideContext = EventTracker.appContext;
-                    Bundle bundle5 = BundleFactory.create("Button", "go");
+                    Context guideContext = EventTrackerHolder.appContext;
+                    Bundle bundle5 = BundleFactory.bundleOf("Button", "go");
                     BundleSizeEvaluator bundleSizeEvaluator9 = BundleSizeEvaluator.INSTANCE;
-                    EventTracker.Companion.logEvent(bundle5, "Event_Unlockedguide_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle5, "Event_Unlockedguide_onClick");
                     return;
             }
         } catch (Throwable th) {

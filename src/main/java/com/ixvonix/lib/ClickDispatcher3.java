@@ -72,7 +72,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 0:
                 OpenGiftDialogFragment openGiftDialog = (OpenGiftDialogFragment) target;
                 int defaultCode = OpenGiftDialogFragment.DEFAULT_CODE;
-                Preconditions.checkParameterNotNull(openGiftDialog, "this$0");
+                Intrinsics.checkNotNullParameter(openGiftDialog, "this$0");
                 OpenGiftDialogFragment.OpenGiftListener openGiftListener = openGiftDialog.listener;
                 if (openGiftListener != null) {
                     openGiftListener.onOpen();
@@ -84,7 +84,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 1:
                 BaseActivityDialog baseDialog = (BaseActivityDialog) target;
                 int defaultFlags = BaseActivityDialog.DEFAULT_FLAGS;
-                Preconditions.checkParameterNotNull(baseDialog, "this$0");
+                Intrinsics.checkNotNullParameter(baseDialog, "this$0");
                 baseDialog.dismissAllowingStateLoss();
                 BaseActivityDialog.OnActionListener onActionListener = baseDialog.listener;
                 if (onActionListener != null) {
@@ -95,7 +95,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 2:
                 SimpleDialogFragment simpleDialog = (SimpleDialogFragment) target;
                 boolean defaultEnabled = SimpleDialogFragment.DEFAULT_ENABLED;
-                Preconditions.checkParameterNotNull(simpleDialog, "this$0");
+                Intrinsics.checkNotNullParameter(simpleDialog, "this$0");
                 SimpleDialogFragment.SimpleDialogListener simpleDialogListener = simpleDialog.listener;
                 if (simpleDialogListener != null) {
                     simpleDialogListener.onDismiss();
@@ -106,17 +106,17 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 3:
                 LuckyBoxDialog luckyBoxDialog = (LuckyBoxDialog) target;
                 int stateIdle = LuckyBoxDialog.STATE_IDLE;
-                Preconditions.checkParameterNotNull(luckyBoxDialog, "this$0");
+                Intrinsics.checkNotNullParameter(luckyBoxDialog, "this$0");
                 luckyBoxDialog.dismissAllowingStateLoss();
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.of("btn_text", "cancel"), "PrizeWheel_Dialog_onClick");
+                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("btn_text", "cancel"), "PrizeWheel_Dialog_onClick");
                 break;
             // The "go" event is reported before the guide callback runs, so it is sent even if
             // `guide` is null.
             case 4:
                 NewsModuleGuideDialog newsGuideDialog = (NewsModuleGuideDialog) target;
                 int newsDefaultValue = NewsModuleGuideDialog.DEFAULT_VALUE;
-                Preconditions.checkParameterNotNull(newsGuideDialog, "this$0");
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.of("button", "go"), "Newspage_guide_onClick");
+                Intrinsics.checkNotNullParameter(newsGuideDialog, "this$0");
+                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("button", "go"), "Newspage_guide_onClick");
                 GuideCallback guideCallback = newsGuideDialog.guide;
                 if (guideCallback != null) {
                     guideCallback.onGo();
@@ -127,16 +127,16 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 5:
                 PaintingTaskListContainerFragment containerFragment = (PaintingTaskListContainerFragment) target;
                 String containerTag = PaintingTaskListContainerFragment.TAG;
-                Preconditions.checkParameterNotNull(containerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(containerFragment, "this$0");
                 containerFragment.scrollToTop();
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.of("page", "gallery"), "ScrollToTop_Button_onClick");
+                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("page", "gallery"), "ScrollToTop_Button_onClick");
                 break;
             // Reacts only when the clicked view is a PrincessEventTaskView that holds a brief and
             // the fragment is not `active`. Any other click is ignored without an event.
             case 6:
                 PrincessEventFragment princessEventFragment = (PrincessEventFragment) target;
                 String princessTag = PrincessEventFragment.TAG;
-                Preconditions.checkParameterNotNull(princessEventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(princessEventFragment, "this$0");
                 FragmentActivity activity = princessEventFragment.getActivity();
                 if (activity != null) {
                     PrincessEventTaskView princessEventTaskView = view instanceof PrincessEventTaskView ? (PrincessEventTaskView) view : null;
@@ -147,8 +147,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             // image-click event is sent.
                             if (princessEventTaskView.getLocked()) {
                                 TextView textView = null;
-                                int toastDefaultValue = ToastHelper.DEFAULT_VALUE;
-                                ToastHelper toast = ToastHelper.ToastFactory.make(activity, R.string.constellation_locked, 1);
+                                int toastDefaultValue = ToastHelper.DEFAULT_DURATION;
+                                ToastHelper toast = ToastHelper.Companion.makeText(activity, R.string.constellation_locked, 1);
                                 View toastView = toast.getView();
                                 // If the toast has no view, or no TextView under
                                 // android.R.id.message, the toast is still shown, just without
@@ -180,7 +180,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                                 // under a fixed tag.
                                                 taskDetailDialog.setCancelable(false);
                                                 FragmentManager childFragmentManager = princessEventFragment.getChildFragmentManager();
-                                                Preconditions.checkValueNotNull(childFragmentManager, "childFragmentManager");
+                                                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                                                 taskDetailDialog.show(childFragmentManager, "task_detail_dialog");
                                             }
                                         }
@@ -199,7 +199,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                             while (true) {
                                                 if (!iterator.hasNext()) {
                                                     break;
-                                                } else if (Preconditions.areEqual(iterator.next().id, taskBrief.getId())) {
+                                                } else if (Intrinsics.areEqual(iterator.next().id, taskBrief.getId())) {
                                                     unlocked = true;
                                                     break;
                                                 }
@@ -219,7 +219,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                                     // null value ends in a throw.
                                                     View loadingView = princessEventFragment.loadingView;
                                                     if (loadingView == null) {
-                                                        Preconditions.throwUninitialized("loadingView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                                         throw null;
                                                     }
                                                     // 0 is View.VISIBLE. The loading view stays up while
@@ -248,14 +248,14 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // Close button: dismisses, then reports "close".
                 PrincessEventFragment2 guideDialog = (PrincessEventFragment2) target;
                 int guideDefaultFlag = PrincessEventFragment2.DEFAULT_FLAG;
-                Preconditions.checkParameterNotNull(guideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(guideDialog, "this$0");
                 guideDialog.dismissAllowingStateLoss();
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.of("button", "close"), "PrincessEvent_GuideDialog_onClick");
+                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("button", "close"), "PrincessEvent_GuideDialog_onClick");
                 break;
             case 8:
                 BikiniVideoDialog videoDialog = (BikiniVideoDialog) target;
                 int videoDefaultFlag = BikiniVideoDialog.DEFAULT_FLAG;
-                Preconditions.checkParameterNotNull(videoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(videoDialog, "this$0");
                 // Only invokes the callback and reports the click. This branch does not dismiss
                 // the dialog.
                 Function0<AnalyticsUnit> callback = videoDialog.callback;
@@ -268,19 +268,19 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // Dismisses first, then reports the close button.
                 BikiniGiftDialog giftDialog = (BikiniGiftDialog) target;
                 int giftDefaultFlag = BikiniGiftDialog.DEFAULT_FLAG;
-                Preconditions.checkParameterNotNull(giftDialog, "this$0");
+                Intrinsics.checkNotNullParameter(giftDialog, "this$0");
                 giftDialog.dismissAllowingStateLoss();
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.of("Button", "close"), "BikiniEvent_GetGiftDialog_show");
+                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("Button", "close"), "BikiniEvent_GetGiftDialog_show");
                 break;
             case 10:
                 TaskDetailDialogFragment taskDetailDialogFragment = (TaskDetailDialogFragment) target;
                 String taskDetailTag = TaskDetailDialogFragment.TAG;
-                Preconditions.checkParameterNotNull(taskDetailDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
                 // The progress bar must be initialized, or this throws. The video action runs only
                 // while progress is 0 or below; clicks during a download are ignored.
                 ProgressBar progressBar = taskDetailDialogFragment.downloadProgressBar;
                 if (progressBar == null) {
-                    Preconditions.throwUninitialized("downloadProgressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadProgressBar");
                     throw null;
                 } else if (progressBar.getProgress() <= 0) {
                     taskDetailDialogFragment.onVideoClick();
@@ -289,7 +289,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 11:
                 UgcPreviewDialogFragment ugcPreviewDialogFragment = (UgcPreviewDialogFragment) target;
                 String ugcTag = UgcPreviewDialogFragment.TAG;
-                Preconditions.checkParameterNotNull(ugcPreviewDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ugcPreviewDialogFragment, "this$0");
                 // Sharing starts only with both an activity and a brief present. The "share" click
                 // event is sent in every case.
                 FragmentActivity activity4 = ugcPreviewDialogFragment.getActivity();
@@ -300,7 +300,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         // before the share task starts.
                         View progressView = ugcPreviewDialogFragment.progressView;
                         if (progressView == null) {
-                            Preconditions.throwUninitialized("progressView");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressView");
                             throw null;
                         }
                         progressView.setVisibility(0);
@@ -314,12 +314,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 12:
                 ViewPagerFragment viewPagerFragment = (ViewPagerFragment) target;
                 int pagerDefaultValue = ViewPagerFragment.DEFAULT_VALUE;
-                Preconditions.checkParameterNotNull(viewPagerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(viewPagerFragment, "this$0");
                 // The pager must be initialized, or this throws. It is read again below, and that
                 // read throws the same way when null.
                 ViewPager viewPager = viewPagerFragment.pager;
                 if (viewPager == null) {
-                    Preconditions.throwUninitialized("pager");
+                    Intrinsics.throwUninitializedPropertyAccessException("pager");
                     throw null;
                 } else if (viewPager.getCurrentItem() == 0) {
                     viewPagerFragment.scrollToFirstPage();
@@ -328,7 +328,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     if (viewPager2 != null) {
                         viewPager2.setCurrentItem(0, true);
                     } else {
-                        Preconditions.throwUninitialized("pager");
+                        Intrinsics.throwUninitializedPropertyAccessException("pager");
                         throw null;
                     }
                 }
@@ -338,24 +338,24 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // and the dialog dismissed either way.
                 WidgetGuideDialog widgetGuideDialog = (WidgetGuideDialog) target;
                 int widgetDefaultValue = WidgetGuideDialog.DEFAULT_VALUE;
-                Preconditions.checkParameterNotNull(widgetGuideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(widgetGuideDialog, "this$0");
                 FragmentActivity activity5 = widgetGuideDialog.getActivity();
                 if (activity5 != null) {
                     int addWidgetDefaultValue = AddWidgetActivity.DEFAULT_VALUE;
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity5, new Intent(activity5, AddWidgetActivity.class));
                 }
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.of("Button", "add widget"), "Widget_GuideDialog_onClick");
+                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("Button", "add widget"), "Widget_GuideDialog_onClick");
                 widgetGuideDialog.dismiss();
                 break;
             case 14:
                 // Nothing happens here beyond the null check on the target.
                 AchievementReturnDayView achievementReturnDayView = (AchievementReturnDayView) target;
                 int achievementDefaultValue = AchievementReturnDayView.DEFAULT_VALUE;
-                Preconditions.checkParameterNotNull(achievementReturnDayView, "this$0");
+                Intrinsics.checkNotNullParameter(achievementReturnDayView, "this$0");
                 break;
             case 15:
                 BottomLeftGifPlayer bottomLeftGifPlayer = (BottomLeftGifPlayer) target;
-                Preconditions.checkParameterNotNull(bottomLeftGifPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(bottomLeftGifPlayer, "this$0");
                 // With no GifInfo at `position`, nothing is dispatched and no event is reported.
                 GifInfo gifInfo = (GifInfo) CollectionHelpers.getOrNull(bottomLeftGifPlayer.position, bottomLeftGifPlayer.gifList);
                 if (gifInfo != null) {
@@ -435,7 +435,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // retry event is reported.
                 View.OnClickListener onClickListener = (View.OnClickListener) target;
                 int noDataDefaultValue = ListNoDataView.DEFAULT_VALUE;
-                Preconditions.checkParameterNotNull(onClickListener, "$listener");
+                Intrinsics.checkNotNullParameter(onClickListener, "$listener");
                 onClickListener.onClick(view);
                 EventTrackerHolder.tracker.reportEventWithoutParams("Nodata_TryAgainButton_onClick");
                 break;
@@ -444,7 +444,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // nothing.
                 GroupListAdapter.GroupViewHolder groupViewHolder = (GroupListAdapter.GroupViewHolder) target;
                 int holderDefaultValue = GroupListAdapter.GroupViewHolder.DEFAULT_VALUE;
-                Preconditions.checkParameterNotNull(groupViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(groupViewHolder, "this$0");
                 GroupListAdapter.GroupListener groupListener = groupViewHolder.listener;
                 if (groupListener != null) {
                     groupListener.onRefresh();
@@ -454,7 +454,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 18:
                 RankingSection.RankingItemHolder rankingItemHolder = (RankingSection.RankingItemHolder) target;
                 int rankingDefaultValue = RankingSection.RankingItemHolder.DEFAULT_VALUE;
-                Preconditions.checkParameterNotNull(rankingItemHolder, "this$0");
+                Intrinsics.checkNotNullParameter(rankingItemHolder, "this$0");
                 // Needs both an item and a listener. The item is passed with `true`.
                 RankingItem rankingItem = rankingItemHolder.item;
                 if (rankingItem != null) {
@@ -468,20 +468,20 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 19:
                 SubscribeDesignerButton subscribeDesignerButton = (SubscribeDesignerButton) target;
                 int subscribeDefaultFlag = SubscribeDesignerButton.DEFAULT_FLAG;
-                Preconditions.checkParameterNotNull(subscribeDesignerButton, "this$0");
+                Intrinsics.checkNotNullParameter(subscribeDesignerButton, "this$0");
                 String designerId = subscribeDesignerButton.designerId;
                 // With no designer id, nothing is stored or subscribed, but refresh and the
                 // notification check below still run.
                 if (designerId != null) {
                     Context context = subscribeDesignerButton.getContext();
-                    Preconditions.checkValueNotNull(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     HashSet designerIdSet = SetPrefsKt.getStringSet(context, "prefSubscribeDesignerIdSet");
                     // The set is written back only when the id is new, so repeat clicks do not
                     // rewrite the preference.
                     if (!CollectionHelpers.contains(designerIdSet, subscribeDesignerButton.designerId)) {
                         designerIdSet.add(designerId);
                         Context context2 = subscribeDesignerButton.getContext();
-                        Preconditions.checkValueNotNull(context2, "context");
+                        Intrinsics.checkNotNullExpressionValue(context2, "context");
                         SetPrefsKt.putStringSet(context2, "prefSubscribeDesignerIdSet", designerIdSet);
                     }
                     String subscribedId = subscribeDesignerButton.designerId;

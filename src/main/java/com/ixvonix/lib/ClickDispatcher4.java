@@ -76,7 +76,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                     LogoutDialog dialog = (LogoutDialog) target;
                     dialog.dismissAllowingStateLoss();
                     // The event is logged after the dismiss, tagged with the dialog's source.
-                    Bundle bundle = BundleUtils.bundleOf("btn", "close");
+                    Bundle bundle = BundleFactory.bundleOf("btn", "close");
                     bundle.putString("from", dialog.getFrom());
                     AnalyticsManager.instance.logEvent(bundle, "Logout_Window_onClick");
                     return;
@@ -109,7 +109,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                         listener.onGoClick();
                     }
                     fragment.dismissAllowingStateLoss();
-                    Bundle bundle = BundleUtils.bundleOf("button", "go");
+                    Bundle bundle = BundleFactory.bundleOf("button", "go");
                     AnalyticsManager.instance.logEvent(bundle, "PrincessEvent_GuideDialog_onClick");
                     return;
                 }
@@ -125,8 +125,8 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                         if (merchandise != null && merchandise.available) {
                             dialog.purchase(new PurchaseItem("1.99usd_300diamonds", "inapp", merchandise));
                         }
-                        String eventName = StringUtils.concat(new StringBuilder(), dialog.eventPrefix, "_onClick");
-                        Bundle bundle = BundleUtils.bundleOf("btn", "1.99");
+                        String eventName = StringBuilders.finish(new StringBuilder(), dialog.eventPrefix, "_onClick");
+                        Bundle bundle = BundleFactory.bundleOf("btn", "1.99");
                         AnalyticsManager.instance.logEvent(bundle, eventName);
                     }
                     return;
@@ -159,7 +159,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
             case 8:
                 {
                     ShareCardDialog dialog = (ShareCardDialog) target;
-                    Bundle bundle = BundleUtils.bundleOf("button", "share pictures only");
+                    Bundle bundle = BundleFactory.bundleOf("button", "share pictures only");
                     AnalyticsManager.instance.logEvent(bundle, "ShareCard_Page_onClick");
                     ShareListener listener = dialog.shareListener;
                     if (listener != null) {
@@ -172,11 +172,11 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                 {
                     BikiniGiftDialog dialog = (BikiniGiftDialog) target;
                     dialog.dismissAllowingStateLoss();
-                    Invokable<UnitValue> onGetClick = dialog.onGetClick;
+                    Invokable<AnalyticsUnit> onGetClick = dialog.onGetClick;
                     if (onGetClick != null) {
                         onGetClick.invoke();
                     }
-                    Bundle bundle = BundleUtils.bundleOf("Button", "get");
+                    Bundle bundle = BundleFactory.bundleOf("Button", "get");
                     AnalyticsManager.instance.logEvent(bundle, "BikiniEvent_GetGiftDialog_show");
                     return;
                 }
@@ -382,12 +382,12 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                     // refreshes the button.
                     if (designerId != null) {
                         Context context = button.getContext();
-                        HashSet set = PrefUtils.getStringSet(context, "prefSubscribeDesignerIdSet");
+                        HashSet set = SetPrefsKt.getStringSet(context, "prefSubscribeDesignerIdSet");
                         // The stored set is written back only when it held the id.
                         if (CollectionUtils.contains(set, button.designerId)) {
                             set.remove(designerId);
                             Context context1 = button.getContext();
-                            PrefUtils.putStringSet(context1, "prefSubscribeDesignerIdSet", set);
+                            SetPrefsKt.putStringSet(context1, "prefSubscribeDesignerIdSet", set);
                         }
                         String currentId = button.designerId;
                         // The network request is sent whenever an id is present, even if the
@@ -398,8 +398,8 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                             LogUtils.debug("SubscribeDesignerButton", "requestUnsubscribe " + userId + " " + currentId);
                             SubscribeApi api;
                             // The API instance is read under RequestManager.lock.
-                            synchronized (RequestManager.lock) {
-                                api = (SubscribeApi) RequestManager.subscribeApi.getValue();
+                            synchronized (RequestManager.class) {
+                                api = RequestManager.getSubscribeApi();
                             }
                             api.unsubscribe(userId, currentId).enqueue(new EmptyCallback());
                         }

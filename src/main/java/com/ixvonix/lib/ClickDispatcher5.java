@@ -86,9 +86,9 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     ChristmasPromotionActivity christmasPromotionActivity = (ChristmasPromotionActivity) this.target;
 
                     christmasPromotionActivity.updatePlan(PremiumPlan.YEARLY);
-                    Bundle yearBundle = BundleFactory.of("btn_text", "year");
+                    Bundle yearBundle = BundleFactory.bundleOf("btn_text", "year");
                     yearBundle.putString("from", christmasPromotionActivity.getSource());
-                    EventTrackerHolder.EventTracker.reportEvent(yearBundle, "ChristmasPage_onClick");
+                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(yearBundle, "ChristmasPage_onClick");
                     break;
                 case 4:
                     ChristmasPromotionStoreActivity christmasPromotionStoreActivity = (ChristmasPromotionStoreActivity) this.target;
@@ -104,7 +104,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                         FragmentManager storeFragmentManager = coinBonusActivity.getSupportFragmentManager();
                         AnalyticsLogger.showPromotionStore(storeFragmentManager, "supportFragmentManager", "finish", storeFragmentManager, "promotion_store_dialog");
                     }
-                    EventTrackerHolder.EventTracker.reportSimpleEvent("Library_DiamondStore_onClick");
+                    EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("Library_DiamondStore_onClick");
                     break;
                 case 6:
                     CropActivity cropActivity = (CropActivity) this.target;
@@ -139,7 +139,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                         } else {
                             // An unset billingViewModel ends the click with an exception instead
                             // of skipping the purchase.
-                            Preconditions.throwUninitializedProperty("billingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                             throw null;
                         }
                     }
@@ -202,7 +202,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     playingTimeTaskFinishActivity.showRewardNotify();
                     playingTimeTaskFinishActivity.addDiamonds();
 
-                    EventTrackerHolder.EventTracker.reportEvent(BundleFactory.of("button", "claim"), "TimeSpend_CoinBonus_onClick");
+                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "claim"), "TimeSpend_CoinBonus_onClick");
                     break;
                 case 14:
                     PuzzleEventActivity puzzleEventActivity = (PuzzleEventActivity) this.target;
@@ -214,7 +214,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
 
                     searchActivity.performSearch(searchActivity.lastQuery);
 
-                    EventTrackerHolder.EventTracker.reportSimpleEvent("ErrorMessage_TryAgainButton_onClick");
+                    EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("ErrorMessage_TryAgainButton_onClick");
                     break;
                 case 16:
                     SettingsActivity settingsActivity = (SettingsActivity) this.target;
@@ -227,7 +227,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     FragmentManager dialogFragmentManager = settingsActivity.getSupportFragmentManager();
                     clearCacheDialogFragment.show(dialogFragmentManager, "clear_cache_dialog");
 
-                    EventTrackerHolder.EventTracker.reportEvent(BundleFactory.of("btn_text", "clear cache"), "Settings_onClick");
+                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("btn_text", "clear cache"), "Settings_onClick");
                     break;
                 case 17:
                     ThemeRewardActivity themeRewardActivity = (ThemeRewardActivity) this.target;
@@ -239,7 +239,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     String stringExtra = themeRewardActivity.getIntent().getStringExtra("extra_theme_id");
                     // A missing theme id is reported as an empty string rather than left out.
                     bundle.putString("themeKey", stringExtra == null ? "" : stringExtra);
-                    EventTrackerHolder.EventTracker.reportEvent(bundle, "Theme_GiftDialog_Button_onClick");
+                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle, "Theme_GiftDialog_Button_onClick");
                     break;
                 case 18:
                     DailyGuideDialog dailyGuideDialog = (DailyGuideDialog) this.target;
@@ -263,15 +263,15 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     Bundle claimBundle = new Bundle();
                     claimBundle.putString("type", dailyRewardDialog.getRewardTypeName());
                     claimBundle.putString("button", "claim");
-                    EventTrackerHolder.EventTracker.reportEvent(claimBundle, "CheckinEvent_DailyReward_onClick");
+                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(claimBundle, "CheckinEvent_DailyReward_onClick");
                     break;
                 case 20:
                     ConstellationFinishDialogFragment constellationFinishDialogFragment = (ConstellationFinishDialogFragment) this.target;
 
                     constellationFinishDialogFragment.dismissAllowingStateLoss();
 
-                    Bundle closeBundle = BundleFactory.of("button", "close");
-                    EventTrackerHolder.EventTracker.reportEvent(closeBundle, "GachaEvent_GetGiftDialog_onClick");
+                    Bundle closeBundle = BundleFactory.bundleOf("button", "close");
+                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(closeBundle, "GachaEvent_GetGiftDialog_onClick");
                     break;
                 case 21:
                     TaskPurchaseConfirm taskPurchaseConfirm = (TaskPurchaseConfirm) this.target;
@@ -303,7 +303,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
 
                             Bundle cardBundle = new Bundle();
                             cardBundle.putString("cardName", taskBrief.getId());
-                            EventTrackerHolder.EventTracker.reportEvent(cardBundle, "RacingEvent_Image_onClick");
+                            EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(cardBundle, "RacingEvent_Image_onClick");
                             break;
                         }
                     }
@@ -331,7 +331,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                             loadingView.setVisibility(0);
                             baseActivityDialog.adLoader.show(activity, new RewardAdCallback2(baseActivityDialog, activity));
                         } else {
-                            Preconditions.throwUninitializedProperty("loadingView");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
                     }
@@ -353,12 +353,12 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                         // to "collect".
                         String page = currentItem != 0 ? currentItem != 1 ? "collect" : "achieve" : "in progress";
 
-                        EventTrackerHolder.EventTracker.reportEvent(BundleFactory.of("page", page), "ScrollToTop_Button_onClick");
+                        EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("page", page), "ScrollToTop_Button_onClick");
                         break;
                     } else {
                         // An unset pager ends the click with an exception after scrollToTop has
                         // already run.
-                        Preconditions.throwUninitializedProperty("pager");
+                        Intrinsics.throwUninitializedPropertyAccessException("pager");
                         throw null;
                     }
                 default:
@@ -368,14 +368,14 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     // Request code 113 is what marks the settings result when it comes back to
                     // this activity.
                     safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(fragmentActivity, new Intent(fragmentActivity, SettingsActivity.class), 113);
-                    EventTrackerHolder.EventTracker.reportSimpleEvent("Tab_MyWorks_Settings_onClick");
+                    EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("Tab_MyWorks_Settings_onClick");
                     break;
             }
         } else {
             AddWidgetActivity addWidgetActivity = (AddWidgetActivity) this.target;
 
             // The reward count comes from the third value of the remote config triple.
-            ValueTriple hintReward = FirebaseRemoteConfigManager.Companion2.getInstance().getWidgetHintReward();
+            ValueTriple hintReward = FirebaseRemoteConfigManager.Companion.getInstance().getWidgetHintReward();
 
             View hintView = addWidgetActivity.hintView;
             // The reward dialog opens only while the hint view exists and is selected.
@@ -397,7 +397,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 rewardClaimDialog.show(supportFragmentManager, "widget_hint_reward");
             }
             // This event is reported on every click, whether or not a reward dialog opened.
-            EventTrackerHolder.EventTracker.reportEvent(BundleFactory.of("Button", "hint"), "AddWidget_Reward_onClick");
+            EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("Button", "hint"), "AddWidget_Reward_onClick");
         }
     }
 

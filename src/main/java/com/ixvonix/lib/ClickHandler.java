@@ -48,8 +48,8 @@ public final class ClickHandler implements View.OnClickListener {
                             listener.onGoClicked();
                         }
                         g8.x(new BadgeGiftGoTask(activity, eventInfo, dialog, null));
-                        Bundle bundle = BundleHelper.bundleOf("button", "go", "eventKey", id);
-                        AnalyticsHelper.logger.logEvent(bundle, "BadgeEvent_GiftDialog_onClick");
+                        Bundle bundle = BundleFactory.bundleOf("button", "go", "eventKey", id);
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_GiftDialog_onClick");
                     }
                     return;
                 }

@@ -72,14 +72,14 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 0:
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.first;
                 BaseItemAdapter itemAdapter = (BaseItemAdapter) this.second;
-                Intrinsics.f(viewHolder, "$viewHolder");
-                Intrinsics.f(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 // A holder that has been removed or not yet bound reports -1; clicks in that state
                 // are dropped rather than passed with a bad position.
                 if (bindingAdapterPosition != -1) {
                     int position = bindingAdapterPosition + 0;
-                    Intrinsics.e(view, "v");
+                    Intrinsics.checkNotNullExpressionValue(view, "v");
                     AdapterItemClickListener itemClickListener = itemAdapter.onItemClickListener;
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(itemAdapter, view, position);
@@ -92,8 +92,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 CardEventActivity cardEventActivity = (CardEventActivity) this.first;
                 CardEventInfo cardEventInfo = (CardEventInfo) this.second;
                 String currentEventKey = CardEventActivity.currentEventKey;
-                Intrinsics.f(cardEventActivity, "this$0");
-                Intrinsics.f(cardEventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 // While back presses are blocked, the click is ignored entirely, including the
                 // analytics event.
                 if (!cardEventActivity.backPressBlocked) {
@@ -103,7 +103,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // loadingView is set up later than construction; reaching here before it
                         // exists throws instead of silently skipping the loader.
                         if (view2 == null) {
-                            Intrinsics.n("loadingView");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
                         }
                         view2.setVisibility(0);
@@ -111,11 +111,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // the analytics event below is still logged either way.
                         cardEventActivity.timerSecondary.start(cardEventActivity, new CardEventRewardCallback(cardEventActivity, cardEventInfo2));
                     }
-                    Context context = Analytics.appContext;
+                    Context context = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("eventKey", cardEventInfo.getId());
-                    AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
-                    Analytics.tracker.logEvent(bundle, "CardEvent_GetHearts_onClick");
+                    AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_GetHearts_onClick");
                     return;
                 }
                 return;
@@ -123,8 +123,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 BadgeFragment.BadgeHolder badgeHolder = (BadgeFragment.BadgeHolder) this.first;
                 BadgeInfo badgeInfo = (BadgeInfo) this.second;
                 int badgeLayoutId = BadgeFragment.BadgeHolder.LAYOUT_ID;
-                Intrinsics.f(badgeHolder, "this$0");
-                Intrinsics.f(badgeInfo, "$badgeInfo");
+                Intrinsics.checkNotNullParameter(badgeHolder, "this$0");
+                Intrinsics.checkNotNullParameter(badgeInfo, "$badgeInfo");
                 BadgeFragment.BadgeListener badgeListener = badgeHolder.listener;
                 if (badgeListener != null) {
                     badgeListener.onBadgeClick(badgeInfo);
@@ -135,9 +135,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 TaskEntryFragment taskEntryFragment = (TaskEntryFragment) this.first;
                 FragmentActivity parentActivity = (FragmentActivity) this.second;
                 TaskEntryFragment.Companion entryCompanion = TaskEntryFragment.Companion;
-                Intrinsics.f(taskEntryFragment, "this$0");
-                Intrinsics.f(parentActivity, "$parentActivity");
-                int taskListRequestCode = PaintingTaskListActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(taskEntryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
+                int taskListRequestCode = PaintingTaskListActivity.placeholderCode;
                 safedkFragmentStartActivity(taskEntryFragment, PaintingTaskListActivity.IntentFactory.newIntent(parentActivity, TaskListSource.DEFAULT, null, null, 12));
                 TaskEntryFragment.Listener entryListener = taskEntryFragment.listener;
                 if (entryListener != null) {
@@ -149,13 +149,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FragmentActivity parentActivity2 = (FragmentActivity) this.first;
                 UnlockCouponDialog couponDialog = (UnlockCouponDialog) this.second;
                 int couponDialogStyle = UnlockCouponDialog.STYLE;
-                Intrinsics.f(parentActivity2, "$parentActivity");
-                Intrinsics.f(couponDialog, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity2, "$parentActivity");
+                Intrinsics.checkNotNullParameter(couponDialog, "this$0");
                 // Taking one coupon: with a stored count of 0 this gives -1, so nothing is written
                 // and the listener is not told, but the dialog still closes.
-                int couponCount = PrefUtils.getInt(parentActivity2, "prefCardEventUnlockCoupon") - 1;
+                int couponCount = SetPrefsKt.getInt(parentActivity2, "prefCardEventUnlockCoupon") - 1;
                 if (couponCount >= 0) {
-                    PrefUtils.putInt(parentActivity2, couponCount, "prefCardEventUnlockCoupon");
+                    SetPrefsKt.putInt(parentActivity2, couponCount, "prefCardEventUnlockCoupon");
                     UnlockCouponDialog.Listener couponListener = couponDialog.listener;
                     if (couponListener != null) {
                         couponListener.onUnlocked();
@@ -163,21 +163,21 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 // Dismissal and the "use" event happen whether or not a coupon was available.
                 couponDialog.dismissAllowingStateLoss();
-                Context context2 = Analytics.appContext;
-                Bundle useBundle = BundleFactory.of("button", "use");
-                AnalyticsUnit analyticsUnit2 = AnalyticsUnit.INSTANCE;
-                Analytics.tracker.logEvent(useBundle, "CardEvent_UnlockDialog_show");
+                Context context2 = EventTrackerHolder.appContext;
+                Bundle useBundle = BundleFactory.bundleOf("button", "use");
+                AnalyticsUnit analyticsUnit2 = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(useBundle, "CardEvent_UnlockDialog_show");
                 return;
             case 5:
                 ThemeGuideDialog themeGuideDialog = (ThemeGuideDialog) this.first;
                 String themeKey = (String) this.second;
                 int themeDialogStyle = ThemeGuideDialog.STYLE;
-                Intrinsics.f(themeGuideDialog, "this$0");
-                Intrinsics.f(themeKey, "$themeKey");
-                Context context3 = Analytics.appContext;
+                Intrinsics.checkNotNullParameter(themeGuideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(themeKey, "$themeKey");
+                Context context3 = EventTrackerHolder.appContext;
                 Bundle cancelBundle = TaskLogger.bundleOf("themeName", themeKey, "button", "cancel");
-                AnalyticsUnit analyticsUnit3 = AnalyticsUnit.INSTANCE;
-                Analytics.tracker.logEvent(cancelBundle, "Theme_GuideDialog_onCreate");
+                AnalyticsUnit analyticsUnit3 = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(cancelBundle, "Theme_GuideDialog_onCreate");
                 // dismissAllowingStateLoss lets the dialog close even if the host state was
                 // already saved.
                 themeGuideDialog.dismissAllowingStateLoss();
@@ -186,8 +186,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 UgcEntryFragment ugcEntryFragment = (UgcEntryFragment) this.first;
                 FragmentActivity parentActivity3 = (FragmentActivity) this.second;
                 String ugcEntryTag = UgcEntryFragment.TAG;
-                Intrinsics.f(ugcEntryFragment, "this$0");
-                Intrinsics.f(parentActivity3, "$parentActivity");
+                Intrinsics.checkNotNullParameter(ugcEntryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity3, "$parentActivity");
                 // When UGC is off, the click does nothing.
                 if (TestModeKt.isUgcEnabled()) {
                     int ugcRequestCode = UgcActivity.REQUEST_CODE;
@@ -199,7 +199,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.first;
                 FlopResultDialog flopResultDialog = (FlopResultDialog) this.second;
                 int flopDialogStyle = FlopResultDialog.STYLE;
-                Intrinsics.f(flopResultDialog, "this$0");
+                Intrinsics.checkNotNullParameter(flopResultDialog, "this$0");
                 // Pending callbacks on the clicked view's handler are cleared first so a queued
                 // action cannot run after the dialog closes.
                 if (view != null) {
@@ -211,18 +211,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // A null task is handled as an ordinary card, so two close events are logged; only
                 // a rare card logs the single rare event.
                 if (!(paintingTaskBrief != null && paintingTaskBrief.isRare())) {
-                    Context context4 = Analytics.appContext;
-                    Bundle ordinaryBundle = BundleFactory.of("button", "close");
-                    AnalyticsUnit analyticsUnit4 = AnalyticsUnit.INSTANCE;
-                    Analytics.tracker.logEvent(ordinaryBundle, "Discover_Flop_OrdinaryCard_onCreate");
+                    Context context4 = EventTrackerHolder.appContext;
+                    Bundle ordinaryBundle = BundleFactory.bundleOf("button", "close");
+                    AnalyticsUnit analyticsUnit4 = AnalyticsUnit.UNIT;
+                    EventTrackerHolder.Reporter.reportEvent(ordinaryBundle, "Discover_Flop_OrdinaryCard_onCreate");
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("button", "close");
-                    Analytics.tracker.logEvent(bundle2, "Discover_Flop_RewardCard_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle2, "Discover_Flop_RewardCard_onClick");
                 } else {
-                    Context context5 = Analytics.appContext;
-                    Bundle rareBundle = BundleFactory.of("button", "close");
-                    AnalyticsUnit analyticsUnit5 = AnalyticsUnit.INSTANCE;
-                    Analytics.tracker.logEvent(rareBundle, "Discover_Flop_Result_RareCard_onCreate");
+                    Context context5 = EventTrackerHolder.appContext;
+                    Bundle rareBundle = BundleFactory.bundleOf("button", "close");
+                    AnalyticsUnit analyticsUnit5 = AnalyticsUnit.UNIT;
+                    EventTrackerHolder.Reporter.reportEvent(rareBundle, "Discover_Flop_Result_RareCard_onCreate");
                 }
                 flopResultDialog.dismissAllowingStateLoss();
                 return;
@@ -230,8 +230,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AchievementFragment achievementFragment = (AchievementFragment) this.first;
                 FragmentActivity parentActivity4 = (FragmentActivity) this.second;
                 String achievementTag = AchievementFragment.TAG;
-                Intrinsics.f(achievementFragment, "this$0");
-                Intrinsics.f(parentActivity4, "$parentActivity");
+                Intrinsics.checkNotNullParameter(achievementFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity4, "$parentActivity");
                 View view3 = achievementFragment.returnDayView;
                 if (view3 != null) {
                     view3.setVisibility(8);
@@ -241,10 +241,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Below API 26 the close day goes through the compat store; from 26 on it is
                 // written straight to the misc_prefs file under the same key.
                 if (Build.VERSION.SDK_INT < 26) {
-                    PrefsCompat.putString("misc_prefs", "pref_achievement_return_day_close_day", closeDay);
+                    SetPrefsKt.putString("pref_achievement_return_day_close_day", closeDay);
                 } else {
                     SharedPreferences sharedPreferences = parentActivity4.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                    Intrinsics.e(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
                     sharedPreferences.edit().putString("pref_achievement_return_day_close_day", closeDay).apply();
                 }
                 achievementFragment.hideTimePrompt();
@@ -253,8 +253,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 PrincessEventFragment princessFragment = (PrincessEventFragment) this.first;
                 FragmentActivity parentActivity5 = (FragmentActivity) this.second;
                 String princessTag = PrincessEventFragment.TAG;
-                Intrinsics.f(princessFragment, "this$0");
-                Intrinsics.f(parentActivity5, "$parentActivity");
+                Intrinsics.checkNotNullParameter(princessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity5, "$parentActivity");
                 // Ignored while an unlock animation runs, once everything is unlocked, or, below,
                 // when no locked task remains.
                 if (!princessFragment.isUnlocking) {
@@ -289,20 +289,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                                     unlockTimer.start();
                                     princessFragment.isUnlocking = true;
                                 } else {
-                                    String singleTaskId = (String) CollectionsKt.T(lockedTaskIds);
+                                    String singleTaskId = (String) CollectionsKt.firstOrNull(lockedTaskIds);
                                     if (singleTaskId != null) {
                                         companion.getPrincessEventInfo().recordTaskUnlocked(singleTaskId);
                                         princessFragment.showUnlockedTask(singleTaskId);
                                     }
                                 }
-                                Context context6 = Analytics.appContext;
-                                Analytics.tracker.logEventName("PrincessEvent_Start");
+                                Context context6 = EventTrackerHolder.appContext;
+                                EventTrackerHolder.Reporter.reportSimpleEvent("PrincessEvent_Start");
                                 return;
                             }
                             return;
                         }
                         int toastDuration = ToastHelper.DEFAULT_DURATION;
-                        ToastHelper.Factory.fromResource(parentActivity5, R.string.princess_event_unlock_not_enough, 1).show();
+                        ToastHelper.Companion.makeText(parentActivity5, R.string.princess_event_unlock_not_enough, 1).show();
                         return;
                     }
                     return;
@@ -312,37 +312,37 @@ public final class ClickHandler2 implements View.OnClickListener {
                 PuzzleGuideDialog puzzleGuideDialog = (PuzzleGuideDialog) this.first;
                 String eventKey = (String) this.second;
                 int puzzleDialogStyle = PuzzleGuideDialog.STYLE;
-                Intrinsics.f(puzzleGuideDialog, "this$0");
-                Intrinsics.f(eventKey, "$id");
+                Intrinsics.checkNotNullParameter(puzzleGuideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(eventKey, "$id");
                 PuzzleGuideDialog.Listener puzzleListener = puzzleGuideDialog.listener;
                 if (puzzleListener != null) {
                     puzzleListener.onGo();
                 }
                 puzzleGuideDialog.dismissAllowingStateLoss();
-                Context context7 = Analytics.appContext;
+                Context context7 = EventTrackerHolder.appContext;
                 Bundle goBundle = TaskLogger.bundleOf("button", "go", "eventKey", eventKey);
-                AnalyticsUnit analyticsUnit6 = AnalyticsUnit.INSTANCE;
-                Analytics.tracker.logEvent(goBundle, "PuzzleEvent_GuideDialog_onClick");
+                AnalyticsUnit analyticsUnit6 = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(goBundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
             case 11:
                 BikiniEventDialog bikiniEventDialog = (BikiniEventDialog) this.first;
                 FragmentActivity parentActivity6 = (FragmentActivity) this.second;
                 String bikiniTag = BikiniEventDialog.TAG;
-                Intrinsics.f(bikiniEventDialog, "this$0");
-                Intrinsics.f(parentActivity6, "$parentActivity");
+                Intrinsics.checkNotNullParameter(bikiniEventDialog, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity6, "$parentActivity");
                 // A busy dialog ignores the click before any event is logged.
                 if (bikiniEventDialog.isBusy) {
                     return;
                 }
-                Context context8 = Analytics.appContext;
-                Analytics.tracker.logEventName("BikiniEvent_GetShells_onClick");
+                Context context8 = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportSimpleEvent("BikiniEvent_GetShells_onClick");
                 // The first time, the guide dialog is shown instead and its callback carries on;
                 // the task list is not opened on this click.
                 if (!BikiniEventDialog.isGuideShown()) {
                     SwimEventGuideDialog guideDialog = new SwimEventGuideDialog();
                     guideDialog.callback = new BikiniEventDialog.GuideCallback(bikiniEventDialog, guideDialog, parentActivity6);
                     FragmentManager childFragmentManager = bikiniEventDialog.getChildFragmentManager();
-                    Intrinsics.e(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     guideDialog.show(childFragmentManager, "swim_event_guide");
                     return;
                 }
@@ -363,7 +363,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ShareResultFragment shareResultFragment = (ShareResultFragment) this.first;
                 String username = (String) this.second;
                 String shareTag = ShareResultFragment.TAG;
-                Intrinsics.f(shareResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(shareResultFragment, "this$0");
                 if (TestModeKt.isGreetingEnabled()) {
                     shareResultFragment.showShareGreetDialog(shareResultFragment.taskType, username);
                     return;
@@ -375,15 +375,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                 FragmentActivity parentActivity7 = (FragmentActivity) this.first;
                 UploadTermsDialog uploadTermsDialog = (UploadTermsDialog) this.second;
                 int termsDialogStyle = UploadTermsDialog.STYLE;
-                Intrinsics.f(parentActivity7, "$parentActivity");
-                Intrinsics.f(uploadTermsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(parentActivity7, "$parentActivity");
+                Intrinsics.checkNotNullParameter(uploadTermsDialog, "this$0");
                 // The accepted flag is stored before the listener runs, so the listener can rely
                 // on it being set.
                 if (Build.VERSION.SDK_INT < 26) {
-                    PrefsCompat.putBoolean("pref_upload_terms", true);
+                    SetPrefsKt.putBoolean("pref_upload_terms", true);
                 } else {
                     SharedPreferences sharedPreferences2 = parentActivity7.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                    Intrinsics.e(sharedPreferences2, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.applicationConte…ME, Context.MODE_PRIVATE)");
                     sharedPreferences2.edit().putBoolean("pref_upload_terms", true).apply();
                 }
                 UploadTermsDialog.Listener termsListener = uploadTermsDialog.listener;
@@ -395,8 +395,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 14:
                 AchievementItemView achievementItemView = (AchievementItemView) this.first;
                 Achievement achievement = (Achievement) this.second;
-                Intrinsics.f(achievementItemView, "this$0");
-                Intrinsics.f(achievement, "$achievement");
+                Intrinsics.checkNotNullParameter(achievementItemView, "this$0");
+                Intrinsics.checkNotNullParameter(achievement, "$achievement");
                 AchievementItemView.Listener achievementListener = achievementItemView.listener;
                 if (achievementListener != null) {
                     achievementListener.onAchievementClick(achievement);
@@ -407,8 +407,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 PaintingItemViews.TaskItemView taskItemView = (PaintingItemViews.TaskItemView) this.first;
                 PaintingTaskBrief task = (PaintingTaskBrief) this.second;
                 int defaultFlag = PaintingItemViews.TaskItemView.DEFAULT_FLAG;
-                Intrinsics.f(taskItemView, "this$0");
-                Intrinsics.f(task, "$task");
+                Intrinsics.checkNotNullParameter(taskItemView, "this$0");
+                Intrinsics.checkNotNullParameter(task, "$task");
                 // With UGC on a task item opens a preview instead of the task itself; position is
                 // always passed as 0.
                 if (TestModeKt.isUgcEnabled()) {
@@ -429,8 +429,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 TaskCardViews.CompactCard compactCard = (TaskCardViews.CompactCard) this.first;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.second;
                 int compactViewType = TaskCardViews.CompactCard.VIEW_TYPE;
-                Intrinsics.f(compactCard, "this$0");
-                Intrinsics.f(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(compactCard, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 TaskCardViews.BaseCard.Listener compactListener = compactCard.listener;
                 if (compactListener != null) {
                     compactListener.onTaskClick(taskBrief);
@@ -441,8 +441,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 TaskCardViews.WideCard wideCard = (TaskCardViews.WideCard) this.first;
                 PaintingTaskBrief taskBrief2 = (PaintingTaskBrief) this.second;
                 int wideViewType = TaskCardViews.WideCard.VIEW_TYPE;
-                Intrinsics.f(wideCard, "this$0");
-                Intrinsics.f(taskBrief2, "$taskBrief");
+                Intrinsics.checkNotNullParameter(wideCard, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief2, "$taskBrief");
                 TaskCardViews.BaseCard.Listener wideListener = wideCard.listener;
                 if (wideListener != null) {
                     wideListener.onTaskClick(taskBrief2);
@@ -452,8 +452,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 18:
                 JourneyStageView journeyStageView = (JourneyStageView) this.first;
                 Context context9 = (Context) this.second;
-                Intrinsics.f(journeyStageView, "this$0");
-                Intrinsics.f(context9, "$context");
+                Intrinsics.checkNotNullParameter(journeyStageView, "this$0");
+                Intrinsics.checkNotNullParameter(context9, "$context");
                 if (view instanceof JourneyStageItemPopView) {
                     journeyStageItemPopView = (JourneyStageItemPopView) view;
                 } else {
@@ -481,20 +481,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                         int intValue = ((Number) arrayList.get(1)).intValue();
                         int intValue2 = ((Number) arrayList.get(2)).intValue();
                         String string = context9.getString(R.string.toast_message_journey_locked, context9.getResources().getStringArray(R.array.month)[intValue - 1] + ' ' + intValue2);
-                        Intrinsics.e(string, "context.getString(R.stri…ked, \"$monthString $day\")");
+                        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…ked, \"$monthString $day\")");
                         int lockedToastDuration = ToastHelper.DEFAULT_DURATION;
-                        ToastHelper.Factory.fromText(context9, string, 1).show();
+                        ToastHelper.Companion.makeText(context9, string, 1).show();
                         return;
                     }
                     JourneyStageView.Listener listener = journeyStageView.getListener();
                     if (listener != null) {
                         listener.onStageClick(journeyStageInfo);
                     }
-                    Context context10 = Analytics.appContext;
+                    Context context10 = EventTrackerHolder.appContext;
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("themeName", journeyStageInfo.key);
-                    AnalyticsUnit analyticsUnit7 = AnalyticsUnit.INSTANCE;
-                    Analytics.tracker.logEvent(bundle3, "HalloweenJourney_ThemeGoButton_onClick");
+                    AnalyticsUnit analyticsUnit7 = AnalyticsUnit.UNIT;
+                    EventTrackerHolder.Reporter.reportEvent(bundle3, "HalloweenJourney_ThemeGoButton_onClick");
                     return;
                 }
                 return;
@@ -502,7 +502,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ActivityListAdapter.ItemHolder itemHolder = (ActivityListAdapter.ItemHolder) this.first;
                 String activityID = (String) this.second;
                 int holderViewType = ActivityListAdapter.ItemHolder.VIEW_TYPE;
-                Intrinsics.f(itemHolder, "this$0");
+                Intrinsics.checkNotNullParameter(itemHolder, "this$0");
                 ActivityListAdapter.ItemHolder.Listener holderListener = itemHolder.listener;
                 if (holderListener != null) {
                     holderListener.onItemClick(activityID);
@@ -513,16 +513,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                 NewsInfo item = (NewsInfo) this.first;
                 RewardHost rewardHost = (RewardHost) this.second;
                 DiffUtil.ItemCallback itemCallback = RewardHost.DIFF_CALLBACK;
-                Intrinsics.f(item, "$item");
-                Intrinsics.f(rewardHost, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(rewardHost, "this$0");
                 // Items with the id "invalid_id" are placeholders: no navigation and no event.
-                if (!Intrinsics.a(item.getId(), "invalid_id")) {
+                if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
                     rewardHost.navigator.openPost(item.getReferenceKey());
-                    Context context11 = Analytics.appContext;
+                    Context context11 = EventTrackerHolder.appContext;
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("PostKey", item.getId());
-                    AnalyticsUnit analyticsUnit8 = AnalyticsUnit.INSTANCE;
-                    Analytics.tracker.logEvent(bundle4, "Newspage_post_onClick");
+                    AnalyticsUnit analyticsUnit8 = AnalyticsUnit.UNIT;
+                    EventTrackerHolder.Reporter.reportEvent(bundle4, "Newspage_post_onClick");
                     return;
                 }
                 return;

@@ -132,7 +132,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                                 LateinitChecks.throwUninitialized("mSelectedPlan");
                                 throw null;
                             }
-                            activity.startPurchase(new PurchaseRequest(currentPlan.productId, currentPlan.offerId, productMerchandise), null);
+                            activity.startPurchase(new PurchaseRequest(currentPlan.productId, currentPlan.skuType, productMerchandise), null);
                         }
                     }
                     SubscriptionPlan selectedPlan = activity.mSelectedPlan;
@@ -169,11 +169,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                         default:
                             throw new UnmatchedBranchException();
                     }
-                    Context context = EventLogger.appContext;
-                    Bundle bundle = Bundles.of("btn_text", str);
+                    Context context = EventTrackerHolder.appContext;
+                    Bundle bundle = BundleFactory.bundleOf("btn_text", str);
                     bundle.putString("from", activity.getSource());
-                    UnitValue unit = UnitValue.INSTANCE;
-                    EventLogger.tracker.logEvent(bundle, "ChristmasPage_onClick");
+                    AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "ChristmasPage_onClick");
                 }
                 return;
             }
@@ -190,11 +190,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 CoinBonusActivity activity = (CoinBonusActivity) this.target;
                 String tag = CoinBonusActivity.TAG;
                 activity.updateState(false);
-                Context context = EventLogger.appContext;
-                Bundle bundle = Bundles.of("button", "claim");
+                Context context = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("button", "claim");
                 bundle.putInt("size", CoinBonusActivity.BONUS_SIZE);
-                UnitValue unit = UnitValue.INSTANCE;
-                EventLogger.tracker.logEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
                 return;
             }
             case 9: {
@@ -230,7 +230,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException unused) {
                     int duration = ToastHelper.DEFAULT_DURATION;
-                    ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_no_browser, 0).show();
+                    ToastHelper.Companion.makeText(activity, R.string.toast_message_no_browser, 0).show();
                     return;
                 }
             }
@@ -294,19 +294,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                                 label = "unknown";
                                 break;
                         }
-                        Context context = EventLogger.appContext;
-                        Bundle bundle = Bundles.of("btn_text", label);
-                        UnitValue unit = UnitValue.INSTANCE;
+                        Context context = EventTrackerHolder.appContext;
+                        Bundle bundle = BundleFactory.bundleOf("btn_text", label);
+                        AnalyticsUnit unit = AnalyticsUnit.UNIT;
                         // The event is logged before the purchase attempt, so it is recorded even
                         // when the product has no catalog entry and no purchase starts.
-                        EventLogger.tracker.logEvent(bundle, "_onClick");
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "_onClick");
                         SubscriptionPlan plan = activity.mSelectedPlan;
                         if (plan != null) {
                             Merchandise productMerchandise = MerchandiseCatalog.find(plan.productId);
                             if (productMerchandise != null) {
                                 SubscriptionPlan currentPlan = activity.mSelectedPlan;
                                 if (currentPlan != null) {
-                                    activity.startPurchase(new PurchaseRequest(currentPlan.productId, currentPlan.offerId, productMerchandise), null);
+                                    activity.startPurchase(new PurchaseRequest(currentPlan.productId, currentPlan.skuType, productMerchandise), null);
                                     return;
                                 }
                                 LateinitChecks.throwUninitialized("mSelectedPlan");
@@ -324,7 +324,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 12: {
                 EventReportActivity activity = (EventReportActivity) this.target;
-                LazyValue logBuffer = EventReportActivity.LOG_BUFFER;
+                Lazy logBuffer = EventReportActivity.LOG_BUFFER;
                 ((List) EventReportActivity.LOG_BUFFER.getValue()).clear();
                 AppCompatEditText appCompatEditText = activity.etInput;
                 if (appCompatEditText == null) {
@@ -350,12 +350,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // The purchase starts only when the props view exists and is not yet owned.
                 // Otherwise the click does nothing.
                 if (propsView != null && !propsView.isOwned()) {
-                    BillingViewModel billingViewModel = activity.billingViewModel;
+                    BillingUtils billingViewModel = activity.billingViewModel;
                     if (billingViewModel == null) {
                         LateinitChecks.throwUninitialized("billingViewModel");
                         throw null;
                     }
-                    BillingViewModel.launchPurchase(billingViewModel, activity, "6.99_50000cardprops", "inapp", new EventStoreActivity.PurchaseCallback(activity), 24);
+                    BillingUtils.launchPurchase(billingViewModel, activity, "6.99_50000cardprops", "inapp", new EventStoreActivity.PurchaseCallback(activity), 24);
                     return;
                 }
                 return;
@@ -412,19 +412,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                                     label = "";
                                     break;
                             }
-                            Context context = EventLogger.appContext;
-                            Bundle bundle = Bundles.of("btn_text", label);
-                            UnitValue unit = UnitValue.INSTANCE;
-                            EventLogger.tracker.logEvent(bundle, "Feedback_CheckboxSubmit_onClick");
+                            Context context = EventTrackerHolder.appContext;
+                            Bundle bundle = BundleFactory.bundleOf("btn_text", label);
+                            AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                            EventTrackerHolder.Reporter.reportEvent(bundle, "Feedback_CheckboxSubmit_onClick");
                         }
                         int duration = ToastHelper.DEFAULT_DURATION;
-                        ToastHelper.INSTANCE.makeText(activity, R.string.feedback_submit_toast, 0).show();
+                        ToastHelper.Companion.makeText(activity, R.string.feedback_submit_toast, 0).show();
                         boolean rewarded = false;
                         // The preference is set before any reward is granted, so at most one
                         // feedback reward is ever given, even if the hint or coin grant below does
                         // nothing because nothing is pending.
-                        if (!Prefs.getBoolean(activity, "pref_feedback_rewarded", false)) {
-                            Prefs.putBoolean(activity, "pref_feedback_rewarded", true);
+                        if (!SetPrefsKt.getBoolean(activity, "pref_feedback_rewarded", false)) {
+                            SetPrefsKt.putBoolean(activity, "pref_feedback_rewarded", true);
                             if (!AppConfig.isLiteBuild() || !AppConfig.isLiteMode()) {
                                 // Pending hints take priority: coins are considered only when no
                                 // hints are pending, so one submission never grants both.
@@ -621,10 +621,10 @@ public final class ClickHandler3 implements View.OnClickListener {
                 HalloweenPromotionStoreActivity activity = (HalloweenPromotionStoreActivity) this.target;
                 int companion = HalloweenPromotionStoreActivity.COMPANION;
                 activity.choosePlan(SubscriptionPlan.YEARLY_DISCOUNT);
-                Context context = EventLogger.appContext;
-                Bundle bundle = Bundles.of("button", "year");
-                UnitValue unit = UnitValue.INSTANCE;
-                EventLogger.tracker.logEvent(bundle, "store_subscribe_onClick");
+                Context context = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("button", "year");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "store_subscribe_onClick");
                 return;
             }
             case 16: {
@@ -660,7 +660,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             // Targets the minimum scale centred on the middle of the source image.
                             // For a 1000 x 800 source the centre is (500, 400).
                             PointF pointF = new PointF(((float) subsamplingScaleImageView.getSWidth()) / 2.0f, ((float) subsamplingScaleImageView.getSHeight()) / 2.0f);
-                            DebugLog.debug("PaintingTaskView", "resetScaleCenter targetScale = " + f + ", targetCenter = (" + pointF.x + ", " + pointF.y + ")");
+                            DebugLog.logDebug("PaintingTaskView", "resetScaleCenter targetScale = " + f + ", targetCenter = (" + pointF.x + ", " + pointF.y + ")");
                             SubsamplingScaleImageView.AnimationBuilder animateScaleAndCenter = subsamplingScaleImageView.animateScaleAndCenter(f, pointF);
                             // The builder may be null, in which case no animation runs.
                             if (animateScaleAndCenter != null) {
@@ -698,11 +698,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                                 // The task opens before the event is logged, and only when an
                                 // event id exists.
                                 activity.openTask(taskBrief);
-                                Context context = EventLogger.appContext;
-                                Bundle bundle = Bundles.of("eventKey", id);
+                                Context context = EventTrackerHolder.appContext;
+                                Bundle bundle = BundleFactory.bundleOf("eventKey", id);
                                 bundle.putString("cardName", taskBrief.getId());
-                                UnitValue unit = UnitValue.INSTANCE;
-                                EventLogger.tracker.logEvent(bundle, "PuzzleEvent_Image_onClick");
+                                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                                EventTrackerHolder.Reporter.reportEvent(bundle, "PuzzleEvent_Image_onClick");
                             }
                         }
                     }
@@ -713,17 +713,17 @@ public final class ClickHandler3 implements View.OnClickListener {
                 BenefitClaimDialog dialog = (BenefitClaimDialog) this.target;
                 int companion = BenefitClaimDialog.COMPANION;
                 dialog.dismissAllowingStateLoss();
-                Context context = EventLogger.appContext;
-                EventLogger.tracker.logPlainEvent("BFSale_BenefitClaimDialog_onClick");
+                Context context = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
                 return;
             }
             case 23: {
                 DailyGuideDialog dialog = (DailyGuideDialog) this.target;
                 int companion = DailyGuideDialog.COMPANION;
-                Context context = EventLogger.appContext;
-                Bundle bundle = Bundles.of("Button", "View calendar");
-                UnitValue unit = UnitValue.INSTANCE;
-                EventLogger.tracker.logEvent(bundle, "daily_GuideDialog_onClick");
+                Context context = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("Button", "View calendar");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "daily_GuideDialog_onClick");
                 GuideDialogListener guideListener = dialog.guideListener;
                 if (guideListener != null) {
                     // The listener is optional. The dialog is dismissed whether or not one is set.
@@ -740,11 +740,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                     listener.onContinueClicked();
                 }
                 dialog.dismissAllowingStateLoss();
-                Context context = EventLogger.appContext;
-                Bundle bundle = Bundles.of("button", "continue");
-                UnitValue unit = UnitValue.INSTANCE;
+                Context context = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("button", "continue");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 // This click logs under a "show" event name with button "continue".
-                EventLogger.tracker.logEvent(bundle, "CardEvent_UnlockDialog_show");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_UnlockDialog_show");
                 return;
             }
             case 25: {
@@ -755,12 +755,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                     rewardDialogListener.onColorClicked();
                 }
                 dialog.dismissAllowingStateLoss();
-                Context context = EventLogger.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
                 bundle.putString("type", dialog.getRewardTypeName());
                 bundle.putString("button", "color");
-                UnitValue unit = UnitValue.INSTANCE;
-                EventLogger.tracker.logEvent(bundle, "CheckinEvent_DailyReward_onClick");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
                 return;
             }
             case 26: {
@@ -771,10 +771,10 @@ public final class ClickHandler3 implements View.OnClickListener {
                 if (buttonListener != null) {
                     buttonListener.onDownloadClicked();
                 }
-                Context context = EventLogger.appContext;
-                Bundle bundle = Bundles.of("button", "download");
-                UnitValue unit = UnitValue.INSTANCE;
-                EventLogger.tracker.logEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
+                Context context = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("button", "download");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
                 return;
             }
             case 27: {
@@ -809,7 +809,7 @@ public final class ClickHandler3 implements View.OnClickListener {
     }
 
     public static void safedkStartActivity(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored rather than passed to startActivity.
         if (intent == null) {
             return;

@@ -154,13 +154,13 @@ public final class ClickHandler4 implements View.OnClickListener {
                 } else {
                     rewardFinishActivity.showResult(rewardFinishActivity.result);
                 }
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 // The event name is the prefix plus a fixed suffix, e.g. prefix "Diamond" gives
                 // "Diamond_RewardsWindow_onClick".
                 String str = StringConcat.join(new StringBuilder(), rewardFinishActivity.eventPrefix, "_RewardsWindow_onClick");
-                Bundle cancelBundle = BundleFactory.of("btn", "cancel");
+                Bundle cancelBundle = BundleFactory.bundleOf("btn", "cancel");
                 AnalyticsUnit rewardUnit = AnalyticsUnit.UNIT;
-                Analytics.EventTracker.logEvent(cancelBundle, str);
+                EventTrackerHolder.Reporter.reportEvent(cancelBundle, str);
                 return;
             case 6:
                 HalloweenPromotionActivity promotionActivity = (HalloweenPromotionActivity) this.target;
@@ -168,11 +168,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(promotionActivity, "this$0");
                 // The weekly plan is selected before the click is logged with its source.
                 promotionActivity.selectPlan(PremiumPlan.WEEKLY);
-                Context context2 = Analytics.appContext;
-                Bundle weeklyBundle = BundleFactory.of("btn_text", "week");
+                Context context2 = EventTrackerHolder.appContext;
+                Bundle weeklyBundle = BundleFactory.bundleOf("btn_text", "week");
                 weeklyBundle.putString("from", promotionActivity.getSource());
                 AnalyticsUnit weeklyUnit = AnalyticsUnit.UNIT;
-                Analytics.EventTracker.logEvent(weeklyBundle, "ChristmasPage_onClick");
+                EventTrackerHolder.Reporter.reportEvent(weeklyBundle, "ChristmasPage_onClick");
                 return;
             case 7:
                 HintsStoreActivity hintsStoreActivity = (HintsStoreActivity) this.target;
@@ -187,7 +187,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException unused) {
                     int i6 = ToastHelper.DEFAULT_DURATION;
-                    ToastHelper.INSTANCE.makeText(hintsStoreActivity, R.string.toast_message_no_browser, 0).show();
+                    ToastHelper.Companion.makeText(hintsStoreActivity, R.string.toast_message_no_browser, 0).show();
                     return;
                 }
             case 8:
@@ -215,7 +215,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     // Not ready: tell the user, start loading the ad and mark that the screen is
                     // waiting for it.
                     int i9 = ToastHelper.DEFAULT_DURATION;
-                    ToastHelper.INSTANCE.makeText(paintingTaskActivity, R.string.toast_message_double_hints_not_ready, 0).show();
+                    ToastHelper.Companion.makeText(paintingTaskActivity, R.string.toast_message_double_hints_not_ready, 0).show();
                     paintingTaskActivity.rewardedAd.load(paintingTaskActivity, null);
                     paintingTaskActivity.waitingForAd = true;
                     // Cancelled before starting so the retry timer begins again from the start on
@@ -228,7 +228,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 View view4 = paintingTaskActivity.clDoubleHints;
                 if (view4 != null) {
                     view4.setVisibility(8);
-                    Context context4 = Analytics.appContext;
+                    Context context4 = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
                     if (DeviceFeatures.hasTripleHints()) {
                         if (paintingTaskActivity.isTripleHints) {
@@ -238,7 +238,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                         }
                     }
                     AnalyticsUnit hintsUnit = AnalyticsUnit.UNIT;
-                    Analytics.EventTracker.logEvent(bundle, "DoubleHints_Icon_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "DoubleHints_Icon_onClick");
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("clDoubleHints");
@@ -253,7 +253,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 UnlockHostFragment unlockHostFragment = (UnlockHostFragment) this.target;
                 int i11 = UnlockHostFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(unlockHostFragment, "this$0");
-                Context context5 = Analytics.appContext;
+                Context context5 = EventTrackerHolder.appContext;
                 // Logs the cancel with its source, then closes.
                 String str2 = unlockHostFragment.eventType;
                 String eventName = UnlockHostFragment.buildEventName(str2, true);
@@ -261,7 +261,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 bundle2.putString("from", unlockHostFragment.from);
                 bundle2.putString("btn_text", "cancel");
                 AnalyticsUnit cancelUnit = AnalyticsUnit.UNIT;
-                Analytics.EventTracker.logEvent(bundle2, eventName);
+                EventTrackerHolder.Reporter.reportEvent(bundle2, eventName);
                 // Dismissing with state loss allowed does not throw after the host's state has
                 // been saved, where a plain dismiss would.
                 unlockHostFragment.dismissAllowingStateLoss();
@@ -284,20 +284,20 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // The close event is logged only when isDebug() is false. The dialog closes either
                 // way.
                 if (!DeviceFeatures.isDebug()) {
-                    Context context6 = Analytics.appContext;
-                    Bundle closeBundle = BundleFactory.of("Button", "close");
+                    Context context6 = EventTrackerHolder.appContext;
+                    Bundle closeBundle = BundleFactory.bundleOf("Button", "close");
                     AnalyticsUnit guideUnit = AnalyticsUnit.UNIT;
-                    Analytics.EventTracker.logEvent(closeBundle, "Daily_GuideDialog_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(closeBundle, "Daily_GuideDialog_onClick");
                 }
                 dailyGuideDialog.dismissAllowingStateLoss();
                 return;
             case 14:
                 ViewPager calendarView = (CalendarView) this.target;
                 boolean z = DailyCalendarDialog.isShowing;
-                Context context7 = Analytics.appContext;
-                Bundle pageBundle = BundleFactory.of("button", "Page");
+                Context context7 = EventTrackerHolder.appContext;
+                Bundle pageBundle = BundleFactory.bundleOf("button", "Page");
                 AnalyticsUnit calendarUnit = AnalyticsUnit.UNIT;
-                Analytics.EventTracker.logEvent(pageBundle, "Daily_Calendar_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(pageBundle, "Daily_Calendar_GuideDialog_onClick");
                 // Goes back one page after logging, e.g. page 3 to page 2. On page 0 the index
                 // would be -1, so the pager stays put.
                 int currentItem = calendarView.getCurrentItem() - 1;
@@ -407,10 +407,10 @@ public final class ClickHandler4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(unlockGuideDialog, "this$0");
                 // Closes first, then logs.
                 unlockGuideDialog.dismissAllowingStateLoss();
-                Context context9 = Analytics.appContext;
-                Bundle bundle3 = BundleFactory.of("Button", "close");
+                Context context9 = EventTrackerHolder.appContext;
+                Bundle bundle3 = BundleFactory.bundleOf("Button", "close");
                 AnalyticsUnit unlockGuideUnit = AnalyticsUnit.UNIT;
-                Analytics.EventTracker.logEvent(bundle3, "Event_Unlockedguide_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle3, "Event_Unlockedguide_onClick");
                 return;
             case 23:
                 FbEventListFragment fbEventListFragment = (FbEventListFragment) this.target;
@@ -443,15 +443,15 @@ public final class ClickHandler4 implements View.OnClickListener {
                     if (listener != null) {
                         listener.onAction();
                     }
-                    Context context10 = Analytics.appContext;
-                    Bundle colorBundle = BundleFactory.of("button", "color");
+                    Context context10 = EventTrackerHolder.appContext;
+                    Bundle colorBundle = BundleFactory.bundleOf("button", "color");
                     AnalyticsUnit giftUnit = AnalyticsUnit.UNIT;
-                    Analytics.EventTracker.logEvent(colorBundle, "RacingEvent_GiftDialog_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(colorBundle, "RacingEvent_GiftDialog_onClick");
                 } else {
-                    Context context11 = Analytics.appContext;
-                    Bundle continueBundle = BundleFactory.of("button", "continue");
+                    Context context11 = EventTrackerHolder.appContext;
+                    Bundle continueBundle = BundleFactory.bundleOf("button", "continue");
                     AnalyticsUnit continueUnit = AnalyticsUnit.UNIT;
-                    Analytics.EventTracker.logEvent(continueBundle, "RacingEvent_UnlockDialog_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(continueBundle, "RacingEvent_UnlockDialog_onClick");
                 }
                 racingEventDialog.dismissAllowingStateLoss();
                 return;

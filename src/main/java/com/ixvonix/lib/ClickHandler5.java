@@ -71,12 +71,12 @@ public final class ClickHandler5 implements View.OnClickListener {
                 int requestCode = JigsawInstallGuideDialog.REQUEST_CODE;
 
                 Intrinsics.checkNotNullParameter(this$01, "this$0");
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.create("btn_text", "cancel");
-                Unit unit = Unit.INSTANCE;
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("btn_text", "cancel");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 // Here the event is logged before dismissing; the next branch dismisses first and
                 // logs afterwards.
-                Analytics.Companion.logEvent(bundle, "JigsawInstall_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "JigsawInstall_GuideDialog_onClick");
                 this$01.dismissAllowingStateLoss();
                 return;
             }
@@ -86,11 +86,11 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.dismissAllowingStateLoss();
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.create("btn", "cancel");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("btn", "cancel");
                 bundle.putString("from", this$02.getFrom());
-                Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "Logout_Window_onClick");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Logout_Window_onClick");
                 return;
             }
             case 3: {
@@ -99,10 +99,10 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.scrollToTop();
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.create("page", "module");
-                Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "ScrollToTop_Button_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("page", "module");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "ScrollToTop_Button_onClick");
                 return;
             }
             case 4: {
@@ -115,10 +115,10 @@ public final class ClickHandler5 implements View.OnClickListener {
                 if (retryListener != null) {
                     retryListener.onRetry();
                 }
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.create("btn_text", "cancel");
-                Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "PaintingTaskActivity_LoadWindow_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("btn_text", "cancel");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "PaintingTaskActivity_LoadWindow_onClick");
                 return;
             }
             case 5: {
@@ -151,10 +151,10 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 this$06.dismissAllowingStateLoss();
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.create("button", "close");
-                Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "PrincessEvent_VideoDialog_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("button", "close");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "PrincessEvent_VideoDialog_onClick");
                 return;
             }
             case 7: {
@@ -171,11 +171,11 @@ public final class ClickHandler5 implements View.OnClickListener {
                     if (merchandise != null && merchandise.available) {
                         this$07.handlePurchase(new Request("3.99usd_800diamonds", "inapp", merchandise));
                     }
-                    Context appContext = Analytics.appContext;
+                    Context appContext = EventTrackerHolder.appContext;
                     String eventName = OutlinedHelpers.appendAndBuild(new StringBuilder(), this$07.backend, "_onClick");
-                    Bundle btn = BundleFactory.create("btn", "3.99");
-                    Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(btn, eventName);
+                    Bundle btn = BundleFactory.bundleOf("btn", "3.99");
+                    AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                    EventTrackerHolder.Reporter.reportEvent(btn, eventName);
                 }
                 return;
             }
@@ -184,10 +184,10 @@ public final class ClickHandler5 implements View.OnClickListener {
                 int requestCode = DailyAdDialogFragment.REQUEST_CODE;
 
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                Context appContext = Analytics.appContext;
-                Bundle btn2 = BundleFactory.create("button", "Get");
-                Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(btn2, "Daily_AdDialog_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle btn2 = BundleFactory.bundleOf("button", "Get");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(btn2, "Daily_AdDialog_onClick");
 
                 // The click is logged before the action runs, so it is recorded even when the
                 // action is null or throws.
@@ -255,10 +255,10 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
                 this$014.scrollToTop();
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.create("page", "ugc");
-                Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(bundle, "ScrollToTop_Button_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("page", "ugc");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "ScrollToTop_Button_onClick");
                 return;
             }
             case 15: {
@@ -268,12 +268,12 @@ public final class ClickHandler5 implements View.OnClickListener {
                 // The listener is called without a null check; a null listener throws before the
                 // event is logged.
                 this$015.listener.onConfirm();
-                Context appContext = Analytics.appContext;
+                Context appContext = EventTrackerHolder.appContext;
                 Bundle btn3 = new Bundle();
                 btn3.putString("type", this$015.type);
                 btn3.putString("app", this$015.appName);
-                Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(btn3, "AppTransfer_Dialog_onClick");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(btn3, "AppTransfer_Dialog_onClick");
                 return;
             }
             case 16: {
@@ -284,12 +284,12 @@ public final class ClickHandler5 implements View.OnClickListener {
                 // 0 is View.VISIBLE. The loading view is shown before the detail load is launched
                 // on the main dispatcher.
                 this$016.loadingView.setVisibility(0);
-                AsyncTask.launch(CoroutineScopes.create(DispatcherProvider.main()), null, 0, new BadgeDetailFragment.LoadDetailAction(this$016, null), 3);
-                Context appContext = Analytics.appContext;
-                Bundle btn4 = BundleFactory.create("button", "guide");
+                AsyncTask.launch(CoroutineScopes.create(CoroutineDispatchers.MAIN), null, 0, new BadgeDetailFragment.LoadDetailAction(this$016, null), 3);
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle btn4 = BundleFactory.bundleOf("button", "guide");
                 btn4.putString("badgeKey", this$016.badgeKey);
-                Unit unit = Unit.INSTANCE;
-                Analytics.Companion.logEvent(btn4, "BadgeDetailPage_Button_onClick");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(btn4, "BadgeDetailPage_Button_onClick");
                 return;
             }
             case 17: {
@@ -312,11 +312,11 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                 // Posts with the id "invalid_id" are not logged.
                 if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
-                    Context appContext = Analytics.appContext;
+                    Context appContext = EventTrackerHolder.appContext;
                     Bundle btn5 = new Bundle();
                     btn5.putString("PostKey", item.getId());
-                    Unit unit = Unit.INSTANCE;
-                    Analytics.Companion.logEvent(btn5, "Newspage_post_onClick");
+                    AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                    EventTrackerHolder.Reporter.reportEvent(btn5, "Newspage_post_onClick");
                     return;
                 }
                 return;

@@ -18,7 +18,7 @@ public final class ConflatedFlow implements Flow {
 
     @Override
     @Nullable
-    public final Object collect(@NotNull FlowCollector flowCollector, @NotNull Continuation continuation) {
+    public final Object collect(@NotNull FlowCollector flowCollector, @NotNull Continuation2 continuation) {
         ResultFlag lastValue = new ResultFlag();
         Object collect = upstream.collect(new TransformCollector(lastValue, flowCollector, this.transform), continuation);
         // Passes the suspension marker up unchanged; any other result means collection finished,

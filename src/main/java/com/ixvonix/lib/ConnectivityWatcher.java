@@ -21,7 +21,7 @@ public final class ConnectivityWatcher {
         @Override // android.content.BroadcastReceiver
         public final void onReceive(Context context, Intent intent) {
             ConnectivityWatcher.log.debug("onReceive() action=%s ", new Object[]{intent.getAction()});
-            TagLogger networkLogger = NetworkUtils.logger;
+            TagLogger networkLogger = ConnectivityWatcher.log;
             // getActiveNetworkInfo returns null when no network is active. Only a connected
             // network triggers the flush.
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))

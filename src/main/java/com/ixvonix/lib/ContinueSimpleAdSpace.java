@@ -22,7 +22,7 @@ public final class ContinueSimpleAdSpace extends Lambda implements Function0 {
                     new AdInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial"), true));
         } else {
             // Three continue units, in a fixed order.
-            list = CollectionsKt.listOfAll(
+            list = CollectionsKt.listOf(
                     new AdmobInterstitialAdUnit[] {
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_continue_1_ins"), true),
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_continue_2_ins"), true),

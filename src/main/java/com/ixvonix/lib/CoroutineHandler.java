@@ -8,5 +8,5 @@ public interface CoroutineHandler {
      * The result may be null, so callers must check it.
      */
     @Nullable
-    Object handle(@NotNull CoroutineScopeContext coroutineScope, @NotNull Continuation<? super Unit> continuation);
+    Object handle(@NotNull CoroutineScopeContext coroutineScope, @NotNull Continuation2<? super AnalyticsUnit> continuation);
 }

@@ -4,7 +4,7 @@ package com.ixvonix.lib;
  * Function reference to System.currentTimeMillis. invoke returns the wall-clock milliseconds as a
  * boxed Long.
  */
-public final class CurrentTimeMillisFunction extends FunctionReferenceBase implements NoArgFunction {
+public final class CurrentTimeMillisFunction extends FunctionReferenceBase implements Function0 {
     public static final CurrentTimeMillisFunction INSTANCE = new CurrentTimeMillisFunction();
 
     public CurrentTimeMillisFunction() {

@@ -32,8 +32,8 @@ public final class DailyAchieveAdapter extends BaseListAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object item) {
         ItemDailyAchieveInfo info = (ItemDailyAchieveInfo)item;
-        Preconditions.checkNotNullParameter(holder, "holder");
-        Preconditions.checkNotNullParameter(info, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(info, "item");
         holder.setText(com.applovin.mediation.adapters.bigo.R.id.tv_title, (CharSequence)info.getTitle());
         holder.setText(com.applovin.mediation.adapters.bigo.R.id.tv_desc, (CharSequence)this.getContext().getString(R.string.collect_achieve_count, info.getTotal()));
         // Hides the divider on the last row only.
@@ -68,7 +68,7 @@ public final class DailyAchieveAdapter extends BaseListAdapter {
 
     @Override
     public final void onAttachedToRecyclerView(@NotNull RecyclerView recyclerView) {
-        Preconditions.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         // Registers the icon as a child-click target so taps on it reach childClickListener.
         int[] viewIds = new int[]{com.applovin.mediation.adapters.bigo.R.id.iv_icon};

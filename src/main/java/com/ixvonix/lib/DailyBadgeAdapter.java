@@ -42,8 +42,8 @@ public final class DailyBadgeAdapter extends PaintingListAdapter {
                 false, 0, null,
                 false, false, false, false, 30724);
         this.context = activity;
-        this.unlockedTaskIds = SetPrefsKt.loadStringSet(this.context, "prefHalloweenDailyUnlockTaskIdSet");
-        this.lightBadgeIds = SetPrefsKt.loadStringSet(activity, "prefHalloweenDailyLightBadgeIdSet");
+        this.unlockedTaskIds = SetPrefsKt.getStringSet(this.context, "prefHalloweenDailyUnlockTaskIdSet");
+        this.lightBadgeIds = SetPrefsKt.getStringSet(activity, "prefHalloweenDailyLightBadgeIdSet");
     }
 
     /**
@@ -55,7 +55,7 @@ public final class DailyBadgeAdapter extends PaintingListAdapter {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-        Set set = PrefsSetKt.getStringSet(sharedPreferences, "prefHalloweenDailyUnlockTaskIdSet");
+        Set set = SetPrefsKt.getStringSet(sharedPreferences, "prefHalloweenDailyUnlockTaskIdSet");
         this.unlockedTaskIds = new HashSet(set);
     }
 
@@ -89,7 +89,7 @@ public final class DailyBadgeAdapter extends PaintingListAdapter {
             ThemeItemViewHolder themeItemViewHolder = (ThemeItemViewHolder) viewHolder;
             // Images load only while the holder's context is usable. Title and date are set either
             // way.
-            if (NetworkUtils.isContextUsable(themeItemViewHolder.itemView.getContext())) {
+            if (NetworkUtils.isAvailable(themeItemViewHolder.itemView.getContext())) {
                 if (brief.isLightBadge()) {
                     Glide.with(themeItemViewHolder.itemView.getContext()).load(brief.getDailyBadgeLightUrl()).into(themeItemViewHolder.ivBadge);
                 } else {

@@ -22,9 +22,9 @@ public final class DailyBadgeViewModel extends ViewModel {
     @NotNull
     public final Lazy pumpkinPropsLazy = LazyKt.lazy(PumpkinPropsLiveDataFactory.INSTANCE);
     @NotNull
-    public final HashSet<String> unlockTaskIdSet = SetPrefsKt.loadStringSet("prefHalloweenDailyUnlockTaskIdSet");
+    public final HashSet<String> unlockTaskIdSet = SetPrefsKt.getStringSet("prefHalloweenDailyUnlockTaskIdSet");
     @NotNull
-    public final HashSet<String> lightBadgeIdSet = SetPrefsKt.loadStringSet("prefHalloweenDailyLightBadgeIdSet");
+    public final HashSet<String> lightBadgeIdSet = SetPrefsKt.getStringSet("prefHalloweenDailyLightBadgeIdSet");
     /**
      * Reading the lazy here forces it at construction, so propsCount and pumpkinPropsLazy hold the
      * same LiveData.
@@ -44,18 +44,18 @@ public final class DailyBadgeViewModel extends ViewModel {
             this.lightBadgeIdSet.add(unlockId);
             HashSet<String> value = this.lightBadgeIdSet;
             Intrinsics.checkNotNullParameter(value, "value");
-            // Below API 26 the set is saved through PrefsCompat. From API 26 it goes to
+            // Below API 26 the set is saved through SetPrefsKt. From API 26 it goes to
             // "misc_prefs" using apply(), which writes in the background.
             if (Build.VERSION.SDK_INT < 26) {
-                PrefsCompat.saveStringSet("prefHalloweenDailyLightBadgeIdSet", value);
+                SetPrefsKt.putStringSet("prefHalloweenDailyLightBadgeIdSet", value);
             } else {
                 SharedPreferences sharedPreferences = fragmentActivity.getApplicationContext()
                         .getSharedPreferences("misc_prefs", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 sharedPreferences.edit().putStringSet("prefHalloweenDailyLightBadgeIdSet", value).apply();
             }
-            Context appContext = Analytics.appContext;
-            Analytics.reporter.reportSimpleEvent("Daily_Badge_Obtained");
+            Context appContext = EventTrackerHolder.appContext;
+            EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Badge_Obtained");
         }
     }
 
@@ -72,7 +72,7 @@ public final class DailyBadgeViewModel extends ViewModel {
         ((MutableLiveData) this.pumpkinPropsLazy.getValue()).j(Long.valueOf(newCount));
         // The in-memory value is updated first. The IO save runs in viewModelScope, so it is
         // cancelled if the ViewModel is cleared before it runs.
-        BlockingRunner.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.IO, 0, new PumpkinCountSaver(activity, newCount, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.IO, 0, new PumpkinCountSaver(activity, newCount, null), 2);
     }
 
     public final void addUnlockTask(@NotNull FragmentActivity fragmentActivity, @NotNull String unlockId) {
@@ -87,7 +87,7 @@ public final class DailyBadgeViewModel extends ViewModel {
             HashSet<String> value = this.unlockTaskIdSet;
             Intrinsics.checkNotNullParameter(value, "value");
             if (Build.VERSION.SDK_INT < 26) {
-                PrefsCompat.saveStringSet("prefHalloweenDailyUnlockTaskIdSet", value);
+                SetPrefsKt.putStringSet("prefHalloweenDailyUnlockTaskIdSet", value);
             } else {
                 SharedPreferences sharedPreferences = fragmentActivity.getApplicationContext()
                         .getSharedPreferences("misc_prefs", 0);
@@ -108,6 +108,6 @@ public final class DailyBadgeViewModel extends ViewModel {
         // example, 200 becomes -100.
         long newCount = count - ((long) 300);
         ((MutableLiveData) this.pumpkinPropsLazy.getValue()).j(Long.valueOf(newCount));
-        BlockingRunner.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.IO, 0, new PumpkinSpendSaver(fragmentActivity, newCount, null), 2);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.IO, 0, new PumpkinSpendSaver(fragmentActivity, newCount, null), 2);
     }
 }

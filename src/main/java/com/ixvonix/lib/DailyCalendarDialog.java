@@ -115,7 +115,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_bottom_calendar, container, false);
     }
 
@@ -128,10 +128,10 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        Context context = Analytics.appContext;
-        Analytics.reporter.reportSimpleEvent("Daily_Calendar_onCreate");
+        Context context = EventTrackerHolder.appContext;
+        EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Calendar_onCreate");
         CalendarView calendarView = view.findViewById(R.id.calendar);
         monthTextView = view.findViewById(R.id.tv_month);
         nextMonthButton = view.findViewById(R.id.iv_month_next);
@@ -174,10 +174,10 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         if (BuildFlavorUtil.isGuideEnabled() || BuildFlavorUtil.isBadgeEnabled()) {
             // Each list gives three backgrounds. The guide and badge flavors use the same drawable
             // for the first and third.
-            calendarView.setDateBackgrounds(CollectionsKt.t(new Integer[]{R.drawable.bg_calendar_date, R.drawable.ic_finished,
+            calendarView.setDateBackgrounds(CollectionsKt.listOf(new Integer[]{R.drawable.bg_calendar_date, R.drawable.ic_finished,
                     R.drawable.bg_calendar_date}));
         } else {
-            calendarView.setDateBackgrounds(CollectionsKt.t(new Integer[]{R.drawable.ic_no_finished, R.drawable.ic_finished,
+            calendarView.setDateBackgrounds(CollectionsKt.listOf(new Integer[]{R.drawable.ic_no_finished, R.drawable.ic_finished,
                     R.drawable.ic_future}));
         }
 
@@ -222,15 +222,15 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         calendarView.setOnSingleChooseListener(new SingleChooseListener() {
             @Override
             public void onGuideClick() {
-                Context context = Analytics.appContext;
-                Analytics.reporter.sendEvent(BundleFactory.create("button", "Date"), "Daily_Calendar_GuideDialog_onClick");
+                Context context = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "Date"), "Daily_Calendar_GuideDialog_onClick");
             }
 
             @Override
             public void onSingleChoose(@Nullable DateItem dateInfo) {
                 DailyCalendarDialog dailyCalendarDialog = DailyCalendarDialog.this;
-                Context context = Analytics.appContext;
-                Analytics.reporter.sendEvent(BundleFactory.create("button", "Date"), "Daily_Calendar_GuideDialog_onClick");
+                Context context = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "Date"), "Daily_Calendar_GuideDialog_onClick");
 
                 OnDateSelectListener onDateSelectListener = dailyCalendarDialog.onDateSelectListener;
                 if (onDateSelectListener != null) {
@@ -276,7 +276,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         // absent, badgeCountView stays null and the updates skip it.
         badgeCountView = view.findViewById(view.getContext().getResources().getIdentifier("tv_badge_count", "id", view.getContext().getPackageName()));
         Application application = parentActivity.getApplication();
-        Intrinsics.e(application, "parentActivity.application");
+        Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         BadgeViewModelFactory factory = new BadgeViewModelFactory(application, 1);
         // The view model is scoped to this fragment.
         LiveData badgeViewModel = (new ViewModelProvider(this, factory)).get(BadgeCountViewModel.class).getDailyTasks();
@@ -295,12 +295,12 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
                     int finishCount = 0;
                     if (displayList != null && !displayList.isEmpty()) {
                         for (PaintingTaskBrief paintingTaskBrief : displayList) {
-                            if (!Intrinsics.a(paintingTaskBrief.getDate(), "")) {
+                            if (!Intrinsics.areEqual(paintingTaskBrief.getDate(), "")) {
                                 int i = finishCount + 1;
-                                // If the counter wraps negative, CollectionsKt.z() is called and
+                                // If the counter wraps negative, CollectionsKt.throwCountOverflow() is called and
                                 // the value is never stored.
                                 if (i < 0) {
-                                    CollectionsKt.z();
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 } else {
                                     finishCount = i;
@@ -310,9 +310,9 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
                     }
 
                     String format = getResources().getString(R.string.daily_betty_badge_count_tips, String.valueOf(finishCount));
-                    Intrinsics.e(format, "resources.getString(R.st\u2026, finishCount.toString())");
+                    Intrinsics.checkNotNullExpressionValue(format, "resources.getString(R.st\u2026, finishCount.toString())");
                     Spanned countText = HtmlCompat.a(format);
-                    Intrinsics.e(countText, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+                    Intrinsics.checkNotNullExpressionValue(countText, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
                     TextView textView = badgeCountView;
                     if (textView != null) {
                         textView.setText(countText);
@@ -339,12 +339,12 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
 
         if (BuildFlavorUtil.isBettyModeEnabled()) {
             String str = "Daily_Calendar_GuideDialog_onCreate";
-            Analytics.reporter.reportSimpleEvent(str);
+            EventTrackerHolder.Reporter.reportSimpleEvent(str);
             RecyclerView rvAchieve = view.findViewById(view.getContext().getResources().getIdentifier("rv_achieve", "id", view.getContext().getPackageName()));
             if (rvAchieve != null) {
                 FragmentProvider provider = new FragmentProvider(this);
                 // The view model is created in this fragment's own store.
-                ViewModelLazy achieveViewModel$delegate = FragmentViewModelLazyKt.a(this, Reflection.a(AchieveViewModel.class),
+                ViewModelLazy achieveViewModel$delegate = FragmentViewModelLazyKt.a(this, Reflection.kotlinClass(AchieveViewModel.class),
                         new ViewModelStoreProvider(provider));
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 DailyAchieveAdapter achieveAdapter = new DailyAchieveAdapter(childFragmentManager);
@@ -469,7 +469,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
                     Object found = null;
                     for (Object next : tasks) {
                         PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) next;
-                        if (Intrinsics.a(paintingTaskBrief.getDate(), dateInfo.getDate()) && !StringsKt.X(paintingTaskBrief.getId())) {
+                        if (Intrinsics.areEqual(paintingTaskBrief.getDate(), dateInfo.getDate()) && !StringsKt.X(paintingTaskBrief.getId())) {
                             found = next;
                             break;
                         }
@@ -495,7 +495,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
                         dailyImageDialog.setArguments(bundle);
                         dailyImageDialog.selectCallback = new TaskSelectCallback(dailyCalendarDialog, tasks);
                         FragmentManager childFragmentManager = dailyCalendarDialog.getChildFragmentManager();
-                        Intrinsics.e(childFragmentManager, "childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         dailyImageDialog.show(childFragmentManager, "DailyImageDialog");
                         return;
                     }

@@ -85,7 +85,7 @@ public final class DailyPagedViewModel {
      * Returns false for an empty id, when no list exists, or when no page has been delivered yet.
      */
     public final boolean hasTaskWithId(@NotNull String id) {
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         boolean empty = true;
         if (id.length() != 0) {
             empty = false;
@@ -104,7 +104,7 @@ public final class DailyPagedViewModel {
         // This is a linear scan over every day and its task list, stopping at the first id match.
         for (DailyItem dailyItem : pagedList) {
             for (PaintingTaskBrief paintingTaskBrief : dailyItem.getTaskList()) {
-                if (Intrinsics.a(paintingTaskBrief.getId(), id)) {
+                if (Intrinsics.areEqual(paintingTaskBrief.getId(), id)) {
                     return true;
                 }
             }

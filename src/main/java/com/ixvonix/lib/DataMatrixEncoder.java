@@ -40,7 +40,7 @@ public final class DataMatrixEncoder implements Continuation, Callback, RewardIt
     @NotNull
     public static final Logger3 getLogger2(@NotNull String name) {
         Logger3 logger = LoggerFactory.d(name);
-        Intrinsics.e(logger, "getLogger(name)");
+        Intrinsics.checkNotNullExpressionValue(logger, "getLogger(name)");
         return logger;
     }
 
@@ -80,7 +80,7 @@ public final class DataMatrixEncoder implements Continuation, Callback, RewardIt
     @Nullable
     public static Owner parseOwner(@Nullable String str) {
         try {
-            if (str == null || Intrinsics.a(str, "null")) {
+            if (str == null || Intrinsics.areEqual(str, "null")) {
                 return null;
             }
             return LoganSquare.parse(str, Owner.class);
@@ -91,15 +91,15 @@ public final class DataMatrixEncoder implements Continuation, Callback, RewardIt
 
     @NotNull
     public static final TaskJob collectIn(@NotNull TaskSource source, @NotNull TaskContext context, @Nullable Long l, @NotNull ResultListener listener) {
-        Intrinsics.f(source, "<this>");
-        Intrinsics.f(context, "context");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         return AsciiEncoder.launch(AppScope.INSTANCE, context, true, new SourceCollectTask(l, source, listener, null)).job;
     }
 
     @NotNull
     public static final Object unwrapResult(@Nullable Object result) {
-        return result instanceof Failure ? NetworkUtils.createFailure(((Failure) result).exception) : result;
+        return result instanceof Failure ? kotlin.ResultKt.createFailure(((Failure) result).exception) : result;
     }
 
     @NotNull
@@ -110,7 +110,7 @@ public final class DataMatrixEncoder implements Continuation, Callback, RewardIt
                 AnalyticsUnit unit = (AnalyticsUnit) result;
                 AnalyticsUnit unit2 = AnalyticsUnit.UNIT;
             } else {
-                Object value = ((AdResult) BlockingRunner.runBlocking(new AdRunnable(sender, volumeSettingsChange, null))).value;
+                Object value = ((AdResult) CoroutineLauncher.runBlocking(new AdRunnable(sender, volumeSettingsChange, null))).value;
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);

@@ -20,14 +20,14 @@ public final class DateTimeRefresher implements DateTimeLiveData.Clock.OnTickLis
         String date = year + "_" + month + "_" + day;
         MutableLiveData<String> mutableLiveData = DateTimeLiveData.date;
         // Comparing first avoids notifying observers when the value is unchanged.
-        if (!Intrinsics.a(date, mutableLiveData.e())) {
+        if (!Intrinsics.areEqual(date, mutableLiveData.e())) {
             mutableLiveData.j(date);
         }
         // Calendar.HOUR is the 12-hour field, so 1 PM and 1 AM both give 1.
         String dateTime = year + "_" + month + "_" + day + " " + calendar.get(Calendar.HOUR) + ":" + calendar.get(
                 Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND);
         MutableLiveData<String> mutableLiveData2 = DateTimeLiveData.dateTime;
-        if (!Intrinsics.a(dateTime, mutableLiveData2.e())) {
+        if (!Intrinsics.areEqual(dateTime, mutableLiveData2.e())) {
             mutableLiveData2.j(dateTime);
         }
     }

@@ -91,6 +91,6 @@ public final class Dependency
         else {
             s4 = s3;
         }
-        return StringBuilders.appendAndBuild(sb, s4, "}");
+        return StringBuilders.finish(sb, s4, "}");
     }
 }

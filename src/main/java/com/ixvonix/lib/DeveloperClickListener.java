@@ -81,12 +81,12 @@ public final class DeveloperClickListener implements View.OnClickListener {
                     if (event != null) {
                         // Adds 2000 items to the event found above, then confirms with its id.
                         event.addItem(2000);
-                        final int initFlag = ToastHelper.initFlag;
-                        ToastHelper.INSTANCE.makeToast(activity, StringBuilders.of("Added for event ").append(event.getId()).toString(), 1).show();
+                        final int initFlag = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.Companion.makeText(activity, StringBuilders.create("Added for event ").append(event.getId()).toString(), 1).show();
                         return;
                     }
-                    final int initFlag = ToastHelper.initFlag;
-                    ToastHelper.INSTANCE.makeToast(activity, "No activate event. Enter card event page first", 1).show();
+                    final int initFlag = ToastHelper.DEFAULT_DURATION;
+                    ToastHelper.Companion.makeText(activity, "No activate event. Enter card event page first", 1).show();
                     return;
                 }
                 else {
@@ -100,9 +100,9 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Read-modify-write of the stored count: adds 1000 to whatever is saved, so
                 // repeated taps accumulate.
-                SetPrefsKt.setInt(activity2, "prefPumpkinPropsCount", SetPrefsKt.getInt("prefPumpkinPropsCount") + 1000);
-                final int initFlag = ToastHelper.initFlag;
-                ToastHelper.INSTANCE.makeToast(activity2, "Added 1000 pumpkin", 1).show();
+                SetPrefsKt.putLong(activity2, "prefPumpkinPropsCount", SetPrefsKt.getLong("prefPumpkinPropsCount") + 1000);
+                final int initFlag = ToastHelper.DEFAULT_DURATION;
+                ToastHelper.Companion.makeText(activity2, "Added 1000 pumpkin", 1).show();
                 return;
             }
             case 2: {
@@ -111,8 +111,8 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // Only sets the static flag. Nothing in this listener turns it off again.
                 DeveloperActivity.isTestEventMode = true;
-                final int initFlag = ToastHelper.initFlag;
-                ToastHelper.INSTANCE.makeToast(activity3, "Enable Auto Accomplish With Delay", 0).show();
+                final int initFlag = ToastHelper.DEFAULT_DURATION;
+                ToastHelper.Companion.makeText(activity3, "Enable Auto Accomplish With Delay", 0).show();
                 return;
             }
             case 3: {

@@ -28,6 +28,6 @@ public final class DeviceIdProvider extends Lambda implements Function0 {
             context = PaintingApplication.instance;
             Intrinsics.checkNotNull(context);
         }
-        return DeviceIdUtils.getDeviceId(context);
+        return DeviceUtils.getUserId(context);
     }
 }

@@ -23,7 +23,7 @@ public final class DiscoverAdSpace extends Lambda implements Function0 {
         // Debug mode gives frequency 0; otherwise the remote value is narrowed to int.
         long result = DeviceFeatures.isDebugMode()
                 ? 0L
-                : manager.getFrequency("show_ad_every_n_times_discover_unlock_reward").value;
+                : manager.getConfig("show_ad_every_n_times_discover_unlock_reward").value;
         // Shares the name "ad_space_discover" with DiscoverSimpleAdSpace.
         return new AdSpaceConfig("ad_space_discover", list, new ShowFrequency((int)result), 7);
     }

@@ -34,17 +34,17 @@ public interface DiscoverPictureDao {
 
         /**
          * A signed-out user is looked up under "". The date key is always
-         * Logger2.formatDateOrDefault(0L, 3), so lookups and writes use the same key.
+         * DebugLog.getToday(), so lookups and writes use the same key.
          */
         public static DiscoverPictureInfo findInfo(DiscoverPictureDao dao) {
             String userId = SignInSessionHelper.getUserId();
-            return dao.findInfo(userId == null ? "" :  userId, Logger2.formatDateOrDefault(0L, 3));
+            return dao.findInfo(userId == null ? "" :  userId, DebugLog.getToday());
         }
 
 
         public static DiscoverPictureInfo findInfo(DiscoverPictureTransactionDao dao) {
             String userId = SignInSessionHelper.getUserId();
-            return dao.findInfo(userId == null ? "" :  userId, Logger2.formatDateOrDefault(0L, 3));
+            return dao.findInfo(userId == null ? "" :  userId, DebugLog.getToday());
         }
 
 
@@ -59,14 +59,14 @@ public interface DiscoverPictureDao {
             if (info == null) {
                 String userId = SignInSessionHelper.getUserId();
                 String json = new Gson().toJson(briefs);
-                String todaySeedTime = Logger2.formatDateOrDefault(0L, 3);
+                String todaySeedTime = DebugLog.getToday();
                 // A null JSON string is stored as "" on insert. The update branch passes the JSON
                 // as it is.
                 dao.insertInfo(new DiscoverPictureInfo(1, 1,  userId == null ? "" :  userId,  json == null ? "" :  json, todaySeedTime, 0));
             } else {
                 String json = new Gson().toJson(briefs);
                 String userId = SignInSessionHelper.getUserId();
-                dao.updateInfo(userId == null ? "" : userId, Logger2.formatDateOrDefault(0L, 3), json);
+                dao.updateInfo(userId == null ? "" : userId, DebugLog.getToday(), json);
             }
         }
 
@@ -81,12 +81,12 @@ public interface DiscoverPictureDao {
             if (info == null) {
                 String userId = SignInSessionHelper.getUserId();
                 String json = new Gson().toJson(briefs);
-                String todaySeedTime = Logger2.formatDateOrDefault(0L, 3);
+                String todaySeedTime = DebugLog.getToday();
                 dao.insertInfo(new DiscoverPictureInfo(2, 1, userId == null ? "" : userId, json == null ? "" :  json, todaySeedTime, 0));
             } else {
                 String json = new Gson().toJson(briefs);
                 String userId = SignInSessionHelper.getUserId();
-                dao.updateInfo(userId == null ? "" :  userId, Logger2.formatDateOrDefault(0L, 3), json);
+                dao.updateInfo(userId == null ? "" :  userId, DebugLog.getToday(), json);
             }
         }
     }

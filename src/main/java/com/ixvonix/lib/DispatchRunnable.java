@@ -201,7 +201,7 @@ public final class DispatchRunnable implements Runnable {
                     if (!CouponFragment.Companion.isEnabled(activity) || eventInfo.isAllUnlocked()) {
                         i = 0;
                     } else if (activity.billingViewModel != null) {
-                        i = BillingUtils.hasPurchased(activity) ^ true ? 1 : 0;
+                        i = BillingUtils.isPremium(activity) ^ true ? 1 : 0;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                         throw null;
@@ -259,7 +259,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(url, "$url");
                 // Offline, the image is not requested and the view is left as it is.
-                if (NetworkUtils.isConnected(holder.imageView.getContext())) {
+                if (NetworkUtils.isAvailable(holder.imageView.getContext())) {
                     ((RequestBuilder) ImageLoader.load(holder.imageView, url).override(holder.imageView.getWidth(), holder.imageView.getHeight())).into(holder.imageView);
                     return;
                 }
@@ -296,7 +296,7 @@ public final class DispatchRunnable implements Runnable {
                     // after it are not notified.
                     while (it.hasNext() && !((DownloadObserver) it.next()).notifyChanged()) {
                     }
-                    AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
+                    AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
                 }
                 return;
             }

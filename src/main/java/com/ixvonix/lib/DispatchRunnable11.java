@@ -151,7 +151,7 @@ public final class DispatchRunnable11 implements Runnable {
                     return;
                 }
             case 18:
-                InMobiBanner.a((InMobiBanner) receiver, (NoArgFunction) this.argument);
+                InMobiBanner.a((InMobiBanner) receiver, (Function0) this.argument);
                 return;
             case 19:
                 com.inmobi.ads.controllers.b.a((com.inmobi.ads.controllers.b) receiver, (AdMetaInfo) this.argument);

@@ -298,7 +298,7 @@ class DispatchRunnable13(@JvmField val target: Any, @JvmField val opcode: Int) :
                                             (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                                         !connectivityManager.isActiveNetworkMetered
                                     } -> true
-                                    else -> networkType == 2 && ContextUtils.isNetworkAvailable(context)
+                                    else -> networkType == 2 && NetworkUtils.hasActiveNetwork(context)
                                 }
                                 if (!allowed) {
                                     iterator.listenerCoordinator.mainListener.onWaitingNetwork(download)

@@ -234,7 +234,7 @@ public final class DispatchRunnable4 implements Runnable {
                     // FileNotFoundException here escapes through sneakyThrow before the job is
                     // launched.
                     FileOutputStream cardStream = new FileOutputStream(cardFile);
-                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), DispatcherProvider.IO, 0,
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), CoroutineDispatchers.IO, 0,
                             new GreetingCardFragment.SaveCardJob(cardBitmap, cardStream, fragment, cardFile, null), 2);
                     return;
                 }
@@ -243,7 +243,7 @@ public final class DispatchRunnable4 implements Runnable {
                     PaintingTaskBrief task = (PaintingTaskBrief) second;
 
                     // The load is skipped when the view's context is no longer valid.
-                    if (ContextUtils.isContextValid(holder.imageView.getContext())) {
+                    if (NetworkUtils.isAvailable(holder.imageView.getContext())) {
                         RequestManager requestManager = Glide.with(holder.imageView.getContext());
                         String previewFinish = task.getPreviewFinish();
                         ((RequestBuilder) requestManager.load(previewFinish == null ? task.getPreview(false, false)

@@ -141,7 +141,7 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                     // spinner never stays up offline.
                     taskDetailDialogFragment.hideLoading()
                 } else {
-                    val brief = TaskBriefRepository.instance.findBrief(paintingTask.id)
+                    val brief = PaintingTaskStore.findTaskBrief(paintingTask.id)
                     if (brief != null && NetworkUtils.isAvailable(activity)) {
                         Glide.with(activity).load(brief.getPreview(false, true)).centerCrop().into(taskDetailDialogFragment.ivPreviewAnimation)
                     }
@@ -238,7 +238,7 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                     }
                 }
                 taskDetailDialogFragment.showDownloadButtons()
-                Analytics.instance.logEvent("MyWorks" + taskDetailDialogFragment.getAnalyticsSuffix() + "_show")
+                EventTrackerHolder.Reporter.reportSimpleEvent("MyWorks" + taskDetailDialogFragment.getAnalyticsSuffix() + "_show")
             }
             10 -> {
                 val animationHelper = target as LoopingAnimationHelper

@@ -31,7 +31,7 @@ public final class DispatchRunnable6 implements Runnable {
                 AutoScrollRecyclerView view = (AutoScrollRecyclerView)target ;
                 int duration = arg;
                 int tagId = AutoScrollCompanion.marker;
-                Intrinsics.f(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 RecyclerView.Adapter<?> adapter = view.getAdapter();
                 // An adapter that is missing or has zero items means no scroll, so an empty list
                 // never animates.

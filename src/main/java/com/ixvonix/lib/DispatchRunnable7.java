@@ -74,9 +74,9 @@ public final class DispatchRunnable7 implements Runnable {
                 String title = (String) this.second;
                 String content = (String) this.third;
                 String target = FeedbackActivity.feedbackTarget;
-                Intrinsics.f(feedbackActivity, "this$0");
-                Intrinsics.f(title, "$title");
-                Intrinsics.f(content, "$content");
+                Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(title, "$title");
+                Intrinsics.checkNotNullParameter(content, "$content");
                 feedbackActivity.submitFeedback(FeedbackActivity.feedbackTarget, title, content);
                 return;
             case 4:
@@ -84,13 +84,13 @@ public final class DispatchRunnable7 implements Runnable {
                 String uri = (String) this.second;
                 Set set = (Set) this.third;
                 int i = TaskItemViewHolder.ITEM_VIEW_TYPE;
-                Intrinsics.f(taskItemViewHolder, "this$0");
-                Intrinsics.f(uri, "$uri");
+                Intrinsics.checkNotNullParameter(taskItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(uri, "$uri");
                 // Nothing is requested while offline, so the preview is only loaded when a network
                 // is available.
-                if (NetworkUtils.isNetworkAvailable(taskItemViewHolder.previewImage.getContext())) {
+                if (NetworkUtils.isAvailable(taskItemViewHolder.previewImage.getContext())) {
                     RequestBuilder request = ImageRequests.load(taskItemViewHolder.previewImage, uri).addListener(new LoadedItemListener(taskItemViewHolder, set));
-                    Intrinsics.e(request, "fun setPreviewFromUri(ur…)\n            }\n        }");
+                    Intrinsics.checkNotNullExpressionValue(request, "fun setPreviewFromUri(ur…)\n            }\n        }");
                     // The width is 0 before layout, so the size override applies only once the
                     // view has been measured.
                     if (taskItemViewHolder.previewImage.getWidth() > 0) {
@@ -98,7 +98,7 @@ public final class DispatchRunnable7 implements Runnable {
                         // 512x512, and a width of 300 gives 300x300.
                         int min = Math.min(taskItemViewHolder.previewImage.getWidth(), 512);
                         BaseRequestOptions override = request.override(min, min);
-                        Intrinsics.e(override, "request.override(width, width)");
+                        Intrinsics.checkNotNullExpressionValue(override, "request.override(width, width)");
                         request = (RequestBuilder) override;
                     }
                     request.into(taskItemViewHolder.previewImage);

@@ -52,7 +52,7 @@ public final class DispatchTask2 implements Runnable {
             case 0:
                 DownloadCallback listener = (DownloadCallback) target;
                 Download download = (Download) arg;
-                Intrinsics.f(download, "$download");
+                Intrinsics.checkNotNullParameter(download, "$download");
                 listener.onDownload(download);
                 break;
             // Cases 1 to 15 pass target and arg unchanged to a static method of the named library

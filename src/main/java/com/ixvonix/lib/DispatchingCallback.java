@@ -84,8 +84,8 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
     public final void onScrollChanged(NestedScrollView nestedScrollView, int i) {
         AddWidgetActivity addWidgetActivity = (AddWidgetActivity) this.target;
         int flag = AddWidgetActivity.DEFAULT_FLAG;
-        Preconditions.checkNotNullParameter(addWidgetActivity, "this$0");
-        Preconditions.checkNotNullParameter(nestedScrollView, "v");
+        Intrinsics.checkNotNullParameter(addWidgetActivity, "this$0");
+        Intrinsics.checkNotNullParameter(nestedScrollView, "v");
         // This is the distance left to the bottom: child height minus viewport height minus scroll
         // offset. For example, 2000 - 800 - 1100 = 100px, which is within 150dp (300px at density
         // 2), so the event is reported. isHintShown makes it report only once per activity.
@@ -193,8 +193,8 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
     public final void updateRefreshState(RefreshContainer refreshContainer) {
         UgcListFragment ugcListFragment = (UgcListFragment) this.target;
         String str = UgcListFragment.TAG;
-        Preconditions.checkNotNullParameter(ugcListFragment, "this$0");
-        Preconditions.checkNotNullParameter(refreshContainer, "it");
+        Intrinsics.checkNotNullParameter(ugcListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshContainer, "it");
         ResourceStatus2 resourceStatus2 = ugcListFragment.loadStatus;
         // Only finished states end the refresh, passing whether it succeeded. While still loading,
         // the refresh indicator is left running.
@@ -232,7 +232,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
     public final void onRetry() {
         ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
         List<ModuleItem> list = ThemeDetailActivity.adLocationKeys;
-        Preconditions.checkNotNullParameter(themeDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
         // The flag is set before loadTheme, so it is already true while the load runs.
         themeDetailActivity.isRefreshing = true;
         themeDetailActivity.loadTheme();
@@ -256,14 +256,14 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
         ColorFilter colorFilter = (ColorFilter) this.target;
         int i = PaintingTaskView.maxTileSize;
         // This always returns the same filter instance that was captured.
-        Preconditions.checkNotNullParameter(colorFilter, "$colorFilter");
+        Intrinsics.checkNotNullParameter(colorFilter, "$colorFilter");
         return colorFilter;
     }
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        AdLoader.AdCallback2 adCallback2 = (AdLoader.AdCallback2) this.target;
-        Preconditions.checkNotNullParameter(rewardItem, "it");
+        AdRegistry.AdCallback2 adCallback2 = (AdRegistry.AdCallback2) this.target;
+        Intrinsics.checkNotNullParameter(rewardItem, "it");
         // With a null target the reward is dropped without notice.
         if (adCallback2 != null) {
             adCallback2.onRewardEarned(rewardItem.getAmount(), rewardItem.getType());
@@ -286,7 +286,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
             case 13:
                 PaintingTaskActivity paintingTaskActivity = (PaintingTaskActivity) this.target;
                 int taskStage = PaintingTaskActivity.DEFAULT_TASK_STAGE;
-                Preconditions.checkNotNullParameter(paintingTaskActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskActivity, "this$0");
                 ScreenPopup popup = paintingTaskActivity.popup;
                 if (popup != null) {
                     popup.show(paintingTaskActivity);
@@ -296,7 +296,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
             default:
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.target;
                 int index = LuckyFlopDialogFragment.DEFAULT_INDEX;
-                Preconditions.checkNotNullParameter(paintingTaskBrief, "$taskInfo");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief, "$taskInfo");
                 TaskRecorder recorder = TaskRecorder.INSTANCE;
                 TaskRecorder.record(1, paintingTaskBrief);
                 emitter.complete();

@@ -83,19 +83,19 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
     public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
         SignInItemAdapter signInItemAdapter = (SignInItemAdapter) this.firstCaptured;
         TaskListDialog taskListDialog = (TaskListDialog) this.secondCaptured;
-        Intrinsics.f(signInItemAdapter, "$this_apply");
-        Intrinsics.f(taskListDialog, "this$0");
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(signInItemAdapter, "$this_apply");
+        Intrinsics.checkNotNullParameter(taskListDialog, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The position must lie inside signInfoList, otherwise get throws before anything is
         // reported.
         ItemSignInfo itemSignInfo = signInItemAdapter.signInfoList.get(i);
-        Context appContext = Analytics.appContext;
+        Context appContext = EventTrackerHolder.appContext;
         Bundle bundle = new Bundle();
         // Day index 3 is reported as "Day3" under the "date" key.
         StringBuilder e = StringBuilderUtils.create("Day");
         e.append(itemSignInfo.getDayIndex());
         bundle.putString("date", e.toString());
-        Analytics.reporter.reportEvent(bundle, "TaskList_CheckIn_onClick");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "TaskList_CheckIn_onClick");
         // Every click is logged, but only items whose status equals the enabled value open the
         // reward dialog.
         if (itemSignInfo.getStatus() == SignStatusEnum.SIGN_STATUS_ENABLED.getValue()) {
@@ -108,7 +108,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
         DataCallback successCallback = (DataCallback) this.firstCaptured;
         DataCallback errorCallback = (DataCallback) this.secondCaptured;
         List list = (List) obj;
-        Intrinsics.f(list, "downloads");
+        Intrinsics.checkNotNullParameter(list, "downloads");
         // An empty result means no download matched. Either callback may be null, and that outcome
         // is then dropped.
         if (!list.isEmpty()) {
@@ -159,9 +159,9 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
     public final void onPurchaseResponse(com.android.billingclient.api.a aVar) {
         BillingHelper billingHelper = (BillingHelper) this.firstCaptured;
         Purchase purchase = (Purchase) this.secondCaptured;
-        Intrinsics.f(billingHelper, "this$0");
-        Intrinsics.f(purchase, "$purchase");
-        Intrinsics.f(aVar, "billingResult");
+        Intrinsics.checkNotNullParameter(billingHelper, "this$0");
+        Intrinsics.checkNotNullParameter(purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(aVar, "billingResult");
         billingHelper.purchaseListener.onAcknowledgeResult(aVar, purchase);
     }
 
@@ -278,8 +278,8 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
             case 13:
                 PaintingTaskFrameRenderer paintingTaskFrameRenderer = (PaintingTaskFrameRenderer) this.firstCaptured;
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.secondCaptured;
-                Intrinsics.f(paintingTaskFrameRenderer, "$tmpGenerator");
-                Intrinsics.f(taskFinishedWithRecommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskFrameRenderer, "$tmpGenerator");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 // onComplete is signalled only after prepare returns; if prepare throws,
                 // completion is never signalled.
                 paintingTaskFrameRenderer.prepare(taskFinishedWithRecommendListActivity);
@@ -288,8 +288,8 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
             case 14:
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity2 = (TaskFinishedWithRecommendListActivity) this.firstCaptured;
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.secondCaptured;
-                Intrinsics.f(taskFinishedWithRecommendListActivity2, "this$0");
-                Intrinsics.f(paintingTaskBrief, "$task");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskBrief, "$task");
                 // If unlockTaskViewModel is null, this branch ends in a throw, the task is not
                 // unlocked and onComplete is not called.
                 if (taskFinishedWithRecommendListActivity2.unlockTaskViewModel != null) {
@@ -297,14 +297,14 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                     emitter.onComplete();
                     return;
                 } else {
-                    Intrinsics.n("unlockTaskViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
                     throw null;
                 }
             default:
                 Context context = (Context) this.firstCaptured;
                 String str = (String) this.secondCaptured;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(str, "$type");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(str, "$type");
                 PreferenceLogger preferenceLogger = PreferenceLogger.INSTANCE;
                 LogHelper.debug(PreferenceLogger.TAG, "getLocalData " + str);
                 switch (str) {
@@ -372,7 +372,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
             case 0:
                 PagedList pagedList = (PagedList) this.firstCaptured;
                 TaskListLoader taskListLoader = (TaskListLoader) this.secondCaptured;
-                Intrinsics.f(taskListLoader, "this$0");
+                Intrinsics.checkNotNullParameter(taskListLoader, "this$0");
                 // HashSet.add returns false for a repeated taskId, so only the first state per
                 // task is kept.
                 Iterable executeList = ExecuteStateRepository.getExecuteStates();
@@ -407,7 +407,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                         if (paintingTaskBrief.isJigsaw()) {
                             Iterator it4 = arrayList2.iterator();
                             while (it4.hasNext()) {
-                                if (Intrinsics.a(((ExecuteState) it4.next()).taskId, paintingTaskBrief.getId())) {
+                                if (Intrinsics.areEqual(((ExecuteState) it4.next()).taskId, paintingTaskBrief.getId())) {
                                     throw new RuntimeException("Should not be here");
                                 }
                             }
@@ -415,23 +415,23 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                             Iterator it5 = arrayList.iterator();
                             while (it5.hasNext()) {
                                 ExecuteState state = (ExecuteState) it5.next();
-                                if (Intrinsics.a(state.taskId, paintingTaskBrief.getId())) {
+                                if (Intrinsics.areEqual(state.taskId, paintingTaskBrief.getId())) {
                                     executeStatus = ExecuteStatus.valueOf(state.status);
                                     lastUpdateTime = state.updateTime;
                                     ExecuteStatus executeStatus2 = ExecuteStatus.Processing;
                                     // A percentage is computed only for Processing states that
                                     // have at least one painted piece.
-                                    if (executeStatus == executeStatus2 && state.paintedPieces.length() > 0) {
+                                    if (executeStatus == executeStatus2 && state.executedIds.length() > 0) {
                                         // Painted pieces are stored comma separated, so "3,7,12"
                                         // counts as 3 pieces.
-                                        List pices = StringsKt___StringsKt.z0(state.paintedPieces, new String[]{","});
-                                        int i = state.pieceCount;
+                                        List pices = StringsKt___StringsKt.z0(state.executedIds, new String[]{","});
+                                        int i = state.totalCount;
                                         // pieceCount must be positive to avoid division by zero,
                                         // and the painted count must not exceed it; otherwise the
                                         // percentage stays 0.
                                         if (i > 0 && pices.size() <= i) {
                                             // share of painted pieces, at least 1 once painting has started
-                                            int size = (pices.size() * 100) / state.pieceCount;
+                                            int size = (pices.size() * 100) / state.totalCount;
                                             // Integer division gives 1 of 250 pieces as 0, which
                                             // is raised to 1, and 125 of 250 as 50.
                                             if (size == 0) {
@@ -478,8 +478,8 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                 // from the resource list are merged back in.
                 PuzzleEventResponse puzzleEventResponse = (PuzzleEventResponse) this.firstCaptured;
                 PuzzleEventLoader puzzleEventLoader = (PuzzleEventLoader) this.secondCaptured;
-                Intrinsics.f(puzzleEventResponse, "$eventInfo");
-                Intrinsics.f(puzzleEventLoader, "this$0");
+                Intrinsics.checkNotNullParameter(puzzleEventResponse, "$eventInfo");
+                Intrinsics.checkNotNullParameter(puzzleEventLoader, "this$0");
                 Iterable executeList2 = ExecuteStateRepository.getExecuteStates();
                 HashSet hashSet3 = new HashSet();
                 ArrayList arrayList3 = new ArrayList();
@@ -513,7 +513,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                         if (next5.isJigsaw()) {
                             Iterator it10 = arrayList4.iterator();
                             while (it10.hasNext()) {
-                                if (Intrinsics.a(((ExecuteState) it10.next()).taskId, next5.getId())) {
+                                if (Intrinsics.areEqual(((ExecuteState) it10.next()).taskId, next5.getId())) {
                                     throw new RuntimeException("Should not be here");
                                 }
                             }
@@ -521,15 +521,15 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                             Iterator it11 = arrayList3.iterator();
                             while (it11.hasNext()) {
                                 ExecuteState state2 = (ExecuteState) it11.next();
-                                if (Intrinsics.a(state2.taskId, next5.getId())) {
+                                if (Intrinsics.areEqual(state2.taskId, next5.getId())) {
                                     executeStatus3 = ExecuteStatus.valueOf(state2.status);
                                     lastUpdateTime2 = state2.updateTime;
                                     ExecuteStatus executeStatus4 = ExecuteStatus.Processing;
-                                    if (executeStatus3 == executeStatus4 && state2.paintedPieces.length() > 0) {
-                                        List pices2 = StringsKt___StringsKt.z0(state2.paintedPieces, new String[]{","});
-                                        int i4 = state2.pieceCount;
+                                    if (executeStatus3 == executeStatus4 && state2.executedIds.length() > 0) {
+                                        List pices2 = StringsKt___StringsKt.z0(state2.executedIds, new String[]{","});
+                                        int i4 = state2.totalCount;
                                         if (i4 > 0 && pices2.size() <= i4) {
-                                            int size2 = (pices2.size() * 100) / state2.pieceCount;
+                                            int size2 = (pices2.size() * 100) / state2.totalCount;
                                             percentage2 = size2 == 0 ? 1 : size2;
                                         }
                                     }
@@ -550,7 +550,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                         // Any started task takes its preview images from the stored brief; if none
                         // is found, it keeps its own.
                         if (next5.getExecuteStatus() != ExecuteStatus.None) {
-                            PaintingTaskBrief g = ExecuteStateRepository.findTaskBrief(next5.getId());
+                            PaintingTaskBrief g = PaintingTaskStore.findTaskBrief(next5.getId());
                             if (g != null) {
                                 next5.setPreviewClean(g.getPreviewClean());
                                 next5.setPreview(g.getPreview());
@@ -591,7 +591,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                             if (!(resList2 instanceof Collection) || !resList2.isEmpty()) {
                                 Iterator<PaintingTaskBrief> it13 = resList2.iterator();
                                 while (it13.hasNext()) {
-                                    if (Intrinsics.a(it13.next().getId(), taskId)) {
+                                    if (Intrinsics.areEqual(it13.next().getId(), taskId)) {
                                         z2 = false;
                                         break;
                                     }
@@ -623,15 +623,15 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                                 Iterator it16 = arrayList7.iterator();
                                 while (it16.hasNext()) {
                                     ExecuteState state3 = (ExecuteState) it16.next();
-                                    if (Intrinsics.a(state3.taskId, taskId2)) {
+                                    if (Intrinsics.areEqual(state3.taskId, taskId2)) {
                                         executeStatus5 = ExecuteStatus.valueOf(state3.status);
                                         lastUpdateTime3 = state3.updateTime;
                                         ExecuteStatus executeStatus6 = ExecuteStatus.Processing;
-                                        if (executeStatus5 == executeStatus6 && state3.paintedPieces.length() > 0) {
-                                            List pices3 = StringsKt___StringsKt.z0(state3.paintedPieces, new String[]{","});
-                                            int i5 = state3.pieceCount;
+                                        if (executeStatus5 == executeStatus6 && state3.executedIds.length() > 0) {
+                                            List pices3 = StringsKt___StringsKt.z0(state3.executedIds, new String[]{","});
+                                            int i5 = state3.totalCount;
                                             if (i5 > 0 && pices3.size() <= i5) {
-                                                int size3 = (pices3.size() * 100) / state3.pieceCount;
+                                                int size3 = (pices3.size() * 100) / state3.totalCount;
                                                 if (size3 == 0) {
                                                     size3 = 1;
                                                 }
@@ -661,7 +661,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                                         paintingTaskBrief2.setExecuteStatus(ExecuteStatus.Done);
                                     }
                                     if (paintingTaskBrief2.getExecuteStatus() != ExecuteStatus.None) {
-                                        PaintingTaskBrief g2 = ExecuteStateRepository.findTaskBrief(paintingTaskBrief2.getId());
+                                        PaintingTaskBrief g2 = PaintingTaskStore.findTaskBrief(paintingTaskBrief2.getId());
                                         if (g2 != null) {
                                             paintingTaskBrief2.setPreviewClean(g2.getPreviewClean());
                                             paintingTaskBrief2.setPreview(g2.getPreview());

@@ -114,10 +114,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 activity.selectPlan(PremiumPlan.MONTHLY);
 
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("btn_text", "month");
                 bundle.putString("from", activity.getFromSource());
-                Analytics.Companion.logEvent(bundle, "ChristmasPage_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "ChristmasPage_onClick");
 
                 return;
             }
@@ -142,7 +142,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 adManager.getClass();
                 // The rewarded path is used when "coin_bonus" is ready; otherwise it falls back to
                 // the AdManager item list.
-                if (AdManager.isReady("coin_bonus")) {
+                if (AdManager.isEnabled("coin_bonus")) {
                     CoinBonusRewardCallback callback = new CoinBonusRewardCallback(activity);
                     boolean loaded = RewardedAds.isLoaded("coin_bonus");
                     if (loaded) {
@@ -153,8 +153,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         AdDisplayRules adDisplayRules = AdDisplayRules.INSTANCE;
                         adDisplayRules.getClass();
                         AdDisplayRules.recordAdShown("ad_coin_bonus");
-                        Context context = Analytics.appContext;
-                        Analytics.Companion.logEvent("RewardVideo_CoinBonus_show");
+                        Context context = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_CoinBonus_show");
                     } else {
                         // With no ad loaded, a preload is requested and show is still called; the
                         // loading view and timer cover the wait.
@@ -173,13 +173,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 } else {
                     CoinBonusFallbackCallback callback = new CoinBonusFallbackCallback(activity);
                     List<ModuleItem> list = CoinBonusActivity.AD_ITEMS;
-                    boolean loaded = AdManager.isLoaded(activity, list);
+                    boolean loaded = AdManager.isAdReady(activity, list);
                     if (loaded) {
-                        AdManager.show(activity, "coin_bonus", list, callback);
-                        Context context = Analytics.appContext;
-                        Analytics.Companion.logEvent("RewardVideo_CoinBonus_show");
+                        AdManager.showAd(activity, "coin_bonus", list, callback);
+                        Context context = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_CoinBonus_show");
                     } else {
-                        AdManager.preload(adManager, activity, "coin_bonus", list);
+                        AdManager.loadAd(adManager, activity, "coin_bonus", list);
                         (activity.adTimer = new AdLoadingTimer(activity, callback)).start();
                         View loadingAdView = activity.loadingAdView;
                         if (loadingAdView == null) {
@@ -191,10 +191,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 // The click event is logged on every path, including the ones that only start
                 // loading.
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("button", "double");
                 bundle.putInt("size", CoinBonusActivity.bonusSize);
-                Analytics.Companion.logEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
                 return;
             }
             case 8: {
@@ -316,7 +316,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (AppConfig.ENTER_AD_ENABLED) {
                         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-                        Set<String> set = PrefsSetKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
+                        Set<String> set = SetPrefsKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
                         // A task id already in the stored set counts as having shown its enter ad,
                         // so it is not shown again.
                         shown = new HashSet<>(set).contains(taskId);
@@ -356,14 +356,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // "Theme_Guide_Button_onClick" event with themeKey and cardName.
                 if (!FeatureFlags.enabled) {
                     activity.startTask(taskId);
-                    Context context = Analytics.appContext;
+                    Context context = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
                     String moduleKey = activity.getIntent().getStringExtra("extra_module_key");
                     // A missing module key is logged as an empty string, so the bundle never holds
                     // null.
                     bundle.putString("themeKey", moduleKey == null ? "" : moduleKey);
                     bundle.putString("cardName", taskId);
-                    Analytics.Companion.logEvent(bundle, "Theme_Guide_Button_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Theme_Guide_Button_onClick");
                     return;
                 }
 
@@ -371,7 +371,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (AppConfig.ENTER_AD_ENABLED) {
                     SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-                    Set<String> set = PrefsSetKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
+                    Set<String> set = SetPrefsKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
 
                     // Copying into a HashSet makes the membership check run against a set this
                     // code owns.
@@ -380,12 +380,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 if (shown) {
                     activity.startTask(taskId);
-                    Context context = Analytics.appContext;
+                    Context context = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
                     String moduleKey = activity.getIntent().getStringExtra("extra_module_key");
                     bundle.putString("themeKey", moduleKey == null ? "" : moduleKey);
                     bundle.putString("cardName", taskId);
-                    Analytics.Companion.logEvent(bundle, "Theme_Guide_Button_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Theme_Guide_Button_onClick");
                     return;
                 }
                 AdDisplayRules adDisplayRules = AdDisplayRules.INSTANCE;
@@ -396,28 +396,28 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 if (!shouldShow) {
                     activity.startTask(taskId);
-                    Context context = Analytics.appContext;
+                    Context context = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
                     String moduleKey = activity.getIntent().getStringExtra("extra_module_key");
                     bundle.putString("themeKey", moduleKey == null ? "" : moduleKey);
                     bundle.putString("cardName", taskId);
-                    Analytics.Companion.logEvent(bundle, "Theme_Guide_Button_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Theme_Guide_Button_onClick");
                     return;
                 }
                 AdManager adManager = AdManager.INSTANCE;
                 adManager.getClass();
                 // When "unlock" is not ready, the AdManager item list must be loaded; when it is
                 // ready, the rewarded ad must be loaded. Either miss starts the task at once.
-                if (!AdManager.isReady("unlock")) {
-                    boolean loaded = AdManager.isLoaded(activity, PaintingTaskListFragment.UNLOCK_AD_ITEMS);
+                if (!AdManager.isEnabled("unlock")) {
+                    boolean loaded = AdManager.isAdReady(activity, PaintingTaskListFragment.UNLOCK_AD_ITEMS);
                     if (!loaded) {
                         activity.startTask(taskId);
-                        Context context = Analytics.appContext;
+                        Context context = EventTrackerHolder.appContext;
                         Bundle bundle = new Bundle();
                         String moduleKey = activity.getIntent().getStringExtra("extra_module_key");
                         bundle.putString("themeKey", moduleKey == null ? "" : moduleKey);
                         bundle.putString("cardName", taskId);
-                        Analytics.Companion.logEvent(bundle, "Theme_Guide_Button_onClick");
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "Theme_Guide_Button_onClick");
                         return;
                     }
                 } else {
@@ -426,20 +426,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     shown = RewardedAds.isLoaded("unlock");
                     if (!shown) {
                         activity.startTask(taskId);
-                        Context context = Analytics.appContext;
+                        Context context = EventTrackerHolder.appContext;
                         Bundle bundle = new Bundle();
                         String moduleKey = activity.getIntent().getStringExtra("extra_module_key");
                         bundle.putString("themeKey", moduleKey == null ? "" : moduleKey);
                         bundle.putString("cardName", taskId);
-                        Analytics.Companion.logEvent(bundle, "Theme_Guide_Button_onClick");
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "Theme_Guide_Button_onClick");
                         return;
                     }
                 }
                 // The readiness check is repeated to choose the same provider that passed the load
                 // check above.
-                if (AdManager.isReady("unlock")) {
-                    FirebaseRemoteConfigManager.ConfigHolder configHolder = FirebaseRemoteConfigManager.INSTANCE;
-                    boolean enabled = FirebaseRemoteConfigManager.ConfigHolder.get(activity).isEnabled();
+                if (AdManager.isEnabled("unlock")) {
+                    FirebaseRemoteConfigManager.Companion configHolder = FirebaseRemoteConfigManager.Companion;
+                    boolean enabled = FirebaseRemoteConfigManager.Companion.getInstance().isEnabled();
 
                     // With the remote switch on, the ad is loaded with a callback that handles the
                     // rest; otherwise a loaded ad is shown now and a replacement is requested.
@@ -452,21 +452,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         BooleanHolder dataHolder = new BooleanHolder();
                         RewardedAds.show(new SpecialCardRewardCallback(activity, dataHolder, taskId), "unlock");
                         RewardAdHelper.loadAd("unlock", false, 6);
-                        Context context = Analytics.appContext;
-                        Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+                        Context context = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     }
                 } else {
                     // Both paths defer the task start to their callbacks, so it does not start
                     // here.
-                    AdManager.show(activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_ITEMS, new SpecialCardAdCallback(activity, taskId));
+                    AdManager.showAd(activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_ITEMS, new SpecialCardAdCallback(activity, taskId));
                 }
 
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
                 String moduleKey = activity.getIntent().getStringExtra("extra_module_key");
                 bundle.putString("themeKey", moduleKey == null ? "" : moduleKey);
                 bundle.putString("cardName", taskId);
-                Analytics.Companion.logEvent(bundle, "Theme_Guide_Button_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Theme_Guide_Button_onClick");
                 return;
             }
             case 16: {
@@ -504,8 +504,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 dialog.dismissAllowingStateLoss();
-                Context context = Analytics.appContext;
-                Analytics.Companion.logEvent("BFSale_BenefitClaimDialog_onClick");
+                Context context = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
                 return;
             }
             case 20: {
@@ -513,9 +513,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int REQUEST_CODE = GuideDialog.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("Button", "close");
-                Analytics.Companion.logEvent(bundle, "daily_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "daily_GuideDialog_onClick");
 
                 dialog.dismissAllowingStateLoss();
                 return;
@@ -542,11 +542,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     dialog.imageLoader.load(it, new DailyRewardLoadListener(dialog, it));
                 }
 
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
                 bundle.putString("type", dialog.getRewardTypeName());
                 bundle.putString("button", "double");
-                Analytics.Companion.logEvent(bundle, "CheckinEvent_DailyReward_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "CheckinEvent_DailyReward_onClick");
                 return;
             }
             case 22: {
@@ -559,9 +559,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (listener != null) {
                     listener.onDownload();
                 }
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("button", "share");
-                Analytics.Companion.logEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "GachaEvent_GetGiftDialog_onClick");
                 return;
             }
             case 23: {
@@ -571,9 +571,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 fragment.scrollToTop();
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("page", "daily");
-                Analytics.Companion.logEvent(bundle, "ScrollToTop_Button_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "ScrollToTop_Button_onClick");
                 return;
             }
             case 24: {
@@ -584,9 +584,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // Logs "page" as "daily" the same way as the daily tab.
                 fragment.scrollToTop();
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("page", "daily");
-                Analytics.Companion.logEvent(bundle, "ScrollToTop_Button_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "ScrollToTop_Button_onClick");
                 return;
             }
             case 25: {
@@ -621,9 +621,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("btn_text", "exit");
-                Analytics.Companion.logEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "PaintingTaskActivity_ExitWindow_onClick");
 
                 // The event is logged before the listener runs, so it is recorded even if the
                 // listener throws.

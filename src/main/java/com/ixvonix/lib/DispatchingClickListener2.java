@@ -128,9 +128,9 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 BadgeEventActivity activity = (BadgeEventActivity) this.list;
                 BadgeEventInfo eventInfo = (BadgeEventInfo) this.listener;
                 CoroutineLauncher.launch(new BadgeEventShareJob(activity, eventInfo, null));
-                Bundle bundle = BundleFactory.of("button", "share");
+                Bundle bundle = BundleFactory.bundleOf("button", "share");
                 bundle.putString("eventKey", eventInfo.getId());
-                Analytics.tracker.logEventWithParams(bundle, "BadgeEvent_Button_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_Button_onClick");
                 return;
             }
             case 2: {
@@ -138,24 +138,24 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 TabInfo tabInfo = (TabInfo) this.listener;
                 // Tapping the tab already shown scrolls its page to the top instead of switching.
                 if (activity.currentTab == tabInfo) {
-                    ScrollableTab currentPage = activity.currentPage;
+                    BaseFragment currentPage = (BaseFragment) activity.currentPage;
                     if (currentPage != null) {
                         currentPage.scrollToTop();
                     }
                 } else {
-                    PaintingTaskListActivity.switchTab$default(activity, tabInfo, null, true, 14);
+                    activity.switchTab(tabInfo, null, true);
                     TabInfo currentTab = activity.currentTab;
                     // The tab is read back after switching, and the daily event is logged only
                     // when colorize-daily is enabled. The generic Tab<eventName>_onClick event is
                     // always logged.
                     if (currentTab == TabInfo.TAB_INFO_DAILY) {
                         if (AppConfig.isColorizeDailyEnabled()) {
-                            Analytics.tracker.logEvent("Tab_ColorizeDaily_onClick");
+                            EventTrackerHolder.Reporter.reportSimpleEvent("Tab_ColorizeDaily_onClick");
                         }
                     } else if (currentTab == TabInfo.TAB_INFO_DISCOVER) {
-                        Analytics.tracker.logEvent("Tab_Discover_onClick");
+                        EventTrackerHolder.Reporter.reportSimpleEvent("Tab_Discover_onClick");
                     }
-                    Analytics.tracker.logEvent(TextUtil.builder("Tab").append(tabInfo.eventName).append("_onClick").toString());
+                    EventTrackerHolder.Reporter.reportSimpleEvent(StringBuilders.create("Tab").append(tabInfo.eventName).append("_onClick").toString());
                 }
                 return;
             }
@@ -169,14 +169,14 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 }
                 dialog.dismissAllowingStateLoss();
                 Bundle bundle = PairBundles.of("button", "go", "eventKey", eventId);
-                Analytics.tracker.logEventWithParams(bundle, "BadgeEvent_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_GuideDialog_onClick");
                 return;
             }
             case 4: {
                 DailyCalendarGuideDialog dialog = (DailyCalendarGuideDialog) this.list;
                 ViewPager viewPager = (CalendarView) this.listener;
-                Bundle bundle = BundleFactory.of("button", "Page");
-                Analytics.tracker.logEventWithParams(bundle, "Daily_Calendar_GuideDialog_onClick");
+                Bundle bundle = BundleFactory.bundleOf("button", "Page");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
                 // Pages forward only while displayedMonth + 1 does not exceed today.get(2), or the
                 // shown year is earlier than today.get(1). E.g. with today.get(2) = 5 in the same
                 // year, displayedMonth 4 advances and 5 does not.
@@ -189,9 +189,9 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 BaseEventDialog dialog = (CardEventVideoDialog) this.list;
                 CardEventInfo eventInfo = (CardEventInfo) this.listener;
                 dialog.dismissAllowingStateLoss();
-                Bundle bundle = BundleFactory.of("button", "close");
+                Bundle bundle = BundleFactory.bundleOf("button", "close");
                 bundle.putString("eventKey", eventInfo.getId());
-                Analytics.tracker.logEventWithParams(bundle, "CardEvent_VideoDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_VideoDialog_onClick");
                 return;
             }
             case 6: {
@@ -224,14 +224,14 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 // without starting anything.
                 safeStartActivityForResult(fragment,
                         ChristmasPromotionActivity.IntentFactory.createIntent(parentActivity, false, null, null, "main", 56), 101);
-                Analytics.tracker.logEvent("library_store_onClick");
+                EventTrackerHolder.Reporter.reportSimpleEvent("library_store_onClick");
                 return;
             }
             case 10: {
                 PushWindowDialog dialog = (PushWindowDialog) this.list;
                 String pushId = (String) this.listener;
-                Bundle bundle = BundleFactory.of("push_id", pushId);
-                Analytics.tracker.logEventWithParams(bundle, "Push_Window_ColorButton_onClick");
+                Bundle bundle = BundleFactory.bundleOf("push_id", pushId);
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Push_Window_ColorButton_onClick");
                 PushWindowDialog.Listener pushListener = dialog.listener;
                 if (pushListener != null) {
                     pushListener.onColorClick();
@@ -249,11 +249,11 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 if (item != null) {
                     dialog.highlightAreaGroup.select((SettingsHighlightAreaItem) view);
                     int highlightPattern = item.getHighlightPattern();
-                    // Below API 26 the pattern goes through PrefUtils. From 26 it is written
+                    // Below API 26 the pattern goes through SetPrefsKt. From 26 it is written
                     // straight to "misc_prefs" under the same key, and apply() saves it
                     // asynchronously.
                     if (Build.VERSION.SDK_INT < 26) {
-                        PrefUtils.putInt(highlightPattern, "prefHighlightAreaPattern");
+                        SetPrefsKt.putInt(highlightPattern, "prefHighlightAreaPattern");
                     } else {
                         SharedPreferences sharedPreferences = context.getApplicationContext()
                                 .getSharedPreferences("misc_prefs", 0);
@@ -263,8 +263,8 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 // The flag and the event are set even when the clicked view is not a
                 // SettingsHighlightAreaItem.
                 dialog.settingsChanged = true;
-                Bundle bundle = BundleFactory.of("btn_text", "highlight");
-                Analytics.tracker.logEventWithParams(bundle, "PaintingTaskActivity_SetWindow_onClick");
+                Bundle bundle = BundleFactory.bundleOf("btn_text", "highlight");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
                 return;
             }
             case 12: {
@@ -280,8 +280,8 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                     }
                     // Logged even when the product is missing from the catalog and no purchase
                     // starts.
-                    Bundle bundle = BundleFactory.of("Button", "year");
-                    Analytics.tracker.logEventWithParams(bundle, "BikiniEvent_BuyButton_onClick");
+                    Bundle bundle = BundleFactory.bundleOf("Button", "year");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "BikiniEvent_BuyButton_onClick");
                 }
                 return;
             }
@@ -292,9 +292,9 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 if (detailListener != null) {
                     detailListener.onRewardClick(badgeInfo.key);
                 }
-                Bundle bundle = BundleFactory.of("button", "ad_reward");
+                Bundle bundle = BundleFactory.bundleOf("button", "ad_reward");
                 bundle.putString("badgeKey", dialog.badgeKey);
-                Analytics.tracker.logEventWithParams(bundle, "BadgeDetailPage_Button_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeDetailPage_Button_onClick");
                 return;
             }
             case 14: {
@@ -338,11 +338,11 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 NewsAdapter adapter = (NewsAdapter) this.listener;
                 // An item whose id is "invalid_id" does nothing: no reference opens and no event
                 // is logged.
-                if (!NullChecks.areEqual(item.getId(), "invalid_id")) {
+                if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
                     adapter.callback.openReference(item.getReferenceKey());
                     Bundle bundle = new Bundle();
                     bundle.putString("PostKey", item.getId());
-                    Analytics.tracker.logEventWithParams(bundle, "Newspage_post_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_post_onClick");
                 }
                 return;
             }

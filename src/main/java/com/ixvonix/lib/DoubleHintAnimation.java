@@ -28,33 +28,33 @@ public final class DoubleHintAnimation {
      * Must run before showHints, which throws while clContainer or animator is unset.
      */
     public final void bindViews(@NotNull PaintingTaskActivity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         View viewById = activity.findViewById(R.id.cl_double_hints);
-        NullChecks.checkNotNullExpressionValue(viewById, "activity.findViewById(R.id.cl_double_hints)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "activity.findViewById(R.id.cl_double_hints)");
         this.clContainer = (ConstraintLayout) viewById;
         // The mask is looked up by resource name at runtime and may be absent. showHints checks it
         // for null.
         this.maskView = (LottieAnimationView) activity.findViewById(activity.getResources().getIdentifier("lottie_double_hint_mask", "id", activity.getPackageName()));
         // A 1 → 1.1 → 1 pulse. With 3 repeats it plays 4 times at 500 ms each, about 2 s in total.
         ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f);
-        NullChecks.checkNotNullExpressionValue(ofFloat, "ofFloat(1f, 1.1f, 1f)");
+        Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(1f, 1.1f, 1f)");
         this.animator = ofFloat;
         ofFloat.addUpdateListener(new AnimatorUpdateDispatcher(this, 1));
         ValueAnimator valueAnimator = this.animator;
         if (valueAnimator == null) {
-            NullChecks.throwUninitialized("animator");
+            Intrinsics.throwUninitializedPropertyAccessException("animator");
             throw null;
         }
         valueAnimator.addListener(new DoubleHintAnimatorListener(this));
         ValueAnimator valueAnimator2 = this.animator;
         if (valueAnimator2 == null) {
-            NullChecks.throwUninitialized("animator");
+            Intrinsics.throwUninitializedPropertyAccessException("animator");
             throw null;
         }
         valueAnimator2.setRepeatCount(3);
         ValueAnimator valueAnimator3 = this.animator;
         if (valueAnimator3 == null) {
-            NullChecks.throwUninitialized("animator");
+            Intrinsics.throwUninitializedPropertyAccessException("animator");
             throw null;
         }
         valueAnimator3.setDuration(500L);
@@ -66,7 +66,7 @@ public final class DoubleHintAnimation {
         this.hintPending = false;
         ConstraintLayout constraintLayout = this.clContainer;
         if (constraintLayout == null) {
-            NullChecks.throwUninitialized("clContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
             throw null;
         }
         // 0 is View.VISIBLE.
@@ -81,7 +81,7 @@ public final class DoubleHintAnimation {
             }
             return;
         }
-        NullChecks.throwUninitialized("animator");
+        Intrinsics.throwUninitializedPropertyAccessException("animator");
         throw null;
     }
 }

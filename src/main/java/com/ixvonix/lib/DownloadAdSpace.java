@@ -23,7 +23,7 @@ public final class DownloadAdSpace extends Lambda implements Function0 {
                     new AdInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial"), false));
         } else {
             // Same three ids as ContinueAdSpace but with false as the second argument.
-            list = CollectionsKt.listOfAll(
+            list = CollectionsKt.listOf(
                     new AdmobInterstitialAdUnit[] {
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_continue_1_ins"), false),
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_continue_2_ins"), false),
@@ -36,7 +36,7 @@ public final class DownloadAdSpace extends Lambda implements Function0 {
         // Debug mode gives 0; the remote value is narrowed to int, so out-of-range values wrap.
         long result = DeviceFeatures.isDebugMode()
                 ? 0L
-                : manager.getFrequency("show_ad_every_n_times_download_inter").value;
+                : manager.getConfig("show_ad_every_n_times_download_inter").value;
         return new AdSpaceConfig("ad_space_download", list, new ShowFrequency((int)result), 7);
     }
 }

@@ -25,8 +25,8 @@ public final class DownloadCheckTask implements Runnable {
             case 0: {
                 DownloadMonitor monitor = this.owner;
                 Download download = this.download;
-                Intrinsics.f(monitor, "this$0");
-                Intrinsics.f(download, "$download");
+                Intrinsics.checkNotNullParameter(monitor, "this$0");
+                Intrinsics.checkNotNullParameter(download, "$download");
                 // The tasks are walked under the monitor's lock. The walk stops at the first task
                 // whose tryCancel returns true; if none does, nothing changes.
                 synchronized (monitor.lock) {
@@ -46,8 +46,8 @@ public final class DownloadCheckTask implements Runnable {
             default: {
                 DownloadMonitor monitor = this.owner;
                 Download download = this.download;
-                Intrinsics.f(monitor, "this$0");
-                Intrinsics.f(download, "$download");
+                Intrinsics.checkNotNullParameter(monitor, "this$0");
+                Intrinsics.checkNotNullParameter(download, "$download");
                 synchronized (monitor.lock) {
                     Iterator iterator = monitor.tasks.iterator();
 

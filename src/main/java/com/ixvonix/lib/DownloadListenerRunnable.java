@@ -23,14 +23,14 @@ public final class DownloadListenerRunnable implements Runnable {
             case 0: {
                 DownloadEventListener target = (DownloadEventListener)this.listener;
                 Download download = this.download;
-                Intrinsics.f(download, "$download");
+                Intrinsics.checkNotNullParameter(download, "$download");
                 target.onCancelled(download);
                 return;
             }
             default: {
                 DownloadEventListener target = (DownloadEventListener)this.listener;
                 Download download = this.download;
-                Intrinsics.f(download, "$download");
+                Intrinsics.checkNotNullParameter(download, "$download");
                 target.onPaused(download);
                 return;
             }

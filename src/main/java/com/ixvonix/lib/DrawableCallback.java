@@ -16,7 +16,7 @@ public final class DrawableCallback implements Drawable.Callback {
 
     @Override // android.graphics.drawable.Drawable.Callback
     public final void invalidateDrawable(@NotNull Drawable drawable) {
-        Intrinsics.f(drawable, "");
+        Intrinsics.checkNotNullParameter(drawable, "");
         DrawableState drawableState = this.state;
         drawableState.drawInvalidateTick.setValue(Integer.valueOf(((Number) drawableState.drawInvalidateTick.getValue()).intValue() + 1));
         DrawableState drawableState2 = this.state;
@@ -25,15 +25,15 @@ public final class DrawableCallback implements Drawable.Callback {
 
     @Override // android.graphics.drawable.Drawable.Callback
     public final void scheduleDrawable(@NotNull Drawable drawable, @NotNull Runnable runnable, long j) {
-        Intrinsics.f(drawable, "");
-        Intrinsics.f(runnable, "what");
+        Intrinsics.checkNotNullParameter(drawable, "");
+        Intrinsics.checkNotNullParameter(runnable, "what");
         ((Handler) DrawableUtils.mainHandler.getValue()).postAtTime(runnable, j);
     }
 
     @Override // android.graphics.drawable.Drawable.Callback
     public final void unscheduleDrawable(@NotNull Drawable drawable, @NotNull Runnable runnable) {
-        Intrinsics.f(drawable, "");
-        Intrinsics.f(runnable, "what");
+        Intrinsics.checkNotNullParameter(drawable, "");
+        Intrinsics.checkNotNullParameter(runnable, "what");
         ((Handler) DrawableUtils.mainHandler.getValue()).removeCallbacks(runnable);
     }
 }

@@ -17,7 +17,7 @@ public final class EmptyValues {
 
     static {
         ByteBuffer allocate = ByteBuffer.allocate(0);
-        Preconditions.checkNotNullExpressionValue(allocate, "allocate(0)");
+        Intrinsics.checkNotNullExpressionValue(allocate, "allocate(0)");
         emptyBuffer = allocate;
         emptyState = new IntState(0);
     }

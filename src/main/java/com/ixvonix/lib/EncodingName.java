@@ -43,6 +43,6 @@ public final class EncodingName {
    @Override
    @NonNull
    public final String toString() {
-      return StringBuilders.finish(HashUtils.builder("Encoding{name=\""), this.name, "\"}");
+      return StringBuilders.finish(StringBuilders.create("Encoding{name=\""), this.name, "\"}");
    }
 }

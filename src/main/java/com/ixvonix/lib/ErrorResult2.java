@@ -42,7 +42,7 @@ public final class ErrorResult2 extends IconProvider{
         }
         if (o instanceof ErrorResult2) {
             final ErrorResult2 other = (ErrorResult2)o;
-            if (Preconditions.areEqual(this.drawable, other.drawable) && Preconditions.areEqual(this.request, other.request) && Preconditions.areEqual(this.throwable, other.throwable)) {
+            if (Intrinsics.areEqual(this.drawable, other.drawable) && Intrinsics.areEqual(this.request, other.request) && Intrinsics.areEqual(this.throwable, other.throwable)) {
                 return true;
             }
         }

@@ -20,7 +20,7 @@ public final class EventAdSpace extends Lambda implements Function0 {
         List list = CollectionsKt.listOf(
                 new AdInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial"), true));
         FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
-        ShowFrequency freq = new ShowFrequency((int)manager.getFrequency("show_ad_every_n_times_event_inter").value);
+        ShowFrequency freq = new ShowFrequency((int)manager.getConfig("show_ad_every_n_times_event_inter").value);
         // The last argument is 5 here, while every other space shown passes 7.
         return new AdSpaceConfig("ad_space_event", list, freq, 5);
     }

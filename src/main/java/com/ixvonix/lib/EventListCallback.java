@@ -24,19 +24,19 @@ public final class EventListCallback implements Callback<ResultData<EventAllItem
 
     @Override
     public final void onFailure(@NotNull Call<ResultData<EventAllItemList>> call, @NotNull Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         int logLevel = EventListLoader.LOG_LEVEL;
         LogUtils.logError("ax0", "refreshEventList.onFailure", t);
         // A failure publishes an ERROR resource with no data, carrying the throwable's message,
         // which may be null.
-        this.repository.eventList.m(new Resource<>(Status.ERROR, null, t.getMessage()));
+        this.repository.eventList.m(new Resource<>(ResourceStatus2.ERROR, null, t.getMessage()));
     }
 
     @Override
     public final void onResponse(@NotNull Call<ResultData<EventAllItemList>> call, @NotNull Response<ResultData<EventAllItemList>> response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         ResultData<EventAllItemList> requestResult = response.body();
         // A missing body, which Retrofit also returns for non-2xx responses, is only logged;
         // eventList is not updated, so observers get no error state.

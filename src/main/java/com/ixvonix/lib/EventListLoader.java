@@ -23,6 +23,6 @@ public final class EventListLoader {
         // LOADING is posted before the request so observers see it before any result can arrive.
         this.eventList.m(new Resource<>(ResourceStatus2.LOADING, null, null));
         // The request runs asynchronously; the callback and result handler update eventList later.
-        RequestManager.Companion.getApiService().getEventAllItemList(themeId, AppUtils.getLanguageCode()).enqueue(new EventListCallback(this, resultHandler));
+        RequestManager.getApi().getEventAllItemList(themeId, AppUtils.getLanguageCode()).enqueue(new EventListCallback(this, resultHandler));
     }
 }

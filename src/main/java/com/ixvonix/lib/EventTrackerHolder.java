@@ -93,9 +93,9 @@ public final class EventTrackerHolder {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            PaintingApplication.AppUtils utils = PaintingApplication.appUtils;
+            PaintingApplication.Companion utils = PaintingApplication.Companion;
             // Install age decides userType. For example, 23 hours gives new and 24 gives old.
-            bundle.putString("userType", PaintingApplication.AppUtils.getHoursSinceInstall() >= 24 ? "old" : "new");
+            bundle.putString("userType", PaintingApplication.Companion.getHoursSinceInstall() >= 24 ? "old" : "new");
             bundle.putString("Vuid", utils.getDeviceVuid());
             if (DeveloperActivity.initialized) {
                 Log.v("EventReporter", "reportEvent " + str + " " + bundle);
@@ -112,12 +112,12 @@ public final class EventTrackerHolder {
             if (ensureContext()) {
                 Context context = appContext;
                 if (context != null) {
-                    FirebaseAnalytics.getInstance(context).a(bundle, substring);
+                    FirebaseAnalytics.getInstance(context).logEvent(substring, bundle);
                     if (reportEnabled) {
                         long currentTime = System.currentTimeMillis() / 1000;
                         ReportEventApi reportEventApi;
-                        synchronized (ReportApiHolder.lock) {
-                            reportEventApi = (ReportEventApi) ReportApiHolder.api.getValue();
+                        synchronized (RequestManager.class) {
+                            reportEventApi = RequestManager.getReportService();
                         }
                         // Serialized before Vuid is removed, so the server copy keeps Vuid while
                         // the local entry list does not.
@@ -140,8 +140,8 @@ public final class EventTrackerHolder {
                     if (str.equals("Gallery_Image_onClick")) {
                         // Counts gallery image clicks across sessions. Clicks 4 to 9 each send one
                         // code, 28 to 33, and later clicks send nothing.
-                        int i = Prefs.get().getInt("prefLibraryTaskClickCount", 0) + 1;
-                        Prefs.putInt(i, "prefLibraryTaskClickCount");
+                        int i = SetPrefsKt.getPrefs().getInt("prefLibraryTaskClickCount", 0) + 1;
+                        SetPrefsKt.putInt(i, "prefLibraryTaskClickCount");
                         if (i == 4) {
                             ExtraEventReporter.reportCode(28);
                             return;
@@ -199,7 +199,7 @@ public final class EventTrackerHolder {
         }
 
         public static void reportInterstitialShow(@NotNull String str) {
-            Bundle bundle = BundleUtils.withString("type", str);
+            Bundle bundle = BundleFactory.bundleOf("type", str);
             AnalyticsUnit unit = AnalyticsUnit.UNIT;
             reportEvent(bundle, "InterAd_show");
         }
@@ -216,7 +216,7 @@ public final class EventTrackerHolder {
         }
 
         public static void reportRewardedShow(@NotNull String str) {
-            Bundle bundle = BundleUtils.withString("type", str);
+            Bundle bundle = BundleFactory.bundleOf("type", str);
             AnalyticsUnit unit = AnalyticsUnit.UNIT;
             reportEvent(bundle, "RewardAd_show");
         }
@@ -234,7 +234,7 @@ public final class EventTrackerHolder {
                 StringBuilder e = StringBuilders.create("uploadEventReport ");
                 e.append(EventTrackerHolder.eventReport);
                 DebugLog.logDebug("EventReporter", e.toString());
-                RequestManager.Companion.getReportService().postEventReport(EventTrackerHolder.eventReport).enqueue(new Callback<EventReportResult>() {
+                RequestManager.getReportService().postEventReport(EventTrackerHolder.eventReport).enqueue(new Callback<EventReportResult>() {
 
                     @Override // retrofit2.Callback
                     public final void onFailure(@NotNull Call<EventReportResult> call, @NotNull Throwable th) {

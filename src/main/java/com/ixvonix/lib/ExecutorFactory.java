@@ -18,7 +18,7 @@ public final class ExecutorFactory {
         // resizing the pool.
         ExecutorService executorService = Executors.unconfigurableExecutorService(new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory, discardPolicy));
         ShutdownHookTask suddenShutdownHookTask = new ShutdownHookTask(name, executorService, TimeUnit.SECONDS);
-        String hookName = TextUtil.concat("Crashlytics Shutdown Hook for ", name);
+        String hookName = StringBuilders.concat("Crashlytics Shutdown Hook for ", name);
         // Each call registers another shutdown hook, so repeated calls add one hook per executor.
         Runtime.getRuntime().addShutdownHook(new Thread(suddenShutdownHookTask, hookName));
         return executorService;

@@ -30,7 +30,7 @@ public final class ExitDetailAdSpace extends Lambda implements Function0 {
         // Debug mode gives 0; otherwise the remote value is narrowed to int.
         long result = DeviceFeatures.isDebugMode()
                 ? 0L
-                : manager.getFrequency("show_ad_every_n_times_exit_inter").value;
+                : manager.getConfig("show_ad_every_n_times_exit_inter").value;
         return new AdSpaceConfig("ad_space_exit_detail", list, new ShowFrequency((int)result), 7);
     }
 }

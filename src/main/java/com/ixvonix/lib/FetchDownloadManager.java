@@ -48,7 +48,7 @@ public final class FetchDownloadManager {
         }
         if (context == null) {
             context = PaintingApplication.instance;
-            Intrinsics.c(context);
+            Intrinsics.checkNotNull(context);
         }
 
         Context appContext = context.getApplicationContext();
@@ -57,7 +57,7 @@ public final class FetchDownloadManager {
         ServerDownloader fetchConfig = FetchDefaults.serverDownloader;
         DownloadLogger namespaceConfig = FetchDefaults.logger;
 
-        Intrinsics.e(appContext, "appContext");
+        Intrinsics.checkNotNullExpressionValue(appContext, "appContext");
         String namespace = PathUtils.getDownloadDir(appContext);
         FileStorageResolver storageResolver = new FileStorageResolver(appContext, namespace);
 
@@ -66,7 +66,7 @@ public final class FetchDownloadManager {
         // it is renamed to the namespace.
         if (namespaceConfig instanceof DownloadLogger) {
             namespaceConfig.enabled = false;
-            if (Intrinsics.a(namespaceConfig.tag, "fetch2")) {
+            if (Intrinsics.areEqual(namespaceConfig.tag, "fetch2")) {
                 namespaceConfig.tag = "LibGlobalFetchLib";
             }
         } else {
@@ -140,7 +140,7 @@ public final class FetchDownloadManager {
                 if (!worker.closed) {
                     worker.usageCount++;
                 }
-                AnalyticsUnit unit = AnalyticsUnit.INSTANCE;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
             }
         }
 
@@ -168,24 +168,24 @@ public final class FetchDownloadManager {
         DownloadEventListener listener = new DownloadEventListener() {
             @Override
             public final void onDownloadBlockUpdated(@NotNull DownloadInfo download, @NotNull DownloadBlockInfo downloadBlock, int totalBlocks) {
-                Intrinsics.f(download, "download");
-                Intrinsics.f(downloadBlock, "downloadBlock");
+                Intrinsics.checkNotNullParameter(download, "download");
+                Intrinsics.checkNotNullParameter(downloadBlock, "downloadBlock");
                 if (download.b == request.o) {
-                    Logger2.log(TAG, "onDownloadBlockUpdated id: " + download.b + "  " + callback);
+                    DebugLog.logDebug(TAG, "onDownloadBlockUpdated id: " + download.b + "  " + callback);
                 }
             }
 
             @Override
             public final void onAdded(@NotNull Download download) {
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onAdded id: " + download.getId() + "  " + callback);
+                    DebugLog.logDebug(TAG, "onAdded id: " + download.getId() + "  " + callback);
                 }
             }
 
             @Override
             public final void onRemoved(@NotNull Download download) {
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onRemoved id: " + download.getId() + "  " + callback);
+                    DebugLog.logDebug(TAG, "onRemoved id: " + download.getId() + "  " + callback);
                     // Removal is the only place where the id's task mapping and map entry are
                     // cleared. Completion, error, cancel and delete all lead here through
                     // fetch.remove.
@@ -201,9 +201,9 @@ public final class FetchDownloadManager {
 
             @Override
             public final void onProgress(@NotNull Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
-                Intrinsics.f(download, "download");
+                Intrinsics.checkNotNullParameter(download, "download");
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onProgress progress: " + download.getProgress() + ", etaInMilliSeconds " + etaInMilliSeconds
+                    DebugLog.logDebug(TAG, "onProgress progress: " + download.getProgress() + ", etaInMilliSeconds " + etaInMilliSeconds
                             + ", downloadedBytesPerSecond " + downloadedBytesPerSecond + ' ' + callback);
                     String taskId = (String) taskIds.get(download.getId());
                     // Progress and results are reported only while a taskId is mapped for the
@@ -218,21 +218,21 @@ public final class FetchDownloadManager {
             @Override
             public final void onCancelled(@NotNull Download download) {
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onCancelled id: " + download.getId() + "  " + callback);
+                    DebugLog.logDebug(TAG, "onCancelled id: " + download.getId() + "  " + callback);
                     fetch.remove(download.getId());
                 }
             }
 
             @Override
             public final void onError(@NotNull Download download, @NotNull DownloadError error, @Nullable Throwable throwable) {
-                Intrinsics.f(download, "download");
-                Intrinsics.f(error, "error");
+                Intrinsics.checkNotNullParameter(download, "download");
+                Intrinsics.checkNotNullParameter(error, "error");
                 if (download.getId() == request.o) {
                     instance.getClass();
                     // The message takes the form NAME(code), for example an error named UNKNOWN
                     // with code -1 becomes UNKNOWN(-1).
                     String message = error.name() + '(' + error.code + ')';
-                    Logger2.log(TAG, "onError id: " + download.getId() + ", error " + message + "  " + callback);
+                    DebugLog.logDebug(TAG, "onError id: " + download.getId() + ", error " + message + "  " + callback);
                     String taskId = (String) taskIds.get(download.getId());
                     if (taskId != null) {
                         callback.onError(taskId, message, throwable);
@@ -244,30 +244,30 @@ public final class FetchDownloadManager {
             @Override
             public final void onResumed(@NotNull Download download) {
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onResumed id: " + download.getId());
+                    DebugLog.logDebug(TAG, "onResumed id: " + download.getId());
                 }
             }
 
             @Override
             public final void onQueued(@NotNull Download download, boolean waitingOnNetwork) {
-                Intrinsics.f(download, "download");
+                Intrinsics.checkNotNullParameter(download, "download");
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onQueued id: " + download.getId() + "  " + callback);
+                    DebugLog.logDebug(TAG, "onQueued id: " + download.getId() + "  " + callback);
                 }
             }
 
             @Override
             public final void onStarted(@NotNull Download download, @NotNull List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
-                Intrinsics.f(download, "download");
+                Intrinsics.checkNotNullParameter(download, "download");
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onStarted id: " + download.getId());
+                    DebugLog.logDebug(TAG, "onStarted id: " + download.getId());
                 }
             }
 
             @Override
             public final void onCompleted(@NotNull Download download) {
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onCompleted id: " + download.getId() + ' ' + callback);
+                    DebugLog.logDebug(TAG, "onCompleted id: " + download.getId() + ' ' + callback);
                     String taskId = (String) taskIds.get(download.getId());
                     if (taskId != null) {
                         callback.onCompleted(taskId);
@@ -279,14 +279,14 @@ public final class FetchDownloadManager {
             @Override
             public final void onWaitingNetwork(@NotNull Download download) {
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onWaitingNetwork id: " + download.getId() + "  " + callback);
+                    DebugLog.logDebug(TAG, "onWaitingNetwork id: " + download.getId() + "  " + callback);
                 }
             }
 
             @Override
             public final void onDeleted(@NotNull Download download) {
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onDeleted id: " + download.getId() + "  " + callback);
+                    DebugLog.logDebug(TAG, "onDeleted id: " + download.getId() + "  " + callback);
                     fetch.remove(download.getId());
                 }
             }
@@ -294,7 +294,7 @@ public final class FetchDownloadManager {
             @Override
             public final void onPaused(@NotNull Download download) {
                 if (download.getId() == request.o) {
-                    Logger2.log(TAG, "onPaused id: " + download.getId());
+                    DebugLog.logDebug(TAG, "onPaused id: " + download.getId());
                 }
             }
         };
@@ -332,8 +332,8 @@ public final class FetchDownloadManager {
      * enqueue completes.
      */
     public static void startDownload(@NotNull final String taskId, @NotNull final String url, @NotNull final String saveFile, @NotNull final DownloadCallback callback) {
-        Intrinsics.f(taskId, "taskId");
-        Intrinsics.f(saveFile, "saveFile");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(saveFile, "saveFile");
         Request request = new Request(url, saveFile);
 
         // "=+1" is a plain assignment of positive 1; both fields are set to fixed values here.
@@ -342,7 +342,7 @@ public final class FetchDownloadManager {
 
         Object callback2 = callback;
         String whatTask = TAG;
-        Logger2.log(whatTask, "download request.id = " + request.o + ", taskId " + taskId + "  " + callback2);
+        DebugLog.logDebug(whatTask, "download request.id = " + request.o + ", taskId " + taskId + "  " + callback2);
 
         RequestCallback inserter = new RequestCallback(5, request, callback, taskId);
 

@@ -25,7 +25,7 @@ public final class FilterTaskListObserver implements RxObserver {
     @Override
     public final void onSuccess(Object object) {
         PagedList list = (PagedList) object;
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         loader.taskListState.m(new Resource<>(ResourceStatus.SUCCESS, list, null));
     }
 
@@ -34,6 +34,6 @@ public final class FilterTaskListObserver implements RxObserver {
      */
     @Override
     public final void onSubscribe(@NotNull Disposable disposable) {
-        Intrinsics.f(disposable, "d");
+        Intrinsics.checkNotNullParameter(disposable, "d");
     }
 }

@@ -18,13 +18,13 @@ object FontUtils {
                 else -> Typeface.createFromAsset(context.assets, "fonts/$font")
             }
         } catch (e: Exception) {
-            Logger2.logWarningWithThrowable("sb1", "Exception happens in getFont", e)
+            DebugLog.logWarningWithThrowable("sb1", "Exception happens in getFont", e)
             val manager = FirebaseRemoteConfigManager.getInstance()
             // The ratio works as a percentage: a failure is reported when it exceeds a random draw
             // in 0–100, so 30 reports roughly three in ten.
             val nonFatalReportRatio = manager.getLong(
                 "non_fatal_report_ratio",
-                manager.defaultValues["non_fatal_report_ratio"] as Long
+                manager.defaults["non_fatal_report_ratio"] as Long
             )
             // A non-positive ratio falls back to reporting every exception
             if ((if (nonFatalReportRatio <= 0L) 100L else nonFatalReportRatio).toInt() >

@@ -22,18 +22,18 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 TaskDetailDialogFragment restartFragment = fragment;
                 String restartTag = TaskDetailDialogFragment.TAG;
-                Preconditions.checkNotNullParameter(restartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(restartFragment, "this$0");
                 restartFragment.showRestartConfirm();
                 break;
             default:
                 TaskDetailDialogFragment cancelFragment = fragment;
                 String cancelTag = TaskDetailDialogFragment.TAG;
-                Preconditions.checkNotNullParameter(cancelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cancelFragment, "this$0");
                 Context appContext = EventTrackerHolder.appContext;
                 // The event name is "MyWorks" + suffix + "_onClick"; for example, a suffix "X"
                 // gives "MyWorksX_onClick".
-                String eventName = StringBuilders.newBuilder("MyWorks").append(cancelFragment.getAnalyticsSuffix()).append("_onClick").toString();
-                Bundle params = BundleFactory.of("button", "cancel");
+                String eventName = StringBuilders.create("MyWorks").append(cancelFragment.getAnalyticsSuffix()).append("_onClick").toString();
+                Bundle params = BundleFactory.bundleOf("button", "cancel");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.tracker.logEvent(params, eventName);
                 // Allows state loss, so cancel still closes the dialog after the instance state

@@ -20,7 +20,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         Log.d("c6", "Ad was clicked.");
         AdRegistry.AdCallback2 callback = this.callback;
         if (callback != null) {
-            callback.onClicked();
+            callback.onAdClicked();
         }
 
     }
@@ -34,26 +34,26 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         this.owner.interstitialAd = null;
         AdRegistry.AdCallback2 callback = this.callback;
         if (callback != null) {
-            callback.onDismissed();
+            callback.onAdClosed();
         }
 
         AdLoaderBase loader = this.owner;
         Activity activity = this.activity;
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         loader.adValue = 0.0D;
         this.owner.preload(this.activity);
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(@NotNull AdError adError) {
-        Intrinsics.f(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         int mode = TaskDetailDialog.mode;
         Log.e("c6", "Ad failed to show fullscreen content.");
         // Drops the ad but, unlike dismissal, does not preload a replacement.
         this.owner.interstitialAd = null;
         AdRegistry.AdCallback2 callback = this.callback;
         if (callback != null) {
-            callback.onFailedToShow(adError.getMessage());
+            callback.onAdLoadFailed(adError.getMessage());
         }
 
     }
@@ -64,7 +64,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         Log.d("c6", "Ad recorded an impression.");
         AdRegistry.AdCallback2 callback = this.callback;
         if (callback != null) {
-            callback.onImpression();
+            callback.onAdImpression();
         }
 
     }
@@ -76,7 +76,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         AdRegistry.AdCallback2 callback = this.callback;
         if (callback != null) {
             // The callback is told before owner.onAdShown runs.
-            callback.onShown();
+            callback.onAdShown();
         }
 
         this.owner.onAdShown();

@@ -1,4 +1,5 @@
 package com.ixvonix.lib;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -40,7 +41,7 @@ public final class FullscreenAdWrapper
         this.scope = CoroutineScopeKt.create(DefaultDispatchers.dispatcher);
         this.adLoader = new AdLoader(context, adConfig, callback);
         this.staticAdLoader = new StaticAdLoader(placementId, this.scope, this.adLoader);
-        this.pendingState = NetworkUtils.stateFlowOf(Boolean.FALSE);
+        this.pendingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // This is built lazily, so the combined pending/ready flow starts only on the first
         // getLoaded call. From then on it is shared eagerly in this scope and starts at false.
         this.loadedState = LazyKt.lazy(new Function0() {
@@ -54,7 +55,7 @@ public final class FullscreenAdWrapper
                         FullscreenAdWrapper.this.scope, SharingStarted.Companion.EAGERLY, Boolean.FALSE);
             }
         });
-        this.showingState = NetworkUtils.stateFlowOf(Boolean.FALSE);
+        this.showingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class GiftCardPositionRunnable implements Runnable
         final PaintingTaskActivity activity = this.activity;
         final long progress = this.progress;
         int defaultState = PaintingTaskActivity.DEFAULT_STATE;
-        Intrinsics.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The views are late-initialized, so a null view throws through throwUninitialized instead
         // of failing later.
         View giftView = activity.ivCardGift;
         if (giftView == null) {
-            Intrinsics.throwUninitialized("ivCardGift");
+            Intrinsics.throwUninitializedPropertyAccessException("ivCardGift");
             throw null;
         }
         // The icon is made visible before being positioned.
@@ -33,7 +33,7 @@ public final class GiftCardPositionRunnable implements Runnable
         if (activity.getResources().getConfiguration().orientation == 2) {
             View progressBar = activity.progressBar;
             if (progressBar == null) {
-                Intrinsics.throwUninitialized("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             // Centers the 26 dp icon on the progress point, with progress read as 0 to 100.
@@ -41,7 +41,7 @@ public final class GiftCardPositionRunnable implements Runnable
             float offset = (float) progressBar.getHeight() * progress / 100 - DisplayUtils.dpToPx(26.0F) / 2;
             View giftView2 = activity.ivCardGift;
             if (giftView2 == null) {
-                Intrinsics.throwUninitialized("ivCardGift");
+                Intrinsics.throwUninitializedPropertyAccessException("ivCardGift");
                 throw null;
             }
             // Negated because Y grows downward, so the icon rises as progress grows.
@@ -49,7 +49,7 @@ public final class GiftCardPositionRunnable implements Runnable
         } else {
             View progressBar = activity.progressBar;
             if (progressBar == null) {
-                Intrinsics.throwUninitialized("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             // Example: width 600 px at progress 50 gives 300 minus half of 26 dp. At density 2
@@ -57,7 +57,7 @@ public final class GiftCardPositionRunnable implements Runnable
             float offset = (float) progressBar.getWidth() * progress / 100 - DisplayUtils.dpToPx(26.0F) / 2;
             View giftView2 = activity.ivCardGift;
             if (giftView2 == null) {
-                Intrinsics.throwUninitialized("ivCardGift");
+                Intrinsics.throwUninitializedPropertyAccessException("ivCardGift");
                 throw null;
             }
             giftView2.setTranslationX(offset);

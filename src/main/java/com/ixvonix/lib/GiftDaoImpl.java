@@ -28,18 +28,18 @@ public final class GiftDaoImpl implements GiftDao  {
      * null.
      */
     public final ArrayList getAllGifts() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.i(0,
-                "\n        SELECT *\n        FROM gift_info\n        ORDER BY updated_time DESC\n        ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "\n        SELECT *\n        FROM gift_info\n        ORDER BY updated_time DESC\n        ", 0);
 
         // Runs the query inside a transaction that the outer finally always ends.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         ArrayList list;
         try {
             Cursor cursor = DBUtil.query(this.database, query, false);
             try {
-                int idIndex = CursorUtil.b(cursor, "id");
-                int updatedTimeIndex = CursorUtil.b(cursor, "updated_time");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int updatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_time");
                 // The cursor count sizes the list so it never grows while rows are added.
                 list = new ArrayList(cursor.getCount());
                 while(cursor.moveToNext()) {
@@ -56,15 +56,28 @@ public final class GiftDaoImpl implements GiftDao  {
 
                 // Marked successful only after every row is read; the cursor and query are
                 // released even if reading throws.
-                this.database.r();
+                this.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
                 query.release();
             }
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
 
         return list;
+    }
+
+    /** Inserts or replaces the gift and returns its row id. */
+    public final long insert(Gift gift) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            long id = insertAdapter.insertAndReturnId(gift);
+            this.database.setTransactionSuccessful();
+            return id;
+        } finally {
+            this.database.endTransaction();
+        }
     }
 }

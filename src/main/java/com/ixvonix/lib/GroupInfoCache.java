@@ -26,7 +26,7 @@ public final class GroupInfoCache {
     public final LinkedHashMap<Integer, WeakReference<FetchGroupInfo>> groupInfoMap = new LinkedHashMap<>();
 
     public GroupInfoCache(@NotNull String namespace, @NotNull DownloadLookup database) {
-        Preconditions.checkNotNullParameter(namespace, "namespace");
+        Intrinsics.checkNotNullParameter(namespace, "namespace");
         this.namespace = namespace;
         this.database = database;
     }
@@ -68,7 +68,7 @@ public final class GroupInfoCache {
 
     @NotNull
     public final FetchGroupInfo updateWithDownload(int groupId, @NotNull Download download, @NotNull UpdateReason listener) {
-        Preconditions.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         // getOrCreateGroupInfo takes the same lock again, which Java monitors allow. Holding the
         // lock across both calls keeps other threads from changing the entry between creation and
         // this update.
@@ -80,7 +80,7 @@ public final class GroupInfoCache {
     }
 
     public final void updateExistingGroupInfo(int groupId, @NotNull Download download, @NotNull UpdateReason listener) {
-        Preconditions.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(download, "download");
         // This never creates an entry. If no live object is cached for the group, the download
         // change is dropped.
         synchronized (lock) {

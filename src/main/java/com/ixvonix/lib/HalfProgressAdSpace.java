@@ -23,7 +23,7 @@ public final class HalfProgressAdSpace extends Lambda implements Function0 {
                     new AdInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial"), true));
         } else {
             // Three units, ordered 1 to 3.
-            list = CollectionsKt.listOfAll(
+            list = CollectionsKt.listOf(
                     new AdmobInterstitialAdUnit[] {
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_half_progress_1_ins"), true),
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_half_progress_2_ins"), true),
@@ -36,7 +36,7 @@ public final class HalfProgressAdSpace extends Lambda implements Function0 {
         // Debug mode gives 0; the remote key differs from the space name ("halfprogress_exit").
         long result = DeviceFeatures.isDebugMode()
                 ? 0L
-                : manager.getFrequency("show_ad_every_n_times_halfprogress_exit_inter").value;
+                : manager.getConfig("show_ad_every_n_times_halfprogress_exit_inter").value;
         // The (int) cast narrows the long, so out-of-range values wrap.
         return new AdSpaceConfig("ad_space_half_progress", list, new ShowFrequency((int)result), 7);
     }

@@ -18,7 +18,7 @@ public final class HideLoadingViewAction extends Lambda implements Function0 {
             activity.loadingItem.hide();
             return AnalyticsUnit.UNIT;
         }
-        Preconditions.throwUninitialized("loadingView");
+        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
         throw null;
     }
 

@@ -1,4 +1,5 @@
 package com.ixvonix.lib;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.os.Build;
@@ -21,27 +22,27 @@ import org.jetbrains.annotations.Nullable;
 public final class HideSystemUIKt {
     @Composable
     public static final void hideSystemUI(@NotNull final Activity activity, @Nullable Composer composer, final int $changed) {
-        Intrinsics.f(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         final ComposerImpl composer_ = composer.t(-726701488);
         ComposerChange change = ComposerKt.a;
         final boolean hide = ((WindowInfo) composer_.J(CompositionLocalsKt.p)).a();
         // hides the system bars whenever the window state key changes
-        @CoroutineDebugInfo(c = "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.HideSystemUIKt$HideSystemUI$1", f = "HideSystemUI.kt", l = {}, m = "invokeSuspend")
+        @DebugMetadata(c = "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.HideSystemUIKt$HideSystemUI$1", f = "HideSystemUI.kt", l = {}, m = "invokeSuspend")
         final class HideSystemUIEffect extends SuspendLambda implements Function2 {
             @Override
             public final Object invoke(Object object, Object object2) {
-                return ((HideSystemUIEffect) (Object) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(AnalyticsUnit.INSTANCE);
+                return ((HideSystemUIEffect) (Object) create((CoroutineScope) object, (Continuation2) object2)).invokeSuspend(AnalyticsUnit.UNIT);
             }
 
             @Override
             @Nullable
             public final Object invokeSuspend(@NotNull Object obj) {
-                NetworkUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // When hide is false nothing happens; bars hidden earlier are not shown again
                 // here.
                 if (hide) {
                     Activity target = activity;
-                    Intrinsics.f(target, "<this>");
+                    Intrinsics.checkNotNullParameter(target, "<this>");
                     View decorView = target.getWindow().getDecorView();
                     // API 30 and up goes through WindowInsetsControllerCompat; older versions set
                     // visibility flags directly on the decor view.
@@ -52,21 +53,21 @@ public final class HideSystemUIKt {
                         controller.a();
                         controller.b();
                     } else {
-                        Intrinsics.e(decorView, "hideSystemUI$lambda$0");
+                        Intrinsics.checkNotNullExpressionValue(decorView, "hideSystemUI$lambda$0");
                         decorView.setSystemUiVisibility(4102);
                     }
                 }
-                return AnalyticsUnit.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
 
-            public HideSystemUIEffect(Continuation<? super HideSystemUIEffect> continuation) {
-                super(2, (Continuation) continuation);
+            public HideSystemUIEffect(Continuation2<? super HideSystemUIEffect> continuation) {
+                super(2, (Continuation2) continuation);
             }
 
             @Override
             @NotNull
-            public final Continuation<AnalyticsUnit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-                return (Continuation<AnalyticsUnit>) (Continuation) new HideSystemUIEffect((Continuation) continuation);
+            public final Continuation2<AnalyticsUnit> create(@Nullable Object obj, @NotNull Continuation2<?> continuation) {
+                return (Continuation2<AnalyticsUnit>) (Continuation2) new HideSystemUIEffect((Continuation2) continuation);
             }
         }
         EffectsKt.c(hide, new HideSystemUIEffect(null), composer_);
@@ -81,7 +82,7 @@ public final class HideSystemUIKt {
                     ((Number) object2).intValue();
                     // Re-invokes with the same activity and with the low bit of $changed set.
                     HideSystemUIKt.hideSystemUI(activity, composer4, $changed | 1);
-                    return AnalyticsUnit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
 
                 public RecomposeBlock() {

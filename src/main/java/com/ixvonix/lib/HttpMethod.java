@@ -42,7 +42,7 @@ public final class HttpMethod {
     @Override
     @NotNull
     public final String toString() {
-        return StringUtils.finish(StringBuilders.create("HttpMethod(value="), this.value, ')');
+        return StringBuilders.finish(StringBuilders.create("HttpMethod(value="), this.value, ')');
     }
 
     @Override

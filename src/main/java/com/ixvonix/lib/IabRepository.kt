@@ -36,9 +36,9 @@ class IabRepository(
          * failure returns null.
          */
         @JvmStatic
-        fun findPriceInfo(sku: String): PriceInfo? {
+        fun findPriceInfo(sku: String): Price? {
             try {
-                val json = PrefUtils.getString("prefIabSubsPriceInfo")
+                val json = SetPrefsKt.getString("prefIabSubsPriceInfo")
                 val gson = com.google.gson.Gson()
                 val priceInfoList = gson.fromJson(json, PriceInfoList::class.java)
                 // A null result from fromJson throws here, and the surrounding catch swallows it.
@@ -51,7 +51,7 @@ class IabRepository(
             }
 
             try {
-                val json = PrefUtils.getString("prefIabInAppPriceInfo")
+                val json = SetPrefsKt.getString("prefIabInAppPriceInfo")
                 val gson = com.google.gson.Gson()
                 val priceInfoList = gson.fromJson(json, PriceInfoList::class.java)
                 for (priceInfo in priceInfoList.items) {
@@ -174,7 +174,7 @@ class IabRepository(
      */
     override fun onAcknowledgePurchase(result: BillingResponse, purchaseData: AchievementData) {
         if (result.responseCode == 0) {
-            Logger2.debug("IABRepository", "Acknowledge non-consumable purchases async success: $purchaseData ${result.debugMessage}")
+            DebugLog.logDebug("IABRepository", "Acknowledge non-consumable purchases async success: $purchaseData ${result.debugMessage}")
             disburseNonConsumableEntitlement(purchaseData)
             for (str in purchaseData.skus) {
                 if (PurchaseReporter.enabled) {
@@ -195,9 +195,9 @@ class IabRepository(
                         // reports them once the same token no longer shows a trial.
                         if (hasFreeTrial) {
                             // Reported later, once the purchase is disbursed after the trial.
-                            PrefUtils.putString("prefPendingReportPurchaseToken", purchaseData.purchaseToken)
-                            val bundle = BundleUtils.singleStringBundle("info", "NonConsumable, hasFreeTrial")
-                            EventTracker.logger.logEvent(bundle, "ReportPurchase_onCreate")
+                            SetPrefsKt.putString("prefPendingReportPurchaseToken", purchaseData.purchaseToken)
+                            val bundle = BundleFactory.bundleOf("info", "NonConsumable, hasFreeTrial")
+                            EventTrackerHolder.Reporter.reportEvent(bundle, "ReportPurchase_onCreate")
                         } else {
                             val total = price * quantity
                             val currency = getCurrencyCode(str)
@@ -205,7 +205,7 @@ class IabRepository(
                             PurchaseReporter.report(2, total, currency)
                             val bundle = Bundle()
                             bundle.putString("info", "NonConsumable, $total $currency")
-                            EventTracker.logger.logEvent(bundle, "ReportPurchase_onCreate")
+                            EventTrackerHolder.Reporter.reportEvent(bundle, "ReportPurchase_onCreate")
                         }
                     }
                 } else {
@@ -242,7 +242,7 @@ class IabRepository(
                     PurchaseReporter.report(2, quantity, currency)
                     val bundle = Bundle()
                     bundle.putString("info", "Consumable, $quantity $currency")
-                    EventTracker.logger.logEvent(bundle, "ReportPurchase_onCreate")
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "ReportPurchase_onCreate")
                 }
             } else {
                 PurchaseReporter.report(1, getPrice(str), getCurrencyCode(str))
@@ -262,9 +262,9 @@ class IabRepository(
                     // The event key is recorded in the unlocked set before the event lookup. It
                     // stays recorded even when getEvent returns null.
                     val value = eventKey?.let {
-                        val stringSet = PrefUtils.getStringSet("prefCardEventIabTaskIdSet")
+                        val stringSet = SetPrefsKt.getStringSet("prefCardEventIabTaskIdSet")
                         stringSet.add(eventKey)
-                        PrefUtils.putStringSet("prefCardEventIabTaskIdSet", stringSet)
+                        SetPrefsKt.putStringSet("prefCardEventIabTaskIdSet", stringSet)
                         CardEventInfo.getEvent(eventKey)
                     }
 
@@ -290,11 +290,11 @@ class IabRepository(
                 }
 
                 "1.99_5000cardprops" -> {
-                    val defaultPrefs = PrefUtils.getPreferences()
+                    val defaultPrefs = SetPrefsKt.getPrefs()
                     // Counts add to the stored value and scale with quantity. Example: 1200 stored
                     // + 5000 * 2 = 11200. There is no overflow check on Int.
                     val f2 = defaultPrefs.getInt("prefEventsPropsCount", 0) + 5000 * qua
-                    PrefUtils.putInt(f2, "prefEventsPropsCount")
+                    SetPrefsKt.putInt(f2, "prefEventsPropsCount")
                 }
 
                 "19.99_unlock_all_event_pics" -> {
@@ -309,37 +309,37 @@ class IabRepository(
                 }
 
                 "2.99_3cardevents" -> {
-                    val defaultPrefs = PrefUtils.getPreferences()
+                    val defaultPrefs = SetPrefsKt.getPrefs()
                     val f2 = defaultPrefs.getInt("prefCardEventUnlockCoupon", 0) + 3 * qua
-                    PrefUtils.putInt(f2, "prefCardEventUnlockCoupon")
+                    SetPrefsKt.putInt(f2, "prefCardEventUnlockCoupon")
                 }
 
                 "5.99_10cardevents" -> {
-                    val defaultPrefs = PrefUtils.getPreferences()
+                    val defaultPrefs = SetPrefsKt.getPrefs()
                     val f2 = defaultPrefs.getInt("prefCardEventUnlockCoupon", 0) + 10 * qua
-                    PrefUtils.putInt(f2, "prefCardEventUnlockCoupon")
+                    SetPrefsKt.putInt(f2, "prefCardEventUnlockCoupon")
                 }
 
                 "9.99_50cardevents" -> {
-                    val defaultPrefs = PrefUtils.getPreferences()
+                    val defaultPrefs = SetPrefsKt.getPrefs()
                     val f2 = defaultPrefs.getInt("prefCardEventUnlockCoupon", 0) + 50 * qua
-                    PrefUtils.putInt(f2, "prefCardEventUnlockCoupon")
+                    SetPrefsKt.putInt(f2, "prefCardEventUnlockCoupon")
                 }
 
                 "0.99_2000cardprops" -> {
-                    val defaultPrefs = PrefUtils.getPreferences()
+                    val defaultPrefs = SetPrefsKt.getPrefs()
                     val f2 = defaultPrefs.getInt("prefEventsPropsCount", 0) + 2000 * qua
-                    PrefUtils.putInt(f2, "prefEventsPropsCount")
+                    SetPrefsKt.putInt(f2, "prefEventsPropsCount")
                 }
 
                 "6.99_50000cardprops" -> {
-                    val defaultPrefs = PrefUtils.getPreferences()
+                    val defaultPrefs = SetPrefsKt.getPrefs()
                     val f2 = defaultPrefs.getInt("prefEventsPropsCount", 0) + 50000 * qua
-                    PrefUtils.putInt(f2, "prefEventsPropsCount")
+                    SetPrefsKt.putInt(f2, "prefEventsPropsCount")
                 }
 
                 "9.99_unlimitedcardprops" -> {
-                    PrefUtils.putBoolean("prefIsUnlimitedPropsCount", true)
+                    SetPrefsKt.putBoolean("prefIsUnlimitedPropsCount", true)
                 }
 
                 "3.99_50hints" -> {
@@ -438,7 +438,7 @@ class IabRepository(
             // Observers are notified once per sku, so a purchase with several skus posts several
             // events.
             purchaseEvents.j(purchaseData)
-            Logger2.debug("IABRepository", "Consume purchases async response ok, sku: $str, token: ${purchaseData.purchaseToken}, quantity: ${purchaseData.quantity}")
+            DebugLog.logDebug("IABRepository", "Consume purchases async response ok, sku: $str, token: ${purchaseData.purchaseToken}, quantity: ${purchaseData.quantity}")
             // Each callback is removed as it fires, so it runs at most once per sku.
             val remove = callbacks.remove(str)
             remove?.onSuccess(str)
@@ -447,7 +447,7 @@ class IabRepository(
 
     override fun disburseNonConsumableEntitlement(purchaseData: AchievementData) {
         if (PurchaseReporter.enabled) {
-            val pendingToken = PrefUtils.getString("prefPendingReportPurchaseToken")
+            val pendingToken = SetPrefsKt.getString("prefPendingReportPurchaseToken")
             // The trial branch of onAcknowledgePurchase stores this token. Reporting happens here
             // only when the same token comes back and the sku no longer reports a trial offer.
             if (purchaseData.purchaseToken == pendingToken) {
@@ -467,12 +467,12 @@ class IabRepository(
                             val currency = getCurrencyCode(str)
                             // The token is removed before reporting, so a later disbursement of
                             // the same purchase does not report the revenue twice.
-                            PrefUtils.remove("prefPendingReportPurchaseToken")
+                            SetPrefsKt.remove("prefPendingReportPurchaseToken")
                             PurchaseReporter.report(1, total, currency)
                             PurchaseReporter.report(2, total, currency)
                             val bundle = Bundle()
                             bundle.putString("info", "NonConsumable after hasFreeTrial, $total $currency")
-                            EventTracker.logger.logEvent(bundle, "ReportPurchase_onCreate")
+                            EventTrackerHolder.Reporter.reportEvent(bundle, "ReportPurchase_onCreate")
                         }
                     }
                 }
@@ -505,7 +505,7 @@ class IabRepository(
                     // becomes 0.99. A missing amount caches a price of 0.0.
                     val price = (details.priceAmountMicros() ?: 0L) / 1000000.0
                     priceInfoList.items.add(
-                        PriceInfo(
+                        Price(
                             details.productId,
                             details.priceCurrencyCode(),
                             price
@@ -518,19 +518,19 @@ class IabRepository(
                     // The cached JSON is the fallback read by findPriceInfo when live details are
                     // not loaded yet.
                     val priceInfoList1 = com.google.gson.Gson().toJson(priceInfoList)
-                    PrefUtils.putString("prefIabInAppPriceInfo", priceInfoList1)
+                    SetPrefsKt.putString("prefIabInAppPriceInfo", priceInfoList1)
                 } else {
                     subsDetails.j(map)
                     val priceInfoList2 = com.google.gson.Gson().toJson(priceInfoList)
-                    PrefUtils.putString("prefIabSubsPriceInfo", priceInfoList2)
+                    SetPrefsKt.putString("prefIabSubsPriceInfo", priceInfoList2)
                 }
             }
         } else {
-            Logger2.error("IABRepository", result.debugMessage)
+            DebugLog.logError("IABRepository", result.debugMessage)
             val bundle = Bundle()
             bundle.putInt("c", result.responseCode)
             bundle.putString("m", result.debugMessage)
-            EventTracker.logger.logEvent(bundle, "iab_gp_on_sku_err")
+            EventTrackerHolder.Reporter.reportEvent(bundle, "iab_gp_on_sku_err")
         }
     }
 
@@ -571,7 +571,7 @@ class IabRepository(
         if (subsCurrencyCode != null) {
             return subsCurrencyCode
         }
-        val sharedPreferencesCurrencyCode = findPriceInfo(sku)?.currency
+        val sharedPreferencesCurrencyCode = findPriceInfo(sku)?.currencyCode
         return sharedPreferencesCurrencyCode ?: "USD"
     }
 
@@ -590,7 +590,7 @@ class IabRepository(
         if (subsPrice != null) {
             return subsPrice / 1000000.0
         }
-        return findPriceInfo(sku)?.price ?: 0.0
+        return findPriceInfo(sku)?.amount ?: 0.0
     }
 
     fun startConnection() {

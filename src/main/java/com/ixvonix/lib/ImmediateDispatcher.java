@@ -8,14 +8,14 @@ public final class ImmediateDispatcher extends TaskDispatcher {
 
     @Override
     public final void dispatch(@NotNull DispatchContext context, @NotNull Runnable block) {
-        NullChecks.checkNotNullParam(context, "context");
-        NullChecks.checkNotNullParam(block, "block");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(block, "block");
         block.run();
     }
 
     @Override
     public final boolean isDispatchNeeded(@NotNull DispatchContext context) {
-        NullChecks.checkNotNullParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return true;
     }
 }

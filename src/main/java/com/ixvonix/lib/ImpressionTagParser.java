@@ -1,4 +1,5 @@
 package com.ixvonix.lib;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

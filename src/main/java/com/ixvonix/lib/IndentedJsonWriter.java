@@ -9,7 +9,7 @@ public final class IndentedJsonWriter extends JsonComposer {
 
     public IndentedJsonWriter(@NotNull JsonOutput output, @NotNull JsonFormat json) {
         super(output);
-        Intrinsics.f(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         this.json = json;
     }
 

@@ -21,42 +21,42 @@ public final class InterstitialLoadListener implements MaxAdListener {
 
     @Override
     public final void onAdLoadFailed(@NotNull String adUnitId, @NotNull MaxError error) {
-        Preconditions.checkNotNull(adUnitId, "adUnitId");
-        Preconditions.checkNotNull(error, "error");
+        Intrinsics.checkNotNull(adUnitId, "adUnitId");
+        Intrinsics.checkNotNull(error, "error");
         // Failure handling is left to the unit, which receives only the error message.
         adUnit.handleLoadFailed(activity, error.getMessage(), listener);
     }
 
     @Override
     public final void onAdLoaded(@NotNull MaxAd maxAd) {
-        Preconditions.checkNotNull(maxAd, "maxAd");
+        Intrinsics.checkNotNull(maxAd, "maxAd");
         var listener = this.listener;
         // The caller is told before the unit records the load.
         if (listener != null) {
-            listener.onLoad(maxAd);
+            listener.onAdLoaded(maxAd);
         }
         adUnit.handleLoaded();
     }
 
     @Override
     public final void onAdClicked(@NotNull MaxAd ad) {
-        Preconditions.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(ad, "ad");
     }
 
     @Override
     public final void onAdDisplayFailed(@NotNull MaxAd ad, @NotNull MaxError error) {
-        Preconditions.checkNotNull(ad, "ad");
-        Preconditions.checkNotNull(error, "error");
+        Intrinsics.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(error, "error");
     }
 
     @Override
     public final void onAdDisplayed(@NotNull MaxAd ad) {
-        Preconditions.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(ad, "ad");
     }
 
     @Override
     public final void onAdHidden(@NotNull MaxAd ad) {
-        Preconditions.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(ad, "ad");
     }
 
     public final AdInterstitialUnit adUnit;

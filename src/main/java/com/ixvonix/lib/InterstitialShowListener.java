@@ -21,47 +21,47 @@ public final class InterstitialShowListener implements MaxAdListener {
 
     @Override
     public final void onAdClicked(@NotNull MaxAd ad) {
-        Preconditions.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(ad, "ad");
         var listener = this.listener;
         if (listener != null) {
-            listener.onClick();
+            listener.onAdClicked();
         }
     }
 
     @Override
     public final void onAdDisplayFailed(@NotNull MaxAd ad, @NotNull MaxError error) {
-        Preconditions.checkNotNull(ad, "ad");
-        Preconditions.checkNotNull(error, "error");
+        Intrinsics.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(error, "error");
         var listener = this.listener;
         if (listener != null) {
-            listener.onError(error.toString());
+            listener.onAdLoadFailed(error.toString());
         }
     }
 
     @Override
     public final void onAdDisplayed(@NotNull MaxAd ad) {
-        Preconditions.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(ad, "ad");
         var listener = this.listener;
         if (listener != null) {
-            listener.onDisplay();
+            listener.onAdShown();
         }
         // A single onAdDisplayed callback yields both display and impression for the caller.
         listener = this.listener;
         if (listener != null) {
-            listener.onImpression();
+            listener.onAdImpression();
         }
     }
 
     @Override
     public final void onAdHidden(@NotNull MaxAd ad) {
-        Preconditions.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(ad, "ad");
         var listener = this.listener;
         if (listener != null) {
-            listener.onDismiss();
+            listener.onAdClosed();
         }
         BaseAdUnit baseUnit = adUnit;
         // Throws if the unit was built without an activity.
-        Preconditions.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         // The price resets to zero on close, because the shown ad has been used up; this happens
         // before the unit handles the close.
         baseUnit.price = 0.0;
@@ -70,20 +70,20 @@ public final class InterstitialShowListener implements MaxAdListener {
 
     @Override
     public final void onAdLoadFailed(@NotNull String adUnitId, @NotNull MaxError error) {
-        Preconditions.checkNotNull(adUnitId, "adUnitId");
-        Preconditions.checkNotNull(error, "error");
+        Intrinsics.checkNotNull(adUnitId, "adUnitId");
+        Intrinsics.checkNotNull(error, "error");
         var listener = this.listener;
         if (listener != null) {
-            listener.onError(error.toString());
+            listener.onAdLoadFailed(error.toString());
         }
     }
 
     @Override
     public final void onAdLoaded(@NotNull MaxAd ad) {
-        Preconditions.checkNotNull(ad, "ad");
+        Intrinsics.checkNotNull(ad, "ad");
         var listener = this.listener;
         if (listener != null) {
-            listener.onLoad(ad);
+            listener.onAdLoaded(ad);
         }
     }
 

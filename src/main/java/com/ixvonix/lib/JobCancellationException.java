@@ -28,9 +28,9 @@ public final class JobCancellationException extends CancellationException implem
          if (other instanceof JobCancellationException) {
             JobCancellationException exception = (JobCancellationException)other;
             // Equal when message, job and cause are all equal, matching hashCode.
-            if (Preconditions.areEqual(exception.getMessage(), getMessage())
-                  && Preconditions.areEqual(exception.job, job)
-                  && Preconditions.areEqual(exception.getCause(), getCause())) {
+            if (Intrinsics.areEqual(exception.getMessage(), getMessage())
+                  && Intrinsics.areEqual(exception.job, job)
+                  && Intrinsics.areEqual(exception.getCause(), getCause())) {
                return true;
             }
          }
@@ -53,7 +53,7 @@ public final class JobCancellationException extends CancellationException implem
    public final int hashCode() {
       String message = getMessage();
       // Requires a non-null message. The constructor takes a @NotNull one.
-      Preconditions.checkNotNull(message);
+      Intrinsics.checkNotNull(message);
       int result = message.hashCode() * 31;
       result = (job.hashCode() + result) * 31;
       Throwable cause = getCause();

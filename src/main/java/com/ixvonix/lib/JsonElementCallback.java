@@ -20,6 +20,6 @@ public final class JsonElementCallback extends Lambda implements SingleArgFuncti
         // Rejects a null element before it reaches the holder.
         Intrinsics.checkNotNullParameter(jsonElement, "it");
         this.result.value = jsonElement;
-        return AnalyticsUnit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 }

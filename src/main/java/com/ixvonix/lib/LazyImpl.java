@@ -20,7 +20,7 @@ public final class LazyImpl<T> implements Lazy<T>, Serializable {
     public volatile Object c;
 
     public LazyImpl(@NotNull Function0<? extends T> initializer) {
-        Preconditions.checkNotNullParameter(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         // The sentinel marks "not computed", so a computed null is still cached.
         this.c = UninitializedValue.INSTANCE;

@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-public final class LazyInitializer extends FunctionLambda implements NoArgFunction {
+public final class LazyInitializer extends FunctionLambda implements Function0 {
 
     public static final LazyInitializer INSTANCE = new LazyInitializer();
 

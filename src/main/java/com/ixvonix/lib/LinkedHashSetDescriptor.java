@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 public final class LinkedHashSetDescriptor extends ListLikeDescriptor {
     public LinkedHashSetDescriptor(@NotNull SerialDescriptor serialDescriptor) {
         super(serialDescriptor);
-        Intrinsics.f(serialDescriptor, "elementDesc");
+        Intrinsics.checkNotNullParameter(serialDescriptor, "elementDesc");
     }
 
     @Override

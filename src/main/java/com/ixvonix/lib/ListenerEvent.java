@@ -33,19 +33,19 @@ public final class ListenerEvent implements ResultCallback, ListenerSet.Event {
         int downloadId = this.id;
         String taskId = (String) this.payload;
         List downloadList = (List) downloads;
-        Intrinsics.f(taskId, "$taskId");
-        Intrinsics.f(downloadList, "downloadList");
+        Intrinsics.checkNotNullParameter(taskId, "$taskId");
+        Intrinsics.checkNotNullParameter(downloadList, "downloadList");
 
         for (Download download : (List<Download>) downloadList) {
             String tag = FetchDownloadManager.TAG;
-            Logger2.logDebug(tag, StringHelper.builderOf("checkDownloadStatus id: ").append(download.getId())
+            DebugLog.logDebug(tag, StringHelper.builderOf("checkDownloadStatus id: ").append(download.getId())
                     .append(" Status: ").append(download.getStatus()).toString());
             // Only the first download whose id matches is handled, because the loop breaks after
             // it. With no match, nothing is posted.
             if (download.getId() != downloadId) {
                 continue;
             }
-            Logger2.logDebug(tag, StringHelper.builderOf("checkDownloadStatus matched id: ").append(download.getId())
+            DebugLog.logDebug(tag, StringHelper.builderOf("checkDownloadStatus matched id: ").append(download.getId())
                     .append(", taskId ").append(taskId).append(" Status: ").append(download.getStatus()).toString());
             DownloadClient client = FetchDownloadManager.fetch;
             List downloadIds = CollectionHelpers.listOf(downloadId);

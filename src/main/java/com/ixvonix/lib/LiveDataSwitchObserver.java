@@ -54,7 +54,7 @@ public final class LiveDataSwitchObserver implements Observer {
      * BrandSafetyUtils.detectAdClick, tagged "bolts", before launching.
      */
     public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is dropped silently. Nothing is logged to detectAdClick and no activity
         // starts.
         if (intent == null) {
@@ -96,7 +96,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 CoinBonusActivity coinBonusActivity = (CoinBonusActivity) this.target;
                 Integer num = (Integer) obj;
                 String coinBonusTag = CoinBonusActivity.TAG;
-                Preconditions.checkParameterNotNull(coinBonusActivity, "this$0");
+                Intrinsics.checkNotNullParameter(coinBonusActivity, "this$0");
                 TextView textView = coinBonusActivity.tvCoins;
                 // The coin label is only updated once the view exists. Otherwise the value is
                 // dropped. A null value would be shown as the text "null" by String.valueOf.
@@ -109,7 +109,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 ModuleEventDetailActivity moduleEventDetailActivity = (ModuleEventDetailActivity) this.target;
                 Resource resource = (Resource) obj;
                 int defaultIndex = ModuleEventDetailActivity.defaultIndex;
-                Preconditions.checkParameterNotNull(moduleEventDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(moduleEventDetailActivity, "this$0");
                 StringBuilder sb = new StringBuilder();
                 sb.append("onChange, status: ");
                 sb.append(resource != null ? resource.status : null);
@@ -149,7 +149,7 @@ public final class LiveDataSwitchObserver implements Observer {
                             groupListAdapter.notifyDataSetChanged();
                             moduleEventDetailActivity.showTaskList(true);
                         } else {
-                            Preconditions.lateinitError("eventGroupListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("eventGroupListAdapter");
                             throw null;
                         }
                     } else {
@@ -207,8 +207,8 @@ public final class LiveDataSwitchObserver implements Observer {
                                             // The names are joined with "\" & \"" between them, so
                                             // names A and B become A" & "B inside the subtitle
                                             // format.
-                                            String string = moduleEventDetailActivity.getString(R.string.module_event_finish_subtitle, CollectionsKt.joinToString(arrayList, "\" & \"", null, null, null, 62));
-                                            Preconditions.checkExpressionNotNull(string, "getString(R.string.modul….joinToString(\"\\\" & \\\"\"))");
+                                            String string = moduleEventDetailActivity.getString(R.string.module_event_finish_subtitle, CollectionsKt.joinToString(arrayList, "\" & \""));
+                                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.modul….joinToString(\"\\\" & \\\"\"))");
                                             // The reward is 30 diamonds per unclaimed finished
                                             // group. For example, 2 groups give 60.
                                             int size = arrayList.size() * 30;
@@ -226,7 +226,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                                 // carries the first unclaimed group's name, or "" if
                                                 // there is none.
                                                 Intent addFlags = new Intent(moduleEventDetailActivity, ModuleEventFinishActivity.class).putExtra("extra_module_theme_id", stringExtra).putExtra("extra_subtitle", string).putExtra("extra_diamond_count", size).putExtra("extra_group_name", defaultText).addFlags(65536);
-                                                Preconditions.checkExpressionNotNull(addFlags, "Intent(context, ModuleEv…AG_ACTIVITY_NO_ANIMATION)");
+                                                Intrinsics.checkNotNullExpressionValue(addFlags, "Intent(context, ModuleEv…AG_ACTIVITY_NO_ANIMATION)");
                                                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(moduleEventDetailActivity, addFlags);
                                             } else {
                                                 moduleEventDetailActivity.pendingResult = new TaskPayload<>(stringExtra, string, size);
@@ -239,11 +239,11 @@ public final class LiveDataSwitchObserver implements Observer {
                                         }
                                     }
                                 } else {
-                                    Preconditions.lateinitError("eventGroupListAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("eventGroupListAdapter");
                                     throw null;
                                 }
                             } else {
-                                Preconditions.lateinitError("eventGroupListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("eventGroupListAdapter");
                                 throw null;
                             }
                         }
@@ -282,24 +282,24 @@ public final class LiveDataSwitchObserver implements Observer {
                                                             EventTrackerHolder.tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                                                             return;
                                                         }
-                                                        Preconditions.lateinitError("model");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("model");
                                                         throw null;
                                                     }
                                                     return;
                                                 }
-                                                Preconditions.lateinitError("swipeLayout");
+                                                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                                                 throw null;
                                             }
-                                            Preconditions.lateinitError("swipeLayout");
+                                            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                                             throw null;
                                         }
-                                        Preconditions.lateinitError("emptyView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                                         throw null;
                                     }
-                                    Preconditions.lateinitError("loadingView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                     throw null;
                                 }
-                                Preconditions.lateinitError("rvTaskList");
+                                Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                                 throw null;
                             }
                             // After success the task list stays visible with showTaskList(false).
@@ -309,7 +309,7 @@ public final class LiveDataSwitchObserver implements Observer {
                             }
                             moduleEventDetailActivity.showTaskList(z);
                         } else {
-                            Preconditions.lateinitError("eventGroupListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("eventGroupListAdapter");
                             throw null;
                         }
                     }
@@ -319,7 +319,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
                 AchievementData achievementData = (AchievementData) obj;
                 int placeholderCode = PaintingTaskListActivity.placeholderCode;
-                Preconditions.checkParameterNotNull(paintingTaskListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
                 List<String> skuIds;
                 // A null result or null id list changes nothing, and grantHintReward is not
                 // called.
@@ -355,7 +355,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 ThemeEventHistory themeEventHistory = (ThemeEventHistory) this.target;
                 Resource historyResource = (Resource) obj;
                 String historyTag = ThemeEventHistory.TAG;
-                Preconditions.checkParameterNotNull(themeEventHistory, "this$0");
+                Intrinsics.checkNotNullParameter(themeEventHistory, "this$0");
                 List<EventItem> themeEventList = null;
                 EventItemList eventItemList = (EventItemList) historyResource.data;
                 if (eventItemList != null) {
@@ -374,7 +374,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                 if (historyLoadingView != null) {
                                     historyLoadingView.setVisibility(0);
                                 } else {
-                                    Preconditions.lateinitError("loadingView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                     throw null;
                                 }
                             }
@@ -384,7 +384,7 @@ public final class LiveDataSwitchObserver implements Observer {
                     } else if (themeEventList != null && !themeEventList.isEmpty()) {
                         CardEventListAdapter cardEventListAdapter = themeEventHistory.cardEventListAdapter;
                         if (cardEventListAdapter != null) {
-                            Preconditions.checkParameterNotNull(themeEventList, "eventItemList");
+                            Intrinsics.checkNotNullParameter(themeEventList, "eventItemList");
                             cardEventListAdapter.events = themeEventList;
                             cardEventListAdapter.notifyDataSetChanged();
                             View listLoadingView = themeEventHistory.loadingView;
@@ -399,15 +399,15 @@ public final class LiveDataSwitchObserver implements Observer {
                                     bundle.putString("eventKey", eventItem.getId());
                                     bundle.putString("from", "more");
                                     bundle.putString("type", "puzzle");
-                                    UnitValue unit = UnitValue.UNIT;
+                                    AnalyticsUnit unit = AnalyticsUnit.UNIT;
                                     EventTrackerHolder.tracker.reportEvent(bundle, "EventPage_Event_onCreate");
                                 }
                             } else {
-                                Preconditions.lateinitError("loadingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                 throw null;
                             }
                         } else {
-                            Preconditions.lateinitError("cardEventListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("cardEventListAdapter");
                             throw null;
                         }
                     } else {
@@ -419,7 +419,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 EasterFragment easterFragment = (EasterFragment) this.target;
                 Resource easterResource = (Resource) obj;
                 String easterTag = EasterFragment.TAG;
-                Preconditions.checkParameterNotNull(easterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(easterFragment, "this$0");
                 ResourceStatus2 easterStatus;
                 if (!(easterResource == null || (easterStatus = easterResource.status) == null)) {
                     // Only success with a non-null paged list binds views. Loading and every other
@@ -436,7 +436,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                     // error.
                                     EasterTaskView easterTaskView = easterFragment.getEasterTaskView(i);
                                     if (easterTaskView != null) {
-                                        Preconditions.checkExpressionNotNull(paintingTaskBrief, "taskBrief");
+                                        Intrinsics.checkNotNullExpressionValue(paintingTaskBrief, "taskBrief");
                                         easterTaskView.setTask(paintingTaskBrief);
                                         easterTaskView.setOnClickListener(easterFragment.actionHandler);
                                     }
@@ -454,7 +454,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 FbEventListFragment fbEventListFragment = (FbEventListFragment) this.target;
                 Resource fbResource = (Resource) obj;
                 String fbTag = FbEventListFragment.TAG;
-                Preconditions.checkParameterNotNull(fbEventListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fbEventListFragment, "this$0");
                 StringBuilder fbLog = StringBuilderUtil.newBuilder("onChange, status: ");
                 fbLog.append(fbResource != null ? fbResource.status : null);
                 fbLog.append(", message: ");
@@ -501,22 +501,22 @@ public final class LiveDataSwitchObserver implements Observer {
                                                     fbEventListFragment.pendingLoading = false;
                                                     return;
                                                 }
-                                                Preconditions.lateinitError("swipeLayout");
+                                                Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                                                 throw null;
                                             }
-                                            Preconditions.lateinitError("swipeLayout");
+                                            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                                             throw null;
                                         }
-                                        Preconditions.lateinitError("emptyView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                                         throw null;
                                     }
-                                    Preconditions.lateinitError("loadingView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                     throw null;
                                 }
-                                Preconditions.lateinitError("rvFbEventList");
+                                Intrinsics.throwUninitializedPropertyAccessException("rvFbEventList");
                                 throw null;
                             }
-                            Preconditions.lateinitError("fbEventListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("fbEventListAdapter");
                             throw null;
                         }
                     } else {
@@ -539,15 +539,15 @@ public final class LiveDataSwitchObserver implements Observer {
                                             progressView.setVisibility(0);
                                             return;
                                         }
-                                        Preconditions.lateinitError("loadingView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                         throw null;
                                     }
                                     return;
                                 }
-                                Preconditions.lateinitError("emptyView");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                                 throw null;
                             }
-                            Preconditions.lateinitError("rvFbEventList");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvFbEventList");
                             throw null;
                         }
                     }
@@ -557,7 +557,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 JourneyFragment journeyFragment = (JourneyFragment) this.target;
                 Resource journeyResource = (Resource) obj;
                 int journeyPageIndex = JourneyFragment.pageIndex;
-                Preconditions.checkParameterNotNull(journeyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(journeyFragment, "this$0");
                 ResourceStatus2 journeyStatus;
                 if (!(journeyResource == null || (journeyStatus = journeyResource.status) == null)) {
                     // Only success updates challenges and handles the target argument. Loading and
@@ -570,7 +570,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) taskIterator.next();
                                 List<PresetChallenge> presets = PresetChallenge.presets;
                                 String id = taskBrief.getId();
-                                Preconditions.checkParameterNotNull(id, "key");
+                                Intrinsics.checkNotNullParameter(id, "key");
                                 // Each task whose id matches a preset challenge key copies its
                                 // preview into summary and its description into subtitle. A null
                                 // description becomes "". Tasks with no matching challenge only
@@ -578,7 +578,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                 PresetChallenge challenge = PresetChallenge.Lookup.findByKey(id);
                                 if (challenge != null) {
                                     String preview = taskBrief.getPreview();
-                                    Preconditions.checkParameterNotNull(preview, "<set-?>");
+                                    Intrinsics.checkNotNullParameter(preview, "<set-?>");
                                     challenge.summary = preview;
                                     String description = taskBrief.getDescription();
                                     if (description == null) {
@@ -592,7 +592,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                 if (journeyStageView != null) {
                                     journeyStageView.refresh();
                                 } else {
-                                    Preconditions.lateinitError("journeyStageView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("journeyStageView");
                                     throw null;
                                 }
                             }
@@ -609,7 +609,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                     String journeyTag = JourneyTaskListFragment.TAG;
                                     BaseDialogFragment taskListDialog = JourneyTaskListFragment.Companion.newInstance(targetChallenge);
                                     FragmentManager childFragmentManager = journeyFragment.getChildFragmentManager();
-                                    Preconditions.checkExpressionNotNull(childFragmentManager, "childFragmentManager");
+                                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                                     taskListDialog.show(childFragmentManager, "journey_task_list");
                                 }
                                 // The argument is removed even when no challenge matched. A later
@@ -627,7 +627,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 MyWorksFragment myWorksFragment = (MyWorksFragment) this.target;
                 Resource worksResource = (Resource) obj;
                 String worksTag = MyWorksFragment.TAG;
-                Preconditions.checkParameterNotNull(myWorksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
                 StringBuilder worksLog = StringBuilderUtil.newBuilder("onChange, status: ");
                 worksLog.append(worksResource != null ? worksResource.status : null);
                 worksLog.append(", message: ");
@@ -680,8 +680,8 @@ public final class LiveDataSwitchObserver implements Observer {
                 UnlimitedHintsDialogFragment hintsFragment = (UnlimitedHintsDialogFragment) this.target;
                 HashMap<String, Price> hashMap = (HashMap) obj;
                 String hintsTag = UnlimitedHintsDialogFragment.TAG;
-                Preconditions.checkParameterNotNull(hintsFragment, "this$0");
-                Preconditions.checkParameterNotNull(hashMap, "map");
+                Intrinsics.checkNotNullParameter(hintsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(hashMap, "map");
                 // Prices are ignored while the fragment has no activity.
                 if (hintsFragment.getActivity() != null) {
                     for (Map.Entry<String, Price> priceEntry : hashMap.entrySet()) {
@@ -689,12 +689,12 @@ public final class LiveDataSwitchObserver implements Observer {
                         Price price = (Price) priceEntry.getValue();
                         // Only the "4.99usd_unlimitedhints" entry updates the price label. Every
                         // other key in the map is skipped.
-                        if (!Preconditions.areEqual(productKey, "9.99usd_unlimitedhints") && Preconditions.areEqual(productKey, "4.99usd_unlimitedhints")) {
+                        if (!Intrinsics.areEqual(productKey, "9.99usd_unlimitedhints") && Intrinsics.areEqual(productKey, "4.99usd_unlimitedhints")) {
                             TextView priceView = hintsFragment.unlimitedPrice;
                             if (priceView != null) {
                                 priceView.setText(String.valueOf(price.getPrice()));
                             } else {
-                                Preconditions.lateinitError("tvUnlimitedPrice");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvUnlimitedPrice");
                                 throw null;
                             }
                         }

@@ -23,12 +23,12 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
             default:
                 UrlAudioPlayer audioPlayer = (UrlAudioPlayer) this.target;
                 String tag = UrlAudioPlayer.TAG;
-                NullChecks.checkNotNullParam(audioPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(audioPlayer, "this$0");
                 DebugLog.logDebug(UrlAudioPlayer.TAG, "play url(" + audioPlayer.url + ") error, what=" + what + ", extra=" + extra);
                 // The error job starts on the main dispatcher before the player is released.
                 // Returning true marks the error as handled, so MediaPlayer skips its completion
                 // callback.
-                CoroutineLauncher.launch(CoroutineScopes.create(DispatcherProvider.main()), null, 0,
+                CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.MAIN), null, 0,
                         new UrlAudioPlayer.ErrorJob(mediaPlayer, audioPlayer, null), 3);
                 audioPlayer.release();
                 return true;

@@ -17,7 +17,7 @@ public final class MemoryCacheFactory extends Lambda implements Function0 {
         double percent = 0.2;
         try {
             Object systemService = ContextCompat.getSystemService(context, ActivityManager.class);
-            Intrinsics.c(systemService);
+            Intrinsics.checkNotNull(systemService);
             if (((ActivityManager) systemService).isLowRamDevice()) {
                 // Low-RAM devices get 15%. If the lookup throws, the share stays at 20%.
                 percent = 0.15;
@@ -33,7 +33,7 @@ public final class MemoryCacheFactory extends Lambda implements Function0 {
             int memoryClass = 256;
             try {
                 Object systemService = ContextCompat.getSystemService(context, ActivityManager.class);
-                Intrinsics.c(systemService);
+                Intrinsics.checkNotNull(systemService);
                 ActivityManager manager = (ActivityManager) systemService;
                 // large heap requested in the manifest
                 if ((context.getApplicationInfo().flags & 0x100000) != 0) {

@@ -56,7 +56,7 @@ public class MiscUtilsKt {
 
     @org.jetbrains.annotations.Nullable
     public static final IntValue parseIntOrNull(@NotNull String str) {
-        NetworkUtils.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -106,7 +106,7 @@ public class MiscUtilsKt {
     @org.jetbrains.annotations.Nullable
     public static final UnsignedLong parseLongOrNull(@NotNull String str) {
         KtChecks.checkNotNullParameter(str, "<this>");
-        NetworkUtils.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -366,7 +366,7 @@ public class MiscUtilsKt {
         try {
             str = continuation2 + "@" + MiscUtilsKt.identityHash(continuation2);
         } catch (Throwable th) {
-            str = NetworkUtils.wrapException(th);
+            str = kotlin.ResultKt.createFailure(th);
         }
         Object str2 = str;
         if (ResultCompat.exceptionOrNull(str2) == null) {
@@ -413,7 +413,7 @@ public class MiscUtilsKt {
      * Photos and lists recurse. Any other type, including Short or Byte, throws
      * IllegalArgumentException.
      */
-    public static Object toJsonValue(@Nullable Object obj, BlockingRunner blockingRunner) throws JSONException {
+    public static Object toJsonValue(@Nullable Object obj, CoroutineLauncher blockingRunner) throws JSONException {
         if (obj == null) {
             return JSONObject.NULL;
         }

@@ -57,7 +57,7 @@ class ModuleListLoader {
             }
         }
         modulesLiveData.value = Resource(LOADING, null, null)
-        RequestManager.service()
+        RequestManager.getApi()
             .getModules(layoutKey).enqueue(object : Callback<ResultData<ModuleList>> {
                 override fun onFailure(call: Call<ResultData<ModuleList>>?, e: Throwable?) {
                     logWarningWithThrowable("hi2", "ModuleListResource.onFailure", e)
@@ -89,7 +89,7 @@ class ModuleListLoader {
                             bundle.putString("reason", e.message)
                         }
                     }
-                    EventTracker.reportEvent(bundle, "ErrorMessage_NoData_onCreate")
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_NoData_onCreate")
                 }
 
                 override fun onResponse(

@@ -18,7 +18,7 @@ public final class ModuleViewModelFactory extends ViewModelProvider.NewInstanceF
 
     public ModuleViewModelFactory(@NotNull Application application, @NotNull String moduleKey, int version) {
         // Only moduleKey is null-checked; application is stored as given.
-        NullChecks.checkParameterNotNull(moduleKey, "moduleKey");
+        Intrinsics.checkNotNullParameter(moduleKey, "moduleKey");
         this.application = application;
         this.moduleKey = moduleKey;
         this.version = version;
@@ -27,7 +27,7 @@ public final class ModuleViewModelFactory extends ViewModelProvider.NewInstanceF
     @Override // androidx.lifecycle.ViewModelProvider.NewInstanceFactory, androidx.lifecycle.ViewModelProvider.Factory
     @NotNull
     public final <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-        NullChecks.checkParameterNotNull(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Application application = this.application;
         return (T) new ModuleViewModel(application, this.moduleKey, this.version);
     }

@@ -18,7 +18,7 @@ public final class MraidOrientationProperties {
     @NonNull
     public final String toString() {
         String str;
-        StringBuilder builder = StringBuilders.of("MRAIDOrientationProperties{allowOrientationChange=");
+        StringBuilder builder = StringBuilders.create("MRAIDOrientationProperties{allowOrientationChange=");
         builder.append(this.allowOrientationChange);
         builder.append(", forceOrientation=");
         int i = this.forceOrientation;

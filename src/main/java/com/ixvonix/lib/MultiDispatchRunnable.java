@@ -205,9 +205,9 @@ public final class MultiDispatchRunnable implements Runnable {
 
         // Checks that the database, SQL and arguments are non-null before calling into the
         // database's field.
-        Intrinsics.f(queryInterceptorDatabase, "this$0");
-        Intrinsics.f(sql, "$sql");
-        Intrinsics.f(inputArguments, "$inputArguments");
+        Intrinsics.checkNotNullParameter(queryInterceptorDatabase, "this$0");
+        Intrinsics.checkNotNullParameter(sql, "$sql");
+        Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
         queryInterceptorDatabase.d.a();
     }
 }

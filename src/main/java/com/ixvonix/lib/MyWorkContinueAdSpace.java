@@ -23,7 +23,7 @@ public final class MyWorkContinueAdSpace extends Lambda implements Function0 {
                     new AdInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial"), true));
         } else {
             // Three units in a fixed order.
-            list = CollectionsKt.listOfAll(
+            list = CollectionsKt.listOf(
                     new AdmobInterstitialAdUnit[] {
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_my_work_continue_1_ins"), true),
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_my_work_continue_2_ins"), true),
@@ -36,7 +36,7 @@ public final class MyWorkContinueAdSpace extends Lambda implements Function0 {
         // Debug mode forces 1, matching ContinueAdSpace rather than the spaces that force 0.
         long result = DeviceFeatures.isDebugMode()
                 ? 1L
-                : manager.getFrequency("show_ad_every_n_times_mywork_continue_inter").value;
+                : manager.getConfig("show_ad_every_n_times_mywork_continue_inter").value;
         // The (int) cast narrows the long, so out-of-range values wrap.
         return new AdSpaceConfig("ad_space_my_work_continue", list, new ShowFrequency((int)result), 7);
     }

@@ -19,10 +19,10 @@ final public class NewsInfoViewHolder extends BaseNewsViewHolder {
     public NewsInfoViewHolder(@NotNull View itemView) {
         super(itemView);
         View border = itemView.findViewById(R.id.v_border);
-        Intrinsics.e(border, "itemView.findViewById(R.id.v_border)");
+        Intrinsics.checkNotNullExpressionValue(border, "itemView.findViewById(R.id.v_border)");
         this.borderView = border;
         View task = itemView.findViewById(R.id.view_task);
-        Intrinsics.e(task, "itemView.findViewById(R.id.view_task)");
+        Intrinsics.checkNotNullExpressionValue(task, "itemView.findViewById(R.id.view_task)");
         this.taskView = task;
     }
 

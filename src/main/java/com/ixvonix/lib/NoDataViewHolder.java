@@ -30,7 +30,7 @@ public final class NoDataViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.onActionListener = onActionListener;
         View child = view.findViewById(R.id.no_data_view);
-        Intrinsics.e(child, "itemView.findViewById(R.id.no_data_view)");
+        Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.no_data_view)");
         noDataView = (NoDataView) child;
         this.noDataView.setButtonOnClickListener(new ClickDispatcher(this, 19));
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -49,7 +49,7 @@ public final class NotificationIconTarget extends CustomTarget {
         }
         NotificationHelper notificationHelper = this.notifier;
         Notification notification = this.notificationBuilder.build();
-        Intrinsics.e(notification, "notificationBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "notificationBuilder.build()");
         notificationHelper.showNotification(this.notificationTag, notification);
     }
 
@@ -60,7 +60,7 @@ public final class NotificationIconTarget extends CustomTarget {
     @Override // com.bumptech.glide.request.target.Target
     public final void onResourceReady(Object obj, Transition transition) {
         Bitmap resource = (Bitmap) obj;
-        Intrinsics.f(resource, "resource");
+        Intrinsics.checkNotNullParameter(resource, "resource");
         String tag = NotificationHelper.TAG;
         StringBuilder builder = StringBuilders.create("onResourceReady ");
         String currentKey = NotificationHelper.currentImageKey;
@@ -68,29 +68,29 @@ public final class NotificationIconTarget extends CustomTarget {
         // The result is used as the big picture only when it still belongs to the current image
         // key; an outdated load only sets the large icon, so an older request cannot put its image
         // in the expanded view.
-        if (Intrinsics.a(currentKey, this.key)) {
+        if (Intrinsics.areEqual(currentKey, this.key)) {
             Drawable drawable = this.placeholderIcon;
             Bitmap bitmap = null;
             BitmapDrawable bitmapDrawable = drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
             if (bitmapDrawable != null) {
                 bitmap = bitmapDrawable.getBitmap();
             }
-            DebugLog.debug(tag, "onResourceReady icon " + bitmap);
+            DebugLog.logDebug(tag, "onResourceReady icon " + bitmap);
             if (bitmap != null) {
                 this.notificationBuilder.setLargeIcon(bitmap);
             }
-            DebugLog.debug(tag, "onResourceReady resource " + resource);
+            DebugLog.logDebug(tag, "onResourceReady resource " + resource);
             NotificationCompat.Builder notificationBuilder = this.notificationBuilder;
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             bigPictureStyle.h(resource);
             notificationBuilder.setStyle(bigPictureStyle);
         } else {
-            DebugLog.debug(tag, "onResourceReady setLargeIcon icon " + resource);
+            DebugLog.logDebug(tag, "onResourceReady setLargeIcon icon " + resource);
             this.notificationBuilder.setLargeIcon(resource);
         }
         NotificationHelper notificationHelper = this.notifier;
         Notification notification = this.notificationBuilder.build();
-        Intrinsics.e(notification, "notificationBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(notification, "notificationBuilder.build()");
         notificationHelper.showNotification(this.notificationTag, notification);
     }
 }

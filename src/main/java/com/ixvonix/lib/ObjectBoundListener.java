@@ -125,17 +125,17 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
         Checks.checkNotNullParam(dialog, "");
         Checks.checkNotNullParam(view, "view");
         ItemDailyAchieveInfo itemDailyAchieveInfo = (ItemDailyAchieveInfo) dialog.achieveInfos.get(i);
-        Context appContext = Analytics.appContext;
+        Context appContext = EventTrackerHolder.appContext;
         Bundle params = BundleFactory.bundleOf("button", "Badge");
-        AnalyticsUnit unit = AnalyticsUnit.INSTANCE;
-        Analytics.tracker.logEventWithParams(params, "Daily_Calendar_GuideDialog_onClick");
+        AnalyticsUnit unit = AnalyticsUnit.UNIT;
+        EventTrackerHolder.Reporter.reportEvent(params, "Daily_Calendar_GuideDialog_onClick");
         if (dialog.finishedCount >= itemDailyAchieveInfo.getTotal()) {
             if (itemDailyAchieveInfo.getFinished()) {
                 int duration = ToastHelper.DEFAULT_DURATION;
                 Context context = dialog.context();
                 String string = dialog.context().getString(R.string.toast_already_get_daily_achieve_badge);
                 Checks.checkNotNullValue(string, "context.getString(R.stri\u2026_get_daily_achieve_badge)");
-                ToastHelper.Companion.make(context, string, 1).show();
+                ToastHelper.Companion.makeText(context, string, 1).show();
                 return;
             }
             FragmentManager fragmentManager = dialog.fragmentManager;
@@ -159,7 +159,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
         Context context = dialog.context();
         String string = dialog.context().getString(R.string.toast_get_daily_achieve_badge_tip);
         Checks.checkNotNullValue(string, "context.getString(R.stri\u2026_daily_achieve_badge_tip)");
-        ToastHelper.Companion.make(context, string, 1).show();
+        ToastHelper.Companion.makeText(context, string, 1).show();
     }
 
     @Override
@@ -187,10 +187,10 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
                 }
                 dailyModuleFragment.getDailyViewModel();
                 LinkedHashMap cache2 = DailyRepository.CACHE;
-                LazyValue lazy = TaskDataSource.lazyStore;
+                Lazy lazy = TaskDataSource.lazyStore;
                 DailyRepository.INSTANCE.refreshDaily(TaskDataSource.clock.now());
-                Context appContext = Analytics.appContext;
-                Analytics.tracker.logEvent("NoData_Refresh_onCreate");
+                Context appContext = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
                 return;
         }
     }
@@ -202,7 +202,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
         Checks.checkNotNullParam(developerActivity, "");
         if (adInspectorError != null) {
             int duration = ToastHelper.DEFAULT_DURATION;
-            ToastHelper.Companion.make(developerActivity, adInspectorError.getCode() + " " + adInspectorError.getMessage(), 0).show();
+            ToastHelper.Companion.makeText(developerActivity, adInspectorError.getCode() + " " + adInspectorError.getMessage(), 0).show();
         }
     }
 
@@ -288,7 +288,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     }
 
     @Override
-    public final void onFullscreenChangeStarted(boolean z, NoArgFunction function) {
+    public final void onFullscreenChangeStarted(boolean z, Function0 function) {
         VastAdRenderer.d((VastAdRenderer) this.parent, z, function);
     }
 
@@ -304,7 +304,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
 
     @Override
     public final void onSuccess(Object obj) {
-        com.chartboost.sdk.impl.w1.a((OneArgFunction) this.parent, obj);
+        com.chartboost.sdk.impl.w1.a((Function1) this.parent, obj);
     }
 
     @Override

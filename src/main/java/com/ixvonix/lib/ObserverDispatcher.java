@@ -205,7 +205,7 @@ public final class ObserverDispatcher implements Observer {
                             }
                         } else if (ordinal == 1) {
                             // The last argument 1 asks for a long toast.
-                            ToastCompat.Companion.makeText(parentActivity, R.string.toast_message_failed_to_fetch_picture, 1).show();
+                            ToastHelper.Companion.makeText(parentActivity, R.string.toast_message_failed_to_fetch_picture, 1).show();
                         } else if (ordinal == 2) {
                             View loadingView = fragment.loadingView;
                             if (loadingView == null) {

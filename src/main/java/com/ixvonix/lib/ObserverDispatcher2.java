@@ -85,7 +85,7 @@ public final class ObserverDispatcher2 implements Observer {
                 final Resource userResource = (Resource) t;
                 // The log line uses null for any missing part, so it can be written for every
                 // emission, including one with no data.
-                Logger2.log("PaintingTaskListActivity", "onChange, status: " + (userResource != null? userResource.status: null) + ", message: " + (userResource != null? userResource.message: null) + ", data: " + (userResource != null && userResource.data != null? ((List) userResource.data).size(): null));
+                DebugLog.logDebug("PaintingTaskListActivity", "onChange, status: " + (userResource != null? userResource.status: null) + ", message: " + (userResource != null? userResource.message: null) + ", data: " + (userResource != null && userResource.data != null? ((List) userResource.data).size(): null));
                 if (userResource != null && userResource.status != null && userResource.status == ResourceStatus2.SUCCESS) {
                     final String date = paintingTaskListActivity.getLastUpdateTime();
                     // Preferences are read through the application context, so they are tied to

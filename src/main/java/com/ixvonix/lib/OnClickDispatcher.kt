@@ -39,8 +39,8 @@ class OnClickDispatcher(
             0 -> {
                 val t = target as PrizeWheelRewardDialog
                 t.dismissAllowingStateLoss()
-                val bundle = Bundles.of("btn_text", "claim")
-                EventLogger.logEvent(bundle, "PrizeWheel_RewardAnim_onClick")
+                val bundle = BundleFactory.bundleOf("btn_text", "claim")
+                EventTrackerHolder.Reporter.reportEvent(bundle, "PrizeWheel_RewardAnim_onClick")
             }
             1 -> {
                 val t = target as PromptDialog
@@ -51,14 +51,14 @@ class OnClickDispatcher(
             2 -> {
                 val t = target as NewsPageGuideDialog
                 t.listener?.onClose()
-                val bundle = Bundles.of("button", "close")
-                EventLogger.logEvent(bundle, "Newspage_guide_onClick")
+                val bundle = BundleFactory.bundleOf("button", "close")
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_guide_onClick")
                 t.dismissAllowingStateLoss()
             }
             3 -> {
                 val t = target as PrivacyPolicyDialog
                 t.dismissAllowingStateLoss()
-                EventLogger.logSimpleEvent("PrivacyPolicy_Window_OK_onClick")
+                EventTrackerHolder.Reporter.reportSimpleEvent("PrivacyPolicy_Window_OK_onClick")
             }
             // Confirm and cancel (kinds 4 and 5) notify the listener first and dismiss afterwards;
             // a null listener still dismisses.
@@ -95,8 +95,8 @@ class OnClickDispatcher(
                 // Unlike the other dialogs, this one uses dismiss, which throws if called after
                 // the host has saved its state.
                 val t = target as WidgetGuideDialog
-                val bundle = Bundles.of("Button", "close")
-                EventLogger.logEvent(bundle, "Widget_GuideDialog_onClick")
+                val bundle = BundleFactory.bundleOf("Button", "close")
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Widget_GuideDialog_onClick")
                 t.dismiss()
             }
             // Kinds 10, 11 and 13 only forward the click; closing the dialog is left to the
@@ -107,15 +107,15 @@ class OnClickDispatcher(
             }
             11 -> {
                 val t = target as BadgeTaskDialog
-                EventLogger.logSimpleEvent("ViewOtherBadgeTask_onClick")
+                EventTrackerHolder.Reporter.reportSimpleEvent("ViewOtherBadgeTask_onClick")
                 t.listener?.onViewOtherBadgeTask()
             }
             12 -> {
                 val t = target as ConstellationsRewardTaskAnimationView
                 t.onColorClick?.invoke()
-                val bundle = Bundles.of("button", "color")
+                val bundle = BundleFactory.bundleOf("button", "color")
                 bundle.putString("cardName", t.taskBrief?.id ?: "")
-                EventLogger.logEvent(bundle, "GachaEvent_GetImageDialog_onClick")
+                EventTrackerHolder.Reporter.reportEvent(bundle, "GachaEvent_GetImageDialog_onClick")
             }
             13 -> {
                 val t = target as DialogHelper.ChoiceDialog
@@ -136,7 +136,7 @@ class OnClickDispatcher(
             16 -> {
                 val t = target as HalloweenListAdapter.Listener?
                 t?.onIapButtonClick()
-                EventLogger.logSimpleEvent("HalloweenList_IAPButton_onClick")
+                EventTrackerHolder.Reporter.reportSimpleEvent("HalloweenList_IAPButton_onClick")
             }
             17 -> {
                 val t = target as NativeAdRendererImpl?

@@ -28,7 +28,7 @@ public final class PagedListObserver implements Observer, FunctionAdapter {
         if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return Intrinsics.a(this.function, ((FunctionAdapter) obj).a());
+        return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).a());
     }
 
     @Override

@@ -287,7 +287,7 @@ open class PaintingListAdapter(
                 ) {
                     val appContext = ContextHolder.contextRef?.get() ?: AppContextProvider.get()
                         ?: PaintingApplication.instance!!
-                    if (FirebaseRemoteConfigManager.getInstance(appContext).showPropsCount()) {
+                    if (FirebaseRemoteConfigManager.getInstance().showPropsCount()) {
                         viewHolder.propsCountView?.visibility = View.VISIBLE
                         viewHolder.propsCountView?.text = block.toString()
                     } else {
@@ -355,7 +355,7 @@ open class PaintingListAdapter(
             }
 
             if (!isWallpaperMode) {
-                EventTracker.recordItemView(brief.id)
+                EventTrackerHolder.Reporter.recordItemView(brief.id)
             }
         } else if (viewHolder is HalloweenViewHolder) {
             promotionText?.let {
@@ -400,16 +400,16 @@ open class PaintingListAdapter(
             }
             viewHolder.itemView.setOnClickListener(TransferClickHandler(this, brief, position, 1))
             if (getItemViewType(position) == 17) {
-                val bundle = BundleFactory.of("type", "category")
+                val bundle = BundleFactory.bundleOf("type", "category")
                 bundle.putString("app", brief.transferUrl)
-                EventTracker.reportEvent(
+                EventTrackerHolder.Reporter.reportEvent(
                     bundle,
                     "AppTransfer_Entrance_onCreate"
                 )
             } else if (getItemViewType(position) == 18) {
-                val bundle = BundleFactory.of("type", "tag")
+                val bundle = BundleFactory.bundleOf("type", "tag")
                 bundle.putString("app", brief.transferUrl)
-                EventTracker.reportEvent(
+                EventTrackerHolder.Reporter.reportEvent(
                     bundle,
                     "AppTransfer_Entrance_onCreate"
                 )
@@ -544,14 +544,14 @@ open class PaintingListAdapter(
                 GridSpacingDecoration(
                     2, 0,
                     MathUtils.toPixelSize(
-                        DensityUtils.dpToPx(3f)
+                        DisplayUtils.dpToPx(3f)
                     )
                 )
             } else {
                 GridSpacingDecoration(
                     2, 0,
                     MathUtils.toPixelSize(
-                        DensityUtils.dpToPx(5f)
+                        DisplayUtils.dpToPx(5f)
                     )
                 )
             }
@@ -855,7 +855,7 @@ open class PaintingListAdapter(
                                     var padding = 0.0f
                                     if (DeviceFeatures.isInsetBadgeVariant() || DeviceFeatures.isPaddedBadgeVariant()) {
                                         if (!isWallpaperMode && listType != 1 && (columns != 2 || isWallpaperMode)) {
-                                            padding = DensityUtils.dpToPx(4.0f)
+                                            padding = DisplayUtils.dpToPx(4.0f)
                                         }
                                     }
                                     viewHolder.setBadgeIcon(2131233126, MathUtils.toPixelSize(padding), true)
@@ -1023,7 +1023,7 @@ open class PaintingListAdapter(
 
         init {
             // Reported once per holder creation, not once per bind.
-            EventTracker.reportSimpleEvent("HalloweenList_IAPButton_onCreate")
+            EventTrackerHolder.Reporter.reportSimpleEvent("HalloweenList_IAPButton_onCreate")
             itemView.setOnClickListener(OnClickDispatcher(listener, 16))
         }
     }

@@ -63,21 +63,21 @@ class PaintingResourceTask(
                 emitter.onComplete()
             }
             else -> {
-        val t = owner as DrawingResourceManager
+        val t = owner as PaintingSession
         val context = argument as Context
-        val listener = extra as DrawingResourceManager.Callback
+        val listener = extra as PaintingSession.DrawingCallback
         // The in-memory brief is tried first; the database is queried only on a miss, and with
         // neither, showGray and blind default to 0.
-        var baseInfo: PaintingTaskBrief? = TaskBriefRepository.getTaskBrief(t.task.getId())
+        var baseInfo: PaintingTaskBrief? = PaintingTaskStore.findTaskBrief(t.task.id)
         if (baseInfo == null) {
-            baseInfo = TaskBriefDatabase.queryTaskBrief(t.task.getId())
+            baseInfo = PaintingTaskStore.queryTaskBrief(t.task.id)
         }
 
-        t.showGray = baseInfo?.getShowGray() ?: 0
-        t.blind = baseInfo?.getBlind() ?: 0
+        t.showGray = baseInfo?.showGray ?: 0
+        t.blind = baseInfo?.blind ?: 0
         if (AppConfig.encryptedPack && PaintingTask.Companion.isContentCryptFileExist(
                 context,
-                t.task.getId()
+                t.task.id
             )
         ) {
             // Both encrypted resources load in parallel on IO, and runBlocking waits for both so
@@ -100,7 +100,7 @@ class PaintingResourceTask(
             t.scaleY = t.computeScaleY()
             // A failed section setup is reported to the listener, but work goes on and still ends
             // in onComplete.
-            if (!t.prepareSections(context, t.task.getId())) {
+            if (!t.prepareSections(context, t.task.id)) {
                 listener.onLoadFailed()
             } else {
                 t.buildSectionMap(context)
@@ -196,13 +196,13 @@ class PaintingResourceTask(
 
                                 // Fill in white color
                                 val grayColor = Color.WHITE
-                                val sectionGroupSet = t.task.getSectionGroupSet()
+                                val sectionGroupSet = t.task.sectionGroupSet
                                 val fillColorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
                                 fillColorPaint.color = grayColor
                                 for (sectionGroup in sectionGroupSet) {
                                     for (section in sectionGroup.sectionList) {
                                         section ?: continue
-                                        val sectionRect = section.getRegionRect()
+                                        val sectionRect = section.regionRect
                                         val path = section.path
                                         // The path is shifted to the section origin while the
                                         // canvas is shifted by the same amount, so the net
@@ -229,7 +229,7 @@ class PaintingResourceTask(
                     t.hasExecutedSections = true
 
                     // Tiling the sections
-                    val sectionGroupSet = t.task.getSectionGroupSet()
+                    val sectionGroupSet = t.task.sectionGroupSet
                     val executedCanvas = Canvas(t.executingBitmap!!)
                     for (sectionGroup in sectionGroupSet) {
                         for (section in sectionGroup.sectionList) {
@@ -238,7 +238,7 @@ class PaintingResourceTask(
                                 val regionDecoder = info
                                 val scaleW = t.scaleX
                                 val scaleH = t.scaleY
-                                val sectionRect = section.getRegionRect()
+                                val sectionRect = section.regionRect
                                 val options2 = BitmapFactory.Options()
                                 options2.inPreferredConfig = Bitmap.Config.RGB_565
                                 // Section bounds are in painting coordinates; scaling maps them to
@@ -334,7 +334,7 @@ class PaintingResourceTask(
                 }
             }
         }
-        DebugLog.d(
+        DebugLog.logDebug(
             "ac4",
             "prepareDrawingResourcesAsync Generate executingBitmap takes ${System.currentTimeMillis() - startTime} ms"
         )

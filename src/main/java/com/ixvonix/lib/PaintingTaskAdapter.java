@@ -40,12 +40,12 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
         this.showingEmpty = true;
         // Starts in empty mode with no rows submitted. recommendItems is shown only when
         // updateItems next runs.
-        this.recommendItems = this.items = EmptyLists.EMPTY;
+        this.recommendItems = this.items = EmptyList.INSTANCE;
     }
 
     @Override
     public final void submitTasks(@NotNull List<PaintingTaskBrief> originList) {
-        Intrinsics.f(originList, "originList");
+        Intrinsics.checkNotNullParameter(originList, "originList");
         this.items = originList;
         this.updateItems();
     }
@@ -144,7 +144,7 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
     @Override
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder holder;
         if (viewType == 15) {
             PaintingApplication.Companion companion = PaintingApplication.Companion;
@@ -154,13 +154,13 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
                     ? com.paint.by.numbers.coloring.pages.christmas.R.layout.layout_local_empty
                     : com.paint.by.numbers.coloring.pages.christmas.R.layout.layout_local_empty_full_height;
             View view = LayoutInflater.from(this.context).inflate(layoutId, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new NoDataViewHolder(view, this.listener);
         } else if (viewType == 19) {
             View view = LayoutInflater.from(this.context)
                     .inflate(com.paint.by.numbers.coloring.pages.christmas.R.layout.layout_local_recommend_header,
                     parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             holder = new RecommendHeaderViewHolder(view);
         } else {
             holder = super.onCreateViewHolder(parent, viewType);
@@ -171,7 +171,7 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
 
     @Override
     public final void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int position) {
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The base class binds first. The overrides below then adjust the row.
         super.onBindViewHolder(viewHolder, position);
         if (viewHolder instanceof NoDataViewHolder) {

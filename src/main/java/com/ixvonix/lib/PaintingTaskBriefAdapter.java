@@ -20,11 +20,11 @@ public final class PaintingTaskBriefAdapter extends PaintingListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated with the parent for layout params but not attached, because RecyclerView
         // attaches it.
         View itemView = LayoutInflater.from(this.context).inflate(com.paint.by.numbers.coloring.pages.christmas.R.layout.layout_painting_task_brief_item, parent, false);
-        Preconditions.checkNotNullExpressionValue(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // viewType is ignored: every row uses the brief item layout and shares itemListener.
         return (RecyclerView.ViewHolder)(new PaintingListAdapter.ItemViewHolder(itemView, this.itemListener, 0));
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class PaintingTaskBriefUpdater extends LambdaBase implements OneArgFunction {
+public final class PaintingTaskBriefUpdater extends Lambda implements Function1 {
     public final PaintingTaskListContainerFragment fragment;
     public final Activity activity;
 
@@ -51,7 +51,7 @@ public final class PaintingTaskBriefUpdater extends LambdaBase implements OneArg
             }
             pagerAdapter.notifyDataSetChanged();
         }
-        return AnalyticsUnit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 
     public PaintingTaskBriefUpdater(PaintingTaskListContainerFragment paintingTaskListContainerFragment, FragmentActivity fragmentActivity) {

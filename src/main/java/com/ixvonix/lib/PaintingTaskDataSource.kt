@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.PaintingApplication
-import com.norsalix.art.database.TaskDatabase
+import com.norsalix.art.database.AppDatabase
 import com.norsalix.art.database.entity.ExecuteState
 import com.norsalix.art.database.entity.Gift
 import com.norsalix.art.model.ExecuteStatus
@@ -36,7 +36,7 @@ class PaintingTaskDataSource(
     init {
         // Read once per source. With no config, pageSize and pageOffset are 0, which adds no
         // placeholders.
-        config = FirebaseRemoteConfigManager.getInstance(applicationContext).pages
+        config = FirebaseRemoteConfigManager.getInstance().pages
         val layout = if (config != null) {
             if (PageConfig.isEnabled()) {
                 config.primary
@@ -80,7 +80,7 @@ class PaintingTaskDataSource(
                 loadState.postValue(ResourceStatus2.ERROR)
                 return
             }
-            val resultData = body.payload
+            val resultData = body.data
             DebugLog.logDebug("k13", "PaintingTaskPageKeyedDataSource.data: $resultData")
             if (resultData == null) {
                 callback.onResult(emptyList(), key + 1)
@@ -155,7 +155,7 @@ class PaintingTaskDataSource(
                 ResourceCache.checkTaskFiles(context, object : ResourceCache.Callback {
                     override fun onTaskFilesChecked(taskFolders: List<String>) {
                         val newList = mutableListOf<PaintingTaskBrief>()
-                        val root = TaskStorage.getRootDir(applicationContext)
+                        val root = TaskStorage.getTaskDir(applicationContext)
                         for (key in taskFolders) {
                             // The root and key are joined with no separator, so the root is
                             // expected to end with one.
@@ -203,7 +203,7 @@ class PaintingTaskDataSource(
                         DebugLog.logDebug("k13", "Null request response, $listKey page $index")
                         continue
                     }
-                    val resultData = body.payload
+                    val resultData = body.data
                     DebugLog.logDebug("k13", "PaintingTaskPageKeyedDataSource.data: $resultData")
                     if (resultData == null) {
                         continue
@@ -281,7 +281,7 @@ class PaintingTaskDataSource(
             if (isNonFatalReportingOn()) {
                 if (listKey == "fgkuw2dNUt" && list.size > 10) {
                     val e = RuntimeException("onInit Unexpected banner reference key = $listKey, size = ${list.size}, taskKey = ${list.getOrNull(0)?.id}")
-                    val manager = FirebaseRemoteConfigManager.instance
+                    val manager = FirebaseRemoteConfigManager.getInstance()
                     val ratio = manager.getLong("non_fatal_report_ratio", manager.defaults["non_fatal_report_ratio"] as Long)
                     val rand = Random.nextInt(0, 100)
                     // ratio is a percentage, and 0 or less means always report. A ratio of 20
@@ -306,7 +306,7 @@ class PaintingTaskDataSource(
             // Crashlytics.
             if (TextUtils.isEmpty(e.message)) {
                 putString("reason", e.javaClass.canonicalName)
-                val manager = FirebaseRemoteConfigManager.instance
+                val manager = FirebaseRemoteConfigManager.getInstance()
                 val ratio = manager.getLong("non_fatal_report_ratio", manager.defaults["non_fatal_report_ratio"] as Long)
                 val rand = Random.nextInt(0, 100)
                 if ((if (ratio <= 0L) 100L else ratio).toInt() > rand)
@@ -319,19 +319,19 @@ class PaintingTaskDataSource(
             }
         }
 
-        EventTracker.reportEventWithLazyParams(args, "ErrorMessage_NoData_onCreate")
+        EventTrackerHolder.Reporter.reportEvent(args, "ErrorMessage_NoData_onCreate")
         loadState.postValue(ResourceStatus2.ERROR)
     }
 
     fun requestPage(key: Int, size: Int): Call<ResultData<PaintingTaskBriefList>> {
         return if (listKey == "AldNqOY7JM") {
-            val api = synchronized(RequestManager) {
-                RequestManager.testApi
+            val api = synchronized(RequestManager::class.java) {
+                RequestManager.getApi()
             }
             api.requestPage(listKey, key, size)
         } else {
             RequestManager
-                .commonApi()
+                .getApi()
                 .requestPage(listKey, key, size)
         }
     }
@@ -340,7 +340,7 @@ class PaintingTaskDataSource(
      * Sets executeStatus on the given items in place before filtering.
      */
     fun processTasks(list: List<PaintingTaskBrief>): List<PaintingTaskBrief> {
-        val states = ExecuteRepository.getStates()
+        val states = ExecuteStateRepository.getExecuteStates()
         val executeStateList: List<ExecuteState> = emptyList()
         // add state
         list.forEach {
@@ -377,7 +377,7 @@ class PaintingTaskDataSource(
         // stored and false. An unset preference keeps them.
         var filterList = list
         if (listKey == "ra3KHGX2fm") {
-            val giftList = TaskDatabase.instance.pushGiftDao().getGifts()
+            val giftList = AppDatabase.getInstance().pushGiftDao().getGifts()
             val giftMap = giftList.map { it.id to it.updatedTime }.toMap()
             // Ids match regardless of case. Results are ordered by updatedTime, newest first.
             filterList = filterList.filter {
@@ -395,7 +395,7 @@ class PaintingTaskDataSource(
         }
         if (filterByGifts) {
             val giftList = ArrayList<Gift>()
-            giftList.addAll(TaskDatabase.instance.giftDao().getAllGifts())
+            giftList.addAll(AppDatabase.getInstance().giftDao().getAllGifts())
             giftList.sortWith(GiftOrderComparator())
             // toMap keeps the last entry for a duplicate id, so the comparator order decides which
             // updatedTime is used.

@@ -21,7 +21,7 @@ public final class PaintingTaskDataSourceFactory extends DataSource.Factory<Inte
     @NotNull
     public final DataSource<Integer, PaintingTaskBrief> create() {
         PagingTracking.Tracker currentTracker = this.tracker;
-        Preconditions.checkNotNullParameter(currentTracker, "tracker");
+        Intrinsics.checkNotNullParameter(currentTracker, "tracker");
         // Each call builds a fresh source because a paging source cannot be reused after
         // invalidation.
         return new PaintingTaskDataSource(this.pageSize, currentTracker);

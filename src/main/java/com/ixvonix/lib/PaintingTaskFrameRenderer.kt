@@ -66,10 +66,10 @@ class PaintingTaskFrameRenderer(
                 ?.let { File(it) }
                 ?.let {
                     if (it.exists()) {
-                        Logger2.logInfo("VideoGenerator", "has svg")
+                        DebugLog.logInfo("VideoGenerator", "has svg")
                         ByteUtil.parsePathsFromFile(paths, it, false)
                     } else {
-                        Logger2.logError("VideoGenerator", "no svg")
+                        DebugLog.logError("VideoGenerator", "no svg")
                     }
                 }
         }
@@ -91,7 +91,7 @@ class PaintingTaskFrameRenderer(
                 // Without the finish image the shader is null and the paint's own color draws the
                 // contour.
                 val finishImage =
-                    if (PaintingTaskView.TileSizeHelper.isDefaultLineColorDisabled(context))
+                    if (PaintingTaskView.isDefaultLineColorDisabled(context))
                         originalImage
                     else
                         null
@@ -255,7 +255,7 @@ class PaintingTaskFrameRenderer(
                         val manager = FirebaseRemoteConfigManager.getInstance()
                         val reportRatio = manager.getLong(
                             "non_fatal_report_ratio",
-                            manager.defaultValues["non_fatal_report_ratio"] as Long
+                            manager.defaults["non_fatal_report_ratio"] as Long
                         )
                         // A ratio of 30 reports when a random 0..99 value is below 30, about 30%
                         // of errors; zero or negative reports every error.

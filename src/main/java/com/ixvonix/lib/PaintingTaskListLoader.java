@@ -58,14 +58,14 @@ public final class PaintingTaskListLoader {
      */
     public final boolean containsTask(@NotNull String id) {
         PagedList<PaintingTaskBrief> value;
-        Intrinsics.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         if (id.length() == 0) {
             return false;
         }
         LiveData liveData = this.pagedList;
         if (liveData != null && (value = (PagedList<PaintingTaskBrief>) liveData.e()) != null) {
             for (PaintingTaskBrief paintingTaskBrief : value) {
-                if (Intrinsics.a(paintingTaskBrief.getId(), id)) {
+                if (Intrinsics.areEqual(paintingTaskBrief.getId(), id)) {
                     return true;
                 }
             }

@@ -20,14 +20,14 @@ public final class PaintingTaskLoader implements EmitterSource {
             case 0:
                 String taskId = this.id;
                 int i = PaintingTaskActivity.DEFAULT_TASK_STAGE;
-                Intrinsics.f(taskId, "$taskId");
+                Intrinsics.checkNotNullParameter(taskId, "$taskId");
                 LinkedHashMap map = PaintingTaskStore.sharedLockMap;
                 // The shared store is checked first, and the repository is queried only when it
                 // has no brief.
-                PaintingTaskBrief paintingTaskBrief = PaintingTaskStore.PaintingTaskManager.findTaskBrief(taskId);
+                PaintingTaskBrief paintingTaskBrief = PaintingTaskStore.findTaskBrief(taskId);
                 if (paintingTaskBrief == null) {
-                    TaskRepository repository = TaskRepository.INSTANCE;
-                    paintingTaskBrief = TaskRepository.findTask(taskId);
+                    PaintingTaskStore repository = PaintingTaskStore.INSTANCE;
+                    paintingTaskBrief = PaintingTaskStore.queryTaskBrief(taskId);
                 }
                 if (paintingTaskBrief != null) {
                     emitter.onSuccess(paintingTaskBrief);
@@ -40,20 +40,20 @@ public final class PaintingTaskLoader implements EmitterSource {
             default:
                 String id = this.id;
                 TaskRepository repository = TaskRepository.INSTANCE;
-                Intrinsics.f(id, "$id");
+                Intrinsics.checkNotNullParameter(id, "$id");
                 // The timestamp is taken when load runs, not when the loader is built.
                 PushGift pushGift = new PushGift(id, System.currentTimeMillis());
-                PushGiftDaoImpl dao = (PushGiftDaoImpl) com.norsalix.art.database.DatabaseHolder.INSTANCE.getDatabase().pushGiftDao();
+                PushGiftDaoImpl dao = com.norsalix.art.database.AppDatabase.getInstance().pushGiftDao();
                 long insertAndReturnId = 0;
-                // The insert runs between database.c() and database.r(). f() is in the finally
+                // The insert runs between beginTransaction() and setTransactionSuccessful(); endTransaction() is in the finally
                 // block, so it runs even when the insert throws.
-                dao.database.b();
-                dao.database.c();
+                dao.database.assertNotSuspendingTransaction();
+                dao.database.beginTransaction();
                 try {
                     insertAndReturnId = dao.insertionAdapter.insertAndReturnId(pushGift);
-                    dao.database.r();
+                    dao.database.setTransactionSuccessful();
                 } finally {
-                    dao.database.f();
+                    dao.database.endTransaction();
                 }
                 emitter.onSuccess(insertAndReturnId);
                 return;

@@ -24,7 +24,7 @@ class PaintingTaskObserver(private val kind: Int, private val owner: Any, privat
                 owner as ThemeDetailActivity
                 extra as String
                 val resource = t as Resource<*>?
-                DebugLog.debug(
+                DebugLog.logDebug(
                     "ThemeDetailActivity",
                     "onChange, status: ${resource?.status}, message: ${resource?.message}, data: ${(resource?.data as PagedList<*>?)?.size}"
                 )
@@ -61,7 +61,7 @@ class PaintingTaskObserver(private val kind: Int, private val owner: Any, privat
                             if (!owner.autoRefreshed) {
                                 owner.refresh()
                                 owner.autoRefreshed = true
-                                EventTracker.instance.logEvent("NoData_AutoRefresh_onCreate")
+                                EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate")
                             }
                         } else {
                             owner.showContent()
@@ -79,7 +79,7 @@ class PaintingTaskObserver(private val kind: Int, private val owner: Any, privat
                             if (!owner.autoRefreshed) {
                                 owner.refresh()
                                 owner.autoRefreshed = true
-                                EventTracker.instance.logEvent("NoData_AutoRefresh_onCreate")
+                                EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate")
                             }
                         } else {
                             owner.showContent()
@@ -94,7 +94,7 @@ class PaintingTaskObserver(private val kind: Int, private val owner: Any, privat
                 owner as PaintingTaskListFragment
                 extra as FragmentActivity
                 val resource = t as Resource<*>?
-                DebugLog.debug(
+                DebugLog.logDebug(
                     PaintingTaskListFragment.TAG,
                     "onChange, status: ${resource?.status}, message: ${resource?.message}, data: ${(resource?.data as PagedList<*>?)?.size}"
                 )
@@ -165,7 +165,7 @@ class PaintingTaskObserver(private val kind: Int, private val owner: Any, privat
                                     if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) {
                                         FirebaseCrashlytics.getInstance().recordException(exception)
                                     }
-                                    DebugLog.error("DeepLink", "DeepLink not match : ${PaintingTaskListFragment.deepLinkTaskId}")
+                                    DebugLog.logError("DeepLink", "DeepLink not match : ${PaintingTaskListFragment.deepLinkTaskId}")
                                 }
                             }
 

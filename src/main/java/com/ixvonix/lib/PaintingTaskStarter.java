@@ -31,7 +31,7 @@ public final class PaintingTaskStarter extends Lambda implements Function0<Analy
             PaintingViewModel viewModel = activity.paintingViewModel;
             // With no view model this always throws, so no task starts.
             if (viewModel == null) {
-               Preconditions.throwUninitialized("paintingViewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("paintingViewModel");
                throw null;
             }
 

@@ -58,7 +58,7 @@ public final class PerfMetricsBuilder {
 
     @NotNull
     public final void recordFetchResult(@NotNull ApsMetricsResult result, long time) {
-        Preconditions.checkNotNull(result, "result");
+        Intrinsics.checkNotNull(result, "result");
         ApsMetricsPerfModel model = this.perfModel;
         ApsMetricsPerfAdFetchEvent fetchEvent = model.getFetchEvent();
         // The first fetch result creates the event. Later calls reuse it and only overwrite the

@@ -14,7 +14,7 @@ public final class PrepareBannerContinuation extends SuspendLambda implements Fu
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         // Nothing in the body suspends, so it finishes in one pass and returns UNIT.
-        NetworkUtils.checkResult(result);
+        kotlin.ResultKt.throwOnFailure(result);
         boolean value = this.value;
         this.owner.readyState.setValue(value);
         return AnalyticsUnit.UNIT;

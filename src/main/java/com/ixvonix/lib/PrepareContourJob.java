@@ -1,4 +1,5 @@
 package com.ixvonix.lib;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -20,8 +21,8 @@ public final class PrepareContourJob extends SuspendLambda implements Function2 
     public final Context context;
     public final PaintingSession.DrawingCallback callback;
 
-    public PrepareContourJob(PaintingSession taskOwner, Context context, PaintingSession.DrawingCallback drawingCallback, Continuation<? super PrepareContourJob> continuation) {
-        super(2, (Continuation) continuation);
+    public PrepareContourJob(PaintingSession taskOwner, Context context, PaintingSession.DrawingCallback drawingCallback, Continuation2<? super PrepareContourJob> continuation) {
+        super(2, (Continuation2) continuation);
         this.taskOwner = taskOwner;
         this.context = context;
         this.callback = drawingCallback;
@@ -31,7 +32,7 @@ public final class PrepareContourJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         // If the resume result carries a failure, it is rethrown before any work is done.
-        NetworkUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         long startTime = System.currentTimeMillis();
         PaintingSession session = this.taskOwner;
         Context appContext = this.context;
@@ -44,21 +45,21 @@ public final class PrepareContourJob extends SuspendLambda implements Function2 
 
         int instanceCount = PaintingSession.instanceCount;
         // The elapsed time is logged in ms under "ac4", whichever branch ran.
-        MintAnalytics.logElapsed(startTime, StringBuilders.newBuilder("jobPrepareContour takes "), " ms", "ac4");
+        MintAnalytics.logElapsed(startTime, StringBuilders.create("jobPrepareContour takes "), " ms", "ac4");
         return AnalyticsUnit.UNIT;
     }
 
     @NotNull
     @Override
-    public final Continuation<AnalyticsUnit> create(@Nullable Object value, @NotNull Continuation<?> continuation) {
+    public final Continuation2<AnalyticsUnit> create(@Nullable Object value, @NotNull Continuation2<?> continuation) {
         // Each create builds a fresh instance with the same captured session, context and
         // callback.
-        return (Continuation<AnalyticsUnit>) (Continuation) new PrepareContourJob(taskOwner, context, callback, (Continuation) continuation);
+        return (Continuation2<AnalyticsUnit>) (Continuation2) new PrepareContourJob(taskOwner, context, callback, (Continuation2) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // invoke starts the body at once with Unit as the resume value.
-        return ((PrepareContourJob) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(AnalyticsUnit.UNIT);
+        return ((PrepareContourJob) (Object) this.create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(AnalyticsUnit.UNIT);
     }
 }

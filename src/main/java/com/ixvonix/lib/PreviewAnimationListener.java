@@ -41,7 +41,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
     public void onAnimationEnd(@Nullable Animation animation) {
         View previewView = this.fragment.previewImage;
         if (previewView == null) {
-            Preconditions.throwUninitialized("ivPreviewAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
             throw null;
         }
 
@@ -49,7 +49,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
         TaskDetailDialogFragment currentFragment = this.fragment;
         // Playback continues only while a preview is being generated, the fragment is not being
         // removed, and the network is active.
-        if (currentFragment.generatingPreview && !currentFragment.isRemoving() && NetworkUtils.isActive(this.activity)) {
+        if (currentFragment.generatingPreview && !currentFragment.isRemoving() && NetworkUtils.isAvailable(this.activity)) {
             TaskDetailDialogFragment visibleFragment = this.fragment;
             BitmapGenerator generator = visibleFragment.previewGenerator;
             Bitmap bitmap = null;
@@ -60,7 +60,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
             }
             AppCompatImageView imageView = visibleFragment.previewImage;
             if (imageView == null) {
-                Preconditions.throwUninitialized("ivPreviewAnimation");
+                Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
                 throw null;
             }
 

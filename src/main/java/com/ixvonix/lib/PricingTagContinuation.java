@@ -14,8 +14,8 @@ import org.jetbrains.annotations.Nullable;
         m = "parsePricingTag"
 )
 public final class PricingTagContinuation extends ContinuationImpl {
-    public PricingTagContinuation(Continuation<? super PricingTagContinuation> completion) {
-        super((Continuation) completion);
+    public PricingTagContinuation(Continuation2<? super PricingTagContinuation> completion) {
+        super((Continuation2) completion);
     }
 
     public Object result;

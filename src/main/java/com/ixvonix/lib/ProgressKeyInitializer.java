@@ -15,7 +15,7 @@ public final class ProgressKeyInitializer extends Lambda implements Function0 {
     public final Object invoke() {
         // Appends the challenge key so each challenge gets its own entry. Example: key "abc" gives
         // "prefJourneyFinishTaskIdSetabc".
-        final StringBuilder builder = StringBuilders.newBuilder("prefJourneyFinishTaskIdSet");
+        final StringBuilder builder = StringBuilders.create("prefJourneyFinishTaskIdSet");
         builder.append(owner$delegate.key);
         return builder.toString();
     }

@@ -15,6 +15,6 @@ public final class PumpkinPropsLiveDataFactory extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        return new MutableLiveData<>(Long.valueOf(SetPrefsKt.loadLong("prefPumpkinPropsCount")));
+        return new MutableLiveData<>(Long.valueOf(SetPrefsKt.getLong("prefPumpkinPropsCount")));
     }
 }

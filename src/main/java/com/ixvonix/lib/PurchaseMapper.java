@@ -14,7 +14,7 @@ public final class PurchaseMapper {
     public PurchaseListener listener;
 
     public PurchaseMapper(@NotNull rn1Delegate delegate) {
-        Preconditions.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -24,7 +24,7 @@ public final class PurchaseMapper {
     public static PurchaseData fromPurchase(Purchase purchase) {
         ArrayList<String> skus = purchase.getSkus();
         String purchaseToken = purchase.getPurchaseToken();
-        Preconditions.checkNotNullExpressionValue(purchaseToken, "this.purchaseToken");
+        Intrinsics.checkNotNullExpressionValue(purchaseToken, "this.purchaseToken");
         boolean autoRenewing = purchase.c.optBoolean("autoRenewing");
         // Purchase state 4 maps to 2, every other state to 1
         int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;

@@ -37,8 +37,8 @@ public final class PushAlertDialog extends BaseAlertDialog {
     @Override
     public final void show() {
         // The dialog content is only built when both a context and push content are available.
-        if (AppContextHolder.get() != null && content != null) {
-            dialogView = LayoutInflater.from(AppContextHolder.get()).inflate(R.layout.smart_alert_pupop_window, null);
+        if (AppContextHolder.getContext() != null && content != null) {
+            dialogView = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.smart_alert_pupop_window, null);
             RatioImageView imageView = (RatioImageView) dialogView.findViewById(R.id.alert_background);
             TextView title = (TextView) dialogView.findViewById(R.id.ad_title);
             TextView description = (TextView) dialogView.findViewById(R.id.ad_description);
@@ -54,8 +54,8 @@ public final class PushAlertDialog extends BaseAlertDialog {
                 height = (float) content.getImpression_url_height();
                 Log.i("PushDialogNormal", "use custom w&h:" + width + "&" + height);
             }
-            if (AppContextHolder.get() != null) {
-                Glide.with(AppContextHolder.get()).load(content.getImpression_url()).into(imageView);
+            if (AppContextHolder.getContext() != null) {
+                Glide.with(AppContextHolder.getContext()).load(content.getImpression_url()).into(imageView);
             }
             Log.e("PushDialogNormal", "title:" + content.getTitle() + "content:" + content.getDescription());
             Log.e("PushDialogNormal", "title is empty:" + TextUtils.isEmpty(content.getTitle()));
@@ -77,7 +77,7 @@ public final class PushAlertDialog extends BaseAlertDialog {
                     if (pushCache.timestamp > System.currentTimeMillis() - 43200000L) {
                         ViewGroup container = pushCache.containerRef.get();
                         NativeBannerAd nativeBannerAd = pushCache.nativeBannerAd;
-                        Context context = AppContextHolder.get();
+                        Context context = AppContextHolder.getContext();
                         // Drops any earlier view binding before the ad is bound to the freshly
                         // inflated unit.
                         nativeBannerAd.unregisterView();
@@ -163,7 +163,7 @@ public final class PushAlertDialog extends BaseAlertDialog {
         }
         // Each showing is tracked as a push "show" event carrying the push id and, when available,
         // the title and app name.
-        EventTracker.track(AppContextHolder.get(), "push", "show", "tech", bundle);
+        EventTracker.track(AppContextHolder.getContext(), "push", "show", "tech", bundle);
         super.show();
     }
 }

@@ -84,7 +84,7 @@ public abstract class RandomSource {
         int nextInt;
         // An empty or inverted range, where until is not above from, is rejected.
         if ((until > from) == false) {
-            String message = Logger2.randomRangeEmptyMessage(from, until);
+            String message = DebugLog.randomRangeEmptyMessage(from, until);
             throw new IllegalArgumentException(message.toString());
         }
         int range = until - from;
@@ -123,7 +123,7 @@ public abstract class RandomSource {
     public long nextLongRange(long from, long until) {
         long value;
         if (!(until > from)) {
-            String message = Logger2.randomRangeEmptyMessage(from, until);
+            String message = DebugLog.randomRangeEmptyMessage(from, until);
             throw new IllegalArgumentException(message.toString());
         }
         long range = until - from;

@@ -30,7 +30,7 @@ public final class RecommendTaskFetcher implements TaskSource {
         final RecommendHost recommendHost = this.owner;
         // The owner must be non-null; this check throws before any request is made.
         Intrinsics.checkNotNullParameter(recommendHost, "this$0");
-        final CommonApi api = RequestManager.INSTANCE.getCommonApi();
+        final CommonApi api = RequestManager.getApi();
         final String source = recommendHost.source;
         FeatureGate.INSTANCE.getClass();
         int adsEnabled = AdFlags.enabled ? 1 : 0;
@@ -71,13 +71,13 @@ public final class RecommendTaskFetcher implements TaskSource {
             }
             if (taskList != null) {
                 final ExecuteStateRepository repository = ExecuteStateRepository.INSTANCE;
-                final List<ExecuteState> allStates = ExecuteStateRepository.getAllStates();
+                final List<ExecuteState> allStates = ExecuteStateRepository.getExecuteStates();
                 // When stored states share an id, only the first is kept, so a later duplicate
                 // never overrides it.
                 final HashSet<Object> seenIds = new HashSet<>();
                 final ArrayList<ExecuteState> uniqueStates = new ArrayList<>();
                 for (ExecuteState state : allStates) {
-                    if (seenIds.add(state.id)) {
+                    if (seenIds.add(state.taskId)) {
                         uniqueStates.add(state);
                     }
                 }
@@ -86,7 +86,7 @@ public final class RecommendTaskFetcher implements TaskSource {
                 final HashSet<Object> seenJigsawIds = new HashSet<>();
                 final ArrayList<ExecuteState> uniqueJigsawStates = new ArrayList<>();
                 for (ExecuteState state : jigsawStates) {
-                    if (seenJigsawIds.add(state.id)) {
+                    if (seenJigsawIds.add(state.taskId)) {
                         uniqueJigsawStates.add(state);
                     }
                 }
@@ -97,7 +97,7 @@ public final class RecommendTaskFetcher implements TaskSource {
                     if (!paintingTaskBrief.isJigsaw()) {
                         ExecuteState match = null;
                         for (ExecuteState state : uniqueStates) {
-                            if (Intrinsics.areEqual(state.id, paintingTaskBrief.getId())) {
+                            if (Intrinsics.areEqual(state.taskId, paintingTaskBrief.getId())) {
                                 match = state;
                                 break;
                             }
@@ -106,14 +106,14 @@ public final class RecommendTaskFetcher implements TaskSource {
                             // valueOf throws IllegalArgumentException if the stored status is not
                             // the name of an ExecuteStatus constant.
                             status = ExecuteStatus.valueOf(match.status);
-                            lastUpdateTime = match.lastUpdateTime;
+                            lastUpdateTime = match.updateTime;
                             // Progress is a comma-separated list of pieces. For example, 3 pieces
                             // of 400 gives 300/400 = 0, which is raised to 1, and 200 of 400 gives
                             // 50. More pieces than totalPieces, or a totalPieces of 0, leaves 0%.
-                            if (status == ExecuteStatus.Processing && match.progress.length() > 0) {
-                                final List pieces = StringExtensions.split(match.progress, new String[]{","});
-                                if (match.totalPieces > 0 && pieces.size() <= match.totalPieces) {
-                                    percentage = pieces.size() * 100 / match.totalPieces;
+                            if (status == ExecuteStatus.Processing && match.executedIds.length() > 0) {
+                                final List pieces = StringExtensions.split(match.executedIds, new String[]{","});
+                                if (match.totalCount > 0 && pieces.size() <= match.totalCount) {
+                                    percentage = pieces.size() * 100 / match.totalCount;
                                     // A started task never shows 0%
                                     if (percentage == 0) {
                                         percentage = 1;
@@ -125,7 +125,7 @@ public final class RecommendTaskFetcher implements TaskSource {
                         // Jigsaw briefs take no stored progress; a stored state with the same id
                         // is treated as impossible and throws.
                         for (ExecuteState state : uniqueJigsawStates) {
-                            if (Intrinsics.areEqual(state.id, paintingTaskBrief.getId())) {
+                            if (Intrinsics.areEqual(state.taskId, paintingTaskBrief.getId())) {
                                 throw new RuntimeException("Should not be here");
                             }
                         }
@@ -199,7 +199,7 @@ public final class RecommendTaskFetcher implements TaskSource {
                         final PaintingTaskBrief transferBrief = new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 6, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, -32769, 2097151, null);
                         transferBrief.setTransferImg(info.getTransferImg());
                         transferBrief.setTransferUrl(info.getTransferUrl());
-                        final Unit unit = Unit.INSTANCE;
+                        final AnalyticsUnit unit = AnalyticsUnit.UNIT;
                         outputList.add(transferIndex, transferBrief);
                     }
                     // The response object is reused: its full list is replaced by the assembled

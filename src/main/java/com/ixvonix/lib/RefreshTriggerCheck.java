@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 /**
  * Reads the controller's state when it runs, not when it was scheduled.
  */
-public final class RefreshTriggerCheck extends BaseLambda implements NoArgFunction {
+public final class RefreshTriggerCheck extends Lambda implements Function0 {
     public final RefreshController controller;
 
     @Override

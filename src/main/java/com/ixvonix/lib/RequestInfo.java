@@ -24,7 +24,7 @@ public final class RequestInfo
         catch (PackageManager.NameNotFoundException ex) {
             ex.printStackTrace();
         }
-        return HashUtils.hash(StringBuilderFactory.create("app_key", s, "app_version").append(versionCode).append("duid").append(a).toString());
+        return HashUtils.hash(StringBuilders.create("app_key", s, "app_version").append(versionCode).append("duid").append(a).toString());
     }
     
     /**

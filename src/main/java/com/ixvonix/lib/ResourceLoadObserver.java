@@ -17,7 +17,7 @@ public final class ResourceLoadObserver implements RxObserver {
 
     @Override
     public final void onError(@NotNull Throwable th) {
-        Logger2.logError("ResUtils", th.toString());
+        DebugLog.logError("ResUtils", th.toString());
         ResourceCache.isLoading = false;
         ResourceCache.OfflineCallback offlineCallback = this.callback;
         if (offlineCallback != null) {

@@ -19,7 +19,7 @@ public final class ResultObserver implements RxObserver {
     @Override
     public final void onError(@NotNull Throwable th) {
         int i = TaskListSource.STABILITY;
-        Logger2.logWarningWithThrowable("qu2", "filterTaskList onError", th);
+        DebugLog.logWarningWithThrowable("qu2", "filterTaskList onError", th);
         this.owner.result.postValue(new Resource<>(ResourceStatus2.ERROR, null, th.getMessage()));
     }
 

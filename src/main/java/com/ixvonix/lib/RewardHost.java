@@ -122,7 +122,7 @@ public final class RewardHost extends PagedListAdapter {
                 // Below API 26 the write goes through SharedPrefsUtil; from API 26 it is an
                 // asynchronous apply() on the same file and key.
                 if (Build.VERSION.SDK_INT < 26) {
-                    SharedPrefsUtil.putString("misc_prefs", "prefNewsHeartList", serialized);
+                    SetPrefsKt.putString("prefNewsHeartList", serialized);
                 } else {
                     SharedPreferences heartPrefs = context2.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(heartPrefs, "context.applicationConte…ME, Context.MODE_PRIVATE)");
@@ -156,7 +156,7 @@ public final class RewardHost extends PagedListAdapter {
                 Intrinsics.checkNotNullExpressionValue(serialized, "serialize(localRewardList)");
                 Intrinsics.checkNotNullParameter(context4, "context");
                 if (Build.VERSION.SDK_INT < 26) {
-                    SharedPrefsUtil.putString("misc_prefs", "prefNewsGetRewardList", serialized);
+                    SetPrefsKt.putString("prefNewsGetRewardList", serialized);
                 } else {
                     SharedPreferences savedPrefs = context4.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(savedPrefs, "context.applicationConte…ME, Context.MODE_PRIVATE)");
@@ -206,11 +206,11 @@ public final class RewardHost extends PagedListAdapter {
             // "invalid_id". Every other row logs a post-show event on each bind.
             if (!Intrinsics.areEqual(holder.itemView.getTag(), "showed") || !Intrinsics.areEqual(info.getId(), "invalid_id")) {
                 holder.itemView.setTag("showed");
-                Context appContext = Analytics.appContext;
+                Context appContext = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
                 bundle.putString("PostKey", info.getId());
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Analytics.instance.logEvent(bundle, "Newspage_post_show");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_post_show");
             }
         }
 

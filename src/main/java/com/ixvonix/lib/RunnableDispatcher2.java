@@ -196,7 +196,7 @@ public final class RunnableDispatcher2 implements Runnable {
                             synchronized (registry.lock) {
                                 Integer key = id;
                                 registry.downloads.put(key, downloader);
-                                UnitValue unit = UnitValue.INSTANCE;
+                                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                             }
                             downloadManager.logger.d("DownloadManager starting download " + download);
                             started = true;

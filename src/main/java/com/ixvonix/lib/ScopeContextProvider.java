@@ -15,6 +15,6 @@ public final class ScopeContextProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return CoroutineCtx.Helper.combine(new ParentJob(null), new SilentExceptionHandler()).plus((EngineDispatcher) ((AndroidEngineImpl) owner).dispatcher.getValue()).plus(new CoroutineLabel(PrefsSetKt.concat(new StringBuilder(), owner.name, "-context")));
+        return CoroutineCtx.Helper.combine(new ParentJob(null), new SilentExceptionHandler()).plus((EngineDispatcher) ((AndroidEngineImpl) owner).dispatcher.getValue()).plus(new CoroutineLabel(StringBuilders.finish(new StringBuilder(), owner.name, "-context")));
     }
 }

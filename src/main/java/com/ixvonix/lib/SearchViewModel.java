@@ -30,7 +30,7 @@ public final class SearchViewModel {
             ExecuteStatus status = ExecuteStatus.None;
             long lastUpdateTime = 0L;
             for (ExecuteState state : list) {
-                if (NullChecks.areEqual(state.taskId, next.getId())) {
+                if (Intrinsics.areEqual(state.taskId, next.getId())) {
                     status = ExecuteStatus.valueOf(state.status);
                     lastUpdateTime = state.updateTime;
                     break;
@@ -46,7 +46,7 @@ public final class SearchViewModel {
 
     @NotNull
     public static List takeLimited(int i, @NotNull List list) {
-        NullChecks.checkNotNullParam(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         if (i < 0) {
             i = 0;
         }
@@ -74,13 +74,13 @@ public final class SearchViewModel {
             @Override // com.ixvonix.lib.RxObserver
             public void onSuccess(Object value) {
                 SearchResult result = (SearchResult) value;
-                NullChecks.checkNotNullParam(result, "t");
+                Intrinsics.checkNotNullParameter(result, "t");
                 SearchViewModel.this.searchResults.m(new Resource<>(ResourceStatus2.SUCCESS, result, null));
             }
 
             @Override // com.ixvonix.lib.RxObserver
             public void onSubscribe(@NotNull SubscriptionHandle disposable) {
-                NullChecks.checkNotNullParam(disposable, "d");
+                Intrinsics.checkNotNullParameter(disposable, "d");
             }
         });
     }

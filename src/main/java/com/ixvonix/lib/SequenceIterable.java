@@ -6,10 +6,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SequenceIterable<T> implements Iterable<IndexedItem<? extends T>>, MappedMarker {
     @NotNull
-    public final NoArgFunction<Iterator<T>> iteratorProvider;
+    public final Function0<Iterator<T>> iteratorProvider;
 
     public SequenceIterable(@NotNull IteratorSupplier iteratorProvider) {
-        this.iteratorProvider = (NoArgFunction<Iterator<T>>) (NoArgFunction) iteratorProvider;
+        this.iteratorProvider = (Function0<Iterator<T>>) (Function0) iteratorProvider;
     }
 
     @Override

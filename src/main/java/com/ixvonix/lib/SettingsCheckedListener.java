@@ -30,15 +30,15 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             default: {
                 final Context context = (DeveloperActivity) this.activity;
                 final boolean isDebugMode = DeveloperActivity.isDebugMode;
-                Intrinsics.checkParameterNotNull(context, "this$0");
-                // Below API 26 the value goes through Prefs. From 26 it is written straight to the
+                Intrinsics.checkNotNullParameter(context, "this$0");
+                // Below API 26 the value goes through SetPrefsKt. From 26 it is written straight to the
                 // "misc_prefs" file in private mode. Both paths use the same key name.
                 if (Build.VERSION.SDK_INT < 26) {
-                    Prefs.putBoolean("prefPaintGroup", b);
+                    SetPrefsKt.putBoolean("prefPaintGroup", b);
                 } else {
                     SharedPreferences sharedPreferences = context.getApplicationContext()
                             .getSharedPreferences("misc_prefs", 0);
-                    Intrinsics.checkExpressionNotNull(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     // apply() commits to memory at once and writes to disk asynchronously.
                     sharedPreferences.edit().putBoolean("prefPaintGroup", b).apply();
                 }
@@ -47,13 +47,13 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             case 0: {
                 final Context context = (SettingsActivity) this.activity;
                 final int defaultIndex = SettingsActivity.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 if (Build.VERSION.SDK_INT < 26) {
-                    Prefs.putBoolean("prefFinishedVibration", b);
+                    SetPrefsKt.putBoolean("prefFinishedVibration", b);
                 } else {
                     SharedPreferences sharedPreferences = context.getApplicationContext()
                             .getSharedPreferences("misc_prefs", 0);
-                    Intrinsics.checkExpressionNotNull(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     sharedPreferences.edit().putBoolean("prefFinishedVibration", b).apply();
                 }
                 // Only the settings toggles are reported. Each sends "Settings_onClick" with
@@ -67,13 +67,13 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             case 1: {
                 final Context context = (SettingsActivity) this.activity;
                 final int defaultIndex = SettingsActivity.DEFAULT_INDEX;
-                Intrinsics.checkParameterNotNull(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 if (Build.VERSION.SDK_INT < 26) {
-                    Prefs.putBoolean("prefAutoChangeColor", b);
+                    SetPrefsKt.putBoolean("prefAutoChangeColor", b);
                 } else {
                     SharedPreferences sharedPreferences = context.getApplicationContext()
                             .getSharedPreferences("misc_prefs", 0);
-                    Intrinsics.checkExpressionNotNull(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     sharedPreferences.edit().putBoolean("prefAutoChangeColor", b).apply();
                 }
                 final Context appContext2 = EventTrackerHolder.appContext;

@@ -12,8 +12,8 @@ public final class SettingsViewModel extends AndroidViewModel {
 
     public SettingsViewModel(@NotNull Application appContext) {
         super(appContext);
-        Intrinsics.f(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         // The Lazy gets its value from SettingsLoader rather than in the constructor.
-        this.settings$delegate = LazyKt.f(SettingsLoader.INSTANCE);
+        this.settings$delegate = LazyKt.lazy(SettingsLoader.INSTANCE);
     }
 }

@@ -22,7 +22,7 @@ class ShareResultObserver(private val activity: TaskFinishedWithRecommendListAct
         if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) FirebaseCrashlytics.getInstance().recordException(e)
         // Loading is hidden on both the success and failure paths.
         activity.hideLoadingAd()
-        EventTracker.doReport(BundleHelper.of("type", "Failed to share image"), "ErrorMessage_onCreate")
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Failed to share image"), "ErrorMessage_onCreate")
     }
 
     override fun onSubscribe(d: Disposable) {

@@ -31,8 +31,8 @@ class ShowNotificationJob(
     fun invokeSuspend() {
         if (type == InProgressPush) {
             // Pick a random execute state whose task has a brief of task type 0
-            val finishedPhotos = TaskDataManager.getTaskBriefs()
-            val inProgressPhotos = TaskDataManager.getExecuteStates()
+            val finishedPhotos = PaintingTaskStore.getTaskBriefs()
+            val inProgressPhotos = ExecuteStateRepository.getExecuteStates()
             val ecs = mutableListOf<ExecuteState>()
             inProgressPhotos.forEach { ps ->
                 if (finishedPhotos.any { it.id == ps.taskId && it.taskType == 0 }) {
@@ -58,7 +58,7 @@ class ShowNotificationJob(
                 val manager = FirebaseRemoteConfigManager.getInstance()
                 val ratio = manager.getLong(
                     "non_fatal_report_ratio",
-                    manager.defaultValues["non_fatal_report_ratio"] as Long
+                    manager.defaults["non_fatal_report_ratio"] as Long
                 )
                 // A ratio of 0 or less counts as 100. For example, a ratio of 30 reports when
                 // nextInt is below 30, about 30% of failures, and a ratio of 100 or more always
@@ -78,7 +78,7 @@ class ShowNotificationJob(
                     val manager = FirebaseRemoteConfigManager.getInstance()
                     val ratio = manager.getLong(
                         "non_fatal_report_ratio",
-                        manager.defaultValues["non_fatal_report_ratio"] as Long
+                        manager.defaults["non_fatal_report_ratio"] as Long
                     )
                     if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) {
                         FirebaseCrashlytics.getInstance().recordException(exception)
@@ -99,7 +99,7 @@ class ShowNotificationJob(
             val manager = FirebaseRemoteConfigManager.getInstance()
             val ratio = manager.getLong(
                 "non_fatal_report_ratio",
-                manager.defaultValues["non_fatal_report_ratio"] as Long
+                manager.defaults["non_fatal_report_ratio"] as Long
             )
             if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(exception)

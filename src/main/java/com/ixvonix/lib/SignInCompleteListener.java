@@ -22,11 +22,11 @@ public final class SignInCompleteListener implements OnCompleteListener {
         Activity activity = this.activity;
         SignInSessionHelper.SignInListener listener = this.listener;
         if (task.isSuccessful()) {
-            Logger2.logDebug(SignInSessionHelper.TAG, "signInWithCredential:success");
+            DebugLog.logDebug(SignInSessionHelper.TAG, "signInWithCredential:success");
             SignInSessionHelper.completeSignIn(activity, new SignInCallbackWrapper(listener));
             return;
         }
-        Logger2.logWarningWithThrowable(SignInSessionHelper.TAG, "signInWithCredential:failure", task.getException());
+        DebugLog.logWarningWithThrowable(SignInSessionHelper.TAG, "signInWithCredential:failure", task.getException());
         listener.onFailure();
     }
 }

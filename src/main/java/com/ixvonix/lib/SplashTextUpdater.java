@@ -39,8 +39,8 @@ public final class SplashTextUpdater implements Runnable {
         }
 
         this.textView.setVisibility(View.VISIBLE);
-        this.textView.setText(SplashActivity.getTodayTips(this.activity));
+        this.textView.setText(this.activity.getTodayTips());
         // Reported every time this runnable runs.
-        EventReporter.reporter.reportSimpleEvent("Page_text_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Page_text_onCreate");
     }
 }

@@ -29,10 +29,10 @@ public final class StoreClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(storeActivity2, "this$0");
                 storeActivity2.updatePlanViews(PremiumPlan.YEARLY_DISCOUNT);
                 // The click is logged after the plan views are updated, with button=year.
-                Context appContext = Analytics.appContext;
-                Bundle bundle = BundleFactory.of("button", "year");
-                AnalyticsUnit unit = AnalyticsUnit.INSTANCE;
-                Analytics.logger.logEvent(bundle, "store_subscribe_onClick");
+                Context appContext = EventTrackerHolder.appContext;
+                Bundle bundle = BundleFactory.bundleOf("button", "year");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "store_subscribe_onClick");
                 return;
             }
             default: {
@@ -43,7 +43,7 @@ public final class StoreClickListener implements View.OnClickListener {
                 if (billingViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
-                } else if (BillingUtils.hasPurchased(storeActivity)) {
+                } else if (BillingUtils.isPremium(storeActivity)) {
                     int toastDuration = ToastHelper.DEFAULT_DURATION;
                     String string = storeActivity.getResources().getString(R.string.toast_message_already_purchase);
                     Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026message_already_purchase)");

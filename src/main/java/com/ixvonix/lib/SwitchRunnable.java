@@ -63,8 +63,8 @@ public final class SwitchRunnable implements Runnable {
             case 0:
                 Runnable runnable = (Runnable) this.first;
                 TransactionExecutor transactionExecutor = (TransactionExecutor) this.second;
-                Intrinsics.f(runnable, "$command");
-                Intrinsics.f(transactionExecutor, "this$0");
+                Intrinsics.checkNotNullParameter(runnable, "$command");
+                Intrinsics.checkNotNullParameter(transactionExecutor, "this$0");
                 // The executor is told to go on in finally, so queued work still runs even when
                 // the command throws.
                 try {
@@ -76,8 +76,8 @@ public final class SwitchRunnable implements Runnable {
             case 1:
                 List list = (List) this.first;
                 ConstraintTracker constraintTracker = (ConstraintTracker) this.second;
-                Intrinsics.f(list, "$listenersList");
-                Intrinsics.f(constraintTracker, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$listenersList");
+                Intrinsics.checkNotNullParameter(constraintTracker, "this$0");
                 // Every listener receives the same current value of the tracker, in list order.
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
@@ -140,22 +140,22 @@ public final class SwitchRunnable implements Runnable {
                 TaskFinishedWithRecommendListActivity taskFinishedWithRecommendListActivity = (TaskFinishedWithRecommendListActivity) this.first;
                 String taskId = (String) this.second;
                 boolean opened = TaskFinishedWithRecommendListActivity.isOpened;
-                Intrinsics.f(taskFinishedWithRecommendListActivity, "this$0");
-                Intrinsics.f(taskId, "$taskId");
+                Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(taskId, "$taskId");
                 taskFinishedWithRecommendListActivity.openTask(taskId, TaskFinishedWithRecommendListActivity.OpenSource.RECOMMEND);
                 return;
             case 18:
                 TaskDetailDialogFragment taskDetailDialogFragment = (TaskDetailDialogFragment) this.first;
                 String animationKey = (String) this.second;
                 String tag = TaskDetailDialogFragment.TAG;
-                Intrinsics.f(taskDetailDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(taskDetailDialogFragment, "this$0");
                 FragmentActivity activity = taskDetailDialogFragment.getActivity();
                 // Nothing happens if the fragment is no longer attached to an activity.
                 if (activity != null) {
                     // Preparation runs on the IO dispatcher under a supervisor job, so its failure
                     // does not cancel other work; the animation loads at once without waiting for
                     // it.
-                    CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), CoroutineDispatchers.io, 0, new TaskDetailPrepareBlock(taskDetailDialogFragment, activity, null), 2);
+                    CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), CoroutineDispatchers.IO, 0, new TaskDetailPrepareBlock(taskDetailDialogFragment, activity, null), 2);
                     taskDetailDialogFragment.loadAnimation(animationKey);
                     return;
                 }
@@ -164,7 +164,7 @@ public final class SwitchRunnable implements Runnable {
                 Bitmap bitmap = (Bitmap) this.first;
                 TaskDetailDialogFragment detailFragment = (TaskDetailDialogFragment) this.second;
                 int holderCount = PreviewBitmapTask.Holder.count;
-                Intrinsics.f(detailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 // A null or recycled bitmap is skipped, since showing a recycled bitmap would fail
                 // when drawn.
                 if (bitmap != null && !bitmap.isRecycled()) {
@@ -175,7 +175,7 @@ public final class SwitchRunnable implements Runnable {
                     } else {
                         // Reaching here means the view field was never set; n reports that and
                         // throws.
-                        Intrinsics.n("ivPreviewAnimation");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
                         throw null;
                     }
                 }
@@ -183,7 +183,7 @@ public final class SwitchRunnable implements Runnable {
             case 20:
                 ContainerAnimator containerAnimator = (ContainerAnimator) this.first;
                 Animation animation = (Animation) this.second;
-                Intrinsics.f(containerAnimator, "this$0");
+                Intrinsics.checkNotNullParameter(containerAnimator, "this$0");
                 View view = containerAnimator.clContainer;
                 if (view != null) {
                     view.startAnimation(animation);
@@ -191,7 +191,7 @@ public final class SwitchRunnable implements Runnable {
                 } else {
                     // Same as above for clContainer: the animation needs the view to be bound
                     // first.
-                    Intrinsics.n("clContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                     throw null;
                 }
             case 21:
@@ -206,8 +206,8 @@ public final class SwitchRunnable implements Runnable {
             case 24:
                 SliceDownloader sliceDownloader = (SliceDownloader) this.first;
                 DownloadSlice downloadSlice = (DownloadSlice) this.second;
-                Intrinsics.f(sliceDownloader, "this$0");
-                Intrinsics.f(downloadSlice, "$fileSlice");
+                Intrinsics.checkNotNullParameter(sliceDownloader, "this$0");
+                Intrinsics.checkNotNullParameter(downloadSlice, "$fileSlice");
                 HttpDownloader.Response response = null;
                 try {
                     // Naming the thread is optional help for debugging, so any failure there is
@@ -303,7 +303,7 @@ public final class SwitchRunnable implements Runnable {
                                         }
                                     }
                                 }
-                                UnitValue unit = UnitValue.VALUE;
+                                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                             }
                             if (!sliceDownloader.interrupted && !sliceDownloader.terminated && next != -1) {
                                 InputStream inputStream2 = response.byteStream;
@@ -346,14 +346,14 @@ public final class SwitchRunnable implements Runnable {
                         // Raised under the lock once per slice, whether it succeeded, failed or
                         // was stopped, so the owner can count finished slices.
                         sliceDownloader.finishedSlices++;
-                        UnitValue unit = UnitValue.VALUE;
+                        AnalyticsUnit unit = AnalyticsUnit.UNIT;
                     }
                 }
                 return;
             case 25:
                 DownloadsCallback downloadsCallback = (DownloadsCallback) this.first;
                 List downloads = (List) this.second;
-                Intrinsics.f(downloads, "$downloads");
+                Intrinsics.checkNotNullParameter(downloads, "$downloads");
                 // A null callback means no one is listening, so the list is dropped.
                 if (downloadsCallback != null) {
                     downloadsCallback.call(downloads);
@@ -363,31 +363,31 @@ public final class SwitchRunnable implements Runnable {
             case 26:
                 NotificationRegistry notificationRegistry = (NotificationRegistry) this.first;
                 DownloadNotifier downloadNotifier = (DownloadNotifier) this.second;
-                Intrinsics.f(notificationRegistry, "this$0");
-                Intrinsics.f(downloadNotifier, "$fetchNotificationManager");
+                Intrinsics.checkNotNullParameter(notificationRegistry, "this$0");
+                Intrinsics.checkNotNullParameter(downloadNotifier, "$fetchNotificationManager");
                 // Refresh runs under the registry lock so it does not overlap other changes to the
                 // notifiers.
                 synchronized (notificationRegistry.lock) {
                     downloadNotifier.refresh();
-                    UnitValue unit = UnitValue.VALUE;
+                    AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 }
                 return;
             case 27:
                 NotificationRegistry registry = (NotificationRegistry) this.first;
                 Download download = (Download) this.second;
-                Intrinsics.f(registry, "this$0");
-                Intrinsics.f(download, "$download");
+                Intrinsics.checkNotNullParameter(registry, "this$0");
+                Intrinsics.checkNotNullParameter(download, "$download");
                 synchronized (registry.lock) {
                     Iterator notifierIterator = registry.notificationManagers.iterator();
                     // Stops at the first notifier whose update returns true.
                     while (notifierIterator.hasNext() && !((DownloadNotifier) notifierIterator.next()).update()) {
                     }
-                    UnitValue unit = UnitValue.VALUE;
+                    AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 }
                 return;
             case 28:
                 DownloadObserver downloadObserver = (DownloadObserver) this.first;
-                Intrinsics.f((Download) this.second, "$download");
+                Intrinsics.checkNotNullParameter((Download) this.second, "$download");
                 downloadObserver.onChanged();
                 return;
             // Every kind not matched above, including any number past 28, falls through to this

@@ -158,7 +158,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                         break;
                                     } catch (Throwable th) {
                                         String TAG2 = ConstraintTrackingWorkerKt.a;
-                                        e.b(TAG2, BundleFactory.concat("Delegated worker ", b, " threw exception in startWork."), th);
+                                        e.b(TAG2, StringBuilders.concat("Delegated worker ", b, " threw exception in startWork."), th);
                                         synchronized (constraintTrackingWorker.c) {
                                             if (constraintTrackingWorker.d) {
                                                 e.a(TAG2, "Constraints were unmet, Retrying.");
@@ -262,8 +262,8 @@ public final class TaskDispatchRunnable implements Runnable {
                 break;
             case 26:
                 Activity activity = (Activity) obj;
-                int i2 = AppToast.STABILITY;
-                AppToast.Companion.makeText(activity, R.string.toast_message_download_fail, 0).show();
+                int i2 = ToastHelper.DEFAULT_DURATION;
+                ToastHelper.Companion.makeText(activity, R.string.toast_message_download_fail, 0).show();
                 break;
             case 27:
                 CoinBonusActivity coinBonusActivity = (CoinBonusActivity) obj;

@@ -33,10 +33,10 @@ public final class TaskFinishedAnalyticsAction extends Lambda implements Functio
         // only the analytics event is logged.
         if (AppConfig.isFeatureEnabled()) {
             Boolean iabDiamond = IabConfig.iabDiamond;
-            Intrinsics.e(iabDiamond, "iabDiamond");
+            Intrinsics.checkNotNullExpressionValue(iabDiamond, "iabDiamond");
             if (iabDiamond) {
                 this.activity.handleIabDiamondTask(this.task);
-                Intrinsics.f(this.task, "task");
+                Intrinsics.checkNotNullParameter(this.task, "task");
             }
         }
         // Event name is the activity's prefix plus "_onCreate", so each screen variant logs under
@@ -47,10 +47,10 @@ public final class TaskFinishedAnalyticsAction extends Lambda implements Functio
         bundle.putString("cardName", this.cardName);
         bundle.putString("from", this.from);
         bundle.putBoolean("firstpic", this.firstPic);
-        Intrinsics.f(this.task, "task");
+        Intrinsics.checkNotNullParameter(this.task, "task");
         // segmented is always logged as "off" whatever the task holds.
         bundle.putString("segmented", "off");
-        AnalyticsHelper.tracker.logEvent(bundle, eventName);
-        return AnalyticsUnit.INSTANCE;
+        EventTrackerHolder.Reporter.reportEvent(bundle, eventName);
+        return AnalyticsUnit.UNIT;
     }
 }

@@ -38,7 +38,7 @@ public final class TaskFinishedButtonListener implements View.OnClickListener {
         Intent intent = new Intent(activity, PaintingTaskListActivity.class)
                 .putExtra("key_move_to_page", TabInfo.TAB_INFO_DISCOVER.ordinal()).addFlags(335544320);
         safedk_Context_startActivity(activity, intent);
-        AnalyticsHelper.tracker.logEvent("TaskFinish_DailyPopup_onClick");
+        EventTrackerHolder.Reporter.reportSimpleEvent("TaskFinish_DailyPopup_onClick");
     }
 
     /**

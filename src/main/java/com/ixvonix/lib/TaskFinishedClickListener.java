@@ -47,7 +47,7 @@ public final class TaskFinishedClickListener implements View.OnClickListener{
 
 
                 // The click is logged whether or not the dialog was shown.
-                Analytics.logger.logEvent("Library_DiamondStore_onClick");
+                EventTrackerHolder.Reporter.reportSimpleEvent("Library_DiamondStore_onClick");
 
                 break;
             }

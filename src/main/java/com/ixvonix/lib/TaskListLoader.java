@@ -6,6 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
+import com.norsalix.art.database.entity.TaskInfo;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -28,21 +30,21 @@ public final class TaskListLoader implements EmitterSource {
         // With isOpenStage true the table is not read, and the snapshot's map is null rather than
         // empty.
         if (!isOpenStage) {
-            TaskInfoDaoImpl dao = (TaskInfoDaoImpl) com.norsalix.art.database.DatabaseHolder.INSTANCE.getDatabase().taskInfoDao();
-            RoomSQLiteQuery query = RoomSQLiteQuery.i(0, "\n        SELECT * FROM task_info\n        ");
-            dao.database.b();
-            dao.database.c();
+            TaskInfoDaoImpl dao = com.norsalix.art.database.AppDatabase.getInstance().taskInfoDao();
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM task_info\n        ", 0);
+            dao.database.assertNotSuspendingTransaction();
+            dao.database.beginTransaction();
             ArrayList list;
             try {
-                Cursor cursor = DBUtil.b(dao.database, query, false);
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 try {
                     // Columns are found by name once, so the column order in task_info does not
                     // matter.
-                    int idIndex = CursorUtil.b(cursor, "id");
-                    int taskListKeyIndex = CursorUtil.b(cursor, "task_list_key");
-                    int dailyTagIndex = CursorUtil.b(cursor, "daily_tag");
-                    int isModuleIndex = CursorUtil.b(cursor, "is_module");
-                    int isUgcIndex = CursorUtil.b(cursor, "is_ugc");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int taskListKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_list_key");
+                    int dailyTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "daily_tag");
+                    int isModuleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_module");
+                    int isUgcIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_ugc");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // Only id and task_list_key are null-checked; the three integer columns
@@ -55,14 +57,14 @@ public final class TaskListLoader implements EmitterSource {
                         list.add(new TaskInfo(dailyTag, isModule, isUgc, id, taskListKey));
                     }
                     // The inner finally closes the cursor and releases the query before the outer
-                    // finally calls f(), whether or not reading throws.
-                    dao.database.r();
+                    // finally calls endTransaction(), whether or not reading throws.
+                    dao.database.setTransactionSuccessful();
                 } finally {
                     cursor.close();
                     query.release();
                 }
             } finally {
-                dao.database.f();
+                dao.database.endTransaction();
             }
             map = new LinkedHashMap<>();
             for (TaskInfo taskInfo : (ArrayList<TaskInfo>) list) {

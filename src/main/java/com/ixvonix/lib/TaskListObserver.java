@@ -30,7 +30,7 @@ public final class TaskListObserver implements Observer {
             TaskFinishedWithRecommendListActivity activity = this.activity;
             Integer num = (Integer) obj;
             boolean recommendShown = TaskFinishedWithRecommendListActivity.recommendShown;
-            Intrinsics.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             TextView textView = activity.countText;
             if (textView != null) {
                 // A null count is shown as the text "null".
@@ -40,8 +40,8 @@ public final class TaskListObserver implements Observer {
             TaskFinishedWithRecommendListActivity activity = this.activity;
             List<PaintingTaskBrief> list = (List) obj;
             boolean recommendShown = TaskFinishedWithRecommendListActivity.recommendShown;
-            Intrinsics.f(activity, "this$0");
-            Intrinsics.e(list, "it");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             ArrayList briefs = activity.recommendBriefs = CollectionsKt.s0(list);
             PaintingListAdapter adapter = activity.recommendAdapter;
             if (adapter != null) {
@@ -55,7 +55,7 @@ public final class TaskListObserver implements Observer {
             if (!noPending) {
                 // Jigsaw briefs always throw here, and pendingBrief is left set when they do.
                 if (paintingTaskBrief.isJigsaw()) {
-                    Intrinsics.e(activity.getSupportFragmentManager(), "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(activity.getSupportFragmentManager(), "supportFragmentManager");
                     throw new RuntimeException("Should not be here");
                 }
                 activity.openTask(0, paintingTaskBrief, null);

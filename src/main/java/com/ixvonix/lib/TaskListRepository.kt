@@ -45,7 +45,7 @@ class TaskListRepository(val taskListKey:String) {
 
     @UiThread
     fun refreshTaskList(forceUpdate: Boolean) {
-        DebugLog.d("yd0", "refreshTaskList, taskListKey: $taskListKey, forceUpdate: $forceUpdate");
+        DebugLog.logDebug("yd0", "refreshTaskList, taskListKey: $taskListKey, forceUpdate: $forceUpdate");
         // This skips the refresh while a request is still loading so calls don't overlap.
         if (taskListLiveData.value?.isLoading() == true)
             return;
@@ -57,7 +57,7 @@ class TaskListRepository(val taskListKey:String) {
             // A filtering failure still publishes SUCCESS with the last list, so observers get
             // data rather than an error.
             override fun onError(e:Throwable){
-                DebugLog.e("yd0", "filterTaskList onError", e)
+                DebugLog.logError("yd0", "filterTaskList onError", e)
                 taskListLiveData.m(Resource(ResourceStatus2.SUCCESS, taskList, null));
             }
 
@@ -72,7 +72,7 @@ class TaskListRepository(val taskListKey:String) {
 
 
             taskListLiveData.m(Resource(ResourceStatus2.LOADING, null, null));
-            val retrofitCall = RequestManager.instance.getApi().getDailyPaintingTaskList(taskListKey);
+            val retrofitCall = RequestManager.getApi().getDailyPaintingTaskList(taskListKey);
             retrofitCall.enqueue(object:Callback<ResultData<PaintingTaskBriefList>> {
 
                 override fun onResponse(call:Call<ResultData<PaintingTaskBriefList>>?, response:Response<ResultData<PaintingTaskBriefList>>?){
@@ -82,7 +82,7 @@ class TaskListRepository(val taskListKey:String) {
                         return;
                     }
                     val data = body.data as PaintingTaskBriefList?;
-                    DebugLog.d("yd0", "DailyTaskListResource.data: $data");
+                    DebugLog.logDebug("yd0", "DailyTaskListResource.data: $data");
                     if (data == null) {
                         taskListLiveData.m(Resource(ResourceStatus2.ERROR, null, "No data available"));
                     } else {
@@ -94,7 +94,7 @@ class TaskListRepository(val taskListKey:String) {
                 }
 
                 override fun onFailure(call:Call<ResultData<PaintingTaskBriefList>>?, t:Throwable?){
-                    DebugLog.e("yd0", "DailyTaskListResource.onFailure", t);
+                    DebugLog.logError("yd0", "DailyTaskListResource.onFailure", t);
                     taskListLiveData.m(Resource<PaintingTaskBriefList>(ResourceStatus2.ERROR, null, t?.message));
                     var bundle = Bundle()
                     bundle.putString("key",taskListKey)

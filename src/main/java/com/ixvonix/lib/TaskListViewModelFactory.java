@@ -30,15 +30,15 @@ public final class TaskListViewModelFactory extends ViewModelProvider.NewInstanc
     @Override
     @NotNull
     public final <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-        Preconditions.checkParameterNotNull(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // The fourth argument is always true, whatever the fields hold. Only autoLoad varies it
         // through the last argument.
         return (T) new TaskListViewModel(this.application, this.taskListKey, this.from, true, this.autoLoad);
     }
 
     public TaskListViewModelFactory(@NotNull Application application, @NotNull String taskListKey, @NotNull String from, boolean autoLoad) {
-        Preconditions.checkParameterNotNull(taskListKey, "taskListKey");
-        Preconditions.checkParameterNotNull(from, "from");
+        Intrinsics.checkNotNullParameter(taskListKey, "taskListKey");
+        Intrinsics.checkNotNullParameter(from, "from");
         this.application = application;
         this.taskListKey = taskListKey;
         this.from = from;

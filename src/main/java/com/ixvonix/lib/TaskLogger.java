@@ -77,7 +77,7 @@ public final class TaskLogger {
         // The int value is read and dropped. The modifier must be non-null, and the label names it
         // in the failure.
         number.intValue();
-        Preconditions.checkNotNull(modifier, label);
+        Intrinsics.checkNotNull(modifier, label);
         composer.A(flags);
     }
 

@@ -21,7 +21,7 @@ public final class TaskSelectCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object pu) {
         PaintingTaskBrief taskInfo = (PaintingTaskBrief) pu;
-        Intrinsics.f(taskInfo, "taskInfo");
+        Intrinsics.checkNotNullParameter(taskInfo, "taskInfo");
         // Set before the click so the dialog's tasks observer can reselect this date.
         dialog.pendingDate = taskInfo.getDate();
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.room.RoomTrackingLiveData;
 
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.PaintingApplication;
@@ -44,7 +43,7 @@ public final class TaskUnlockObserver implements Observer {
     public final TaskItemListener listener;
     public final UgcListFragment fragment;
 
-    public TaskUnlockObserver(RoomTrackingLiveData taskInfoLiveData, FragmentActivity activity, PaintingTaskBrief task, TaskItemListener listener, UgcListFragment fragment) {
+    public TaskUnlockObserver(LiveData taskInfoLiveData, FragmentActivity activity, PaintingTaskBrief task, TaskItemListener listener, UgcListFragment fragment) {
         this.taskInfoLiveData = taskInfoLiveData;
         this.activity = activity;
         this.task = task;
@@ -116,7 +115,7 @@ public final class TaskUnlockObserver implements Observer {
                     FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                     PromotionDialogHelper.showStore(supportFragmentManager, "activity.supportFragmentManager", "purchase", supportFragmentManager, "promotion_store_dialog");
                 }
-                ToastFactory.Companion.makeText(fragmentActivity, R.string.diamond_insufficient, 1).show();
+                ToastHelper.Companion.makeText(fragmentActivity, R.string.diamond_insufficient, 1).show();
                 return;
             }
             // Reached only when diamondViewModel was never set. This throws instead of continuing
@@ -146,7 +145,7 @@ public final class TaskUnlockObserver implements Observer {
             if (FeatureFlags.enabled && !taskitemlistener.isAdShown(paintingtaskbrief.getId())) {
                 // The task's own subscript 6 routes to the promotion instead of an ad.
                 if (paintingtaskbrief.getSubScript() == 6 && !AppFlags.disableIAB) {
-                    PaintingApplication.AppUtils appUtils = PaintingApplication.utils;
+                    PaintingApplication.Companion appUtils = PaintingApplication.Companion;
                     safedkStartActivity(ugcListFragment, ChristmasPromotionActivity.IntentRouter.newIntent(fragmentActivity, false, "4.99usd_week", null, null, 112));
                 } else {
                     AnalyticsTracker.INSTANCE.getClass();
@@ -172,8 +171,8 @@ public final class TaskUnlockObserver implements Observer {
                                 adManager.getClass();
                                 // A ready unlock ad plays at once, and remote config chooses
                                 // interstitial or reward video.
-                                if (AdManager.isAdReady("unlock")) {
-                                    if (FirebaseRemoteConfigManager.Companion.getInstance(fragmentActivity).useInterstitialForUnlock()) {
+                                if (AdManager.isEnabled("unlock")) {
+                                    if (FirebaseRemoteConfigManager.Companion.getInstance().useInterstitialForUnlock()) {
                                         taskitemlistener.unlockViaInterstitial(fragmentActivity, paintingtaskbrief);
                                         return;
                                     }
@@ -186,16 +185,16 @@ public final class TaskUnlockObserver implements Observer {
                                 List<ModuleItem> list = PaintingTaskListFragment.unlockAdModules;
                                 // A ready rewarded ad is shown immediately and its display is
                                 // logged.
-                                if (AdManager.isRewardedReady(fragmentActivity, list)) {
-                                    AdManager.showRewarded(fragmentActivity, "unlock", list, rewardedAdListener);
-                                    EventLogger.Companion.logEvent("RewardVideo_SpecialCard_show");
+                                if (AdManager.isAdReady(fragmentActivity, list)) {
+                                    AdManager.showAd(fragmentActivity, "unlock", list, rewardedAdListener);
+                                    EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                     return;
                                 }
                                 // With nothing ready, the rewarded and native ads start loading,
                                 // and a timer is armed with the same listener.
-                                AdManager.preload(adManager, fragmentActivity, "unlock", list);
+                                AdManager.loadAd(adManager, fragmentActivity, "unlock", list);
                                 Object holder = AdRegistry.holder;
-                                ((AdRegistry.Holder) holder).loader.loadNativeAd(fragmentActivity, AdManager.adKey("admob_native_ad_enter_detail_sepcial"), false);
+                                ((AdRegistry.Holder) holder).loader.preload(fragmentActivity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
                                 // wait for the ad to load before giving up
                                 taskitemlistener.owner.unlockTimer = new RewardVideoTimer(taskitemlistener.owner, fragmentActivity, rewardedAdListener, 700L);
                                 // The timer is read back from the owner's field before starting,

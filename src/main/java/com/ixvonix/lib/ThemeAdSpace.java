@@ -22,7 +22,7 @@ public final class ThemeAdSpace extends Lambda implements Function0 {
             list = CollectionsKt.listOf(
                     new AdInterstitialUnit(AdManager.getAdId("max_ad_id_interstitial"), true));
         } else {
-            list = CollectionsKt.listOfAll(
+            list = CollectionsKt.listOf(
                     new AdmobInterstitialAdUnit[] {
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_continue_1_ins"), true),
                             new AdmobInterstitialAdUnit(AdManager.getAdId("admob_ad_id_continue_2_ins"), true),
@@ -35,7 +35,7 @@ public final class ThemeAdSpace extends Lambda implements Function0 {
         // Debug mode gives 0; otherwise the remote value is narrowed to int.
         long result = DeviceFeatures.isDebugMode()
                 ? 0L
-                : manager.getFrequency("show_ad_every_n_times_theme_inter").value;
+                : manager.getConfig("show_ad_every_n_times_theme_inter").value;
         return new AdSpaceConfig("ad_space_theme", list, new ShowFrequency((int)result), 7);
     }
 }

@@ -40,7 +40,7 @@ public final class ThemeInfoLoader {
             @Override
             public final void onError(@NotNull Throwable th) {
                 int code = ThemeInfoLoader.DEFAULT_CODE;
-                Logger2.error("kg4", "refreshTheme onError", th);
+                DebugLog.logError("kg4", "refreshTheme onError", th);
                 // Posted with m rather than set, so the observer can report from a background
                 // thread.
                 ThemeInfoLoader.this.themeLiveData.m(new Resource<>(ResourceStatus2.ERROR, null, th.getMessage()));
@@ -67,14 +67,14 @@ public final class ThemeInfoLoader {
         // LOADING clears earlier data, so observers do not see the old theme while the request
         // runs.
         this.themeLiveData.m(new Resource<>(ResourceStatus2.LOADING, null, null));
-        RequestManager.INSTANCE.getApiService().getThemeInfoByThemeKey(this.themeKey).enqueue(new Callback<ResultData<ThemeInfo>>() {
+        RequestManager.getApi().getThemeInfoByThemeKey(this.themeKey).enqueue(new Callback<ResultData<ThemeInfo>>() {
 
             @Override
             public final void onFailure(@NotNull Call<ResultData<ThemeInfo>> call, @NotNull Throwable th) {
                 mu1.f(call, "call");
                 mu1.f(th, "t");
                 int code = ThemeInfoLoader.DEFAULT_CODE;
-                Logger2.error("kg4", "refreshTheme.onFailure", th);
+                DebugLog.logError("kg4", "refreshTheme.onFailure", th);
                 ThemeInfoLoader.this.themeLiveData.m(new Resource<>(ResourceStatus2.ERROR, null, th.getMessage()));
             }
 
@@ -86,11 +86,11 @@ public final class ThemeInfoLoader {
                 // A null body is only logged, which leaves the state at LOADING.
                 if (body == null) {
                     int code = ThemeInfoLoader.DEFAULT_CODE;
-                    Logger2.debug("kg4", "Null request response");
+                    DebugLog.logDebug("kg4", "Null request response");
                     return;
                 }
                 int code = ThemeInfoLoader.DEFAULT_CODE;
-                Logger2.debug("kg4", "requestResult.data=" + body.data);
+                DebugLog.logDebug("kg4", "requestResult.data=" + body.data);
                 ThemeInfo themeInfo = body.data;
                 // This assumes body.data is not null; a body without data throws here.
                 Log.d("kg4", themeInfo.toString());

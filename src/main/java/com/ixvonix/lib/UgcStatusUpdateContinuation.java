@@ -1,4 +1,5 @@
 package com.ixvonix.lib;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.widget.TextView;
 
@@ -26,8 +27,8 @@ import org.jetbrains.annotations.Nullable;
 public final class UgcStatusUpdateContinuation extends SuspendLambda
         implements Function2 {
     // Captures everything the body needs, so create can build a fresh copy for each launch.
-    public UgcStatusUpdateContinuation(UgcPreviewDialogFragment fragment, PaintingTaskBrief brief, FragmentActivity activity, Continuation<? super UgcStatusUpdateContinuation> continuation) {
-        super(2, (Continuation) continuation);
+    public UgcStatusUpdateContinuation(UgcPreviewDialogFragment fragment, PaintingTaskBrief brief, FragmentActivity activity, Continuation2<? super UgcStatusUpdateContinuation> continuation) {
+        super(2, (Continuation2) continuation);
         this.fragment = fragment;
         this.brief = brief;
         this.activity = activity;
@@ -35,8 +36,8 @@ public final class UgcStatusUpdateContinuation extends SuspendLambda
 
     @Override
     @NotNull
-    public final Continuation<AnalyticsUnit> create(@Nullable Object value, @NotNull Continuation<?> continuation) {
-        return (Continuation<AnalyticsUnit>) (Continuation) new UgcStatusUpdateContinuation(fragment, brief, activity, (Continuation) continuation);
+    public final Continuation2<AnalyticsUnit> create(@Nullable Object value, @NotNull Continuation2<?> continuation) {
+        return (Continuation2<AnalyticsUnit>) (Continuation2) new UgcStatusUpdateContinuation(fragment, brief, activity, (Continuation2) continuation);
     }
 
     @Override
@@ -86,7 +87,7 @@ public final class UgcStatusUpdateContinuation extends SuspendLambda
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Builds a fresh instance and runs it once with the unit value.
-        return ((UgcStatusUpdateContinuation) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(AnalyticsUnit.UNIT);
+        return ((UgcStatusUpdateContinuation) create((CoroutineScope) value, (Continuation2) continuation)).invokeSuspend(AnalyticsUnit.UNIT);
     }
 
     public final UgcPreviewDialogFragment fragment;

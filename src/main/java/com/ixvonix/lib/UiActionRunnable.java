@@ -125,7 +125,7 @@ public final class UiActionRunnable implements Runnable {
                 // active-download flags are then read outside the lock, and the result is posted
                 // to the UI handler.
                 FetchClient client = (FetchClient)this.target;
-                Intrinsics.f(client, "this$0");
+                Intrinsics.checkNotNullParameter(client, "this$0");
                 // only acquires and releases the client lock
                 synchronized (client.lock) {
                 }
@@ -154,7 +154,7 @@ public final class UiActionRunnable implements Runnable {
             }
             case 9: {
                 KeepPaintingView keepPaintingView = (KeepPaintingView)this.target;
-                Intrinsics.f(keepPaintingView, "this$0");
+                Intrinsics.checkNotNullParameter(keepPaintingView, "this$0");
                 KeepPaintingView.applyPendingUpdate(keepPaintingView);
                 return;
             }
@@ -169,7 +169,7 @@ public final class UiActionRunnable implements Runnable {
                 // new state. The listener is then cleared, so it fires at most once even if this
                 // runs again.
                 LoadingAnimationItem loadingAnimationItem = (LoadingAnimationItem)this.target;
-                Intrinsics.f(loadingAnimationItem, "$loadingAnimationItem");
+                Intrinsics.checkNotNullParameter(loadingAnimationItem, "$loadingAnimationItem");
                 loadingAnimationItem.setCanHideLoading(true);
                 Function0<AnalyticsUnit> hideLoadingListener = loadingAnimationItem.getHideLoadingListener();
                 if (hideLoadingListener != null) {
@@ -181,14 +181,14 @@ public final class UiActionRunnable implements Runnable {
             case 6: {
                 ActionDialogFragment actionDialogFragment = (ActionDialogFragment)this.target;
                 String tag = ActionDialogFragment.TAG;
-                Intrinsics.f(actionDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(actionDialogFragment, "this$0");
                 actionDialogFragment.update();
                 return;
             }
             case 5: {
                 RewardLoadingDialog rewardLoadingDialog = (RewardLoadingDialog)this.target;
                 String tag = RewardLoadingDialog.TAG;
-                Intrinsics.f(rewardLoadingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rewardLoadingDialog, "this$0");
                 // The button field is read again at each step, and each read is null-checked. A
                 // missing button or missing layout params ends the action quietly.
                 View view = rewardLoadingDialog.useAdTicketButton;
@@ -216,7 +216,7 @@ public final class UiActionRunnable implements Runnable {
             }
             case 4: {
                 AutoDismissDialogFragment dialog = (AutoDismissDialogFragment)this.target;
-                Intrinsics.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Dismissing with state loss allowed avoids the exception that would otherwise be
                 // thrown if the host has already saved its instance state.
                 dialog.dismissAllowingStateLoss();
@@ -224,20 +224,20 @@ public final class UiActionRunnable implements Runnable {
             }
             case 3: {
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity)this.target;
-                Intrinsics.f(themeDetailActivity, "this$0");
-                // A null list view is treated as uninitialized late state. Intrinsics.n throws, so
+                Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
+                // A null list view is treated as uninitialized late state. Intrinsics.throwUninitializedPropertyAccessException throws, so
                 // the trailing throw null is never reached.
                 RecyclerView rvTaskList = themeDetailActivity.rvTaskList;
                 if (rvTaskList != null) {
                     rvTaskList.smoothScrollToPosition(0);
                     return;
                 }
-                Intrinsics.n("rvTaskList");
+                Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                 throw null;
             }
             case 2: {
                 DeveloperActivity developerActivity = (DeveloperActivity)this.target;
-                Intrinsics.f(developerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(developerActivity, "this$0");
                 // Any failure in getting the messaging instance or requesting the token is only
                 // printed, so the developer screen keeps running.
                 try {

@@ -45,7 +45,7 @@ public final class UnlockAdCountdownTimer extends CountDownTimer {
         if (AdManager.isAdReady(activity, tasks)) {
             AdManager.showAd(this.activity, "unlock", this.tasks, this.unlockCallback);
         } else {
-            int duration = ToastHelper.toastDuration;
+            int duration = ToastHelper.DEFAULT_DURATION;
             ToastHelper.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
         }
         cancel();

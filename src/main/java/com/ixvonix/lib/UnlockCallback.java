@@ -21,15 +21,15 @@ public final class UnlockCallback extends AdRegistry.AdCallback2 {
     }
 
     @Override
-    public final void onSuccess(@Nullable Object obj) {
+    public final void onAdLoaded(@Nullable Object obj) {
         PrincessEventUnlockDialogFragment unlockFragment = this.fragment;
         // The follow-up callback tracks whether a reward was earned before the ad closes.
         unlockFragment.rewardAd.show(this.activity, new AdLoadedCallback(unlockFragment, this.activity));
-        EventTrackerHolder.EventTracker.reportRewardedShow("unlock");
+        EventTrackerHolder.EventTrackerHolder.Reporter.reportRewardedShow("unlock");
     }
 
     @Override
-    public final void onFailure(@Nullable String errMsg) {
+    public final void onAdLoadFailed(@Nullable String errMsg) {
         // On failure the loading state is cleared so the dialog can be used again.
         ToastHelper.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
         PrincessEventUnlockDialogFragment.hideLoading(this.fragment);

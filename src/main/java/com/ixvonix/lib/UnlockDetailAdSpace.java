@@ -32,7 +32,7 @@ public final class UnlockDetailAdSpace extends Lambda implements Function0 {
             // Remote switch: three enter-detail units, or only the third.
             if (FirebaseRemoteConfigManager.Companion.getInstance()
                     .isEnterDetailMultiAd()) {
-                list = CollectionsKt.listOfAll(
+                list = CollectionsKt.listOf(
                         new AdmobRewardAdUnit[] {
                                 new AdmobRewardAdUnit(AdManager.getAdId("admob_reward_ad_enter_detail_1"), true),
                                 new AdmobRewardAdUnit(AdManager.getAdId("admob_reward_ad_enter_detail_2"), true),

@@ -22,7 +22,7 @@ public final class UnlockEnterDetailAdSpace extends Lambda implements Function0 
                     new AdRewardVideoUnit(AdManager.getAdId("max_ad_id_reward_video"), true));
         } else {
             // The three enter-detail ids, always all three here, unlike UnlockRewardAdSpace.
-            list = CollectionsKt.listOfAll(
+            list = CollectionsKt.listOf(
                     new AdmobRewardAdUnit[] {
                             new AdmobRewardAdUnit(AdManager.getAdId("admob_reward_ad_enter_detail_1"), true),
                             new AdmobRewardAdUnit(AdManager.getAdId("admob_reward_ad_enter_detail_2"), true),

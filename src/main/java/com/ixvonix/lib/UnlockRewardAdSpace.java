@@ -35,7 +35,7 @@ public final class UnlockRewardAdSpace extends Lambda implements Function0 {
             // With the flag off, remote config chooses three units or only the third.
             if (FirebaseRemoteConfigManager.Companion.getInstance()
                     .isEnterDetailMultiAd()) {
-                list = CollectionsKt.listOfAll(
+                list = CollectionsKt.listOf(
                         new AdmobRewardAdUnit[] {
                                 new AdmobRewardAdUnit(AdManager.getAdId("admob_reward_ad_enter_detail_1"), true),
                                 new AdmobRewardAdUnit(AdManager.getAdId("admob_reward_ad_enter_detail_2"), true),
@@ -50,6 +50,6 @@ public final class UnlockRewardAdSpace extends Lambda implements Function0 {
         }
         FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
         // No debug override here; the frequency is always the remote value narrowed to int.
-        return new AdSpaceConfig("ad_space_unlock", list, new ShowFrequency((int)manager.getFrequency("show_ad_every_n_times_unlock_reward").value), 7);
+        return new AdSpaceConfig("ad_space_unlock", list, new ShowFrequency((int)manager.getConfig("show_ad_every_n_times_unlock_reward").value), 7);
     }
 }

@@ -40,9 +40,9 @@ public final class UnsignedLong implements Comparable<Object> {
         long current = value;
         String result;
         if (current >= 0L) {
-            NetworkUtils.checkRadix(10);
+            kotlin.text.CharsKt.checkRadix(10);
             result = Long.toString(current, 10);
-            Preconditions.checkNotNullExpressionValue(result, "toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNullExpressionValue(result, "toString(this, checkRadix(radix))");
             return result;
         } else {
             // Unsigned division by 10: halve first so the value fits a signed long
@@ -55,12 +55,12 @@ public final class UnsignedLong implements Comparable<Object> {
                 ++quotient;
             }
 
-            NetworkUtils.checkRadix(10);
+            kotlin.text.CharsKt.checkRadix(10);
             String quotientText = Long.toString(quotient, 10);
-            Preconditions.checkNotNullExpressionValue(quotientText, "toString(this, checkRadix(radix))");
-            NetworkUtils.checkRadix(10);
+            Intrinsics.checkNotNullExpressionValue(quotientText, "toString(this, checkRadix(radix))");
+            kotlin.text.CharsKt.checkRadix(10);
             String remainderText = Long.toString(rem, 10);
-            Preconditions.checkNotNullExpressionValue(remainderText, "toString(this, checkRadix(radix))");
+            Intrinsics.checkNotNullExpressionValue(remainderText, "toString(this, checkRadix(radix))");
             // The quotient is at least 2^63/10, so it is never zero and no leading zero appears.
             result = quotientText + remainderText;
             return result;

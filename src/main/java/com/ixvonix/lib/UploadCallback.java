@@ -20,7 +20,7 @@ public final class UploadCallback implements PreferenceLogger.Callback {
 
     @Override
     public final void onSuccess() {
-        Logger2.logDebug(PreferenceLogger.TAG, new StringBuilder("upload ").append(dataType).append(" data onSuccess").toString());
+        DebugLog.logDebug(PreferenceLogger.TAG, new StringBuilder("upload ").append(dataType).append(" data onSuccess").toString());
         PreferenceLogger.setStatus(this.context, "SYNCED");
     }
 
@@ -30,6 +30,6 @@ public final class UploadCallback implements PreferenceLogger.Callback {
         Intrinsics.checkNotNullParameter(error, "error");
         // The status is written before logging.
         PreferenceLogger.setStatus(this.context, "FAILED");
-        Logger2.logDebug(PreferenceLogger.TAG, new StringBuilder("upload ").append(dataType).append(" data onFail ").append(error.getMessage()).toString());
+        DebugLog.logDebug(PreferenceLogger.TAG, new StringBuilder("upload ").append(dataType).append(" data onFail ").append(error.getMessage()).toString());
     }
 }

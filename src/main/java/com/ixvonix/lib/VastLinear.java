@@ -35,7 +35,7 @@ public final class VastLinear {
             @NotNull File localMediaResource, @NotNull String networkMediaResource, @Nullable String clickThroughUrl,
             @NotNull LinearTracking tracking, @Nullable LinearIcon icon) {
         // Only networkMediaResource is null-checked at construction.
-        Preconditions.checkNotNullParameter(networkMediaResource, "networkMediaResource");
+        Intrinsics.checkNotNullParameter(networkMediaResource, "networkMediaResource");
         this.skipOffset = skipOffset;
         this.localMediaResource = localMediaResource;
         this.networkMediaResource = networkMediaResource;
@@ -81,7 +81,7 @@ public final class VastLinear {
         }
         VastLinear vastLinear = (VastLinear) obj;
         // Two instances are equal only when all six fields match.
-        if (Preconditions.areEqual(this.skipOffset, vastLinear.skipOffset) && Preconditions.areEqual(this.localMediaResource, vastLinear.localMediaResource) && Preconditions.areEqual(this.networkMediaResource, vastLinear.networkMediaResource) && Preconditions.areEqual(this.clickThroughUrl, vastLinear.clickThroughUrl) && Preconditions.areEqual(this.tracking, vastLinear.tracking) && Preconditions.areEqual(this.icon, vastLinear.icon)) {
+        if (Intrinsics.areEqual(this.skipOffset, vastLinear.skipOffset) && Intrinsics.areEqual(this.localMediaResource, vastLinear.localMediaResource) && Intrinsics.areEqual(this.networkMediaResource, vastLinear.networkMediaResource) && Intrinsics.areEqual(this.clickThroughUrl, vastLinear.clickThroughUrl) && Intrinsics.areEqual(this.tracking, vastLinear.tracking) && Intrinsics.areEqual(this.icon, vastLinear.icon)) {
             return true;
         }
         return false;

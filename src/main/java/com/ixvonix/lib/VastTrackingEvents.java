@@ -17,7 +17,7 @@ public final class VastTrackingEvents {
      */
     public VastTrackingEvents(List startUrls, List endUrls, List errorUrls) {
         VastEventTrackerImpl tracker = VastTrackerProvider.get();
-        Preconditions.checkParameterNotNull(tracker, "vastTracker");
+        Intrinsics.checkNotNullParameter(tracker, "vastTracker");
         this.startUrls = startUrls;
         this.endUrls = endUrls;
         this.errorUrls = errorUrls;

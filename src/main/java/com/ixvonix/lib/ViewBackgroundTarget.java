@@ -29,7 +29,7 @@ public final class ViewBackgroundTarget extends CustomTarget {
    public final void onResourceReady(Object resource, Transition transition) {
       // The resource must be a Drawable or the cast throws.
       Drawable drawable = (Drawable) resource;
-      Preconditions.checkNotNullParameter(drawable, "resource");
+      Intrinsics.checkNotNullParameter(drawable, "resource");
       this.view.setBackground(drawable);
    }
 }

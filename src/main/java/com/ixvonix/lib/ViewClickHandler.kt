@@ -107,7 +107,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 // actually opened.
                 val bundle = AnalyticsUtils.bundleOf("eventKey", eventId)
                 bundle.putString("cardName", taskBrief.id)
-                Analytics.tracker.logEvent(bundle, "BadgeEvent_Image_onClick")
+                EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_Image_onClick")
             }
 
             2 -> (target as BadgeQuestActivity).finish()
@@ -123,7 +123,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     browserIntent.data = Uri.parse("https://docs.coloring-app.example/paint_color_terms.html")
                     safedkContextStartActivity(this, browserIntent)
                 } catch (e: ActivityNotFoundException) {
-                    AppToast.makeText(this, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
+                    ToastHelper.makeText(this, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -133,7 +133,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 if (isPurchaseBlocked() || isPurchasing) return
                 // Known SKUs map to a short button label for analytics, and any other SKU is
                 // logged as "unknown".
-                val btnText = when (mSelectedPlan.skuId) {
+                val btnText = when (mSelectedPlan.productId) {
                     "5.99usd_50hints" -> "50hints"
                     "4.99usd_unlimitedhint", "9.99usd_unlimitedhints", "6.99usd_unlimitedhints_xmas",
                     "29.99usd_unlimitedhints", "3.99usd_unlimitedhints" -> "unlimitedHints"
@@ -144,19 +144,19 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     "89.99usd_year", "59.99usd_year_discount", "39.99usd_year_xmas", "9.99usd_year_discount" -> "year"
                     else -> "unknown"
                 }
-                Analytics.tracker.logEvent(AnalyticsUtils.bundleOf("btn_text", btnText), "HintStore_onClick")
+                EventTrackerHolder.Reporter.reportEvent(AnalyticsUtils.bundleOf("btn_text", btnText), "HintStore_onClick")
                 var selectedPlan = mSelectedPlan
                 // Outside the in-app offer dialog, plans the trial policy excludes are swapped for
                 // the yearly plan without a trial.
                 if (!mFromInAppOfferDialog) {
-                    if (TrialPolicy.shouldSkipTrial(selectedPlan.skuId)) {
+                    if (TrialPolicy.shouldSkipTrial(selectedPlan.productId)) {
                         selectedPlan = PremiumPlan.YEARLY_WITHOUT_TRIAL
                     }
                 }
                 // No purchase starts when the catalog has no entry for the SKU.
-                MerchandiseCatalog.findPlan(selectedPlan.skuId)
+                MerchandiseCatalog.findPlan(selectedPlan.productId)
                     ?.run {
-                        initiatePurchaseFlow(PurchaseRequest(selectedPlan.skuId, selectedPlan.skuType, this), null)
+                        initiatePurchaseFlow(PurchaseRequest(selectedPlan.productId, selectedPlan.skuType, this), null)
                     }
             }
 
@@ -166,7 +166,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     browserIntent.data = Uri.parse("https://docs.coloring-app.example/paint_color_privacy.html")
                     safedkContextStartActivity(this, browserIntent)
                 } catch (e: ActivityNotFoundException) {
-                    AppToast.makeText(this, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
+                    ToastHelper.makeText(this, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -174,7 +174,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
             7 -> (target as EventPropsStoreActivity).apply {
                 // A user who already owns the pack gets a toast and no second purchase is started.
                 if (billingViewModel.hasPurchased(this)) {
-                    AppToast.makeText(this, R.string.toast_message_already_purchase, Toast.LENGTH_SHORT).show()
+                    ToastHelper.makeText(this, R.string.toast_message_already_purchase, Toast.LENGTH_SHORT).show()
                 } else {
                     billingViewModel.launchPurchase(this, "19.99_unlock_all_event_pics", "inapp")
                 }
@@ -185,8 +185,8 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 // This click is logged even when a purchase is already running; the isPurchasing
                 // check only skips starting a new one.
                 if (!isPurchasing) {
-                    MerchandiseCatalog.findPlan(mSelectedPlan.skuId)?.run {
-                        initiatePurchaseFlow(PurchaseRequest(mSelectedPlan.skuId, mSelectedPlan.skuType, this), null)
+                    MerchandiseCatalog.findPlan(mSelectedPlan.productId)?.run {
+                        initiatePurchaseFlow(PurchaseRequest(mSelectedPlan.productId, mSelectedPlan.skuType, this), null)
                     }
                 }
                 // Plans grouped by billing period, by position in PremiumPlan.
@@ -199,7 +199,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 }
                 val bundle = AnalyticsUtils.bundleOf("btn_text", btnText)
                 bundle.putString("from", this.fromSource)
-                Analytics.tracker.logEvent(bundle, "ChristmasPage_onClick")
+                EventTrackerHolder.Reporter.reportEvent(bundle, "ChristmasPage_onClick")
             }
 
             9 -> with(target as HalloweenPromotionStoreActivity) {
@@ -238,10 +238,10 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 if (isHintUnavailable()) {
                     return
                 }
-                Analytics.tracker.logValue("PaintingTaskActivity_Hint_onClick", "${intent.getStringExtra("extra_id")}_${Analytics.sessionSuffix}")
+                EventTrackerHolder.Reporter.reportCardEvent("PaintingTaskActivity_Hint_onClick", "${intent.getStringExtra("extra_id")}_${EventTrackerHolder.userType}")
                 var logSuffix = ""
                 if (clHintGuide?.visibility == View.VISIBLE) {
-                    Analytics.tracker.logName("PaintingTaskActivity_HintGuide_onClick")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("PaintingTaskActivity_HintGuide_onClick")
                 }
                 // Before Android O the flag is written through MiscPrefs.
                 if (Build.VERSION.SDK_INT < 26) {
@@ -293,14 +293,14 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                             "hint_location",
                             "$extraId-${section.id}-${section.labelPos.x}-${section.labelPos.y}"
                         )
-                        Analytics.tracker.logEvent(bundle, "PaintingTaskActivity_HintGuide_Location")
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "PaintingTaskActivity_HintGuide_Location")
                         logSuffix = "_HintUse"
                     }
 
                     AdConfig.shouldShowAd(this, "ad_hint", true) -> {
                         // After the reward dialog has been shown once and the callbacks are ready,
                         // the reward is generated straight away and the dialog is skipped.
-                        if (Prefs.getBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", false)
+                        if (SetPrefsKt.getBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", false)
                             && isCallBackZipNotNull()) {
                             generateReward(HintRewards.REWARD_COUNT)
                         } else {
@@ -309,8 +309,8 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                             }.show(supportFragmentManager, "hint")
                             // The shown flag is written only once, so cloud sync is notified on
                             // the first showing alone.
-                            if (!Prefs.getBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", false)) {
-                                Prefs.putBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", true)
+                            if (!SetPrefsKt.getBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", false)) {
+                                SetPrefsKt.putBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", true)
                                 CloudSync.notifyChanged(this, "type_shared_preference")
                             }
                         }
@@ -327,8 +327,8 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
 
                 if (logSuffix.isNotEmpty()) {
                     val logEvent = AnalyticsUtils.buildEventName("PaintingTaskActivity", logSuffix, "_onClick")
-                    val addition = "${intent.getStringExtra("extra_id")}_${Analytics.sessionSuffix}"
-                    Analytics.tracker.logValue(logEvent, addition)
+                    val addition = "${intent.getStringExtra("extra_id")}_${EventTrackerHolder.userType}"
+                    EventTrackerHolder.Reporter.reportCardEvent(logEvent, addition)
                 }
             }
 
@@ -341,7 +341,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
             }
             16 -> with(target as UnlockDialogFragment) {
                 dismissAllowingStateLoss()
-                Analytics.tracker.logEvent(AnalyticsUtils.bundleOf("button", "close"), "CardEvent_UnlockDialog_show")
+                EventTrackerHolder.Reporter.reportEvent(AnalyticsUtils.bundleOf("button", "close"), "CardEvent_UnlockDialog_show")
             }
 
             17 -> (target as ClearCacheDialogFragment).dismissAllowingStateLoss()
@@ -354,7 +354,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     // can be null on newer Android releases, and then the message keeps the
                     // default gravity.
                     if (constellationView.locked) {
-                        val toast = AppToast.makeText(it, R.string.constellation_locked, Toast.LENGTH_LONG)
+                        val toast = ToastHelper.makeText(it, R.string.constellation_locked, Toast.LENGTH_LONG)
                         (toast.view?.findViewById<View>(android.R.id.message) as? TextView)
                             ?.gravity = Gravity.CENTER
                         toast.show()
@@ -362,7 +362,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                         onTaskClicked(taskBrief)
                         val bundle = Bundle()
                         bundle.putString("cardName", taskBrief.id)
-                        Analytics.tracker.logEvent(bundle, "GachaEvent_Image_onClick")
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "GachaEvent_Image_onClick")
                     }
                 }
             }
@@ -371,7 +371,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
 
             20 -> (target as ExitConfirmDialog).confirmExit()
             21 -> {
-                Analytics.tracker.logEvent(AnalyticsUtils.bundleOf("button", "check"), "TaskFinishedActivity_ShareDialog_onClick")
+                EventTrackerHolder.Reporter.reportEvent(AnalyticsUtils.bundleOf("button", "check"), "TaskFinishedActivity_ShareDialog_onClick")
                 (target as TaskFinishedShareDialog).dismissAllowingStateLoss()
             }
 
@@ -385,7 +385,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
             // work.
             24 -> (target as DailyModuleFragment).saveDailyTaskDone?.performClick()
             25 -> (target as FragmentActivity).apply {
-                Analytics.tracker.logName("Library_SearchButton_onClick")
+                EventTrackerHolder.Reporter.reportSimpleEvent("Library_SearchButton_onClick")
                 safedkContextStartActivity(this, Intent(this, SearchActivity::class.java))
             }
 
@@ -397,7 +397,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 if (getProvider() != null && CategoryUtils.isDefault(getCategoryId())) {
                     val bundle = Bundle()
                     bundle.putString("cardName", FirebaseRemoteConfigManager.getInstance().getCardName())
-                    Analytics.tracker.logEvent(bundle, "Pagerefresh_UserTriggered_DropDown")
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Pagerefresh_UserTriggered_DropDown")
                 }
             }
 
@@ -416,7 +416,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
 
             else -> with(target as RankingFragment) {
                 scrollToTop()
-                Analytics.tracker.logEvent(AnalyticsUtils.bundleOf("page", "ranking"), "ScrollToTop_Button_onClick")
+                EventTrackerHolder.Reporter.reportEvent(AnalyticsUtils.bundleOf("page", "ranking"), "ScrollToTop_Button_onClick")
             }
         }
     }

@@ -73,13 +73,13 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 ThemeEventFragment themeEventFragment = (ThemeEventFragment) this.target;
                 String tag = ThemeEventFragment.TAG;
                 // Fails fast if the target is null, before any dialog or analytics work starts.
-                NullChecks.checkParameterNotNull(themeEventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(themeEventFragment, "this$0");
                 String historyTag = ThemeEventHistory.TAG;
                 // A new history dialog is created on every click, so repeated taps can stack more
                 // than one with the same tag.
                 BaseDialogFragment themeEventHistory = ThemeEventHistory.factory.create(true);
                 FragmentManager childFragmentManager = themeEventFragment.getChildFragmentManager();
-                NullChecks.checkExpressionNotNull(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 // Shown on the child manager so the dialog is tied to this fragment's lifecycle
                 // rather than the activity's.
                 themeEventHistory.show(childFragmentManager, "theme_event_history");
@@ -88,12 +88,12 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 1: {
                 BaseDialogFragment dialog = (ExitDetailConfirmDialog) this.target;
                 int key = ExitDetailConfirmDialog.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
-                Context context = Analytics.appContext;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("btn_text", "cancel");
                 AnalyticsUnit unit = AnalyticsUnit.instance;
                 // The event is logged before dismissal so it is recorded even if dismissal throws.
-                Analytics.tracker.logEvent(params, "PaintingTaskActivity_ExitWindow_onClick");
+                EventTrackerHolder.Reporter.reportEvent(params, "PaintingTaskActivity_ExitWindow_onClick");
                 // The state-loss variant allows the click to close the dialog after
                 // onSaveInstanceState without throwing.
                 dialog.dismissAllowingStateLoss();
@@ -102,29 +102,29 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 2: {
                 BaseDialogFragment dialog = (ExitConfirmDialog) this.target;
                 String tag = ExitConfirmDialog.TAG;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 3: {
                 BaseDialogFragment dialog = (TaskFinishedShareDialog) this.target;
                 int key = TaskFinishedShareDialog.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
-                Context context = Analytics.appContext;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("button", "close");
                 AnalyticsUnit unit = AnalyticsUnit.instance;
-                Analytics.tracker.logEvent(params, "TaskFinishedActivity_ShareDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(params, "TaskFinishedActivity_ShareDialog_onClick");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 4: {
                 JigsawInstallGuideDialog dialog = (JigsawInstallGuideDialog) this.target;
                 int key = JigsawInstallGuideDialog.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
-                Context context = Analytics.appContext;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("btn_text", "install");
                 AnalyticsUnit unit = AnalyticsUnit.instance;
-                Analytics.tracker.logEvent(params, "JigsawInstall_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(params, "JigsawInstall_GuideDialog_onClick");
                 // The listener is optional; with none set the click still logs and dismisses.
                 JigsawInstallGuideDialog.InstallListener installListener = dialog.listener;
                 if (installListener != null) {
@@ -136,12 +136,12 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 5: {
                 ModuleFragment moduleFragment = (ModuleFragment) this.target;
                 String tag = ModuleFragment.TAG;
-                NullChecks.checkParameterNotNull(moduleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moduleFragment, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout = moduleFragment.swipeLayout;
                 if (swipeRefreshLayout == null) {
                     // A missing view here means the fragment's views were never bound, so the
                     // click throws instead of refreshing.
-                    NullChecks.throwUninitialized("swipeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                     throw null;
                 }
                 // The spinner is turned on before refresh is requested so the user gets feedback
@@ -150,7 +150,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 // The view model is only checked for presence; the refresh itself goes through the
                 // repository singleton.
                 if (moduleFragment.moduleListViewModel == null) {
-                    NullChecks.throwUninitialized("moduleListViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("moduleListViewModel");
                     throw null;
                 }
                 LinkedHashMap cache = ModuleRepository.cache;
@@ -161,23 +161,23 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 6: {
                 NetworkErrorDialog dialog = (NetworkErrorDialog) this.target;
                 int key = NetworkErrorDialog.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Despite the "try again" label the listener's onCancel is called, and the dialog
                 // is not dismissed here.
                 NetworkErrorDialog.RetryListener retryListener = dialog.listener;
                 if (retryListener != null) {
                     retryListener.onCancel();
                 }
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("btn_text", "try again");
                 AnalyticsUnit unit = AnalyticsUnit.instance;
-                Analytics.tracker.logEvent(params, "PaintingTaskActivity_LoadWindow_onClick");
+                EventTrackerHolder.Reporter.reportEvent(params, "PaintingTaskActivity_LoadWindow_onClick");
                 return;
             }
             case 7: {
                 DailyBadgeFragment dailyBadgeFragment = (DailyBadgeFragment) this.target;
                 String tag = DailyBadgeFragment.TAG;
-                NullChecks.checkParameterNotNull(dailyBadgeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dailyBadgeFragment, "this$0");
                 DailyBadgeBinding binding = dailyBadgeFragment.binding;
                 if (binding != null) {
                     // Zero is View.VISIBLE; the tip is hidden again by the posted runnable.
@@ -189,20 +189,20 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                         // The tip stays visible for 5000 ms, five seconds, before the runnable
                         // runs.
                         currentBinding.ruleTipView.postDelayed(new DispatchRunnable(dailyBadgeFragment, 28), 5000L);
-                        Context context = Analytics.appContext;
-                        Analytics.tracker.logSimpleEvent("Daily_RuleIcon_onClick");
+                        Context context = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("Daily_RuleIcon_onClick");
                         return;
                     }
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 8: {
                 DailyModuleFragment dailyModuleFragment = (DailyModuleFragment) this.target;
                 String tag = DailyModuleFragment.TAG;
-                NullChecks.checkParameterNotNull(dailyModuleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dailyModuleFragment, "this$0");
                 // The pending brief is static, so it is shared by every instance of this fragment.
                 PaintingTaskBrief paintingTaskBrief = DailyModuleFragment.pendingBrief;
                 if (paintingTaskBrief != null) {
@@ -215,8 +215,8 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                         if (currentBrief != null) {
                             // Position 0 is passed because the module shows a single picture.
                             dailyModuleFragment.taskListener.onTaskClick(0, currentBrief);
-                            Context context = Analytics.appContext;
-                            Analytics.tracker.logSimpleEvent("Daily_ModulePic_onClick");
+                            Context context = EventTrackerHolder.appContext;
+                            EventTrackerHolder.Reporter.reportSimpleEvent("Daily_ModulePic_onClick");
                         }
                         // The update reason is set only when the device feature flag is on, and
                         // whether or not the brief was still present.
@@ -230,7 +230,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 9: {
                 PaintingTaskListContainerFragment containerFragment = (PaintingTaskListContainerFragment) this.target;
                 String tag = PaintingTaskListContainerFragment.TAG;
-                NullChecks.checkParameterNotNull(containerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(containerFragment, "this$0");
                 ViewPager viewPager = containerFragment.pager;
                 if (viewPager != null) {
                     // The adapter is used only if it is a PagerTabAdapter; otherwise the click
@@ -250,20 +250,20 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                     }
                     return;
                 }
-                NullChecks.throwUninitialized("pager");
+                Intrinsics.throwUninitializedPropertyAccessException("pager");
                 throw null;
             }
             case 10: {
                 PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.target;
                 String tag = PaintingTaskListFragment.TAG;
-                NullChecks.checkParameterNotNull(paintingTaskListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paintingTaskListFragment, "this$0");
                 paintingTaskListFragment.handleClick();
                 return;
             }
             case 11: {
                 PrincessEventFragment2 princessFragment = (PrincessEventFragment2) this.target;
                 int key = PrincessEventFragment2.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(princessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(princessFragment, "this$0");
                 // With no attached activity the ad is skipped, but the click is still logged.
                 FragmentActivity activity = princessFragment.getActivity();
                 if (activity != null) {
@@ -274,34 +274,34 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                         loadingView.setVisibility(0);
                         princessFragment.adHelper.show(activity, new RewardVideoCallback(princessFragment, activity));
                     } else {
-                        NullChecks.throwUninitialized("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                 }
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("button", "go");
                 AnalyticsUnit unit = AnalyticsUnit.instance;
-                Analytics.tracker.logEvent(params, "PrincessEvent_VideoDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(params, "PrincessEvent_VideoDialog_onClick");
                 return;
             }
             case 12: {
                 PromotionStoreDialog dialog = (PromotionStoreDialog) this.target;
                 String tag = PromotionStoreDialog.TAG;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
-                Context context = Analytics.appContext;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Context context = EventTrackerHolder.appContext;
                 // The event name is built from the store name, so each store logs under its own
                 // name ending in "_onClick".
-                String eventName = PrefsSetKt.buildString(new StringBuilder(), dialog.storeName, "_onClick");
+                String eventName = StringBuilders.finish(new StringBuilder(), dialog.storeName, "_onClick");
                 Bundle params = BundleFactory.bundleOf("btn", "cancel");
                 AnalyticsUnit unit = AnalyticsUnit.instance;
-                Analytics.tracker.logEvent(params, eventName);
+                EventTrackerHolder.Reporter.reportEvent(params, eventName);
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 13: {
                 DailyAdDialogFragment dialog = (DailyAdDialogFragment) this.target;
                 int key = DailyAdDialogFragment.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 View adContainer = dialog.adContainer;
                 // Ignored while the ad container is showing
                 if ((adContainer == null || adContainer.getVisibility() != 0 ? 0 : 1) == 0) {
@@ -309,10 +309,10 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                     if (adListener != null) {
                         adListener.onGalleryClick();
                     }
-                    Context context = Analytics.appContext;
+                    Context context = EventTrackerHolder.appContext;
                     Bundle params = BundleFactory.bundleOf("button", "Gallery");
                     AnalyticsUnit unit = AnalyticsUnit.instance;
-                    Analytics.tracker.logEvent(params, "Daily_AdDialog_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(params, "Daily_AdDialog_onClick");
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
@@ -321,21 +321,21 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 14: {
                 BaseDialogFragment dialog = (InfoDialog) this.target;
                 int key = InfoDialog.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 15: {
                 BaseDialogFragment dialog = (RemoveMarkDialog) this.target;
                 int value = RemoveMarkDialog.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 16: {
                 RewardLoadingDialog dialog = (RewardLoadingDialog) this.target;
                 String tag = RewardLoadingDialog.TAG;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 DiamondViewModel diamondViewModel = dialog.diamondViewModel;
                 if (diamondViewModel != null) {
                     // A successful consume plays the unlock animation and leaves the dialog open.
@@ -351,8 +351,8 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                     // The toast is skipped when the dialog is detached, but the listener and
                     // dismissal still run.
                     if (activity != null) {
-                        int toastKey = ToastHelper.DEFAULT_KEY;
-                        ToastHelper.factory.makeText(activity, R.string.toast_message_insufficient_diamonds, 1).show();
+                        int toastKey = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.Companion.makeText(activity, R.string.toast_message_insufficient_diamonds, 1).show();
                     }
                     RewardLoadingDialog.RewardListener rewardListener = dialog.listener;
                     if (rewardListener != null) {
@@ -361,13 +361,13 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
-                NullChecks.throwUninitialized("diamondViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                 throw null;
             }
             case 17: {
                 BaseDialogFragment dialog = (NoticeDialog) this.target;
                 String tag = NoticeDialog.TAG;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
@@ -376,7 +376,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 // each click.
                 View rootView = (View) this.target;
                 String tag = TaskDetailDialogFragment.TAG;
-                NullChecks.checkParameterNotNull(rootView, "$view");
+                Intrinsics.checkNotNullParameter(rootView, "$view");
                 AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar);
                 // A layout without the app bar makes the click do nothing.
                 if (appBarLayout != null) {
@@ -388,27 +388,27 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 19: {
                 UgcListFragment ugcListFragment = (UgcListFragment) this.target;
                 String tag = UgcListFragment.TAG;
-                NullChecks.checkParameterNotNull(ugcListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ugcListFragment, "this$0");
                 SmartRefreshLayout smartRefreshLayout = ugcListFragment.swipeLayout;
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.l();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("swipeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                     throw null;
                 }
             }
             case 20: {
                 BaseDialogFragment dialog = (MessageDialog) this.target;
                 String tag = MessageDialog.TAG;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 21: {
                 PixelCanvasView pixelCanvasView = (PixelCanvasView) this.target;
                 int key = PixelCanvasView.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(pixelCanvasView, "this$0");
+                Intrinsics.checkNotNullParameter(pixelCanvasView, "this$0");
                 PixelCanvasView.CanvasListener canvasListener = pixelCanvasView.canvasListener;
                 if (canvasListener != null) {
                     canvasListener.onClicked();
@@ -419,7 +419,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 22: {
                 ListItemView itemView = (ListItemView) this.target;
                 int key = ListItemView.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(itemView, "this$0");
+                Intrinsics.checkNotNullParameter(itemView, "this$0");
                 ListItemAdapter.Callback callback = itemView.callback;
                 if (callback != null) {
                     callback.onItemClicked();
@@ -430,7 +430,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 23: {
                 ExpandableListAdapter.GroupViewHolder holder = (ExpandableListAdapter.GroupViewHolder) this.target;
                 int key = ExpandableListAdapter.GroupViewHolder.DEFAULT_KEY;
-                NullChecks.checkParameterNotNull(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The flag is flipped before updateState so the holder redraws its new state.
                 holder.expanded = !holder.expanded;
                 holder.updateState();
@@ -439,7 +439,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             case 24: {
                 ClickCallback callback = (ClickCallback) this.target;
                 int flag = SearchResultAdapter.RefreshTitleViewHolder.REFRESH_FLAG;
-                NullChecks.checkParameterNotNull(callback, "$callback");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();
                 return;
             }

@@ -49,7 +49,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 RemoveMarkDialog dialog = (RemoveMarkDialog) this.target;
                 int stableFlag = RemoveMarkDialog.stableFlag;
-                Preconditions.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 RemoveMarkCallback callback = dialog.callback;
                 if (callback != null) {
                     callback.onConfirm();
@@ -59,7 +59,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1: {
                 RewardLoadingDialog dialog = (RewardLoadingDialog) this.target;
                 String tag = RewardLoadingDialog.TAG;
-                Preconditions.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.logButtonClick("video");
                 RewardLoadingDialog.Listener listener = dialog.listener;
                 if (listener != null) {
@@ -80,14 +80,14 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2: {
                 BaseDialogFragment dialog = (ExitDialogFragment) this.target;
                 int stableFlag = ExitDialogFragment.stableFlag;
-                Preconditions.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 3: {
                 ReportDialogFragment dialog = (ReportDialogFragment) this.target;
                 int stableFlag = ReportDialogFragment.stableFlag;
-                Preconditions.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Context context = dialog.getContext();
                 int toastFlag = TextToast.stableFlag;
                 TextToast.makeText(context, context.getResources().getText(R.string.ugc_report_feedback), 1).show();
@@ -101,9 +101,9 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4: {
                 UnlimitedHintDialogFragment dialog = (UnlimitedHintDialogFragment) this.target;
                 String tag = UnlimitedHintDialogFragment.TAG;
-                Preconditions.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Context appContext = EventTrackerHolder.appContext;
-                EventTrackerHolder.EventTracker.logEvent("UnlimitedHint_Window_Purchase_onClick");
+                EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("UnlimitedHint_Window_Purchase_onClick");
                 Merchandise merchandise = MerchandiseRegistry.findMerchandise("9.99usd_unlimitedhints");
                 // A tap while isPurchasing is set, or with the merchandise missing or unavailable,
                 // does nothing.
@@ -116,13 +116,13 @@ public final class ViewClickListener implements View.OnClickListener {
                         if (((AchievementFilter.Companion) null).subscriptionSkus().contains("9.99usd_unlimitedhints")) {
                             BillingUtils g = dialog.mBillingViewModel;
                             if (g == null) {
-                                Preconditions.throwUninitializedProperty("mBillingViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                                 throw null;
                             }
                             // An active subscription ends the flow with a toast and a dismiss
                             // instead of a new purchase.
-                            if (g.hasSubscription()) {
-                                int toastFlag = ToastHelper.stableFlag;
+                            if (g.isSubscribed()) {
+                                int toastFlag = ToastHelper.DEFAULT_DURATION;
                                 ToastHelper.Companion.makeText(activity, R.string.toast_message_already_subscribe, 0).show();
                                 dialog.dismissAllowingStateLoss();
                                 return;
@@ -130,13 +130,13 @@ public final class ViewClickListener implements View.OnClickListener {
                         } else if (((AchievementFilter.Companion) null).isInAppSku("9.99usd_unlimitedhints")) {
                             BillingUtils g2 = dialog.mBillingViewModel;
                             if (g2 == null) {
-                                Preconditions.throwUninitializedProperty("mBillingViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                                 throw null;
                             }
                             // The same guard applies to the in-app item: an owner of unlimited
                             // hints gets a toast and the dialog closes.
                             if (g2.hasUnlimitedHints()) {
-                                int toastFlag = ToastHelper.stableFlag;
+                                int toastFlag = ToastHelper.DEFAULT_DURATION;
                                 ToastHelper.Companion.makeText(activity, R.string.toast_message_already_unlimited_hints, 0).show();
                                 dialog.dismissAllowingStateLoss();
                                 return;
@@ -144,7 +144,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         }
                         BillingUtils g3 = dialog.mBillingViewModel;
                         if (g3 == null) {
-                            Preconditions.throwUninitializedProperty("mBillingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                             throw null;
                         }
                         // Reached only when neither guard above returned.
@@ -158,7 +158,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 RateUsDialog.Listener listener = rateUsDialog.listener;
                 if (listener != null) {
                     PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) ((androidx.core.view.inputmethod.a) listener).c_3;
-                    Preconditions.checkParameterNotNull(paintingTaskListActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
                     // The flag is set whenever a listener exists, whatever rating was selected.
                     paintingTaskListActivity.pendingEventGuide = true;
                 }
@@ -208,13 +208,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 Bundle bundle = BundleFactory.bundleOf("from", str);
                 bundle.putString("type", String.valueOf(rateUsDialog.selectedIndex));
                 Context appContext = EventTrackerHolder.appContext;
-                EventTrackerHolder.EventTracker.logEvent(bundle, "RatingDialog_Submit_onClick");
+                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle, "RatingDialog_Submit_onClick");
                 return;
             }
             case 6: {
                 EasterCheckInDayView checkInDayView = (EasterCheckInDayView) this.target;
                 int stableFlag = EasterCheckInDayView.stableFlag;
-                Preconditions.checkParameterNotNull(checkInDayView, "this$0");
+                Intrinsics.checkNotNullParameter(checkInDayView, "this$0");
                 int state = checkInDayView.state;
                 // Only states 0 and 2 react. State 0 reports a check-in with false and state 2
                 // with true; any other state ignores the click.
@@ -237,7 +237,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7: {
                 RewardDialog dialog = (RewardDialog) this.target;
                 int stableFlag = RewardDialog.stableFlag;
-                Preconditions.checkParameterNotNull(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 RewardDialogContract.RewardListener rewardListener = dialog.rewardListener;
                 if (rewardListener != null) {
                     rewardListener.onRewardClick();
@@ -247,19 +247,19 @@ public final class ViewClickListener implements View.OnClickListener {
             case 8: {
                 View.OnClickListener clickListener = (View.OnClickListener) this.target;
                 int stableFlag = GalleryBanner.Holder.stableFlag;
-                Preconditions.checkParameterNotNull(clickListener, "$clickListener");
+                Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
                 // The wrapped listener runs before the analytics event is logged.
                 clickListener.onClick(view);
                 Context appContext = EventTrackerHolder.appContext;
                 Bundle bundle2 = BundleFactory.bundleOf("type", "noads");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                EventTrackerHolder.EventTracker.logEvent(bundle2, "Gallery_Banner_onClick");
+                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle2, "Gallery_Banner_onClick");
                 return;
             }
             case 9: {
                 GroupListAdapter.AnimatedBannerHolder holder = (GroupListAdapter.AnimatedBannerHolder) this.target;
                 int stableFlag = GroupListAdapter.AnimatedBannerHolder.stableFlag;
-                Preconditions.checkParameterNotNull(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Toggles the overlay, where 0 is VISIBLE and 8 is GONE. Showing it starts the
                 // animation and posts hideRunnable to run after 3000 ms; hiding it cancels the
                 // animation.
@@ -291,7 +291,7 @@ public final class ViewClickListener implements View.OnClickListener {
      * activity starts.
      */
     public static void startActivityWithBrandSafety(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }

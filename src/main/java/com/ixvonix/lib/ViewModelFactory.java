@@ -23,7 +23,7 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
     @Override
     @NotNull
     public final <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-        Preconditions.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) new ApplicationViewModel(application);
     }
 }

@@ -21,7 +21,7 @@ public final class ViewModelFactory2 extends ViewModelProvider.NewInstanceFactor
     @Override
     @NotNull
     public final <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-        Intrinsics.f(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) (new AdTicketViewModel(application));
     }
 }

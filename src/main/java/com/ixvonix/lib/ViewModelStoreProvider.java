@@ -13,7 +13,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ViewModelStore store = ((ViewModelStoreOwner) this.provider.invoke()).getViewModelStore();
-        Intrinsics.b(store, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 

@@ -1,4 +1,5 @@
 package com.ixvonix.lib;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.LifecycleObserver;
 
@@ -7,30 +8,30 @@ import coil.request.ViewTargetRequestDelegate;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@CoroutineDebugInfo(c = "coil.request.ViewTargetRequestManager$dispose$1", f = "ViewTargetRequestManager.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "coil.request.ViewTargetRequestManager$dispose$1", f = "ViewTargetRequestManager.kt", l = {}, m = "invokeSuspend")
 public final class ViewTargetDisposeJob extends SuspendLambda implements Function2 {
     public final ViewTargetRequestManager manager;
 
-    public ViewTargetDisposeJob(ViewTargetRequestManager viewTargetRequestManager, Continuation<? super ViewTargetDisposeJob> continuation) {
-        super(2, (Continuation) continuation);
+    public ViewTargetDisposeJob(ViewTargetRequestManager viewTargetRequestManager, Continuation2<? super ViewTargetDisposeJob> continuation) {
+        super(2, (Continuation2) continuation);
         this.manager = viewTargetRequestManager;
     }
 
     @Override
     @NotNull
-    public final Continuation<AnalyticsUnit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
-        return (Continuation<AnalyticsUnit>) (Continuation) new ViewTargetDisposeJob(this.manager, (Continuation) continuation);
+    public final Continuation2<AnalyticsUnit> create(@Nullable Object obj, @NotNull Continuation2<?> continuation) {
+        return (Continuation2<AnalyticsUnit>) (Continuation2) new ViewTargetDisposeJob(this.manager, (Continuation2) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ViewTargetDisposeJob) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(AnalyticsUnit.INSTANCE);
+        return ((ViewTargetDisposeJob) (Object) create((CoroutineScope) coroutineScope, (Continuation2) continuation)).invokeSuspend(AnalyticsUnit.UNIT);
     }
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        NetworkUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ViewTargetRequestManager viewTargetRequestManager = this.manager;
         ViewTargetRequestDelegate viewTargetRequestDelegate = viewTargetRequestManager.currentRequest;
         if (viewTargetRequestDelegate != null) {
@@ -46,6 +47,6 @@ public final class ViewTargetDisposeJob extends SuspendLambda implements Functio
         // currentRequest is set to null even when it was already null, so running the job again
         // leaves the same state.
         viewTargetRequestManager.currentRequest = null;
-        return AnalyticsUnit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 }

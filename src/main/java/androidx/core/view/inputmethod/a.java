@@ -25,7 +25,7 @@ import com.ixvonix.lib.c;
 import com.ixvonix.lib.c7;
 import com.ixvonix.lib.c70;
 import com.ixvonix.lib.cw4;
-import com.ixvonix.lib.ResourceStatus;
+import com.ixvonix.lib.ResourceStatus2;
 import com.ixvonix.lib.ek0;
 import com.ixvonix.lib.f1;
 import com.ixvonix.lib.fj3;
@@ -34,7 +34,7 @@ import com.ixvonix.lib.g53;
 import com.ixvonix.lib.g7;
 import com.ixvonix.lib.gs2;
 import com.ixvonix.lib.h50;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.i50;
 import com.ixvonix.lib.ia0;
 import com.ixvonix.lib.ik4;
@@ -155,11 +155,11 @@ public final class a implements InputConnectionCompat.OnCommitContentListener, F
     public void c(fj3 refreshLayout) {
         boolean z;
         RefreshablePage page = (RefreshablePage) this.c_3;
-        ResourceStatus resourceStatus = page.status;
-        ResourceStatus resourceStatus2 = ResourceStatus.SUCCESS;
+        ResourceStatus2 resourceStatus = page.status;
+        ResourceStatus2 resourceStatus2 = ResourceStatus2.SUCCESS;
         // Only a finished load, successful or failed, ends the refresh; while loading the refresh
         // indicator stays up.
-        if (resourceStatus == resourceStatus2 || resourceStatus == ResourceStatus.ERROR) {
+        if (resourceStatus == resourceStatus2 || resourceStatus == ResourceStatus2.ERROR) {
             z = resourceStatus == resourceStatus2;
             ((SmartRefreshLayout) refreshLayout).m(z);
         }
@@ -179,7 +179,7 @@ public final class a implements InputConnectionCompat.OnCommitContentListener, F
             throw null;
         }
         model.loadData(false);
-        Analytics.Companion.logEvent("NoData_Refresh_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
     }
 
     @Override

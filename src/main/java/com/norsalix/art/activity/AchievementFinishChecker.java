@@ -30,7 +30,7 @@ public final class AchievementFinishChecker implements PopupTask {
     @Override
     public final boolean shouldShow(boolean force) {
         // force is ignored. The task shows only while the key exists.
-        return SetPrefsKt.getPreferences().contains("prefAchieveFinishId");
+        return SetPrefsKt.getPrefs().contains("prefAchieveFinishId");
     }
 
     @Override

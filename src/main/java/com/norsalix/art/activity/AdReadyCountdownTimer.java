@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ModuleItem;
 import com.ixvonix.lib.ToastHelper;
@@ -15,8 +15,8 @@ import com.norsalix.art.ad.AdManager;
 import java.util.List;
 
 /**
- * Same polling as UnlockCountdownTimer, but readiness comes from AdManager.canShow for
- * adLocationKeys. The ad is shown through AdManager.showRewarded with UnlockAdRewardCallback, so
+ * Same polling as UnlockCountdownTimer, but readiness comes from AdManager.isAdReady for
+ * adLocationKeys. The ad is shown through AdManager.showAd with UnlockAdRewardCallback, so
  * the analytics events from that class fire.
  */
 public final class AdReadyCountdownTimer extends CountDownTimer {
@@ -39,7 +39,7 @@ public final class AdReadyCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         if (this.activity.isResumed) {
             List<ModuleItem> adLocationKeys = PaintingTaskListFragment.adLocationKeys;
-            if (AdManager.canShow(this.activity, adLocationKeys)) {
+            if (AdManager.isAdReady(this.activity, adLocationKeys)) {
                 this.cancel();
             }
         }
@@ -47,9 +47,9 @@ public final class AdReadyCountdownTimer extends CountDownTimer {
 
         // The ad is shown on the first tick where it can be shown. cancel then stops later ticks
         // and onFinish, so it is not shown twice.
-        if (AdManager.canShow(this.activity, adLocationKeys)) {
-            AdManager.showRewarded(this.hostActivity, "unlock", adLocationKeys, this.callback);
-            Analytics.reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+        if (AdManager.isAdReady(this.activity, adLocationKeys)) {
+            AdManager.showAd(this.hostActivity, "unlock", adLocationKeys, this.callback);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             DailyDetailActivity.setLoadingAdVisible(this.activity, false);
             cancel();
         }
@@ -66,14 +66,14 @@ public final class AdReadyCountdownTimer extends CountDownTimer {
 
             // This is the last chance to show the ad. Otherwise the user sees the unlock-failure
             // toast and an "Ad is not ready" error event is reported.
-            if (AdManager.canShow(this.activity, adLocationKeys)) {
-                AdManager.showRewarded(this.hostActivity, "unlock", adLocationKeys, this.callback);
-                Analytics.reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            if (AdManager.isAdReady(this.activity, adLocationKeys)) {
+                AdManager.showAd(this.hostActivity, "unlock", adLocationKeys, this.callback);
+                EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             } else {
-                ToastHelper.instance.makeText(this.hostActivity, R.string.toast_message_unlock_fail, 0).show();
+                ToastHelper.Companion.makeText(this.hostActivity, R.string.toast_message_unlock_fail, 0).show();
 
                 Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
-                Analytics.reporter.reportEvent(bundle, "ErrorMessage_onCreate");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
             }
             this.cancel();
         }

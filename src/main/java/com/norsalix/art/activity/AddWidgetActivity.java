@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.ixvonix.lib.AddWidgetViewModel;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickDispatcher5;
@@ -26,13 +26,13 @@ import com.ixvonix.lib.ClickHandler4;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.DispatchingCallback;
 import com.ixvonix.lib.DispatchingClickListener;
-import com.ixvonix.lib.KClassFactory;
-import com.ixvonix.lib.LambdaBase;
-import com.ixvonix.lib.NullSafety;
-import com.ixvonix.lib.SharedPrefsUtil;
+import com.ixvonix.lib.Reflection;
+import com.ixvonix.lib.Lambda;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.StringUtils2;
-import com.ixvonix.lib.UnaryFunction;
-import com.ixvonix.lib.UnitValue;
+import com.ixvonix.lib.Function1;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.ValuePair;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.fragment.WidgetRewardDialog;
@@ -82,7 +82,7 @@ public final class AddWidgetActivity extends BaseActivity {
         // ViewModelLazy creates the view model on the first getValue() and then reuses it, so the
         // store, factory and extras are read only then, after the activity is attached.
         DefaultFactoryProvider factoryProducer = new DefaultFactoryProvider(this);
-        this.viewModel = new ViewModelLazy<>(KClassFactory.getKClass(AddWidgetViewModel.class), new ViewModelStoreProvider(this), factoryProducer,
+        this.viewModel = new ViewModelLazy<>(Reflection.kotlinClass(AddWidgetViewModel.class), new ViewModelStoreProvider(this), factoryProducer,
                 new CreationExtrasProvider(this));
     }
 
@@ -116,11 +116,11 @@ public final class AddWidgetActivity extends BaseActivity {
             // The dialog cannot be cancelled, so it has to be closed from inside.
             dialog.setCancelable(false);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            NullSafety.checkNotNullValue(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             dialog.show(fragmentManager, "widget_ad_reward");
         }
 
-        Analytics.EventTracker.reportEvent(BundleFactory.create("Button", "ad"), "AddWidget_Reward_onClick");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("Button", "ad"), "AddWidget_Reward_onClick");
     }
 
     @Override
@@ -141,12 +141,12 @@ public final class AddWidgetActivity extends BaseActivity {
         }
 
         String step2Html = this.getResources().getString(R.string.add_widget_step2_content);
-        NullSafety.checkNotNullValue(step2Html, "resources.getString(R.st\u2026add_widget_step2_content)");
+        Intrinsics.checkNotNullExpressionValue(step2Html, "resources.getString(R.st\u2026add_widget_step2_content)");
         // Swaps the fixed "#D4448D" in the resource HTML for add_widget_step_text_color, so the
         // step text follows the themed color.
         step2Html = StringUtils2.replace(step2Html, "#D4448D", this.getString(R.string.add_widget_step_text_color), false);
         String step3Html = this.getResources().getString(R.string.add_widget_step2_content1);
-        NullSafety.checkNotNullValue(step3Html, "resources.getString(R.st\u2026dd_widget_step2_content1)");
+        Intrinsics.checkNotNullExpressionValue(step3Html, "resources.getString(R.st\u2026dd_widget_step2_content1)");
         step3Html = StringUtils2.replace(step3Html, "#D4448D", this.getString(R.string.add_widget_step_text_color), false);
         if (DeviceFeatures.isCustomThemeEnabled()) {
             AppCompatImageView backIcon = this.backImage;
@@ -160,9 +160,9 @@ public final class AddWidgetActivity extends BaseActivity {
 
         // Legacy mode keeps the layout of the resource HTML as it was written.
         Spanned step2Spanned = HtmlCompat.fromHtml(step2Html, HtmlCompat.FROM_HTML_MODE_LEGACY);
-        NullSafety.checkNotNullValue(step2Spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+        Intrinsics.checkNotNullExpressionValue(step2Spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
         Spanned step3Spanned = HtmlCompat.fromHtml(step3Html, HtmlCompat.FROM_HTML_MODE_LEGACY);
-        NullSafety.checkNotNullValue(step3Spanned, "fromHtml(source2, HtmlCo\u2026at.FROM_HTML_MODE_LEGACY)");
+        Intrinsics.checkNotNullExpressionValue(step3Spanned, "fromHtml(source2, HtmlCo\u2026at.FROM_HTML_MODE_LEGACY)");
         TextView textView = this.step2Text;
         if (textView != null) {
             textView.setText(step2Spanned);
@@ -174,7 +174,7 @@ public final class AddWidgetActivity extends BaseActivity {
         }
 
         String strAppName = this.getResources().getString(com.pubmatic.sdk.omsdk.R.string.app_name);
-        NullSafety.checkNotNullValue(strAppName, "resources.getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(strAppName, "resources.getString(R.string.app_name)");
         textView = this.widgetNameText;
         if (textView != null) {
             // For example, an app_name of "Paint" gives "Paint Widget".
@@ -189,11 +189,11 @@ public final class AddWidgetActivity extends BaseActivity {
         // makes sure the view model exists
         this.getViewModel();
         SharedPreferences adPrefs = this.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-        NullSafety.checkNotNullValue(adPrefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(adPrefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         // The flag is read once here. MutableLiveData hands this starting value to the observer
         // when the activity reaches the started state.
         LiveData<Boolean> adRewardData = new MutableLiveData<>(adPrefs.getBoolean("prefAddWidgetAdReward", false));
-        final class AdRewardStateUpdater extends LambdaBase implements UnaryFunction {
+        final class AdRewardStateUpdater extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object value) {
                 // Calls setSelected on the view, which can change how it is drawn when it is
@@ -201,10 +201,10 @@ public final class AddWidgetActivity extends BaseActivity {
                 Boolean rewarded = (Boolean) value;
                 View adView = AddWidgetActivity.this.adView;
                 if (adView != null) {
-                    NullSafety.checkNotNullValue(rewarded, "it");
+                    Intrinsics.checkNotNullExpressionValue(rewarded, "it");
                     adView.setSelected(rewarded);
                 }
-                return UnitValue.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
 
             public AdRewardStateUpdater() {
@@ -217,19 +217,19 @@ public final class AddWidgetActivity extends BaseActivity {
 
         this.getViewModel();
         SharedPreferences hintPrefs = this.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-        NullSafety.checkNotNullValue(hintPrefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(hintPrefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         // Same pattern as the ad flag, but it drives the selected state of hintView.
         LiveData<Boolean> hintRewardData = new MutableLiveData<>(hintPrefs.getBoolean("prefAddWidgetHintReward", false));
-        final class HintRewardStateUpdater extends LambdaBase implements UnaryFunction {
+        final class HintRewardStateUpdater extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object value) {
                 Boolean rewarded = (Boolean) value;
                 View hintView = AddWidgetActivity.this.hintView;
                 if (hintView != null) {
-                    NullSafety.checkNotNullValue(rewarded, "it");
+                    Intrinsics.checkNotNullExpressionValue(rewarded, "it");
                     hintView.setSelected(rewarded);
                 }
-                return UnitValue.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
 
             public HintRewardStateUpdater() {
@@ -253,17 +253,17 @@ public final class AddWidgetActivity extends BaseActivity {
             view.setOnClickListener(new DispatchingClickListener(this, 4));
         }
 
-        // Below API 26 the flag is written through SharedPrefsUtil. Otherwise it goes straight
+        // Below API 26 the flag is written through SetPrefsKt. Otherwise it goes straight
         // into misc_prefs, and apply() saves it to disk in the background.
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsUtil.putBoolean("prefIsOpenWidgetPage", true);
+            SetPrefsKt.putBoolean("prefIsOpenWidgetPage", true);
         } else {
             SharedPreferences miscPrefs = this.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-            NullSafety.checkNotNullValue(miscPrefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(miscPrefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             miscPrefs.edit().putBoolean("prefIsOpenWidgetPage", true).apply();
         }
 
-        Analytics.EventTracker.reportSimpleEvent("AddWidget_Show");
+        EventTrackerHolder.Reporter.reportSimpleEvent("AddWidget_Show");
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvonix.lib.ActivityActionClickListener;
 import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BadgeInfoClickDispatcher;
-import com.ixvonix.lib.BillingViewModel;
-import com.ixvonix.lib.BlockingRunner;
+import com.ixvonix.lib.BillingUtils;
+import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.CollectionChecks;
 import com.ixvonix.lib.CollectionUtils;
-import com.ixvonix.lib.Continuation;
+import kotlin.coroutines.Continuation;
 import com.ixvonix.lib.CoroutineDispatchers;
 import com.ixvonix.lib.CoroutineSingletons;
 import com.ixvonix.lib.DeviceFeatures;
@@ -46,7 +46,7 @@ import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.SharedUtils;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnexpectedStateException;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.UnlockTaskCallback;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UserStateCallback;
@@ -98,7 +98,7 @@ public final class BadgeEventActivity extends BaseActivity {
 
     public EventListViewModel eventListViewModel;
 
-    public BillingViewModel billingViewModel;
+    public BillingUtils billingViewModel;
 
     public UnlockTaskViewModel taskViewModel;
 
@@ -183,7 +183,7 @@ public final class BadgeEventActivity extends BaseActivity {
         }
         // Without an "id" extra, no view models are created and the activity finishes.
         if (s != null) {
-            this.billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
+            this.billingViewModel = new ViewModelProvider(this).get(BillingUtils.class);
             Application application0 = this.getApplication();
             Intrinsics.checkNotNullExpressionValue(application0, "application");
             EventListViewModelFactory factory = new EventListViewModelFactory(application0);
@@ -241,8 +241,8 @@ public final class BadgeEventActivity extends BaseActivity {
                                 // "extra_from" extra. createIntent always sets it.
                                 String extraFrom = launchIntent.getStringExtra("extra_from");
                                 if (extraFrom != null) {
-                                    Bundle params = SharedUtils.bundleOf("eventKey", eventId, "from", extraFrom);
-                                    Analytics.Companion.logEvent(params, "BadgeEvent_show");
+                                    Bundle params = BundleFactory.bundleOf("eventKey", eventId, "from", extraFrom);
+                                    EventTrackerHolder.Reporter.reportEvent(params, "BadgeEvent_show");
                                 }
                             }
                             BadgeEventInfo infoEvent = activity.eventInfo;
@@ -302,7 +302,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                     // Offline, the view keeps its layout background, there is no
                                     // retry, and a disk-cached copy is not shown either, because
                                     // the check comes before Glide is asked.
-                                    if (NetworkUtils.isNetworkAvailable(containerView.getContext())) {
+                                    if (NetworkUtils.isAvailable(containerView.getContext())) {
                                         ViewBackgroundTarget target = new ViewBackgroundTarget(containerView);
                                         ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(containerView.getContext()).asDrawable().load(badgeBg))
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
@@ -315,7 +315,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("vBanner");
                                         throw null;
                                     }
-                                    if (NetworkUtils.isNetworkAvailable(view.getContext())) {
+                                    if (NetworkUtils.isAvailable(view.getContext())) {
                                         ViewBackgroundTarget target2 = new ViewBackgroundTarget(view);
                                         ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(view.getContext()).asDrawable().load(badgeTopBg))
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
@@ -328,7 +328,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("clTasks");
                                         throw null;
                                     }
-                                    if (NetworkUtils.isNetworkAvailable(view2.getContext())) {
+                                    if (NetworkUtils.isAvailable(view2.getContext())) {
                                         ViewBackgroundTarget target3 = new ViewBackgroundTarget(view2);
                                         ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(view2.getContext()).asDrawable().load(badgeBgArea))
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
@@ -463,7 +463,7 @@ public final class BadgeEventActivity extends BaseActivity {
                             }
                         }
                     }
-                    return Unit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
             }
 
@@ -480,19 +480,19 @@ public final class BadgeEventActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        this.stateHolder.release();
+        this.stateHolder.destroy();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        this.stateHolder.resumed = false;
+        this.stateHolder.active = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.stateHolder.resumed = true;
+        this.stateHolder.active = true;
         BadgeEventInfo eventInfo = this.eventInfo;
         if (eventInfo != null) {
             // Buttons are enabled once all tasks are finished or billing allows it.
@@ -505,7 +505,7 @@ public final class BadgeEventActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
                 }
-                isReady = BillingViewModel.isBillingAvailable(this);
+                isReady = BillingUtils.isPremium(this);
             }
             else {
                 isReady = true;
@@ -543,7 +543,7 @@ public final class BadgeEventActivity extends BaseActivity {
                 }
                 // As in onCreate, offline means no image load, and the button keeps its previous
                 // background.
-                if (NetworkUtils.isNetworkAvailable(button.getContext())) {
+                if (NetworkUtils.isAvailable(button.getContext())) {
                     ViewBackgroundTarget target = new ViewBackgroundTarget(button);
                     ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(button.getContext()).asDrawable().load(badgeStartButton))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
@@ -565,7 +565,7 @@ public final class BadgeEventActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("vDownload");
                     throw null;
                 }
-                if (NetworkUtils.isNetworkAvailable(button2.getContext())) {
+                if (NetworkUtils.isAvailable(button2.getContext())) {
                     ViewBackgroundTarget target2 = new ViewBackgroundTarget(button2);
                     ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(button2.getContext()).asDrawable().load(badgeDownloadButton))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
@@ -587,7 +587,7 @@ public final class BadgeEventActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("vBadge");
                     throw null;
                 }
-                if (NetworkUtils.isNetworkAvailable(mainImage.getContext())) {
+                if (NetworkUtils.isAvailable(mainImage.getContext())) {
                     ViewBackgroundTarget target3 = new ViewBackgroundTarget(mainImage);
                     ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(mainImage.getContext()).asDrawable().load(badgeTopImgBright))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
@@ -644,13 +644,13 @@ public final class BadgeEventActivity extends BaseActivity {
         public static Object shareBadge(@NotNull FragmentActivity activity0, @Nullable String url, @NotNull Continuation continuation0) {
             if (!(activity0 instanceof AppCompatActivity) || url == null) {
                 ToastHelper.Companion.makeText(activity0, com.paint.by.numbers.coloring.pages.christmas.R.string.toast_message_share_fail, 0).show();
-                return Unit.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
-            Object object1 = BlockingRunner.runWithContext(continuation0, CoroutineDispatchers.MAIN, new ShareBadgeCoroutine(activity0, url, null));
+            Object object1 = CoroutineLauncher.runWithContext(continuation0, CoroutineDispatchers.MAIN, new ShareBadgeCoroutine(activity0, url, null));
             if (object1 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return object1;
             }
-            return Unit.INSTANCE;
+            return AnalyticsUnit.UNIT;
         }
     }
 

@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.PendingResult;
+import com.ixvonix.lib.Function;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.FunctionAdapter;
 import com.ixvonix.lib.Function1;
@@ -25,7 +25,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
   @Override
   public final boolean equals(@Nullable Object other) {
     if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
-      return Intrinsics.a(function, ((FunctionAdapter) other).a());
+      return Intrinsics.areEqual(function, ((FunctionAdapter) other).getFunctionDelegate());
     }
     return false;
   }
@@ -45,7 +45,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
 
   @Override
   @NotNull
-  public final PendingResult<?> a() {
+  public final Function<?> getFunctionDelegate() {
     return function;
   }
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,10 +20,10 @@ public final class CardAnimatorListener implements Animator.AnimatorListener {
 	
 	@Override
 	public void onAnimationStart(@NotNull Animator animator) {
-		Preconditions.checkParameter(animator, "animation");
+		Intrinsics.checkNotNullParameter(animator, "animation");
 		View view = activity.vgStart;
 		if (view == null) {
-			Preconditions.throwUninitialized("vgStart");
+			Intrinsics.throwUninitializedPropertyAccessException("vgStart");
 			throw null;
 		} else {
 			// Pivots are set to the view's centre using its size at animation start, so the
@@ -31,7 +31,7 @@ public final class CardAnimatorListener implements Animator.AnimatorListener {
 			view.setPivotX((float) view.getWidth() / 2.0F);
 			view = activity.vgStart;
 			if (view == null) {
-				Preconditions.throwUninitialized("vgStart");
+				Intrinsics.throwUninitializedPropertyAccessException("vgStart");
 				throw null;
 			} else {
 				view.setPivotY((float) view.getHeight() / 2.0F);
@@ -41,17 +41,17 @@ public final class CardAnimatorListener implements Animator.AnimatorListener {
 	
 	@Override
 	public void onAnimationEnd(@NotNull Animator animator) {
-		Preconditions.checkParameter(animator, "animation");
+		Intrinsics.checkNotNullParameter(animator, "animation");
 		View view = activity.vgStart;
 		if (view == null) {
-			Preconditions.throwUninitialized("vgStart");
+			Intrinsics.throwUninitializedPropertyAccessException("vgStart");
 			throw null;
 		} else {
 			// The start button animation follows only while the view is still activated and
 			// animations are enabled.
 			if (view.isActivated() && activity.animationEnabled) {
 				Object startButtonAnimator = activity.startButtonAnimator.getValue();
-				Preconditions.checkExpression(startButtonAnimator, "<get-startButtonAnimator>(...)");
+				Intrinsics.checkNotNullExpressionValue(startButtonAnimator, "<get-startButtonAnimator>(...)");
 				((ValueAnimator) startButtonAnimator).start();
 			}
 		}
@@ -59,11 +59,11 @@ public final class CardAnimatorListener implements Animator.AnimatorListener {
 	
 	@Override
 	public void onAnimationCancel(@NotNull Animator animator) {
-		Preconditions.checkParameter(animator, "animation");
+		Intrinsics.checkNotNullParameter(animator, "animation");
 	}
 	
 	@Override
 	public void onAnimationRepeat(@NotNull Animator animator) {
-		Preconditions.checkParameter(animator, "animation");
+		Intrinsics.checkNotNullParameter(animator, "animation");
 	}
 }

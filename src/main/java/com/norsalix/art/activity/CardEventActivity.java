@@ -27,10 +27,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvonix.lib.ActivityRunnable;
 import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnimatorUpdateHandler;
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.AppToast;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.CardEventLoader;
@@ -61,7 +61,7 @@ import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.StartClickListener;
 import com.ixvonix.lib.TaskLogger;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTasksCallback;
 import com.ixvonix.lib.ViewBackgroundTarget;
@@ -220,7 +220,7 @@ public final class CardEventActivity extends BaseActivity {
         if (view != null) {
             view.setVisibility(8);
         } else {
-            Intrinsics.n("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
     }
@@ -228,8 +228,8 @@ public final class CardEventActivity extends BaseActivity {
     public static final class IntentBuilder {
         @NotNull
         public static Intent newIntent(@NotNull FragmentActivity context, @NotNull EventItem event, @NotNull String from) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(event, "event");
             Intent intent = new Intent(context, CardEventActivity.class);
             intent.putExtra("extra_id", event.getId());
             intent.putExtra("extra_from", from);
@@ -280,14 +280,14 @@ public final class CardEventActivity extends BaseActivity {
         }
         // In restricted mode this is treated as unreachable, and reaching it crashes deliberately.
         if (DeviceFeatures.isRestrictedMode()) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             throw new RuntimeException("Should not be here");
         }
         // 1016 is a flags mask passed on to the builder for its defaulted arguments. Only the
         // context, the task and the "card_event" source are given explicitly.
         Intent intent = PaintingTaskActivity.Companion.newIntent(this, taskBrief, "card_event", null, null, null, null, null, null, 1016);
         Boolean newEventTab = AppConfig.enableNewEventTab;
-        Intrinsics.e(newEventTab, "enableNewEventTab");
+        Intrinsics.checkNotNullExpressionValue(newEventTab, "enableNewEventTab");
         if (newEventTab) {
             intent.putExtra("is_card_task", true);
         }
@@ -312,41 +312,41 @@ public final class CardEventActivity extends BaseActivity {
             if (DeviceFeatures.isCouponsEnabled()) {
                 BillingUtils billingViewModel = this.billingViewModel;
                 if (billingViewModel == null) {
-                    Intrinsics.n("billingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
                 }
                 if (billingViewModel.isDiscountAvailable()) {
                     BillingUtils billingViewModel2 = this.billingViewModel;
                     if (billingViewModel2 != null) {
-                        BillingUtils.purchase(billingViewModel2, this, "0.19_unlock_card_event_pics", "inapp", null, 56);
+                        BillingUtils.launchPurchase(billingViewModel2, this, "0.19_unlock_card_event_pics", "inapp", null, 56);
                     } else {
-                        Intrinsics.n("billingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                         throw null;
                     }
                 } else {
                     BillingUtils billingViewModel3 = this.billingViewModel;
                     if (billingViewModel3 != null) {
-                        BillingUtils.purchase(billingViewModel3, this, "1.99_unlock_card_event_pics", "inapp", null, 56);
+                        BillingUtils.launchPurchase(billingViewModel3, this, "1.99_unlock_card_event_pics", "inapp", null, 56);
                     } else {
-                        Intrinsics.n("billingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                         throw null;
                     }
                 }
             } else {
                 BillingUtils billingViewModel4 = this.billingViewModel;
                 if (billingViewModel4 != null) {
-                    BillingUtils.purchase(billingViewModel4, this, "1.99_unlock_card_event_pics", "inapp", null, 56);
+                    BillingUtils.launchPurchase(billingViewModel4, this, "1.99_unlock_card_event_pics", "inapp", null, 56);
                 } else {
-                    Intrinsics.n("billingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
                 }
             }
             Bundle bundle = new Bundle();
             bundle.putString("eventKey", cardEventInfo.getId());
-            Analytics.Companion.logEvent(bundle, "CardEvent_BuyButton_onClick");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_BuyButton_onClick");
             return;
         }
-        AppToast.Companion.makeText(this, R.string.toast_message_fail_try_again, 0).show();
+        ToastHelper.Companion.makeText(this, R.string.toast_message_fail_try_again, 0).show();
     }
 
     /**
@@ -364,7 +364,7 @@ public final class CardEventActivity extends BaseActivity {
             CardEventTaskView taskView = getTaskView(i2);
             if (taskView != null) {
                 PaintingTaskBrief taskBrief = taskView.getTaskBrief();
-                if (Intrinsics.a(taskBrief == null ? null : taskBrief.getId(), id)) {
+                if (Intrinsics.areEqual(taskBrief == null ? null : taskBrief.getId(), id)) {
                     PaintingTaskBrief taskBrief2 = taskView.getTaskBrief();
                     str = taskBrief2 == null ? null : taskBrief2.getPreview(false, false);
                     PaintingTaskBrief taskBrief3 = taskView.getTaskBrief();
@@ -405,7 +405,7 @@ public final class CardEventActivity extends BaseActivity {
                     if (taskView != null) {
                         CardEventActivity this$02 = CardEventActivity.this;
                         PaintingTaskBrief taskBrief = taskView.getTaskBrief();
-                        if (Intrinsics.a(taskBrief == null ? null : taskBrief.getId(), taskId)) {
+                        if (Intrinsics.areEqual(taskBrief == null ? null : taskBrief.getId(), taskId)) {
                             this$02.startTask(taskBrief);
                         }
                     }
@@ -413,7 +413,7 @@ public final class CardEventActivity extends BaseActivity {
             }
         };
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         dialog.show(supportFragmentManager, "card_event_unlock");
         // Clears any highlighted task once the dialog covers the screen.
         highlightTask(null);
@@ -435,13 +435,13 @@ public final class CardEventActivity extends BaseActivity {
         boolean z2 = !cardEventInfo.isAllUnlocked();
         View view = this.vgGetMore;
         if (view == null) {
-            Intrinsics.n("vgGetMore");
+            Intrinsics.throwUninitializedPropertyAccessException("vgGetMore");
             throw null;
         }
         view.setEnabled(z2);
         View view2 = this.tvGetMore;
         if (view2 == null) {
-            Intrinsics.n("tvGetMore");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGetMore");
             throw null;
         }
         view2.setEnabled(z2);
@@ -458,10 +458,10 @@ public final class CardEventActivity extends BaseActivity {
         if (imgGetMore != null) {
             View view3 = this.vgGetMore;
             if (view3 == null) {
-                Intrinsics.n("vgGetMore");
+                Intrinsics.throwUninitializedPropertyAccessException("vgGetMore");
                 throw null;
             }
-            if (NetworkUtils.canLoadImage(view3.getContext())) {
+            if (NetworkUtils.isAvailable(view3.getContext())) {
                 ViewBackgroundTarget imageTrack = new ViewBackgroundTarget(view3);
                 ((RequestBuilder) GlideHelper.prepare(Glide.with(view3.getContext()).asDrawable().load(imgGetMore))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageTrack);
@@ -480,7 +480,7 @@ public final class CardEventActivity extends BaseActivity {
             AppCompatImageView propsIcon = ivPropsIcon;
             if (propsIcon != null) {
                 Boolean newEventTab = AppConfig.enableNewEventTab;
-                Intrinsics.e(newEventTab, "enableNewEventTab");
+                Intrinsics.checkNotNullExpressionValue(newEventTab, "enableNewEventTab");
                 if (newEventTab) {
                     propsIcon.setImageResource(R.drawable.top_gather_props_icon);
                 } else {
@@ -507,7 +507,7 @@ public final class CardEventActivity extends BaseActivity {
         }
         View view4 = this.vgStart;
         if (view4 == null) {
-            Intrinsics.n("vgStart");
+            Intrinsics.throwUninitializedPropertyAccessException("vgStart");
             throw null;
         }
         view4.setActivated(canPurchaseProps);
@@ -523,10 +523,10 @@ public final class CardEventActivity extends BaseActivity {
         if (imgStartButton != null) {
             View view5 = this.vgStart;
             if (view5 == null) {
-                Intrinsics.n("vgStart");
+                Intrinsics.throwUninitializedPropertyAccessException("vgStart");
                 throw null;
             }
-            if (NetworkUtils.canLoadImage(view5.getContext())) {
+            if (NetworkUtils.isAvailable(view5.getContext())) {
                 ViewBackgroundTarget imageTrack2 = new ViewBackgroundTarget(view5);
                 ((RequestBuilder) GlideHelper.prepare(Glide.with(view5.getContext()).asDrawable().load(imgStartButton))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageTrack2);
@@ -545,14 +545,14 @@ public final class CardEventActivity extends BaseActivity {
             if (newEventTab2) {
                 AppCompatImageView appCompatImageView = eventStartIcon;
                 if (appCompatImageView == null) {
-                    Intrinsics.n("eventStartIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("eventStartIcon");
                     throw null;
                 }
                 appCompatImageView.setImageResource(R.drawable.top_gather_props_icon);
             } else {
                 AppCompatImageView appCompatImageView2 = eventStartIcon;
                 if (appCompatImageView2 == null) {
-                    Intrinsics.n("eventStartIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("eventStartIcon");
                     throw null;
                 }
                 ImageLoader.load(appCompatImageView2, imgStartProps2, null);
@@ -560,9 +560,9 @@ public final class CardEventActivity extends BaseActivity {
         }
         // The pulse only plays when the button is usable and animations are enabled. The lazy
         // animator is created on first call and reused later.
-        if (canPurchaseProps && !PaintingApplication.animationsDisabled) {
+        if (canPurchaseProps && !PaintingApplication.isLowEndDevice) {
             Object value = startButtonAnimator.getValue();
-            Intrinsics.e(value, "<get-startButtonAnimator>(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "<get-startButtonAnimator>(...)");
             ((ValueAnimator) value).start();
         }
         // When everything is unlocked the count and icon are hidden and tvX shows the "unlocked
@@ -570,38 +570,38 @@ public final class CardEventActivity extends BaseActivity {
         if (unlockAll) {
             View view6 = this.tvStart;
             if (view6 == null) {
-                Intrinsics.n("tvStart");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStart");
                 throw null;
             }
             view6.setVisibility(8);
             View view7 = this.tvStartCount;
             if (view7 == null) {
-                Intrinsics.n("tvStartCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
             view7.setVisibility(8);
             AppCompatTextView appCompatTextView = this.tvX;
             if (appCompatTextView == null) {
-                Intrinsics.n("tvX");
+                Intrinsics.throwUninitializedPropertyAccessException("tvX");
                 throw null;
             }
             appCompatTextView.setText(getString(R.string.princess_event_unlocked_all));
             View view8 = this.eventStartIcon;
             if (view8 == null) {
-                Intrinsics.n("eventStartIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("eventStartIcon");
                 throw null;
             }
             view8.setVisibility(8);
         } else {
             View view9 = this.tvStartCount;
             if (view9 == null) {
-                Intrinsics.n("tvStartCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
             view9.setEnabled(canPurchaseProps);
             AppCompatTextView appCompatTextView2 = this.tvStartCount;
             if (appCompatTextView2 == null) {
-                Intrinsics.n("tvStartCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
             // The new tab shows the shared props pref, or an infinity sign when props are
@@ -621,10 +621,10 @@ public final class CardEventActivity extends BaseActivity {
         if (imgBuyButton != null) {
             View view10 = this.vgPurchase;
             if (view10 == null) {
-                Intrinsics.n("vgPurchase");
+                Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
                 throw null;
             }
-            if (NetworkUtils.canLoadImage(view10.getContext())) {
+            if (NetworkUtils.isAvailable(view10.getContext())) {
                 ViewBackgroundTarget imageTrack3 = new ViewBackgroundTarget(view10);
                 ((RequestBuilder) GlideHelper.prepare(Glide.with(view10.getContext()).asDrawable().load(imgBuyButton))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageTrack3);
@@ -632,13 +632,13 @@ public final class CardEventActivity extends BaseActivity {
         }
         View view11 = this.vgPurchase;
         if (view11 == null) {
-            Intrinsics.n("vgPurchase");
+            Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
             throw null;
         }
         view11.setEnabled(z3);
         View view12 = this.tvPrice;
         if (view12 == null) {
-            Intrinsics.n("tvPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPrice");
             throw null;
         }
         view12.setEnabled(z3);
@@ -648,11 +648,11 @@ public final class CardEventActivity extends BaseActivity {
             // The coupon hint is only shown while coupons apply and nothing has been bought yet
             if (CouponsFragment.Companion.isAvailable(this) && !cardEventInfo.isAllUnlocked()) {
                 if (this.billingViewModel == null) {
-                    Intrinsics.n("billingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
                 }
                 // Subscribers never see the coupon hint.
-                if (BillingUtils.isSubscribed(this)) {
+                if (BillingUtils.isPremium(this)) {
                     showCouponsTips = false;
                 }
             } else {
@@ -661,11 +661,11 @@ public final class CardEventActivity extends BaseActivity {
             appCompatImageView3.setVisibility(showCouponsTips ? 0 : 8);
         }
         if (this.billingViewModel == null) {
-            Intrinsics.n("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
         }
         // Subscribers do not get the floating button. It is never shown again here once hidden.
-        if (BillingUtils.isSubscribed(this)) {
+        if (BillingUtils.isPremium(this)) {
             View floatButton = this.floatButtonView;
             if (floatButton != null) {
                 floatButton.setVisibility(8);
@@ -682,7 +682,7 @@ public final class CardEventActivity extends BaseActivity {
             CardEventTaskView taskView = getTaskView(i);
             if (taskView != null) {
                 PaintingTaskBrief taskBrief = taskView.getTaskBrief();
-                taskView.setHighlight(id != null && Intrinsics.a(taskBrief == null ? null : taskBrief.getId(), id));
+                taskView.setHighlight(id != null && Intrinsics.areEqual(taskBrief == null ? null : taskBrief.getId(), id));
             }
         }
     }
@@ -749,7 +749,7 @@ public final class CardEventActivity extends BaseActivity {
         if (stringExtra != null) {
             this.billingViewModel = new ViewModelProvider(this).get(BillingUtils.class);
             Application application = getApplication();
-            Intrinsics.e(application, "application");
+            Intrinsics.checkNotNullExpressionValue(application, "application");
             this.eventListViewModel = new ViewModelProvider(this, new EventViewModelFactory(application)).get(EventViewModel.class);
             LiveData e = EventRepository.Companion.loadCardEvent(stringExtra);
             final String eventId = stringExtra;
@@ -762,14 +762,14 @@ public final class CardEventActivity extends BaseActivity {
                     int ordinal = it.status.ordinal();
                     if (ordinal != 0) {
                         if (ordinal == 1) {
-                            AppToast.Companion.makeText(CardEventActivity.this, R.string.toast_message_failed_to_fetch_picture, 1).show();
+                            ToastHelper.Companion.makeText(CardEventActivity.this, R.string.toast_message_failed_to_fetch_picture, 1).show();
                             EventViewModel eventViewModel = CardEventActivity.this.eventListViewModel;
                             if (eventViewModel == null) {
-                                Intrinsics.n("eventListViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("eventListViewModel");
                                 throw null;
                             }
                             String id = eventId;
-                            Intrinsics.f(id, "key");
+                            Intrinsics.checkNotNullParameter(id, "key");
                             // Forces the cached loader for this event to be invalidated, so the
                             // next visit fetches the event again instead of reusing the failed
                             // result.
@@ -799,93 +799,93 @@ public final class CardEventActivity extends BaseActivity {
                                 String stringExtra2 = intent2 == null ? null : intent2.getStringExtra("extra_id");
                                 if (stringExtra2 != null) {
                                     SharedPreferences sharedPreferences = this$0.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-                                    Intrinsics.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                                     // Must be read before refreshUi, which uses it to enable the
                                     // start button and set its count text.
                                     this$0.unlimitedProps = sharedPreferences.getBoolean("prefIsUnlimitedPropsCount", false);
                                     View findViewById = this$0.findViewById(R.id.cl_container);
-                                    Intrinsics.e(findViewById, "findViewById(R.id.cl_container)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.cl_container)");
                                     this$0.clContainer = (ConstraintLayout) findViewById;
                                     View findViewById2 = this$0.findViewById(R.id.iv_title);
-                                    Intrinsics.e(findViewById2, "findViewById(R.id.iv_title)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.iv_title)");
                                     this$0.ivTitle = (AppCompatImageView) findViewById2;
                                     View findViewById3 = this$0.findViewById(R.id.iv_description);
-                                    Intrinsics.e(findViewById3, "findViewById(R.id.iv_description)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.iv_description)");
                                     this$0.ivDescription = (AppCompatImageView) findViewById3;
                                     View findViewById4 = this$0.findViewById(R.id.iv_date);
-                                    Intrinsics.e(findViewById4, "findViewById(R.id.iv_date)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.iv_date)");
                                     this$0.ivDate = (AppCompatImageView) findViewById4;
                                     View findViewById5 = this$0.findViewById(R.id.cl_tasks);
-                                    Intrinsics.e(findViewById5, "findViewById(R.id.cl_tasks)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.cl_tasks)");
                                     this$0.clTasks = (ConstraintLayout) findViewById5;
                                     View findViewById6 = this$0.findViewById(R.id.task_1);
-                                    Intrinsics.e(findViewById6, "findViewById(R.id.task_1)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.task_1)");
                                     this$0.taskView1 = (CardEventTaskView) findViewById6;
                                     View findViewById7 = this$0.findViewById(R.id.task_2);
-                                    Intrinsics.e(findViewById7, "findViewById(R.id.task_2)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.task_2)");
                                     this$0.taskView2 = (CardEventTaskView) findViewById7;
                                     View findViewById8 = this$0.findViewById(R.id.task_3);
-                                    Intrinsics.e(findViewById8, "findViewById(R.id.task_3)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.task_3)");
                                     this$0.taskView3 = (CardEventTaskView) findViewById8;
                                     View findViewById9 = this$0.findViewById(R.id.task_4);
-                                    Intrinsics.e(findViewById9, "findViewById(R.id.task_4)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.task_4)");
                                     this$0.taskView4 = (CardEventTaskView) findViewById9;
                                     View findViewById10 = this$0.findViewById(R.id.task_5);
-                                    Intrinsics.e(findViewById10, "findViewById(R.id.task_5)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.task_5)");
                                     this$0.taskView5 = (CardEventTaskView) findViewById10;
                                     View findViewById11 = this$0.findViewById(R.id.task_6);
-                                    Intrinsics.e(findViewById11, "findViewById(R.id.task_6)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.task_6)");
                                     this$0.taskView6 = (CardEventTaskView) findViewById11;
                                     View findViewById12 = this$0.findViewById(R.id.task_7);
-                                    Intrinsics.e(findViewById12, "findViewById(R.id.task_7)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(R.id.task_7)");
                                     this$0.taskView7 = (CardEventTaskView) findViewById12;
                                     View findViewById13 = this$0.findViewById(R.id.task_8);
-                                    Intrinsics.e(findViewById13, "findViewById(R.id.task_8)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(R.id.task_8)");
                                     this$0.taskView8 = (CardEventTaskView) findViewById13;
                                     View findViewById14 = this$0.findViewById(R.id.task_9);
-                                    Intrinsics.e(findViewById14, "findViewById(R.id.task_9)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(R.id.task_9)");
                                     this$0.taskView9 = (CardEventTaskView) findViewById14;
                                     View findViewById15 = this$0.findViewById(R.id.task_hidden);
-                                    Intrinsics.e(findViewById15, "findViewById(R.id.task_hidden)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(R.id.task_hidden)");
                                     this$0.taskViewHidden = (CardEventTaskView) findViewById15;
                                     View findViewById16 = this$0.findViewById(R.id.cl_floating_button_left);
-                                    Intrinsics.e(findViewById16, "findViewById(R.id.cl_floating_button_left)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(R.id.cl_floating_button_left)");
                                     this$0.vgGetMore = (ViewGroup) findViewById16;
                                     View findViewById17 = this$0.findViewById(R.id.tv_get_more);
-                                    Intrinsics.e(findViewById17, "findViewById(R.id.tv_get_more)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById17, "findViewById(R.id.tv_get_more)");
                                     this$0.tvGetMore = (AppCompatTextView) findViewById17;
                                     View findViewById18 = this$0.findViewById(R.id.cl_floating_button_center);
-                                    Intrinsics.e(findViewById18, "findViewById(R.id.cl_floating_button_center)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(R.id.cl_floating_button_center)");
                                     this$0.vgStart = (ViewGroup) findViewById18;
                                     View findViewById19 = this$0.findViewById(R.id.tv_start);
-                                    Intrinsics.e(findViewById19, "findViewById(R.id.tv_start)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById19, "findViewById(R.id.tv_start)");
                                     this$0.tvStart = (AppCompatTextView) findViewById19;
                                     View findViewById20 = this$0.findViewById(R.id.tv_x);
-                                    Intrinsics.e(findViewById20, "findViewById(R.id.tv_x)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById20, "findViewById(R.id.tv_x)");
                                     this$0.tvX = (AppCompatTextView) findViewById20;
                                     View findViewById21 = this$0.findViewById(R.id.tv_start_count);
-                                    Intrinsics.e(findViewById21, "findViewById(R.id.tv_start_count)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById21, "findViewById(R.id.tv_start_count)");
                                     this$0.tvStartCount = (AppCompatTextView) findViewById21;
                                     View findViewById22 = this$0.findViewById(R.id.ll_floating_button_right);
-                                    Intrinsics.e(findViewById22, "findViewById(R.id.ll_floating_button_right)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById22, "findViewById(R.id.ll_floating_button_right)");
                                     this$0.vgPurchase = (ViewGroup) findViewById22;
                                     View findViewById23 = this$0.findViewById(R.id.tv_price);
-                                    Intrinsics.e(findViewById23, "findViewById(R.id.tv_price)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById23, "findViewById(R.id.tv_price)");
                                     this$0.tvPrice = (AppCompatTextView) findViewById23;
                                     View findViewById24 = this$0.findViewById(R.id.tv_unlock_all);
-                                    Intrinsics.e(findViewById24, "findViewById(R.id.tv_unlock_all)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById24, "findViewById(R.id.tv_unlock_all)");
                                     this$0.tvUnlockAll = (AppCompatTextView) findViewById24;
                                     View findViewById25 = this$0.findViewById(R.id.iv_close);
-                                    Intrinsics.e(findViewById25, "findViewById(R.id.iv_close)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById25, "findViewById(R.id.iv_close)");
                                     this$0.ivClose = (AppCompatImageView) findViewById25;
                                     View findViewById26 = this$0.findViewById(R.id.loading);
-                                    Intrinsics.e(findViewById26, "findViewById(R.id.loading)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById26, "findViewById(R.id.loading)");
                                     this$0.loadingView = findViewById26;
                                     View findViewById27 = this$0.findViewById(R.id.iv_valid_icon);
-                                    Intrinsics.e(findViewById27, "findViewById(R.id.iv_valid_icon)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById27, "findViewById(R.id.iv_valid_icon)");
                                     AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById27;
                                     View findViewById28 = this$0.findViewById(R.id.iv_start_icon);
-                                    Intrinsics.e(findViewById28, "findViewById(R.id.iv_start_icon)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById28, "findViewById(R.id.iv_start_icon)");
                                     this$0.eventStartIcon = (AppCompatImageView) findViewById28;
                                     // These views only exist in some layout variants, so they are looked up by name
                                     if (!AppConfig.enableNewEventTab) {
@@ -916,10 +916,10 @@ public final class CardEventActivity extends BaseActivity {
                                     if (background != null) {
                                         ConstraintLayout constraintLayout = this$0.clContainer;
                                         if (constraintLayout == null) {
-                                            Intrinsics.n("clContainer");
+                                            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                                             throw null;
                                         }
-                                        if (NetworkUtils.canLoadImage(constraintLayout.getContext())) {
+                                        if (NetworkUtils.isAvailable(constraintLayout.getContext())) {
                                             ViewBackgroundTarget imageTrack = new ViewBackgroundTarget(constraintLayout);
                                             ((RequestBuilder) GlideHelper.prepare(Glide.with(constraintLayout.getContext()).asDrawable()
                                                     .load(background)).diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -930,10 +930,10 @@ public final class CardEventActivity extends BaseActivity {
                                     if (backgroundLottery != null) {
                                         ConstraintLayout constraintLayout2 = this$0.clTasks;
                                         if (constraintLayout2 == null) {
-                                            Intrinsics.n("clTasks");
+                                            Intrinsics.throwUninitializedPropertyAccessException("clTasks");
                                             throw null;
                                         }
-                                        if (NetworkUtils.canLoadImage(constraintLayout2.getContext())) {
+                                        if (NetworkUtils.isAvailable(constraintLayout2.getContext())) {
                                             ViewBackgroundTarget imageTrack2 = new ViewBackgroundTarget(constraintLayout2);
                                             ((RequestBuilder) GlideHelper.prepare(Glide.with(constraintLayout2.getContext()).asDrawable()
                                                     .load(backgroundLottery)).diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -946,7 +946,7 @@ public final class CardEventActivity extends BaseActivity {
                                         if (appCompatImageView2 != null) {
                                             ImageLoader.load(appCompatImageView2, imgTitle, null);
                                         } else {
-                                            Intrinsics.n("ivTitle");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivTitle");
                                             throw null;
                                         }
                                     }
@@ -956,7 +956,7 @@ public final class CardEventActivity extends BaseActivity {
                                         if (imgDesc != null) {
                                             AppCompatImageView appCompatImageView3 = this$0.ivDescription;
                                             if (appCompatImageView3 == null) {
-                                                Intrinsics.n("ivDescription");
+                                                Intrinsics.throwUninitializedPropertyAccessException("ivDescription");
                                                 throw null;
                                             }
                                             ImageLoader.load(appCompatImageView3, imgDesc, null);
@@ -964,7 +964,7 @@ public final class CardEventActivity extends BaseActivity {
                                     } else {
                                         AppCompatImageView appCompatImageView4 = this$0.ivDescription;
                                         if (appCompatImageView4 == null) {
-                                            Intrinsics.n("ivDescription");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivDescription");
                                             throw null;
                                         }
                                         appCompatImageView4.setVisibility(8);
@@ -976,14 +976,14 @@ public final class CardEventActivity extends BaseActivity {
                                             if (ivDate != null) {
                                                 ImageLoader.load(ivDate, imgTime, null);
                                             } else {
-                                                Intrinsics.n("ivDate");
+                                                Intrinsics.throwUninitializedPropertyAccessException("ivDate");
                                                 throw null;
                                             }
                                         }
                                     } else {
                                         AppCompatImageView appCompatImageView5 = this$0.ivDate;
                                         if (appCompatImageView5 == null) {
-                                            Intrinsics.n("ivDate");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivDate");
                                             throw null;
                                         }
                                         appCompatImageView5.setVisibility(8);
@@ -999,25 +999,25 @@ public final class CardEventActivity extends BaseActivity {
                                         this$0.tvGetMore.setTextColor(parseColor);
                                         AppCompatTextView appCompatTextView = this$0.tvStart;
                                         if (appCompatTextView == null) {
-                                            Intrinsics.n("tvStart");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvStart");
                                             throw null;
                                         }
                                         appCompatTextView.setTextColor(parseColor);
                                         AppCompatTextView appCompatTextView2 = this$0.tvX;
                                         if (appCompatTextView2 == null) {
-                                            Intrinsics.n("tvX");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvX");
                                             throw null;
                                         }
                                         appCompatTextView2.setTextColor(parseColor);
                                         AppCompatTextView appCompatTextView3 = this$0.tvStartCount;
                                         if (appCompatTextView3 == null) {
-                                            Intrinsics.n("tvStartCount");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                                             throw null;
                                         }
                                         appCompatTextView3.setTextColor(parseColor);
                                         AppCompatTextView appCompatTextView4 = this$0.tvUnlockAll;
                                         if (appCompatTextView4 == null) {
-                                            Intrinsics.n("tvUnlockAll");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvUnlockAll");
                                             throw null;
                                         }
                                         appCompatTextView4.setTextColor(parseColor);
@@ -1040,7 +1040,7 @@ public final class CardEventActivity extends BaseActivity {
                                         }
                                         AppCompatTextView appCompatTextView7 = this$0.tvGetMore;
                                         if (appCompatTextView7 == null) {
-                                            Intrinsics.n("tvGetMore");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvGetMore");
                                             throw null;
                                         }
                                         appCompatTextView7.setText(this$0.getResources().getString(R.string.get));
@@ -1059,25 +1059,25 @@ public final class CardEventActivity extends BaseActivity {
                                     this$0.bindTasks(cardEventInfo3 != null ? cardEventInfo3.getResList() : null);
                                     ViewGroup viewGroup = this$0.vgGetMore;
                                     if (viewGroup == null) {
-                                        Intrinsics.n("vgGetMore");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vgGetMore");
                                         throw null;
                                     }
                                     viewGroup.setOnClickListener(new ClickHandler2(1, this$0, cardEventInfo2));
                                     ViewGroup viewGroup2 = this$0.vgStart;
                                     if (viewGroup2 == null) {
-                                        Intrinsics.n("vgStart");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vgStart");
                                         throw null;
                                     }
                                     viewGroup2.setOnClickListener(new StartClickListener(0, this$0, cardEventInfo2));
                                     ViewGroup viewGroup3 = this$0.vgPurchase;
                                     if (viewGroup3 == null) {
-                                        Intrinsics.n("vgPurchase");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
                                         throw null;
                                     }
                                     viewGroup3.setOnClickListener(new PurchaseClickListener(1, this$0, stringExtra2));
                                     AppCompatImageView appCompatImageView7 = this$0.ivClose;
                                     if (appCompatImageView7 == null) {
-                                        Intrinsics.n("ivClose");
+                                        Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                                         throw null;
                                     }
                                     appCompatImageView7.setOnClickListener(new ClickActionHandler(this$0, 4));
@@ -1095,7 +1095,7 @@ public final class CardEventActivity extends BaseActivity {
                                         this$0.ivCouponsTips = appCompatImageView8;
                                         AppCompatTextView appCompatTextView8 = this$0.tvUnlockAll;
                                         if (appCompatTextView8 == null) {
-                                            Intrinsics.n("tvUnlockAll");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvUnlockAll");
                                             throw null;
                                         }
                                         // Posted to run after layout, so the coupon work sees
@@ -1108,12 +1108,12 @@ public final class CardEventActivity extends BaseActivity {
                             if (cardEventInfo4 != null) {
                                 BillingUtils billingUtils = this$0.billingViewModel;
                                 if (billingUtils == null) {
-                                    Intrinsics.n("billingViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                                     throw null;
                                 }
                                 // Attached only on a successful load, so purchase results arriving
                                 // before then are only delivered once this observer is registered.
-                                billingUtils.purchaseResult.observe(this$0, new LambdaObserver(new PurchaseResultCallback(this$0)));
+                                billingUtils.purchaseEvents.observe(this$0, new LambdaObserver(new PurchaseResultCallback(this$0)));
                                 cardEventInfo4.getPurchaseLiveData().observe(this$0, new LambdaObserver(new EventPurchaseCallback(this$0, cardEventInfo4)));
                             }
                             List<PaintingTaskBrief> resList = cardEventInfo.getResList();
@@ -1131,19 +1131,19 @@ public final class CardEventActivity extends BaseActivity {
                             if (stringExtra3 != null) {
                                 Bundle a2 = BundleFactory.bundleOf("from", stringExtra3);
                                 a2.putString("eventKey", cardEventInfo.getId());
-                                Analytics.Companion.logEvent(a2, "CardEvent_show");
+                                EventTrackerHolder.Reporter.reportEvent(a2, "CardEvent_show");
                             }
                             if (this$0.billingViewModel == null) {
-                                Intrinsics.n("billingViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                                 throw null;
                             }
                             // Subscribers get every task of the event unlocked on first display.
-                            if (BillingUtils.isSubscribed(this$0) && !cardEventInfo.isAllUnlocked()) {
+                            if (BillingUtils.isPremium(this$0) && !cardEventInfo.isAllUnlocked()) {
                                 cardEventInfo.unlockAll();
                             }
                         }
                     }
-                    return Unit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
 
                 public EventLoadedCallback() {
@@ -1180,16 +1180,16 @@ public final class CardEventActivity extends BaseActivity {
         // Clearing this on pause means a dialog left open while the app is in the background no
         // longer blocks back after returning.
         this.backPressBlocked = false;
-        this.timerPrimary.enabled = false;
-        this.timerSecondary.enabled = false;
+        this.timerPrimary.active = false;
+        this.timerSecondary.active = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         this.resumed = true;
-        this.timerPrimary.enabled = true;
-        this.timerSecondary.enabled = true;
+        this.timerPrimary.active = true;
+        this.timerSecondary.active = true;
         CardEventInfo cardEventInfo = this.cardEventInfo;
         if (cardEventInfo == null) {
             return;

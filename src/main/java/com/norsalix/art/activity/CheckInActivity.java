@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PaintingGate;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.StoreUtilsKt;
 import com.ixvonix.lib.ServerDataViewModelFactory;
@@ -96,7 +96,7 @@ public final class CheckInActivity extends BaseActivity {
     public final void run() {
       View rewardNotifyView = CheckInActivity.this.rewardNotifyView;
       if (rewardNotifyView == null) {
-        Intrinsics.n("rewardNotifyView");
+        Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
         throw null;
       }
       // A zero width means the view has no laid-out size, so a fade would show nothing. The view
@@ -104,14 +104,14 @@ public final class CheckInActivity extends BaseActivity {
       if (rewardNotifyView.getWidth() == 0) {
         View rewardNotifyView1 = CheckInActivity.this.rewardNotifyView;
         if (rewardNotifyView1 == null) {
-          Intrinsics.n("rewardNotifyView");
+          Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
           throw null;
         }
         rewardNotifyView1.setVisibility(View.GONE);
       } else {
         RewardNotifyView rewardNotifyView2 = CheckInActivity.this.rewardNotifyView;
         if (rewardNotifyView2 == null) {
-          Intrinsics.n("rewardNotifyView");
+          Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
           throw null;
         }
         PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat(View.ALPHA, 0f);
@@ -134,7 +134,7 @@ public final class CheckInActivity extends BaseActivity {
     // When painting is gated off, this path must not be reached, and it throws rather than opening
     // the screen.
     if (PaintingGate.isDisabled()) {
-      Intrinsics.f(brief.getId(), "id");
+      Intrinsics.checkNotNullParameter(brief.getId(), "id");
       throw new RuntimeException("Should not be here");
     }
     startActivityWithBrandSafety(activity,
@@ -147,7 +147,7 @@ public final class CheckInActivity extends BaseActivity {
   public static final void showRewardNotify(CheckInActivity activity, int count) {
     RewardNotifyView rewardNotifyView = activity.rewardNotifyView;
     if (rewardNotifyView == null) {
-      Intrinsics.n("rewardNotifyView");
+      Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
       throw null;
     }
     // Every transform is reset because an earlier fade leaves alpha at 0 and the view GONE.
@@ -185,7 +185,7 @@ public final class CheckInActivity extends BaseActivity {
           if (adapter != null) {
             adapter.submitTasks((List) data);
           } else {
-            Intrinsics.n("festivalAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("festivalAdapter");
             throw null;
           }
         }
@@ -215,7 +215,7 @@ public final class CheckInActivity extends BaseActivity {
           FestivalDateHolder.serverDate = ((ServerData) data).getDate();
           RecyclerView.Adapter adapter = festivalAdapter;
           if (adapter == null) {
-            Intrinsics.n("festivalAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("festivalAdapter");
             throw null;
           }
           adapter.notifyDataSetChanged();
@@ -230,40 +230,40 @@ public final class CheckInActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     // Captured once and reused by the list callbacks to show dialogs.
     FragmentManager fragmentManager = getSupportFragmentManager();
-    Intrinsics.e(fragmentManager, "activity.supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
     setContentView(R.layout.activity_check_in);
 
     // Each view model comes from a ViewModelProvider scoped to this activity, so it survives
     // configuration changes.
     Application app = getApplication();
-    Intrinsics.e(app, "application");
+    Intrinsics.checkNotNullExpressionValue(app, "application");
     ModuleViewModelFactory moduleFactory = new ModuleViewModelFactory(app, "B_yOaagLcc", 4);
     model = (ModuleViewModel) new ViewModelProvider(this, moduleFactory).get(ModuleViewModel.class);
 
     Application app2 = getApplication();
-    Intrinsics.e(app2, "application");
+    Intrinsics.checkNotNullExpressionValue(app2, "application");
     TicketViewModelFactory ticketFactory = new TicketViewModelFactory(app2);
     hintViewModel = (TicketViewModel) new ViewModelProvider(this, ticketFactory).get(TicketViewModel.class);
 
     Application app3 = getApplication();
-    Intrinsics.e(app3, "application");
+    Intrinsics.checkNotNullExpressionValue(app3, "application");
     ServerDataViewModelFactory serverFactory = new ServerDataViewModelFactory(app3);
     serverDataViewModel = (ServerDataViewModel) new ViewModelProvider(this, serverFactory).get(ServerDataViewModel.class);
 
     View ivBack = findViewById(R.id.iv_back);
-    Intrinsics.e(ivBack, "findViewById(R.id.iv_back)");
+    Intrinsics.checkNotNullExpressionValue(ivBack, "findViewById(R.id.iv_back)");
     this.ivBack = (AppCompatImageView) ivBack;
 
     View rvFestivalList = findViewById(R.id.rv_festival_list);
-    Intrinsics.e(rvFestivalList, "findViewById(R.id.rv_festival_list)");
+    Intrinsics.checkNotNullExpressionValue(rvFestivalList, "findViewById(R.id.rv_festival_list)");
     this.rvFestivalList = (RecyclerView) rvFestivalList;
 
     View rewardNotify = findViewById(R.id.reward_notify);
-    Intrinsics.e(rewardNotify, "findViewById(R.id.reward_notify)");
+    Intrinsics.checkNotNullExpressionValue(rewardNotify, "findViewById(R.id.reward_notify)");
     this.rewardNotifyView = (RewardNotifyView) rewardNotify;
 
     View loadingView = findViewById(R.id.loading_view);
-    Intrinsics.e(loadingView, "findViewById(R.id.loading_view)");
+    Intrinsics.checkNotNullExpressionValue(loadingView, "findViewById(R.id.loading_view)");
     this.loadingView = (LoadingView) loadingView;
 
     View ivBack2 = this.ivBack;
@@ -285,7 +285,7 @@ public final class CheckInActivity extends BaseActivity {
       PaintingListAdapter.ItemClickListener listener = new PaintingListAdapter.ItemClickListener() {
         @Override
         public void onItemCollect(int pos, @NotNull PaintingTaskBrief task) {
-          Intrinsics.f(task, "task");
+          Intrinsics.checkNotNullParameter(task, "task");
         }
 
         @Override
@@ -316,7 +316,7 @@ public final class CheckInActivity extends BaseActivity {
 
         @Override
         public void onItemAction(@NotNull PaintingTaskBrief task, boolean flag) {
-          Intrinsics.f(task, "task");
+          Intrinsics.checkNotNullParameter(task, "task");
         }
 
         @Override
@@ -338,7 +338,7 @@ public final class CheckInActivity extends BaseActivity {
 
         @Override
         public void onItemClick(int pos, @NotNull PaintingTaskBrief task) {
-          Intrinsics.f(task, "task");
+          Intrinsics.checkNotNullParameter(task, "task");
           // Finished tasks open the detail dialog, and any other status opens the painting screen.
           if (task.getExecuteStatus() == ExecuteStatus.Done) {
             String taskId = task.getId();
@@ -364,7 +364,7 @@ public final class CheckInActivity extends BaseActivity {
         PaintingListAdapter festival = festivalAdapter;
         if (festival != null) {
           Resources resources = listView.getResources();
-          Intrinsics.e(resources, "resources");
+          Intrinsics.checkNotNullExpressionValue(resources, "resources");
           listView.addItemDecoration(festival.createItemDecoration(resources));
 
           RecyclerView.Adapter festival2 = festivalAdapter;
@@ -387,31 +387,31 @@ public final class CheckInActivity extends BaseActivity {
                 // one.
                 helper.load(this, null);
 
-                Analytics.Tracker.logEvent("CheckinEvent_onCreate");
+                EventTrackerHolder.Reporter.reportSimpleEvent("CheckinEvent_onCreate");
                 return;
               }
 
-              Intrinsics.n("serverDataViewModel");
+              Intrinsics.throwUninitializedPropertyAccessException("serverDataViewModel");
               throw null;
             }
 
-            Intrinsics.n("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
           }
 
-          Intrinsics.n("festivalAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("festivalAdapter");
           throw null;
         }
 
-        Intrinsics.n("festivalAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("festivalAdapter");
         throw null;
       }
 
-      Intrinsics.n("rvFestivalList");
+      Intrinsics.throwUninitializedPropertyAccessException("rvFestivalList");
       throw null;
     }
 
-    Intrinsics.n("ivBack");
+    Intrinsics.throwUninitializedPropertyAccessException("ivBack");
     throw null;
   }
 

@@ -21,10 +21,10 @@ import com.ixvonix.lib.DispatchingRunnable;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FontProvider;
 import com.ixvonix.lib.IndexedClickListener;
-import com.ixvonix.lib.LegacyPrefs;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PremiumPlan;
-import com.ixvonix.lib.PrefsHelper;
-import com.ixvonix.lib.PriceInfo;
+import com.ixvonix.lib.SetPrefsKt;
+import com.ixvonix.lib.Price;
 import com.ixvonix.lib.StringFormatter;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.mu1;
@@ -89,12 +89,12 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
         }
 
         @Override
-        public void onPricesLoaded(@NotNull HashMap<String, PriceInfo> hashMap) {
+        public void onPricesLoaded(@NotNull HashMap<String, Price> hashMap) {
             mu1.f(hashMap, "map");
             ChristmasPromotionActivity christmasPromotionActivity = ChristmasPromotionActivity.this;
-            for (Map.Entry<String, PriceInfo> next : hashMap.entrySet()) {
+            for (Map.Entry<String, Price> next : hashMap.entrySet()) {
                 String str = next.getKey();
-                PriceInfo priceInfo = next.getValue();
+                Price priceInfo = next.getValue();
                 // The switch on hashCode is always confirmed with equals, so another SKU with a
                 // colliding hash never lands in the wrong card. These hash values must stay in
                 // step with the SKU literals and with the matching switch in setUpViews.
@@ -596,13 +596,13 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
         // that matches the API level.
         long currentTimeMillis = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT < 26) {
-            LegacyPrefs.putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis);
+            SetPrefsKt.putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis);
         } else {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
             mu1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis).apply();
         }
-        PrefsHelper.saveFlag(this, "type_shared_preference");
+        SetPrefsKt.putBoolean(this, "type_shared_preference", true);
     }
 
     /**

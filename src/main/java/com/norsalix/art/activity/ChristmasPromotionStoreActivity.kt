@@ -28,7 +28,7 @@ import com.ixvonix.lib.FontUtils
 import com.ixvonix.lib.PremiumPlan
 import com.ixvonix.lib.Price
 import com.ixvonix.lib.Resource
-import com.ixvonix.lib.SharedPrefsUtil
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
 import com.paint.by.numbers.coloring.pages.christmas.R
@@ -284,16 +284,16 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
       taskListViewModel.getTaskList().observe(this) { result ->
         when (result.status) {
           // Loading and error results are ignored, leaving the list as it was.
-          Resource.Status.SUCCESS -> result.data?.let { adapter.submitList(it) }
+          com.ixvonix.lib.ResourceStatus2.SUCCESS -> result.data?.let { adapter.submitList(it) }
           else -> Unit
         }
       }
     }
 
-    // Before API 26 the flag goes through SharedPrefsUtil. From API 26 on, it is written straight
+    // Before API 26 the flag goes through SetPrefsKt. From API 26 on, it is written straight
     // to misc_prefs with apply(), which persists asynchronously.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-      SharedPrefsUtil.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
+      SetPrefsKt.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
     } else {
       val sharedPrefs = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
       sharedPrefs.edit().putBoolean("prefHalloweenPromotionShownWhenLaunchApp",
@@ -393,7 +393,7 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
             tvYearlyPlanOriginalPriceSelected.text = price
           }
           "" -> if (DeviceFeatures.isRemoteConfigStyle()) {
-            if (FirebaseRemoteConfigManager.from(this@ChristmasPromotionStoreActivity).isMonthlyWeeklyPriceEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance().isMonthlyWeeklyPriceEnabled()) {
               String.format("%s%.2f%s", productDetails.priceCurrencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(4f),
                 getString(R.string.weekly)).also {
                 tvMonthOriginalPriceNormal?.text = it

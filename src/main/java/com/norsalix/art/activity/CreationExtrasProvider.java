@@ -3,11 +3,11 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.ixvonix.lib.LambdaBase;
-import com.ixvonix.lib.NullSafety;
-import com.ixvonix.lib.ValueProducer;
+import com.ixvonix.lib.Lambda;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.Function0;
 
-public final class CreationExtrasProvider extends LambdaBase implements ValueProducer {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class CreationExtrasProvider extends LambdaBase implements ValuePro
         // Gives the default creation extras, such as the intent arguments, to the factory when it
         // creates the view model.
         CreationExtras creationExtras = this.activity.getDefaultViewModelCreationExtras();
-        NullSafety.checkNotNullValue(creationExtras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(creationExtras, "this.defaultViewModelCreationExtras");
         return creationExtras;
     }
 

@@ -21,21 +21,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.AppFlags;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.DailyViewModel;
 import com.ixvonix.lib.DispatchRunnable5;
-import com.ixvonix.lib.DpUtils;
+import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ModuleItem;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.PreferenceLogger;
-import com.ixvonix.lib.PrefsSetKt;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.TaskLogger;
 import com.ixvonix.lib.UnlockAdLoader;
@@ -90,7 +90,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
     public final void onCollect(float x, float y) {
         // The collect animation is a 52 dp square, centered on the touch point and then moved 13
         // dp right and 13 dp down.
-        int size = (int) DpUtils.dpToPx(52.0F);
+        int size = (int) DisplayUtils.dpToPx(52.0F);
         ItemClickCollectView collectView = activity.collectAnimation;
         if (collectView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
@@ -100,8 +100,8 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
         // size / 2 is integer division done before conversion to float. For example, a size of 157
         // gives 78.0.
         float halfSize = size / 2;
-        collectView.setX(x - halfSize + (int) DpUtils.dpToPx(13.0F));
-        collectView.setY(y - halfSize + (int) DpUtils.dpToPx(13.0F));
+        collectView.setX(x - halfSize + (int) DisplayUtils.dpToPx(13.0F));
+        collectView.setY(y - halfSize + (int) DisplayUtils.dpToPx(13.0F));
         collectView.setVisibility(View.VISIBLE);
         collectView.h();
         collectView.g();
@@ -146,12 +146,12 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
 
         // Refreshes the store first. Only a collect action then requests this task under the
         // card's key and tag.
-        PaintingTaskStore.manager.refreshAll();
+        PaintingTaskStore.refreshAll();
 
         if (isCollect) {
             String id = task.getId();
             Intrinsics.checkNotNullParameter(id, "taskId");
-            PaintingTaskStore.manager.requestTask(id, model.dailyKey, false, model.dailyTag, false);
+            PaintingTaskStore.requestTask(id, model.dailyKey, false, model.dailyTag, false);
         }
     }
 
@@ -180,7 +180,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
                     Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                     throw null;
                 }
-                isPurchased = billingViewModel.isPurchased();
+                isPurchased = billingViewModel.isSubscribed();
             }
 
             if (isPurchased) {
@@ -194,7 +194,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
                     // force true reads the recorded set even when enterAdEnabled is off. Because
                     // the outer check already excludes recorded ids when it is on, this branch is
                     // reached only with enterAdEnabled off.
-                    if (FirebaseRemoteConfigManager.Companion.getInstance(this.activity).isEnabled()
+                    if (FirebaseRemoteConfigManager.Companion.getInstance().isEnabled()
                             && hasShownAdPrompt(briefTask.getId(), true)) {
                         if (AdStateHelper.isReady("continue")) {
                             AdStateHelper.INSTANCE.show(new ContinueAdCallback(this.activity, briefTask), "continue", false);
@@ -208,10 +208,10 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
                         // false, so the dialog path below is always taken.
                         if (RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(this.activity)) {
                             checkIsReady = false;
-                        } else if (AdManager.isLoaded("unlock")) {
+                        } else if (AdManager.isEnabled("unlock")) {
                             checkIsReady = AdStateHelper.isReady("unlock");
                         } else {
-                            checkIsReady = AdManager.canShow(this.activity, PaintingTaskListFragment.adLocationKeys);
+                            checkIsReady = AdManager.isAdReady(this.activity, PaintingTaskListFragment.adLocationKeys);
                         }
 
                         // Unlock directly with a rewarded ad only when one is ready and the ad ticket can't be used.
@@ -231,12 +231,12 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
                         Intrinsics.checkNotNullExpressionValue(application, "application");
                         // The task is added to the store before any ad is shown, so it is added
                         // whether or not a reward is earned later.
-                        PaintingTaskStore.manager.addTaskById(application, taskId);
+                        PaintingTaskStore.saveUnlockedTask(application, taskId);
 
                         if (unlockWithAd) {
                             // An ad that is already loaded goes through AdStateHelper. Otherwise
                             // AdManager loads one and polls for it.
-                            if (AdManager.isLoaded("unlock")) {
+                            if (AdManager.isEnabled("unlock")) {
                                 showUnlockRewardAd(this.activity, briefTask);
                             } else {
                                 loadUnlockAd(this.activity, briefTask);
@@ -267,13 +267,13 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
         Bundle clickBundle = new Bundle();
         clickBundle.putString("cardName", this.activity.dailyKey);
         clickBundle.putString("imageName", briefTask.getId());
-        Analytics.reporter.reportEvent(clickBundle, "Daily_SubPageImage_onClick");
+        EventTrackerHolder.Reporter.reportEvent(clickBundle, "Daily_SubPageImage_onClick");
 
         Bundle sourceBundle = new Bundle();
         sourceBundle.putString("from", "daily");
-        Analytics.reporter.reportEvent(sourceBundle, "Image_onClick");
+        EventTrackerHolder.Reporter.reportEvent(sourceBundle, "Image_onClick");
 
-        Analytics.reporter.recordItemClick(briefTask.getId());
+        EventTrackerHolder.Reporter.recordItemClick(briefTask.getId());
     }
 
     /**
@@ -289,7 +289,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-        Set set = SetPrefsKt.readStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
+        Set set = SetPrefsKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
         return new HashSet<>(set).contains(taskId);
     }
 
@@ -301,13 +301,13 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
     public final void markAdPromptShown(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         if (!AppFlags.enterAdEnabled && !force) {
-            if (!FirebaseRemoteConfigManager.Companion.getInstance(this.activity).isEnabled()) {
+            if (!FirebaseRemoteConfigManager.Companion.getInstance().isEnabled()) {
                 return;
             }
         }
-        HashSet set = PrefsSetKt.getStringSet(this.activity, "prefTaskIdSetShownEnterAd");
+        HashSet set = SetPrefsKt.getStringSet(this.activity, "prefTaskIdSetShownEnterAd");
         set.add(taskId);
-        PrefsSetKt.putStringSet(this.activity, "prefTaskIdSetShownEnterAd", set);
+        SetPrefsKt.putStringSet(this.activity, "prefTaskIdSetShownEnterAd", set);
         PreferenceLogger.record(this.activity, "type_shared_preference");
     }
 
@@ -324,7 +324,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
         if (AdStateHelper.isReady("unlock")) {
             AdStateHelper.setCallback(callback, "unlock");
             UnlockAdLoader.show("unlock", false, 6);
-            Analytics.reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             UnlockAdLoader.load(hostActivity, "unlock", false, 12);
             AdStateHelper.setCallback(callback, "unlock");
@@ -353,12 +353,12 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
         DailyDetailActivity dailyActivity = (DailyDetailActivity) hostActivity;
         UnlockAdRewardCallback callback = new UnlockAdRewardCallback(this.activity, dailyActivity, rewarded, taskBrief, this);
         List<ModuleItem> adLocationKeys = PaintingTaskListFragment.adLocationKeys;
-        if (AdManager.canShow(this.activity, adLocationKeys)) {
-            AdManager.showRewarded(hostActivity, "unlock", adLocationKeys, callback);
-            Analytics.reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+        if (AdManager.isAdReady(this.activity, adLocationKeys)) {
+            AdManager.showAd(hostActivity, "unlock", adLocationKeys, callback);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             AdManager.loadAd(AdManager.INSTANCE, hostActivity, "unlock", adLocationKeys);
-            ((AdRegistry.Holder) null).loader.preload(hostActivity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
+            ((AdRegistry.Holder) null).loader.preload(hostActivity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
             // 700 ms between ticks, so about 10 checks within 7000 ms.
             long interval = 7000L / 10;
             this.activity.unlockTimer = new AdReadyCountdownTimer(this.activity, dailyActivity, callback, interval);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.CallbackDispatcher;
 import com.ixvonix.lib.DailyViewModel;
@@ -32,7 +32,7 @@ import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.GridSpacingDecoration;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingTaskBriefAdapter;
 import com.ixvonix.lib.PaintingTaskStore;
@@ -136,7 +136,7 @@ public final class DailyDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(taskBrief, "taskBrief");
 
         if (this.processingTaskIds.contains(taskBrief.getId())) {
-            Logger2.logDebug("DailyDetailActivity", "Task " + taskBrief.getId() + " is in processing.");
+            DebugLog.logDebug("DailyDetailActivity", "Task " + taskBrief.getId() + " is in processing.");
         } else {
             DailyViewModel model = this.model;
             if (model == null) {
@@ -147,7 +147,7 @@ public final class DailyDetailActivity extends BaseActivity {
             String id = taskBrief.getId();
             Intrinsics.checkNotNullParameter(id, "taskId");
             // The model holds the same key and tag that onCreate passed to its factory.
-            PaintingTaskStore.manager.requestTask(id, model.dailyKey, false, model.dailyTag, false);
+            PaintingTaskStore.requestTask(id, model.dailyKey, false, model.dailyTag, false);
 
             if (DeviceFeatures.isTestMode()) {
                 Intrinsics.checkNotNullParameter(taskBrief.getId(), "id");
@@ -168,7 +168,7 @@ public final class DailyDetailActivity extends BaseActivity {
      * stop the spinner and clear isRefreshing.
      */
     public final void updateEmptyState() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isAvailable(this)) {
             return;
         } else {
         PaintingTaskBriefAdapter adapter = this.paintingTaskAdapter;
@@ -220,7 +220,7 @@ public final class DailyDetailActivity extends BaseActivity {
                 }
                 model.refresh();
                 this.hasAutoRefreshed = true;
-                Analytics.reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate");
+                EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate");
             }
         } else {
             RecyclerView recyclerView = this.rvTaskList;
@@ -421,7 +421,7 @@ public final class DailyDetailActivity extends BaseActivity {
         Bundle eventBundle = new Bundle();
         eventBundle.putString("type", DailyItem.Companion.getTagName(this.dailyTag));
         eventBundle.putString("cardName", this.dailyKey);
-        Analytics.reporter.reportEvent(eventBundle, "Daily_SubPage_onCreate");
+        EventTrackerHolder.Reporter.reportEvent(eventBundle, "Daily_SubPage_onCreate");
         View collectView = this.findViewById(R.id.collect_view);
         Intrinsics.checkNotNullExpressionValue(collectView, "findViewById(R.id.collect_view)");
         this.collectAnimation = (ItemClickCollectView)collectView;
@@ -440,7 +440,7 @@ public final class DailyDetailActivity extends BaseActivity {
                 // Cleared so onResume does not repeat a refresh the user has already started.
                 DailyDetailActivity.this.needsRefreshOnResume = false;
 
-                if (NetworkUtils.isConnected(DailyDetailActivity.this)) {
+                if (NetworkUtils.isAvailable(DailyDetailActivity.this)) {
                     if (DailyDetailActivity.this.isRefreshing) {
                         return;
                     }
@@ -474,7 +474,7 @@ public final class DailyDetailActivity extends BaseActivity {
         refreshSwipeLayout.setColorSchemeColors(this.getResources().getColor(R.color.colorAccent));
         // Preloads the "continue" ad that taskClickListener shows for tasks that already have a
         // recorded ad prompt when remote config is enabled.
-        if (FirebaseRemoteConfigManager.Companion.getInstance(this).isEnabled()) {
+        if (FirebaseRemoteConfigManager.Companion.getInstance().isEnabled()) {
             UnlockAdLoader.load(this, "continue", false, 12);
         }
     }
@@ -517,7 +517,7 @@ public final class DailyDetailActivity extends BaseActivity {
      * the activity.
      */
     public static void safedk_Context_startActivity(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.android.installreferrer.api.InstallReferrerStateListener;
-import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.SharedPrefsUtil;
+import com.ixvonix.lib.EventTrackerHolder;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.TaskListViewModel;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.TabInfo;
@@ -40,14 +40,14 @@ public final class DeepLinkReferrerListener implements InstallReferrerStateListe
                     if (responseCode == 2) {
                         int placeholderCode = PaintingTaskListActivity.placeholderCode;
                         Log.d("PaintingTaskListActivity", "DeepLink tips: API_not_available");
-                        Context appContext = Analytics.appContext;
-                        Analytics.tracker.reportSimpleEvent("API_not_available");
+                        Context appContext = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("API_not_available");
                     }
                 } else {
                     int placeholderCode = PaintingTaskListActivity.placeholderCode;
                     Log.d("PaintingTaskListActivity", "DeepLink tips: Connection_not_established");
-                    Context appContext = Analytics.appContext;
-                    Analytics.tracker.reportSimpleEvent("Connection_not_established.");
+                    Context appContext = EventTrackerHolder.appContext;
+                    EventTrackerHolder.Reporter.reportSimpleEvent("Connection_not_established.");
                 }
             } else {
                 // referrerClient and paintingTaskListViewModel must be set before this callback
@@ -92,7 +92,7 @@ public final class DeepLinkReferrerListener implements InstallReferrerStateListe
                                     TabInfo.Factory tabFactory = TabInfo.FACTORY;
                                     int ordinal = TabInfo.TAB_EVENT.ordinal();
                                     tabFactory.getClass();
-                                    PaintingTaskListActivity.switchTab(activity, TabInfo.Factory.fromOrdinal(ordinal), null, false, 30);
+                                    activity.switchTab(TabInfo.Factory.fromOrdinal(ordinal));
                                 } else {
                                     PaintingTaskListActivity.openEventLockPage(this.$this_NSDictionary, value, "deep_link");
                                 }
@@ -109,7 +109,7 @@ public final class DeepLinkReferrerListener implements InstallReferrerStateListe
                             // An empty postKey only shows the news tab. Otherwise the key is
                             // passed in "key_move_to_subpage_key" so that post is opened.
                             if ((value.length() != 0 ? 0 : one) != 0) {
-                                PaintingTaskListActivity.switchTab(this.$this_NSDictionary, TabInfo.TAB_INFO_NEWS_MODULE, null, false, 30);
+                                this.$this_NSDictionary.switchTab(TabInfo.TAB_INFO_NEWS_MODULE);
                             } else {
                                 PaintingTaskListActivity activity = this.$this_NSDictionary;
                                 activity.getClass();
@@ -118,7 +118,7 @@ public final class DeepLinkReferrerListener implements InstallReferrerStateListe
                                 TabInfo.Factory tabFactory = TabInfo.FACTORY;
                                 int ordinal = TabInfo.TAB_INFO_NEWS_MODULE.ordinal();
                                 tabFactory.getClass();
-                                PaintingTaskListActivity.switchTab(activity, TabInfo.Factory.fromOrdinal(ordinal), bundle, false, 28);
+                                activity.switchTab(TabInfo.Factory.fromOrdinal(ordinal), bundle);
                             }
                         }
                     } else if (targetPage.equals("gallery")) {
@@ -157,7 +157,7 @@ public final class DeepLinkReferrerListener implements InstallReferrerStateListe
                 // Same API-level split as the other preference writes: SharedPrefsUtil below 26,
                 // otherwise "misc_prefs".
                 if (Build.VERSION.SDK_INT < 26) {
-                    SharedPrefsUtil.putBoolean("prefNeedCheckDeepLinkConfiguration", false);
+                    SetPrefsKt.putBoolean("prefNeedCheckDeepLinkConfiguration", false);
                 } else {
                     SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");

@@ -3,11 +3,11 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixvonix.lib.LambdaBase;
-import com.ixvonix.lib.NullSafety;
-import com.ixvonix.lib.ValueProducer;
+import com.ixvonix.lib.Lambda;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.Function0;
 
-public final class DefaultFactoryProvider extends LambdaBase implements ValueProducer {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class DefaultFactoryProvider extends LambdaBase implements ValuePro
         // Returns the activity's default ViewModel factory. ViewModelLazy calls this only when the
         // view model is first created.
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        NullSafety.checkNotNullValue(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

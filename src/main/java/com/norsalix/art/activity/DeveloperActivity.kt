@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.AutoFillClickListener
 import com.ixvonix.lib.ClickBinder
-import com.ixvonix.lib.CoroutineBuilders
+import com.ixvonix.lib.CoroutineLauncher
 import com.ixvonix.lib.CoroutineDispatchers
 import com.ixvonix.lib.CoroutineScopes
 import com.ixvonix.lib.CheckedListener
@@ -27,7 +27,7 @@ import com.ixvonix.lib.ActionClickListener
 import com.ixvonix.lib.EventCheckedListener
 import com.ixvonix.lib.GuideClickListener
 import com.ixvonix.lib.InstallChannelListener
-import com.ixvonix.lib.MainDispatchers
+import com.ixvonix.lib.CoroutineDispatchers
 import com.ixvonix.lib.NewUserFirstPaintingListener
 import com.ixvonix.lib.NewUserSecondDayListener
 import com.ixvonix.lib.PasswordClickListener
@@ -41,8 +41,8 @@ import com.ixvonix.lib.TextWatcherListener
 import com.ixvonix.lib.ToggleCheckedListener
 import com.ixvonix.lib.DeveloperViewModel
 import com.ixvonix.lib.DeveloperViewModelFactory
-import com.ixvonix.lib.getPrefBoolean
-import com.ixvonix.lib.getPrefString
+import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.getVersionCode
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
@@ -129,14 +129,14 @@ class DeveloperActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val manager = FirebaseRemoteConfigManager.getInstance(this)
+        val manager = FirebaseRemoteConfigManager.getInstance()
         // The screen opens only when the remote "admin_version_code" is at or below this install's
         // version code. For example, a remote value of 120 opens it on version 120 or 125 but not
         // on 119. The default must be present and hold a Long, or the cast throws before any UI
         // exists.
         if (manager.getLongOrDefault(
                 "admin_version_code",
-                manager.defaultValues["admin_version_code"] as Long
+                manager.defaults["admin_version_code"] as Long
             ) <= getVersionCode(this)
         ) {
             // The views below are only looked up on this branch. No lateinit field may be read
@@ -289,7 +289,7 @@ class DeveloperActivity : BaseActivity() {
             etListKey.addTextChangedListener(TextWatcherListener(this))
             // The key comes from "pref_install_campaign" first. Only if that is null does it fall
             // back to "fb_list_key" in the "misc_prefs" file.
-            var fbListKey = getPrefString(
+            var fbListKey = SetPrefsKt.getString(
                 "pref_install_campaign"
             )
             if (fbListKey == null) {
@@ -332,19 +332,19 @@ class DeveloperActivity : BaseActivity() {
             switchCheckServerData.setOnCheckedChangeListener(CheckedListener(this, 1))
             // This is the only switch here whose preference defaults to on. A fresh install shows
             // server-data checking enabled.
-            switchCheckServerData.isChecked = getPrefBoolean(
+            switchCheckServerData.isChecked = SetPrefsKt.getBoolean(
                 this,
                 "prefCheckServerData", true,
             )
             switchTestList.setOnCheckedChangeListener(TestListCheckedListener(this, 0))
-            switchTestList.isChecked = getPrefBoolean(this, "prefShowTestList", false)
+            switchTestList.isChecked = SetPrefsKt.getBoolean(this, "prefShowTestList", false)
             switchPaintGroup.setOnCheckedChangeListener(SettingsCheckedListener(this, 2))
-            switchPaintGroup.isChecked = getPrefBoolean(this, "prefPaintGroup", false)
+            switchPaintGroup.isChecked = SetPrefsKt.getBoolean(this, "prefPaintGroup", false)
             tvCopyFcmId.setOnClickListener(TestClickListener(this, 6))
             tvShowVuid.setOnClickListener(TapClickListener(this, 7))
             // Unlike the switches above, the state is restored before the listener is attached.
             // Loading the saved preference therefore does not run ToggleCheckedListener.
-            switchReportEvent.isChecked = getPrefBoolean(this, "prefEventReportToServer", false)
+            switchReportEvent.isChecked = SetPrefsKt.getBoolean(this, "prefEventReportToServer", false)
             switchReportEvent.setOnCheckedChangeListener(ToggleCheckedListener(this, 3))
             tvShowUnlockRewardLoadingDialog.setOnClickListener(ActionClickListener(this, 6))
             tvShowHintRewardLoadingDialog.setOnClickListener(DeveloperClickListener(this, 5))
@@ -359,9 +359,9 @@ class DeveloperActivity : BaseActivity() {
             // This runs once per successful open, on a scope created just for this call, with the
             // IO dispatcher passed alongside the main one. It is never started on the finish()
             // branch.
-            CoroutineBuilders.launch(
-                CoroutineScopes.create(MainDispatchers.main()),
-                CoroutineDispatchers.io,
+            CoroutineLauncher.launch(
+                CoroutineScopes.create(CoroutineDispatchers.MAIN),
+                CoroutineDispatchers.IO,
                 0,
                 DiscoverExhibitionCoroutine(null),
                 2

@@ -139,7 +139,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
 
     @Override
     public final void finish() {
-        PaintingApplication.AppUtils appUtils = PaintingApplication.utils;
+        PaintingApplication.Companion appUtils = PaintingApplication.Companion;
         super.finish();
         if (getIntent().getBooleanExtra("launch_task_list_activity", false)) {
             startActivityWithSafeDk(this, new Intent(this, PaintingTaskListActivity.class).putExtras(getIntent()));
@@ -193,7 +193,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
         // Back is ignored when "disable_back" is true. A missing extra counts as false, so back
         // works by default.
         if (!getIntent().getBooleanExtra("disable_back", false)) {
-            PaintingApplication.AppUtils appUtils = PaintingApplication.utils;
+            PaintingApplication.Companion appUtils = PaintingApplication.Companion;
             super.onBackPressed();
         }
     }

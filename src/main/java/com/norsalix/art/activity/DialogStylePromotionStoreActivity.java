@@ -159,7 +159,7 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionActivi
 
     @Override
     public final void finish() {
-        PaintingApplication.AppUtils appUtils = PaintingApplication.utils;
+        PaintingApplication.Companion appUtils = PaintingApplication.Companion;
         super.finish();
         if (getIntent().getBooleanExtra("launch_task_list_activity", false)) {
             startActivityWithSafeDk(this, new Intent(this, PaintingTaskListActivity.class).putExtras(getIntent()));
@@ -233,7 +233,7 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionActivi
     public final void onBackPressed() {
         // Same back rule as the dialog screen: blocked only when "disable_back" is true.
         if (!getIntent().getBooleanExtra("disable_back", false)) {
-            PaintingApplication.AppUtils appUtils = PaintingApplication.utils;
+            PaintingApplication.Companion appUtils = PaintingApplication.Companion;
             super.onBackPressed();
         }
     }

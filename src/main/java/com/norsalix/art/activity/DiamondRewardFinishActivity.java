@@ -23,7 +23,7 @@ import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.AnimatorEndListener;
 import com.ixvonix.lib.AppFlags;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.ClickHandler4;
 import com.ixvonix.lib.DeviceFeatures;
@@ -268,13 +268,13 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                     maxFinishCount = -1;
                 }
             }
-            Context appContext = Analytics.appContext;
+            Context appContext = EventTrackerHolder.appContext;
             // eventSource is still DailyTask here. The other branch sets it to PaintingBox before
             // logging, so the prefix tells the two entry paths apart.
             String eventName = eventSource + "_RewardsWindow_onCreate";
             Bundle params = new Bundle();
             params.putString("type", "level_" + level);
-            Analytics.Companion.logEvent(params, eventName);
+            EventTrackerHolder.Reporter.reportEvent(params, eventName);
 
             tvSubtitle.setVisibility(View.VISIBLE);
             if (layoutNext != null) {
@@ -321,8 +321,8 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             }
 
             eventSource = "PaintingBox";
-            Context appContext = Analytics.appContext;
-            Analytics.Companion.logSimpleEvent(eventSource + "_RewardsWindow_onCreate");
+            Context appContext = EventTrackerHolder.appContext;
+            EventTrackerHolder.Reporter.reportSimpleEvent(eventSource + "_RewardsWindow_onCreate");
         }
 
         // This applies only to the plain diamond layout. Posting runs the runnable after tvTitle
@@ -399,7 +399,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         animatorSet = new AnimatorSet();
         // The order is the intro pulse, then the 500 ms step, then the endless loop.
         animatorSet.playSequentially(animator0, animator1, animator2);
-        adSpaceConfig.attach(this, null);
+        adSpaceConfig.load(this, null);
     }
 
     @Override
@@ -412,13 +412,13 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         // The flag tracks the resumed state, cleared here and set again in onResume.
-        adSpaceConfig.resumed = false;
+        adSpaceConfig.active = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        adSpaceConfig.resumed = true;
+        adSpaceConfig.active = true;
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.norsalix.art.activity
 
 import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.BundleFactory
-import com.ixvonix.lib.ToastFactory
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.gq0
 import com.ixvonix.lib.h30
 import com.paint.by.numbers.coloring.pages.christmas.R
@@ -30,8 +30,8 @@ class DownloadCompletableObserver(val activity: TaskFinishedWithRecommendListAct
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         activity.hideLoadingAd()
-        ToastFactory.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
-        Analytics.logEvent(BundleFactory.bundleOf(
+        ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf(
             "type",
             "Download painting to SD card failed"
         ), "ErrorMessage_onCreate"
@@ -41,6 +41,6 @@ class DownloadCompletableObserver(val activity: TaskFinishedWithRecommendListAct
     override fun onComplete() {
         // The loading ad is hidden on both completion and error.
         activity.hideLoadingAd()
-        ToastFactory.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
+        ToastHelper.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
     }
 }

@@ -2,9 +2,9 @@ package com.norsalix.art.activity
 
 import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.BundleFactory
-import com.ixvonix.lib.ToastFactory
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.e04
 import com.ixvonix.lib.gq0
 import com.paint.by.numbers.coloring.pages.christmas.R
@@ -20,7 +20,7 @@ class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity
     override fun onSuccess(t: String) {
         // The loading ad is hidden on both success and failure.
         activity.hideLoadingAd()
-        ToastFactory.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
+        ToastHelper.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
     }
 
     override fun onError(e: Throwable) {
@@ -36,8 +36,8 @@ class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         activity.hideLoadingAd()
-        ToastFactory.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
-        Analytics.logEvent(BundleFactory.bundleOf(
+        ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf(
             "extra_type",
             "Download painting to SD card failed"
         ), "ErrorMessage_onCreate"

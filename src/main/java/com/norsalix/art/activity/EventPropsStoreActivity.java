@@ -28,9 +28,9 @@ import com.ixvonix.lib.LayoutPlanMonthBinding;
 import com.ixvonix.lib.LayoutPlanYearBinding;
 import com.ixvonix.lib.MonthAndCouponsPlanClickListener;
 import com.ixvonix.lib.PremiumPlan;
-import com.ixvonix.lib.PrefsUtils;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PrivacyAndCouponsPlanClickListener;
-import com.ixvonix.lib.ProductPrice;
+import com.ixvonix.lib.Price;
 import com.ixvonix.lib.Reflection;
 import com.ixvonix.lib.StoreClickListener;
 import com.ixvonix.lib.StringUtils;
@@ -100,17 +100,17 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
       super();
       // The three providers are looked up only when the view model is first used, which is after
       // the activity is attached.
-      this.eventViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(EventPropsViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(this));
+      this.eventViewModel = new ViewModelLazy(Reflection.kotlinClass(EventPropsViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(this));
       this.purchaseListener = new PriceCallback() {
          @Override
-         public final void onPricesLoaded(@NotNull HashMap<String, ProductPrice> it) {
+         public final void onPricesLoaded(@NotNull HashMap<String, Price> it) {
             Intrinsics.checkNotNullParameter(it, "map");
             EventPropsStoreActivity activity = EventPropsStoreActivity.this;
             // currencyCode and price are reset for every entry, so a missing currency or missing
             // micros on one product cannot leak into the next.
-            for (Map.Entry<String, ProductPrice> entry : it.entrySet()) {
+            for (Map.Entry<String, Price> entry : it.entrySet()) {
                String productId = entry.getKey();
-               ProductPrice productPrice = entry.getValue();
+               Price productPrice = entry.getValue();
                String currencyCode = "";
                float price = 0.0F;
                switch (productId) {
@@ -178,7 +178,7 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
                   // The view model is forced into existence here before its static formatPrice is
                   // called. The returned instance itself is not used.
                   activity.eventViewModel.getValue();
-                  String priceCurrency = productPrice.getPriceCurrencyCode();
+                  String priceCurrency = productPrice.getCurrencyCode();
                   if (priceCurrency != null) {
                      currencyCode = priceCurrency;
                   }
@@ -229,7 +229,7 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
                      price = (int)(price * factor) / factor;
                   }
                   activity.eventViewModel.getValue();
-                  String priceCurrency = productPrice.getPriceCurrencyCode();
+                  String priceCurrency = productPrice.getCurrencyCode();
                   if (priceCurrency != null) {
                      currencyCode = priceCurrency;
                   }
@@ -409,7 +409,7 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
                                                       // promotion counts as shown once this screen has
                                                       // been set up.
                                                       if (Build.VERSION.SDK_INT < 26) {
-                                                         PrefsUtils.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true);
+                                                         SetPrefsKt.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true);
                                                       } else {
                                                          SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                                                          Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");

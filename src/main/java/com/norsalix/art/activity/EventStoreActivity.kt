@@ -16,9 +16,9 @@ import com.ixvonix.lib.IndexedClickDispatcher
 import com.ixvonix.lib.IndexedClickHandler
 import com.ixvonix.lib.LinkClickListener
 import com.ixvonix.lib.PreferenceChangeListener
-import com.ixvonix.lib.PrefsCompat
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.Price
-import com.ixvonix.lib.SharedPrefsUtil
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.StoreClickListener
 import com.ixvonix.lib.SubscribeClickListener
 import com.paint.by.numbers.coloring.pages.christmas.R
@@ -94,7 +94,7 @@ class EventStoreActivity : BasePromotionActivity() {
         // Both branches set the same key to true. Below API 26 it is written through PrefsCompat
         // instead of directly to "misc_prefs".
         if (Build.VERSION.SDK_INT < 26) {
-            PrefsCompat.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
+            SetPrefsKt.putBoolean("prefHalloweenPromotionShownWhenLaunchApp", true)
         } else {
             val preferences = applicationContext.getSharedPreferences(
                 "misc_prefs",
@@ -133,12 +133,12 @@ class EventStoreActivity : BasePromotionActivity() {
         billingViewModel.prices.observe(this) { map ->
             for ((key, value) in map) {
                 when (key) {
-                    "0.99_2000cardprops" -> props2000View?.setPrice(value.formattedPrice() ?: "")
-                    "1.99_5000cardprops" -> props5000View?.setPrice(value.formattedPrice() ?: "")
-                    "6.99_50000cardprops" -> props50000View?.setPrice(value.formattedPrice() ?: "")
-                    "9.99_unlimitedcardprops" -> propsUnlimitedView?.setPrice(value.formattedPrice() ?: "")
-                    "3.99_50hints" -> hints50View?.setPrice(value.formattedPrice() ?: "")
-                    "29.99usd_unlimitedhints" -> hintsUnlimitedView?.setPrice(value.formattedPrice() ?: "")
+                    "0.99_2000cardprops" -> props2000View?.setPrice(value.formattedPrice ?: "")
+                    "1.99_5000cardprops" -> props5000View?.setPrice(value.formattedPrice ?: "")
+                    "6.99_50000cardprops" -> props50000View?.setPrice(value.formattedPrice ?: "")
+                    "9.99_unlimitedcardprops" -> propsUnlimitedView?.setPrice(value.formattedPrice ?: "")
+                    "3.99_50hints" -> hints50View?.setPrice(value.formattedPrice ?: "")
+                    "29.99usd_unlimitedhints" -> hintsUnlimitedView?.setPrice(value.formattedPrice ?: "")
                 }
             }
         }
@@ -209,7 +209,7 @@ class EventStoreActivity : BasePromotionActivity() {
     fun refreshPropsCount() {
         // Preferences are read on the IO dispatcher. Only the text update goes back to Main.
         billingViewModel.viewModelScope.launch(Dispatchers.IO) {
-            if (SharedPrefsUtil.getBoolean(this@EventStoreActivity, "prefIsUnlimitedPropsCount", false)) {
+            if (SetPrefsKt.getBoolean(this@EventStoreActivity, "prefIsUnlimitedPropsCount", false)) {
                 withContext(Dispatchers.Main) {
                     // With unlimited props the count is shown as the infinity sign, and the stored
                     // count is not read.
@@ -217,7 +217,7 @@ class EventStoreActivity : BasePromotionActivity() {
                 }
             } else {
                 // A missing count reads as 0.
-                val propsCount = SharedPrefsUtil.getInt(
+                val propsCount = SetPrefsKt.getInt(
                     this@EventStoreActivity,
                     0,
                     "prefEventsPropsCount"
@@ -292,8 +292,8 @@ class EventStoreActivity : BasePromotionActivity() {
             if (isPurchased) {
                 // Both flags are written before refreshPropsCount is called, so its read of
                 // prefIsUnlimitedPropsCount is issued after this write.
-                SharedPrefsUtil.putBoolean(activity, "prefInAppUnlimitedPropsCount", true)
-                SharedPrefsUtil.putBoolean(activity, "prefIsUnlimitedPropsCount", true)
+                SetPrefsKt.putBoolean(activity, "prefInAppUnlimitedPropsCount", true)
+                SetPrefsKt.putBoolean(activity, "prefIsUnlimitedPropsCount", true)
                 activity.billingViewModel.viewModelScope.launch(
                     Dispatchers.Main,
                     block = EventStoreLockAllCoroutine(activity, null) as suspend CoroutineScope.() -> Unit
@@ -333,7 +333,7 @@ class EventStoreActivity : BasePromotionActivity() {
                 // As in setupViews, below API 26 the flag goes through PrefsCompat, and otherwise
                 // straight into "misc_prefs".
                 if (Build.VERSION.SDK_INT < 26) {
-                    PrefsCompat.putBoolean("prefIsUnlimitedPropsCount", true)
+                    SetPrefsKt.putBoolean("prefIsUnlimitedPropsCount", true)
                 } else {
                     val preferences = context.applicationContext.getSharedPreferences(
                         "misc_prefs",
@@ -369,12 +369,12 @@ class EventStoreActivity : BasePromotionActivity() {
                     "6.99_weekly_subscribe" -> {
                         // The normal and selected views both get the price, so it stays correct
                         // whichever of the two is visible.
-                        weeklyNormalPrice?.text = value.formattedPrice() ?: ""
-                        weeklySelectedPrice?.text = value.formattedPrice() ?: ""
+                        weeklyNormalPrice?.text = value.formattedPrice ?: ""
+                        weeklySelectedPrice?.text = value.formattedPrice ?: ""
                     }
                     "9.99usd_month" -> {
-                        monthlyNormalPrice?.text = value.formattedPrice() ?: ""
-                        monthlySelectedPrice?.text = value.formattedPrice() ?: ""
+                        monthlyNormalPrice?.text = value.formattedPrice ?: ""
+                        monthlySelectedPrice?.text = value.formattedPrice ?: ""
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.SuspendLambda;
@@ -34,7 +34,7 @@ public final class EventStoreLockAllCoroutine extends SuspendLambda implements F
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         // A failure passed in as result is rethrown before any view is locked.
-        NetworkUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         EventStorePropsView props2000View = this.$this_apply.props2000View;
         if (props2000View != null) {
             props2000View.setLock(true);

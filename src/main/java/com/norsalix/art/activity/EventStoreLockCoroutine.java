@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.NetworkUtils;
@@ -45,7 +45,7 @@ public final class EventStoreLockCoroutine extends SuspendLambda implements Func
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
-        NetworkUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         EventStorePropsView hints50View = this.this$0.hints50View;
         if (hints50View != null) {
             Boolean locked = this.locked;

@@ -2,7 +2,7 @@ package com.norsalix.art.activity;
 
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.SuspendLambda;
@@ -40,7 +40,7 @@ public final class EventStoreRefreshCoroutine extends SuspendLambda implements F
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         // A failure passed in as result is rethrown before the views are touched.
-        NetworkUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         EventStoreActivity activity = this.this$0;
         int refreshCode = EventStoreActivity.REFRESH_CODE;
         activity.applyPropsLock();

@@ -6,12 +6,12 @@ import android.os.Build;
 
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.DebugMetadata;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.SharedPrefsUtil;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.SuspendLambda;
 import com.norsalix.art.view.EventStorePropsView;
 
@@ -43,15 +43,15 @@ public final class EventStoreUnlockCoroutine extends SuspendLambda implements Fu
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         // A failure passed in as result is rethrown before any work is done.
-        NetworkUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         if ($unlimitedHints) {
             Context context = this.$this_apply;
             Intrinsics.checkNotNullParameter(context, "context");
-            // Below API 26 the flag goes through SharedPrefsUtil. From 26 on it is written to
+            // Below API 26 the flag goes through SetPrefsKt. From 26 on it is written to
             // "misc_prefs" with apply(), which updates memory at once and writes to disk
             // asynchronously. Readers must check the same store for the same API level.
             if (Build.VERSION.SDK_INT < 26) {
-                SharedPrefsUtil.putBoolean("prefInAppUnlimitedHints", true);
+                SetPrefsKt.putBoolean("prefInAppUnlimitedHints", true);
             } else {
                 SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");

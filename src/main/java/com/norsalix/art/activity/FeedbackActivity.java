@@ -14,14 +14,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvonix.lib.AppToast;
-import com.ixvonix.lib.ArraysKt;
+import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.FeedbackAdapter;
 import com.ixvonix.lib.FeedbackItem;
-import com.ixvonix.lib.FormatUtils;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ItemCheckListener;
@@ -118,14 +117,14 @@ public final class FeedbackActivity extends BaseActivity {
         // rest. Every activity instance hands this same list to its adapter, so it must not be
         // changed in place.
         feedbackItems = DeviceFeatures.isBasicFlavor() ?
-                ArraysKt.t(new FeedbackItem[]{
+                CollectionsKt.listOf(new FeedbackItem[]{
                         new FeedbackItem(R.string.feedback_pics_not_enough, false),
                         new FeedbackItem(R.string.feedback_pics_not_attractive, false),
                         new FeedbackItem(R.string.feedback_too_many_ads, false),
                         new FeedbackItem(R.string.feedback_crash_anr, true),
                         new FeedbackItem(R.string.feedback_others, true)
                 }) : (DeviceFeatures.isJigsawFlavor() ?
-                (DeviceFeatures.isNoSubscriptionFlavor() ? ArraysKt.t(new FeedbackItem[]{
+                (DeviceFeatures.isNoSubscriptionFlavor() ? CollectionsKt.listOf(new FeedbackItem[]{
                         new FeedbackItem(R.string.feedback_pics_not_enough, false),
                         new FeedbackItem(R.string.feedback_pics_not_attractive, false),
                         new FeedbackItem(R.string.feedback_too_many_ads, false),
@@ -133,7 +132,7 @@ public final class FeedbackActivity extends BaseActivity {
                         new FeedbackItem(R.string.feedback_crash_anr, true),
                         new FeedbackItem(R.string.feedback_jigsaw_pieces_missing, true),
                         new FeedbackItem(R.string.feedback_others, true)
-                }) : ArraysKt.t(new FeedbackItem[]{
+                }) : CollectionsKt.listOf(new FeedbackItem[]{
                         new FeedbackItem(R.string.feedback_pics_not_enough, false),
                         new FeedbackItem(R.string.feedback_pics_not_attractive, false),
                         new FeedbackItem(R.string.feedback_too_many_ads, false),
@@ -144,7 +143,7 @@ public final class FeedbackActivity extends BaseActivity {
                         new FeedbackItem(R.string.feedback_jigsaw_pieces_missing, true),
                         new FeedbackItem(R.string.feedback_others, true)
                 })) : (!DeviceFeatures.isOrangeFlavor() && !DeviceFeatures.isPurpleFlavor() && !DeviceFeatures.isPinkFlavor() && !DeviceFeatures.isCyanFlavor() && !DeviceFeatures.isTealFlavor() && !DeviceFeatures.isNavyFlavor() && !DeviceFeatures.isGrayFlavor() && !DeviceFeatures.isBrownFlavor() && !DeviceFeatures.isMaroonFlavor() && !DeviceFeatures.isOliveFlavor() && !DeviceFeatures.isIndigoFlavor() ?
-                        ArraysKt.t(new FeedbackItem[]{
+                        CollectionsKt.listOf(new FeedbackItem[]{
                                 new FeedbackItem(R.string.feedback_pics_not_enough, false),
                                 new FeedbackItem(R.string.feedback_pics_not_attractive, false),
                                 new FeedbackItem(R.string.feedback_too_many_ads, false),
@@ -155,7 +154,7 @@ public final class FeedbackActivity extends BaseActivity {
                                 new FeedbackItem(R.string.feedback_crash_anr, true),
                                 new FeedbackItem(R.string.feedback_progress_cannot_save, true),
                                 new FeedbackItem(R.string.feedback_others, true)
-                        }) : ArraysKt.t(new FeedbackItem[]{
+                        }) : CollectionsKt.listOf(new FeedbackItem[]{
                                 new FeedbackItem(R.string.feedback_pics_not_enough, false),
                                 new FeedbackItem(R.string.feedback_pics_not_attractive, false),
                                 new FeedbackItem(R.string.feedback_too_many_ads, false),
@@ -185,11 +184,11 @@ public final class FeedbackActivity extends BaseActivity {
 
 
         final View v = findViewById(R.id.iv_close);
-        Intrinsics.e(v, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.iv_close)");
         ((AppCompatImageView) v).setOnClickListener(new DispatchingClickListener(this, 11));
 
         final View v2 = findViewById(R.id.rv_item_list);
-        Intrinsics.e(v2, "findViewById(R.id.rv_item_list)");
+        Intrinsics.checkNotNullExpressionValue(v2, "findViewById(R.id.rv_item_list)");
         this.rvList = (RecyclerView) v2;
         // Orientation 1 is vertical, not reversed.
         rvList.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -198,17 +197,17 @@ public final class FeedbackActivity extends BaseActivity {
         final RecyclerView rvList = this.rvList;
         // rvList was assigned just above, so this guard does not trip here.
         if (rvList == null) {
-            Intrinsics.n("rvList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvList");
             throw null;
         }
         rvList.setAdapter(adapter);
         final FeedbackAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
-            Intrinsics.n("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         final List<FeedbackItem> feedbackItems = FeedbackActivity.feedbackItems;
-        Intrinsics.f((Object) feedbackItems, "list");
+        Intrinsics.checkNotNullParameter((Object) feedbackItems, "list");
         // Cleared before the items are swapped so no earlier selection carries over to the new
         // list.
         adapter2.selectedItems.clear();
@@ -216,22 +215,22 @@ public final class FeedbackActivity extends BaseActivity {
         // The whole list was replaced, so a full rebind is needed.
         adapter2.notifyDataSetChanged();
         final View v3 = findViewById(R.id.tv_submit);
-        Intrinsics.e(v3, "findViewById(R.id.tv_submit)");
+        Intrinsics.checkNotNullExpressionValue(v3, "findViewById(R.id.tv_submit)");
         (this.tvSubmit = (AppCompatTextView) v3).setEnabled(false);
         final View v4 = this.tvSubmit;
         if (v4 == null) {
-            Intrinsics.n("tvSubmit");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSubmit");
             throw null;
         }
         v4.setOnClickListener(new ClickHandler3(this, 14));
 
 
         View v5 = findViewById(R.id.reward_notify);
-        Intrinsics.e(v5, "findViewById(R.id.reward_notify)");
+        Intrinsics.checkNotNullExpressionValue(v5, "findViewById(R.id.reward_notify)");
         rewardNotifyView = (RewardNotifyView) v5;
 
         v5 = findViewById(R.id.tv_reward_total_coin_count);
-        Intrinsics.e(v5, "findViewById(R.id.tv_reward_total_coin_count)");
+        Intrinsics.checkNotNullExpressionValue(v5, "findViewById(R.id.tv_reward_total_coin_count)");
         tvRewardTotalCoinCount = (AppCompatTextView) v5;
     }
 
@@ -256,7 +255,7 @@ public final class FeedbackActivity extends BaseActivity {
         try {
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent2);
         } catch (Exception ex) {
-            AppToast.Companion.makeText(this, R.string.toast_message_no_email_app, 0).show();
+            ToastHelper.Companion.makeText(this, R.string.toast_message_no_email_app, 0).show();
         }
     }
 
@@ -310,7 +309,7 @@ public final class FeedbackActivity extends BaseActivity {
             final String string = conf.getString(R.string.app_name);
 
             // One argument into "%s Feedback": app_name "Paint" gives "Paint Feedback".
-            format = FormatUtils.format(new Object[]{string}, 1, "%s Feedback", "format(this, *args)");
+            format = String.format("%s Feedback", new Object[]{string});
             return format;
         }
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.CheckInLoadCallback;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.CollectionsKt;
-import com.ixvonix.lib.PrefsSetKt;
+import com.ixvonix.lib.SetPrefsKt;
 import com.norsalix.art.activity.fragment.DailyRewardDialog;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -66,12 +66,12 @@ public final class FestivalListener implements FestivalAdapter.EventListener {
       ArrayList unrewarded = new ArrayList<>();
       for (Object item : items) {
         PaintingTaskBrief candidate = (PaintingTaskBrief) item;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The claimed set is read again from "misc_prefs" for each item, under the key
         // TaskRewardCallback writes.
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-        Intrinsics.e(prefs, "context.applicationConte…ME, Context.MODE_PRIVATE)");
-        Set rewards = PrefsSetKt.getStringSetOrEmpty(prefs, "pref2022XmasCheckInRewardTaskIdSet");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte…ME, Context.MODE_PRIVATE)");
+        Set rewards = SetPrefsKt.getStringSet(prefs, "pref2022XmasCheckInRewardTaskIdSet");
         HashSet claimed = new HashSet<>(rewards);
         if (candidate.getExecuteStatus() == ExecuteStatus.None && !claimed.contains(candidate.getId())) {
           unrewarded.add(item);
@@ -96,7 +96,7 @@ public final class FestivalListener implements FestivalAdapter.EventListener {
         }
       }
 
-      brief = match != null ? match : (PaintingTaskBrief) CollectionsKt.T(unrewarded);
+      brief = match != null ? match : (PaintingTaskBrief) CollectionsKt.firstOrNull(unrewarded);
     } else {
       brief = null;
     }
@@ -122,7 +122,7 @@ public final class FestivalListener implements FestivalAdapter.EventListener {
     CheckInActivity checkInActivity = activity1;
     View loadingView = checkInActivity.loadingView;
     if (loadingView == null) {
-      Intrinsics.n("loadingView");
+      Intrinsics.throwUninitializedPropertyAccessException("loadingView");
       throw null;
     }
     // The loading overlay is shown before the ad space load starts, and the callback receives arg.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import com.ixvonix.lib.ImageSaver
-import com.ixvonix.lib.Logger
+import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.WatermarkHelper
 import com.ixvonix.lib.f04
 import com.ixvonix.lib.yz3
@@ -47,7 +47,7 @@ class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecomm
         // Recycled only after insertImage has used it.
         finishImage.recycle()
 
-        Logger.logDebug(
+        DebugLog.logDebug(
             "TaskFinishedWithRecommendListActivity",
             "downloadFinishedImage take " +
                     (System.currentTimeMillis() - startTime) +

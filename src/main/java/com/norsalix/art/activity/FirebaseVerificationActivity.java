@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvonix.lib.BaseCompatActivity;
+import com.norsalix.art.activity.BaseActivity;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.FirebaseAdapter;
 import com.ixvonix.lib.Intrinsics;
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
  * Lists the remote config key/value pairs held by FirebaseRemoteConfigManager, plus whether and
  * when config was received.
  */
-public final class FirebaseVerificationActivity extends BaseCompatActivity {
+public final class FirebaseVerificationActivity extends BaseActivity {
     public RecyclerView rvList;
     public FirebaseAdapter firebaseAdapter;
     public AppCompatTextView tvReceived;
@@ -40,14 +40,14 @@ public final class FirebaseVerificationActivity extends BaseCompatActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_firebase_verification);
         final View v = this.findViewById(R.id.rv_firebase_list);
-        Intrinsics.e(v, "findViewById(R.id.rv_firebase_list)");
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.rv_firebase_list)");
         final RecyclerView rvList = this.rvList = (RecyclerView)v;
         final FirebaseAdapter firebaseAdapter = new FirebaseAdapter((Context)this);
         this.firebaseAdapter = firebaseAdapter;
         rvList.setAdapter((RecyclerView.Adapter)firebaseAdapter);
         final RecyclerView rvList2 = this.rvList;
         if (rvList2 == null) {
-            Intrinsics.n("rvList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvList");
             throw null;
         }
         // A grid with one span and vertical orientation behaves as a single-column list.
@@ -56,12 +56,12 @@ public final class FirebaseVerificationActivity extends BaseCompatActivity {
         rvList2.setLayoutManager((RecyclerView.LayoutManager)layout);
         final FirebaseAdapter firebaseAdapter2 = this.firebaseAdapter;
         if (firebaseAdapter2 == null) {
-            Intrinsics.n("firebaseAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAdapter");
             throw null;
         }
         final FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
-        final HashMap<String, String> map = companion.getInstance((Context)this).configMap;
-        Intrinsics.f((Object)map, "map");
+        final HashMap<String, String> map = companion.getInstance().configMap;
+        Intrinsics.checkNotNullParameter((Object)map, "map");
         // The adapter's map is cleared before copying, so keys gone from the manager's map do not
         // linger.
         firebaseAdapter2.configMap.clear();
@@ -74,16 +74,16 @@ public final class FirebaseVerificationActivity extends BaseCompatActivity {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             View v2 = this.findViewById(R.id.tv_received_value);
-            Intrinsics.e(v2, "findViewById(R.id.tv_received_value)");
+            Intrinsics.checkNotNullExpressionValue(v2, "findViewById(R.id.tv_received_value)");
             this.tvReceived = (AppCompatTextView)v2;
             v2 = this.findViewById(R.id.tv_received_time_value);
-            Intrinsics.e(v2, "findViewById(R.id.tv_received_time_value)");
+            Intrinsics.checkNotNullExpressionValue(v2, "findViewById(R.id.tv_received_time_value)");
             this.tvReceivedTime = (AppCompatTextView)v2;
             // A receivedTime of 0 counts as "never received"; the label shows "true" or "false".
-            final long receivedTime = companion.getInstance((Context)this).receivedTime;
+            final long receivedTime = companion.getInstance().receivedTime;
             final TextView tvReceived = this.tvReceived;
             if (tvReceived == null) {
-                Intrinsics.n("tvReceived");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReceived");
                 throw null;
             }
             tvReceived.setText((CharSequence)String.valueOf(receivedTime != 0L));
@@ -94,10 +94,10 @@ public final class FirebaseVerificationActivity extends BaseCompatActivity {
                 tvReceivedTime.setText((CharSequence)DateFormat.format((CharSequence)"yyyy-MM-dd HH:mm:ss", new Date(receivedTime)));
                 return;
             }
-            Intrinsics.n("tvReceivedTime");
+            Intrinsics.throwUninitializedPropertyAccessException("tvReceivedTime");
             throw null;
         }
-        Intrinsics.n("firebaseAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAdapter");
         throw null;
     }
 

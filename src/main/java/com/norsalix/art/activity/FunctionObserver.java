@@ -2,10 +2,10 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.FunctionHolder;
-import com.ixvonix.lib.FunctionType;
-import com.ixvonix.lib.NullSafety;
-import com.ixvonix.lib.UnaryFunction;
+import com.ixvonix.lib.FunctionAdapter;
+import com.ixvonix.lib.Function;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,15 +13,15 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adapts a UnaryFunction to a LiveData Observer by passing each emitted value on to it.
  */
-public final class FunctionObserver implements Observer, FunctionHolder {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     @NotNull
-    public final UnaryFunction function;
+    public final Function1 function;
 
     @Override
     public final boolean equals(@Nullable Object other) {
         // Two wrappers count as equal when they hold equal functions. hashCode matches this by
         // using only the function.
-        return other instanceof Observer && other instanceof FunctionHolder ? NullSafety.areEqual(this.function, ((FunctionHolder)other).getFunction()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? Intrinsics.areEqual(this.function, ((FunctionAdapter)other).getFunctionDelegate()) : false;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class FunctionObserver implements Observer, FunctionHolder {
         return this.function.hashCode();
     }
 
-    public FunctionObserver(UnaryFunction function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
@@ -39,7 +39,7 @@ public final class FunctionObserver implements Observer, FunctionHolder {
 
     @Override
     @NotNull
-    public final FunctionType<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

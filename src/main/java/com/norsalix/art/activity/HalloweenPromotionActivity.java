@@ -25,7 +25,7 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.LibraryTaskListViewModel;
 import com.ixvonix.lib.LibraryTaskListViewModelFactory;
 import com.ixvonix.lib.PremiumPlan;
-import com.ixvonix.lib.PriceInfo;
+import com.ixvonix.lib.Price;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.TypefaceProvider;
@@ -93,36 +93,36 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
         // not listed are ignored. Only the SKU matching isHalloweenInterval may overwrite the
         // subscribe description, so the other yearly price can never replace it.
         @Override
-        public final void onPricesLoaded(@NotNull HashMap<String, PriceInfo> map) {
-            for (Map.Entry<String, PriceInfo> entry : map.entrySet()) {
+        public final void onPricesLoaded(@NotNull HashMap<String, Price> map) {
+            for (Map.Entry<String, Price> entry : map.entrySet()) {
                 String key = entry.getKey();
-                PriceInfo info = entry.getValue();
+                Price info = entry.getValue();
                 switch (key) {
                     case "59.99usd_year_discount":
-                        tvYearlyPlanPriceNormal.setText(info.getPrice());
-                        tvYearlyPlanPriceSelected.setText(info.getPrice());
+                        tvYearlyPlanPriceNormal.setText(info.getFormattedPrice());
+                        tvYearlyPlanPriceSelected.setText(info.getFormattedPrice());
                         if (!isHalloweenInterval) {
-                            tvSubscribeBtnDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, info.getPrice()));
+                            tvSubscribeBtnDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, info.getFormattedPrice()));
                         }
                         break;
                     case "39.99usd_year":
-                        tvYearlyPlanHalloweenPriceNormal.setText(info.getPrice());
-                        tvYearlyPlanHalloweenPriceSelected.setText(info.getPrice());
+                        tvYearlyPlanHalloweenPriceNormal.setText(info.getFormattedPrice());
+                        tvYearlyPlanHalloweenPriceSelected.setText(info.getFormattedPrice());
                         if (isHalloweenInterval) {
-                            tvSubscribeBtnDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, info.getPrice()));
+                            tvSubscribeBtnDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, info.getFormattedPrice()));
                         }
                         break;
                     case "89.99usd_year":
-                        String summary = String.format("%s%s", info.getPrice(),
+                        String summary = String.format("%s%s", info.getFormattedPrice(),
                                 getString(R.string.yearly));
                         tvYearlyPlanOriginalPriceNormal.setText(summary);
                         tvYearlyPlanOriginalPriceSelected.setText(summary);
                         break;
                     case "9.99usd_month":
-                        tvMonthlyPlanPriceNormal.setText(info.getPrice());
-                        tvMonthlyPlanPriceSelected.setText(info.getPrice());
-                        if (info.getPriceMicros() != null) {
-                            Long priceMicros = info.getPriceMicros();
+                        tvMonthlyPlanPriceNormal.setText(info.getFormattedPrice());
+                        tvMonthlyPlanPriceSelected.setText(info.getFormattedPrice());
+                        if (info.getPriceAmountMicros() != null) {
+                            Long priceMicros = info.getPriceAmountMicros();
                             // Daily price is the monthly price spread over a flat 30 days. For
                             // example, 9,990,000 micros gives 9.99 / 30 = 0.333, shown as "0.33".
                             // This uses the default locale, so the decimal separator can be a
@@ -132,17 +132,17 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
                             // and the resource ids resolved, so either may be null.
                             if (tvPriceDaysSelected != null) {
                                 tvPriceDaysSelected.setText(getResources().
-                                        getString(R.string.one_day, (info.getCurrencySymbol() + dayPrice)));
+                                        getString(R.string.one_day, (info.getCurrencyCode() + dayPrice)));
                             }
                             if (tvPriceDaysNormal != null) {
                                 tvPriceDaysNormal.setText(getResources().
-                                        getString(R.string.one_day, (info.getCurrencySymbol() + dayPrice)));
+                                        getString(R.string.one_day, (info.getCurrencyCode() + dayPrice)));
                             }
                         }
 
                         break;
                     case "12.99usd_month":
-                        String summary1 = String.format("%s%s", info.getPrice(),
+                        String summary1 = String.format("%s%s", info.getFormattedPrice(),
                                 getString(R.string.monthly));
                         if (tvMonthlyPlanOriginalPriceNormal != null) {
                             tvMonthlyPlanOriginalPriceNormal.setText(summary1);
@@ -158,9 +158,9 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
                         if ((DeviceFeatures.isRemoveAdsPromotionEnabled() || DeviceFeatures.isRemoveAdsDiscountEnabled()
                                 || DeviceFeatures.isHalloweenPriceEnabled() || DeviceFeatures.isHalloweenPriceForced())) {
                             if (HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()) {
-                                removeAdView.setOriginalPrice(info.getPrice());
+                                removeAdView.setOriginalPrice(info.getFormattedPrice());
                             } else {
-                                removeAdView.setPrice(info.getPrice());
+                                removeAdView.setPrice(info.getFormattedPrice());
                             }
                         }
                         break;
@@ -168,12 +168,12 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
                         // Acts only during the calendar interval, where this SKU becomes the
                         // discounted price next to the original set by "6.99_remove_ads".
                         if (DeviceFeatures.isRemoveAdsDiscountEnabled() && HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()) {
-                            removeAdView.setPrice(info.getPrice());
+                            removeAdView.setPrice(info.getFormattedPrice());
                         }
                         break;
                     case "4.99usd_week":
-                        tvWeeklyPlanPriceNormal.setText(info.getPrice());
-                        tvWeeklyPlanPriceSelected.setText(info.getPrice());
+                        tvWeeklyPlanPriceNormal.setText(info.getFormattedPrice());
+                        tvWeeklyPlanPriceSelected.setText(info.getFormattedPrice());
                         break;
                     default:
                         break;
@@ -596,7 +596,7 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
             // When the new event tab build flag is on, the remote config tab switch alone can veto
             // showing the promotion.
             if (enableNewEventTab) {
-                boolean showHalloween = FirebaseRemoteConfigManager.Companion.getInstance(context).isHalloweenEventTabEnabled();
+                boolean showHalloween = FirebaseRemoteConfigManager.Companion.getInstance().isHalloweenEventTabEnabled();
                 if (!showHalloween) {
                     return false;
                 }
@@ -613,7 +613,7 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
                         Context.MODE_PRIVATE);
                 boolean isHalloweenPromotionShownToUser = sharedPreferences.getBoolean("prefHalloweenPromotionShownWhenLaunchApp", false);
                 if (!isHalloweenPromotionShownToUser) {
-                    boolean shouldShowHalloween = FirebaseRemoteConfigManager.Companion.getInstance(context).isHalloweenPromotionEnabled();
+                    boolean shouldShowHalloween = FirebaseRemoteConfigManager.Companion.getInstance().isHalloweenPromotionEnabled();
                     if (shouldShowHalloween) {
                         result = true;
                     }

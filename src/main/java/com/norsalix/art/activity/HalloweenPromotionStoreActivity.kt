@@ -42,7 +42,7 @@ import com.ixvonix.lib.PlanClickListener
 import com.ixvonix.lib.PostLayoutRunnable
 import com.ixvonix.lib.PremiumPlan
 import com.ixvonix.lib.Price
-import com.ixvonix.lib.SharedPrefsUtil
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.TaskDispatchRunnable
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
@@ -499,7 +499,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
         // Below API 26 the flag goes through SharedPrefsUtil; otherwise it goes to "misc_prefs"
         // with mode 0 (private). apply() writes in the background.
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsUtil.putBoolean(
+            SetPrefsKt.putBoolean(
                 "prefHalloweenPromotionShownWhenLaunchApp",
                 true
             )

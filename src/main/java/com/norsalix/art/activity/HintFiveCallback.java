@@ -35,7 +35,7 @@ public final class HintFiveCallback implements DailyRewardDialog.RewardDialogLis
       CheckInActivity.showRewardNotify(checkInActivity, 5);
       return;
     }
-    Intrinsics.n("hintViewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("hintViewModel");
     throw null;
   }
 }

@@ -35,7 +35,7 @@ public final class HintTenCallback implements DailyRewardDialog.RewardDialogList
       CheckInActivity.showRewardNotify(checkInActivity, 10);
       return;
     }
-    Intrinsics.n("hintViewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("hintViewModel");
     throw null;
   }
 }

@@ -48,7 +48,7 @@ public final class HintsStoreActivity extends BasePromotionActivity {
     public final BasePromotionActivity.PriceCallback priceListener = new BasePromotionActivity.PriceCallback() {
         @Override
         public final void onPricesLoaded(@NotNull HashMap<String, Price> map) {
-            Intrinsics.f(map, "map");
+            Intrinsics.checkNotNullParameter(map, "map");
 
             // The map may hold only some products. Ids without a case are skipped, and views whose
             // price never arrives keep their layout text.
@@ -62,35 +62,35 @@ public final class HintsStoreActivity extends BasePromotionActivity {
                 switch (productId) {
                     case "0.99_12hints":
                         if (mHintsPlan12Price == null) {
-                            Intrinsics.n("mHintsPlan12Price");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHintsPlan12Price");
                             throw null;
                         }
                         mHintsPlan12Price.setText(price.getFormattedPrice());
                         break;
                     case "5.99usd_50hints":
                         if (mHintsPlan50Price == null) {
-                            Intrinsics.n("mHintsPlan50Price");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHintsPlan50Price");
                             throw null;
                         }
                         mHintsPlan50Price.setText(price.getFormattedPrice());
                         break;
                     case "29.99usd_unlimitedhints":
                         if (mHintsPlanUnlimitedPrice == null) {
-                            Intrinsics.n("mHintsPlanUnlimitedPrice");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHintsPlanUnlimitedPrice");
                             throw null;
                         }
                         mHintsPlanUnlimitedPrice.setText(price.getFormattedPrice());
                         break;
                     case "6.99_remove_ads":
                         if (mRemoveAdPrice == null) {
-                            Intrinsics.n("mRemoveAdPrice");
+                            Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdPrice");
                             throw null;
                         }
                         mRemoveAdPrice.setText(price.getFormattedPrice());
                         break;
                     case "4.99usd_week":
                         if (tvWeeklyPlanPrice == null) {
-                            Intrinsics.n("tvWeeklyPlanPrice");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPrice");
                             throw null;
                         }
                         // The weekly price is wrapped in the per-week format string, unlike the
@@ -119,7 +119,7 @@ public final class HintsStoreActivity extends BasePromotionActivity {
     @Override
     public final void hideLoading() {
         if (loadView == null) {
-            Intrinsics.n("loadView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadView");
             throw null;
         }
         loadView.setVisibility(View.GONE);
@@ -135,24 +135,24 @@ public final class HintsStoreActivity extends BasePromotionActivity {
         // others are asserted.
         ImageView close = findViewById(R.id.close);
         View hintUnlimited = findViewById(R.id.hint_unlimited);
-        Intrinsics.e(hintUnlimited, "findViewById(R.id.hint_unlimited)");
+        Intrinsics.checkNotNullExpressionValue(hintUnlimited, "findViewById(R.id.hint_unlimited)");
         View hint12 = findViewById(R.id.hint_12);
-        Intrinsics.e(hint12, "findViewById(R.id.hint_12)");
+        Intrinsics.checkNotNullExpressionValue(hint12, "findViewById(R.id.hint_12)");
         View hint50 = findViewById(R.id.hint_50);
-        Intrinsics.e(hint50, "findViewById(R.id.hint_50)");
+        Intrinsics.checkNotNullExpressionValue(hint50, "findViewById(R.id.hint_50)");
         View adHint = findViewById(R.id.ad_hint);
-        Intrinsics.e(adHint, "findViewById(R.id.ad_hint)");
+        Intrinsics.checkNotNullExpressionValue(adHint, "findViewById(R.id.ad_hint)");
         View week = findViewById(R.id.week);
-        Intrinsics.e(week, "findViewById(R.id.week)");
+        Intrinsics.checkNotNullExpressionValue(week, "findViewById(R.id.week)");
         View removeAdContainer = findViewById(R.id.cl_remove_ad_container);
-        Intrinsics.e(removeAdContainer, "findViewById(R.id.cl_remove_ad_container)");
+        Intrinsics.checkNotNullExpressionValue(removeAdContainer, "findViewById(R.id.cl_remove_ad_container)");
         View loading = findViewById(R.id.loading);
-        Intrinsics.e(loading, "findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(loading, "findViewById(R.id.loading)");
 
         // Goes through the setter, which rejects null, before the overlay gets its touch listener.
         setLoadView(loading);
         if (loadView == null) {
-            Intrinsics.n("loadView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadView");
             throw null;
         }
         loadView.setOnTouchListener(new ConsumeTouchListener(0));
@@ -160,17 +160,17 @@ public final class HintsStoreActivity extends BasePromotionActivity {
         // Views are looked up once here; the price callback and reward notify assume these fields
         // are already set.
         rewardNotifyView = findViewById(R.id.reward_notify);
-        Intrinsics.e(rewardNotifyView, "findViewById(R.id.reward_notify)");
+        Intrinsics.checkNotNullExpressionValue(rewardNotifyView, "findViewById(R.id.reward_notify)");
         mHintsPlan12Price = hint12.findViewById(R.id.hint_12_price);
-        Intrinsics.e(mHintsPlan12Price, "hint_12.findViewById(R.id.hint_12_price)");
+        Intrinsics.checkNotNullExpressionValue(mHintsPlan12Price, "hint_12.findViewById(R.id.hint_12_price)");
         mHintsPlan50Price = hint50.findViewById(R.id.hint_50_price);
-        Intrinsics.e(mHintsPlan50Price, "hint_50.findViewById(R.id.hint_50_price)");
+        Intrinsics.checkNotNullExpressionValue(mHintsPlan50Price, "hint_50.findViewById(R.id.hint_50_price)");
         mHintsPlanUnlimitedPrice = hintUnlimited.findViewById(R.id.hint_unlimited_price);
-        Intrinsics.e(mHintsPlanUnlimitedPrice, "hint_unlimited.findViewB\u2026.id.hint_unlimited_price)");
+        Intrinsics.checkNotNullExpressionValue(mHintsPlanUnlimitedPrice, "hint_unlimited.findViewB\u2026.id.hint_unlimited_price)");
         tvWeeklyPlanPrice = week.findViewById(R.id.week_price);
-        Intrinsics.e(tvWeeklyPlanPrice, "subscribe_weekly.findViewById(R.id.week_price)");
+        Intrinsics.checkNotNullExpressionValue(tvWeeklyPlanPrice, "subscribe_weekly.findViewById(R.id.week_price)");
         mRemoveAdPrice = findViewById(R.id.tv_remove_ad_price);
-        Intrinsics.e(mRemoveAdPrice, "findViewById(R.id.tv_remove_ad_price)");
+        Intrinsics.checkNotNullExpressionValue(mRemoveAdPrice, "findViewById(R.id.tv_remove_ad_price)");
 
         ((TextView) findViewById(R.id.title)).setTypeface(FontUtils.Companion.loadFont(this, "Exo2-Black.ttf"));
 
@@ -208,7 +208,7 @@ public final class HintsStoreActivity extends BasePromotionActivity {
     @Override
     public final void showRewardNotify(int count) {
         if (rewardNotifyView == null) {
-            Intrinsics.n("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         rewardNotifyView.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public final class HintsStoreActivity extends BasePromotionActivity {
     @Override
     public final void showLoading() {
         if (loadView == null) {
-            Intrinsics.n("loadView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadView");
             throw null;
         }
         loadView.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public final class HintsStoreActivity extends BasePromotionActivity {
      * Rejects null, so loadView is never null once set.
      */
     public final void setLoadView(@NotNull View u) {
-        Intrinsics.f(u, "<set-?>");
+        Intrinsics.checkNotNullParameter(u, "<set-?>");
         this.loadView = u;
     }
 

@@ -124,7 +124,7 @@ public final class JourneyColorNextActivity extends BaseActivity {
         this.tvColorNext.setEnabled(false);
         this.pbAdLoading.setVisibility(View.VISIBLE);
 
-        this.nativeAd.loadAd(this, new ColorNextAdListener(this));
+        this.nativeAd.load(this, new ColorNextAdListener(this));
 
         Application application = this.getApplication();
         TaskListViewModelFactory factory = new TaskListViewModelFactory(application, journeyStageInfo.key, "journey", 8);
@@ -133,7 +133,7 @@ public final class JourneyColorNextActivity extends BaseActivity {
         // loadingView.
         viewModel.getTaskList().observe(this, new CallbackObserver(new TaskStateCallback(this)));
 
-        this.interstitialAd.preload(this, null);
+        this.interstitialAd.load(this, null);
     }
 
     @Override

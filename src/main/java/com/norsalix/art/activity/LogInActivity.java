@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.ArraysKt;
+import com.ixvonix.lib.EventTrackerHolder;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.Bundles;
+import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.SignInSessionHelper;
 import com.ixvonix.lib.ToastHelper;
@@ -34,7 +34,7 @@ public final class LogInActivity extends BaseActivity {
             case 9001:
                 if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     this.setResult(-1);
-                    Analytics.instance.logEvent(BundleFactory.create("result", "success"), "Login_Page_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("result", "success"), "Login_Page_onClick");
                     this.finish();
                     return;
                 }
@@ -61,7 +61,7 @@ public final class LogInActivity extends BaseActivity {
                                     reasonBuilder.append(extras.get(key));
                                     index = index2;
                                 } else {
-                                    ArraysKt.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                             }
@@ -75,9 +75,9 @@ public final class LogInActivity extends BaseActivity {
                     reason = reasonBuilder.toString();
                 }
                 String failedMsg = this.getString(R.string.log_in_failed);
-                ToastHelper.instance.make(this, failedMsg, 1).show();
-                Bundle bundle = Bundles.create("result", "fail", "reason", reason);
-                Analytics.instance.logEvent(bundle, "Login_Page_onClick");
+                ToastHelper.Companion.makeText(this, failedMsg, 1).show();
+                Bundle bundle = BundleFactory.bundleOf("result", "fail", "reason", reason);
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Login_Page_onClick");
                 // On failure the screen stays open after the toast.
                 return;
             case 9002:
@@ -104,7 +104,7 @@ public final class LogInActivity extends BaseActivity {
         AppCompatImageView closeView = this.findViewById(R.id.iv_close);
         closeView.setOnClickListener(new ClickActionHandler(this, 9));
 
-        Analytics.instance.logSimpleEvent("Login_Page_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Login_Page_onCreate");
     }
 
     @Override

@@ -29,17 +29,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
-import com.ixvonix.lib.AdCallback2
+import com.norsalix.art.ad.AdManager
 import com.ixvonix.lib.AdDisplayRules
 import com.ixvonix.lib.AdTicketObserver
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.AdTicketViewModelHolder
-import com.ixvonix.lib.AdUnit
-import com.ixvonix.lib.AdUnits
+import com.ixvonix.lib.ModuleItem
+import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AppFlags
 import com.ixvonix.lib.BackClickListener
-import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.BuySubscribeClickListener
 import com.ixvonix.lib.CallbackDispatcher
@@ -67,7 +67,7 @@ import com.ixvonix.lib.ObserverDispatcher2
 import com.ixvonix.lib.PaintingTaskAdapter
 import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.PreferenceLogger
-import com.ixvonix.lib.PrefsSetKt
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PromotionDialogHelper
 import com.ixvonix.lib.ScreenUtils
 import com.ixvonix.lib.SetPrefsKt
@@ -85,7 +85,7 @@ import com.ixvonix.lib.UnlockTaskViewModelFactory
 import com.ixvonix.lib.UserStateViewModel
 import com.ixvonix.lib.ViewHolderListenerAdapter
 import com.paint.by.numbers.coloring.pages.christmas.R
-import com.norsalix.art.ad.AdRegistry
+import com.ixvonix.lib.AdRegistry
 import com.norsalix.art.activity.fragment.HighlightImageDialog
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.PromotionStoreDialog
@@ -134,7 +134,7 @@ class ModuleDetailActivity : BaseActivity() {
     lateinit var stateModel: UnlockTaskViewModel
     var diamondModel: DiamondViewModel? = null
     lateinit var adTicketViewModel: AdTicketViewModel
-    lateinit var mBillingViewModel: BillingViewModel
+    lateinit var mBillingViewModel: BillingUtils
     /**
      * Task ids in this set block openTask and onRetry.
      */
@@ -329,14 +329,14 @@ class ModuleDetailActivity : BaseActivity() {
             .apply { setOnClickListener(NonSubscribeBuyClickListener(this@ModuleDetailActivity, 12)) }
         tvNonSubscribePremiumPrice = clBuyNonSubscribeGetPremium.findViewById(R.id.tv_premium_price)
         tvNonSubscribePrice = clBuyNonSubscribeBuy.findViewById(R.id.tv_price)
-        mBillingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
+        mBillingViewModel = ViewModelProvider(this).get(BillingUtils::class.java)
         mBillingViewModel.subscriptionState.observe(this, SubscriptionObserver(this, moduleType))
         val atVm = ViewModelProvider(this).get(AdTicketViewModelHolder::class.java)
         atVm.state.observe(this, AdTicketObserver(this, 1))
-        if (!FirebaseRemoteConfigManager.getInstance(this).isContinueAdEnabled()) {
+        if (!FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled()) {
             // skip
         } else {
-            UnlockAdLoader.preload(this, "continue", false, 12)
+            UnlockAdLoader.load(this, "continue", false, 12)
         }
     }
 
@@ -344,7 +344,7 @@ class ModuleDetailActivity : BaseActivity() {
         /**
          * The ad unit list is read once, when the companion object initializes.
          */
-        val unlockAdUnits: List<AdUnit> = AdUnits.forLocation("ad_location_unlock")
+        val unlockAdUnits: List<ModuleItem> = AdLocations.forLocation("ad_location_unlock")
 
         /**
          * Step order matters. If the display rules refuse an ad, the task opens at once. A ready
@@ -399,7 +399,7 @@ class ModuleDetailActivity : BaseActivity() {
      */
     fun getAdPlacement(task: PaintingTaskBrief): String {
         if (task.isAnimTask) return "ad_unlock_anim"
-        return if (FirebaseRemoteConfigManager.getDefault().useInterstitialUnlock()) "ad_unlock_inter" else "ad_special_card"
+        return if (FirebaseRemoteConfigManager.getInstance().useInterstitialUnlock()) "ad_unlock_inter" else "ad_special_card"
     }
 
     /**
@@ -441,7 +441,7 @@ class ModuleDetailActivity : BaseActivity() {
     fun isEnterAdShown(taskId: String, checkFlag: Boolean): Boolean {
         if (!AppFlags.rememberEnterAd && !checkFlag) return false
         val prefs = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-        val ids = PrefsSetKt.readStringSet(prefs, "prefTaskIdSetShownEnterAd")
+        val ids = SetPrefsKt.getStringSet(prefs, "prefTaskIdSetShownEnterAd")
         return HashSet(ids).contains(taskId)
     }
 
@@ -450,10 +450,10 @@ class ModuleDetailActivity : BaseActivity() {
      * when it is enabled, the registry's rewarded units otherwise.
      */
     fun isUnlockAdReady(): Boolean {
-        val located = if (AdRegistry.isMediationEnabled("unlock")) {
+        val located = if (AdManager.isEnabled("unlock")) {
             SuspendLambdaHelper.isReady("unlock")
         } else {
-            AdRegistry.isRewardedReady(this, PaintingTaskListFragment.rewardAdUnits)
+            AdManager.isAdReady(this, PaintingTaskListFragment.rewardAdUnits)
         }
         return located
     }
@@ -464,13 +464,13 @@ class ModuleDetailActivity : BaseActivity() {
      * ad is used.
      */
     fun showUnlockAd(task: PaintingTaskBrief) {
-        if (AdRegistry.isMediationEnabled("unlock")) {
-            if (FirebaseRemoteConfigManager.getInstance(this).useInterstitialUnlock()) {
+        if (AdManager.isEnabled("unlock")) {
+            if (FirebaseRemoteConfigManager.getInstance().useInterstitialUnlock()) {
                 val callback = UnlockAdCallback(this, task, this)
                 if (SuspendLambdaHelper.isReady("unlock")) {
                     SuspendLambdaHelper.show(callback, "unlock", false)
                 } else {
-                    UnlockAdLoader.preload(this, "unlock", false, 12)
+                    UnlockAdLoader.load(this, "unlock", false, 12)
                     // The timer polls every tms / 10 milliseconds. With the 7000 ms timeout that
                     // means a tick every 700 ms, about ten in all.
                     val tms = adTimeoutMillis
@@ -483,7 +483,7 @@ class ModuleDetailActivity : BaseActivity() {
                 showRewardedAd(this, task)
             }
         } else {
-            AdRegistry.showRewarded(this, "unlock", unlockAdUnits, object : AdCallback2.RewardListener {
+            AdManager.showAd(this, "unlock", unlockAdUnits, object : AdRegistry.AdCallback2() {
                 // Closing the ad opens the task only if onRewarded fired first. A close without a
                 // reward only hides the loading overlay.
                 var rewarded: Boolean = false
@@ -603,14 +603,14 @@ class ModuleDetailActivity : BaseActivity() {
      */
     fun markEnterAdShown(taskId: String, checkFlag: Boolean) {
         if (!AppFlags.rememberEnterAd && !checkFlag) {
-            val enabled = FirebaseRemoteConfigManager.getInstance(this).isContinueAdEnabled()
+            val enabled = FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled()
             if (!enabled) return
         }
         // The whole set is read, extended and written back. Adding an id that is already there
         // leaves the set unchanged.
-        val ids = SetPrefsKt.loadStringSet(this, "prefTaskIdSetShownEnterAd")
+        val ids = SetPrefsKt.getStringSet(this, "prefTaskIdSetShownEnterAd")
         ids.add(taskId)
-        SetPrefsKt.saveStringSet(this, "prefTaskIdSetShownEnterAd", ids)
+        SetPrefsKt.putStringSet(this, "prefTaskIdSetShownEnterAd", ids)
         PreferenceLogger.notifyDataChanged(this, "type_shared_preference")
     }
 
@@ -650,10 +650,10 @@ class ModuleDetailActivity : BaseActivity() {
      */
     fun showRewardedAd(activity: Activity, task: PaintingTaskBrief) {
         var rewarded = false
-        val callback = object : AdCallback2.RewardListener {
+        val callback = object : AdRegistry.AdCallback2() {
             override fun onAdClosed() {
                 showLoadingAd(false)
-                UnlockAdLoader.preload(activity, "unlock", false, 12)
+                UnlockAdLoader.load(activity, "unlock", false, 12)
                 if (rewarded) {
                     openTask(task, true)
                     return
@@ -672,11 +672,11 @@ class ModuleDetailActivity : BaseActivity() {
         }
         if (SuspendLambdaHelper.isReady("unlock")) {
             SuspendLambdaHelper.setListener(callback, "unlock")
-            UnlockAdLoader.showLoaded("unlock", false, 6)
+            UnlockAdLoader.show("unlock", false, 6)
             EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
             return
         }
-        UnlockAdLoader.preload(activity, "unlock", false, 12)
+        UnlockAdLoader.load(activity, "unlock", false, 12)
         SuspendLambdaHelper.setListener(callback, "unlock")
         val tms = adTimeoutMillis
         countDownTimer = object : CountDownTimer(tms, tms / 10) {
@@ -686,7 +686,7 @@ class ModuleDetailActivity : BaseActivity() {
                 if (!resumed) return
                 showLoadingAd(false)
                 if (SuspendLambdaHelper.isReady("unlock")) {
-                    UnlockAdLoader.showLoaded("unlock", false, 6)
+                    UnlockAdLoader.show("unlock", false, 6)
                     EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
                 } else {
                     ToastHelper.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
@@ -700,7 +700,7 @@ class ModuleDetailActivity : BaseActivity() {
                 // tick whether or not the activity is resumed.
                 if (resumed && SuspendLambdaHelper.isReady("unlock")) cancel()
                 if (SuspendLambdaHelper.isReady("unlock")) {
-                    UnlockAdLoader.showLoaded("unlock", false, 6)
+                    UnlockAdLoader.show("unlock", false, 6)
                     EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
                     showLoadingAd(false)
                     cancel()
@@ -718,10 +718,10 @@ class ModuleDetailActivity : BaseActivity() {
     fun showAdmobRewardedAd(activity: Activity, task: PaintingTaskBrief) {
         var rewarded = false
         val moduleActivity = activity as ModuleDetailActivity
-        val callback = object : AdCallback2.RewardListener {
+        val callback = object : AdRegistry.AdCallback2() {
             override fun onAdClosed() {
                 showLoadingAd(false)
-                AdRegistry.loadRewarded(moduleActivity, "unlock", PaintingTaskListFragment.rewardAdUnits)
+                AdManager.loadAd(moduleActivity, "unlock", PaintingTaskListFragment.rewardAdUnits)
                 if (rewarded) {
                     openTask(task, true)
                     val ad = BundleFactory.bundleOf("adType", "admob")
@@ -733,7 +733,7 @@ class ModuleDetailActivity : BaseActivity() {
                     return
                 }
             }
-            override fun onAdFailed(message: String?) {
+            override fun onAdLoadFailed(message: String?) {
                 val ad = TaskLogger.bundleOf("result", "fail", "adType", "admob")
                 EventTrackerHolder.logEvent(ad, "RV_SpecialCard_Request")
             }
@@ -755,12 +755,12 @@ class ModuleDetailActivity : BaseActivity() {
                 EventTrackerHolder.logRewardShow("theme_pic")
             }
         }
-        if (AdRegistry.isRewardedReady(this, PaintingTaskListFragment.rewardAdUnits)) {
-            AdRegistry.showRewarded(activity, "unlock", unlockAdUnits, callback)
+        if (AdManager.isAdReady(this, PaintingTaskListFragment.rewardAdUnits)) {
+            AdManager.showAd(activity, "unlock", unlockAdUnits, callback)
             EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
             return
         }
-        AdRegistry.loadRewarded(activity, "unlock", PaintingTaskListFragment.rewardAdUnits)
+        AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.rewardAdUnits)
         // The native ad loader is never available here, so this always fails.
         throw NullPointerException()
         val tms = adTimeoutMillis
@@ -768,8 +768,8 @@ class ModuleDetailActivity : BaseActivity() {
             override fun onFinish() {
                 if (!resumed) return
                 showLoadingAd(false)
-                if (AdRegistry.isRewardedReady(moduleActivity, PaintingTaskListFragment.rewardAdUnits)) {
-                    AdRegistry.showRewarded(moduleActivity, "unlock", unlockAdUnits, callback)
+                if (AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.rewardAdUnits)) {
+                    AdManager.showAd(moduleActivity, "unlock", unlockAdUnits, callback)
                     EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
                 } else {
                     ToastHelper.makeText(moduleActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
@@ -779,9 +779,9 @@ class ModuleDetailActivity : BaseActivity() {
                 cancel()
             }
             override fun onTick(millisUntilFinished: Long) {
-                if (resumed && AdRegistry.isRewardedReady(moduleActivity, PaintingTaskListFragment.rewardAdUnits)) cancel()
-                if (AdRegistry.isRewardedReady(moduleActivity, PaintingTaskListFragment.rewardAdUnits)) {
-                    AdRegistry.showRewarded(moduleActivity, "unlock", unlockAdUnits, callback)
+                if (resumed && AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.rewardAdUnits)) cancel()
+                if (AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.rewardAdUnits)) {
+                    AdManager.showAd(moduleActivity, "unlock", unlockAdUnits, callback)
                     EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
                     showLoadingAd(false)
                     cancel()
@@ -908,7 +908,7 @@ class ModuleDetailActivity : BaseActivity() {
                     // must be recorded as shown. The lookup passes checkFlag true so that the
                     // remember flag does not short-circuit it. If the continue ad is not ready,
                     // the task opens without an ad.
-                    val unlockEnabled = FirebaseRemoteConfigManager.getInstance(this@ModuleDetailActivity).isContinueAdEnabled() && isEnterAdShown(task.id, true)
+                    val unlockEnabled = FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled() && isEnterAdShown(task.id, true)
                     if (unlockEnabled) {
                         if (SuspendLambdaHelper.isReady("continue")) {
                             val callback = ContinueAdCallback(this@ModuleDetailActivity, task)
@@ -927,7 +927,7 @@ class ModuleDetailActivity : BaseActivity() {
                             if (!RewardLoadingDialog.isDialogRequired(this@ModuleDetailActivity) && this@ModuleDetailActivity.isUnlockAdReady()) {
                                 if (!this@ModuleDetailActivity.adTicketViewModel.isTicketAvailable()) {
                                     this@ModuleDetailActivity.markTaskUnlocking(task.id)
-                                    if (AdRegistry.isMediationEnabled("unlock")) {
+                                    if (AdManager.isEnabled("unlock")) {
                                         showRewardedAd(this@ModuleDetailActivity, task)
                                     } else {
                                         showAdmobRewardedAd(this@ModuleDetailActivity, task)

@@ -17,16 +17,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.DataSyncManager
-import com.ixvonix.lib.DensityUtils
+import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.GatherIconAnimatorListener
 import com.ixvonix.lib.ViewHelper
-import com.ixvonix.lib.getBooleanPref
-import com.ixvonix.lib.getIntPref
-import com.ixvonix.lib.putBooleanPref
+import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.SetPrefsKt
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.CardEventInfo
@@ -97,8 +97,8 @@ class PaintingTaskTouchListener(val activity: PaintingTaskActivity) : PaintingTa
                                 // The hint grows with zoom. At scale 16 it is drawn at 2x, so
                                 // 48x28 dp becomes 96x56 dp.
                                 val imageScale = 1f + pa.taskView.scale / 16f
-                                val imageWidth = (DensityUtils.dp2px(48f) * imageScale).toInt()
-                                val imageHeight = (DensityUtils.dp2px(28f) * imageScale).toInt()
+                                val imageWidth = (DisplayUtils.dpToPx(48f) * imageScale).toInt()
+                                val imageHeight = (DisplayUtils.dpToPx(28f) * imageScale).toInt()
 
                                 if (pa.enableFillAnimation) {
                                     pa.ivTouchAnimation.let {
@@ -159,7 +159,7 @@ class PaintingTaskTouchListener(val activity: PaintingTaskActivity) : PaintingTa
                                             gatherImage.setImageResource(R.drawable.top_gather_props_icon)
                                         }
 
-                                        val imageSize = DensityUtils.dp2px(20f).roundToInt()
+                                        val imageSize = DisplayUtils.dpToPx(20f).roundToInt()
                                         gatherImage.layoutParams =
                                             ConstraintLayout.LayoutParams(imageSize, imageSize)
                                         gatherImage.x = srcAnimX
@@ -360,10 +360,10 @@ class PaintingTaskTouchListener(val activity: PaintingTaskActivity) : PaintingTa
                             // still goes ahead. Reports are sampled: a ratio of 30 records about
                             // 30% of cases. A ratio of zero or less is treated as 100, so every
                             // case is recorded.
-                            FirebaseRemoteConfigManager.instance.let { config ->
+                            FirebaseRemoteConfigManager.getInstance().let { config ->
                                 val reportRatio = config.getLong(
                                     "non_fatal_report_ratio",
-                                    config.defaultValues["non_fatal_report_ratio"] as Long
+                                    config.defaults["non_fatal_report_ratio"] as Long
                                 )
                                 if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
                                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -383,19 +383,19 @@ class PaintingTaskTouchListener(val activity: PaintingTaskActivity) : PaintingTa
 
         // This runs after the reveal bitmap has been drawn from the task view above. The snapshot
         // therefore shows the view as it was before this section is painted.
-        adapter.paintSection(section, activity.sectionFillCallback, false)
+        adapter.execute(section, activity.sectionFillCallback, false)
         activity.let {
 
             activity.colorGuideView?.let {
                 if (it.visibility == View.VISIBLE) {
-                    Analytics.logEvent("PaintingTaskActivity_ColorGuide_onClick")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("PaintingTaskActivity_ColorGuide_onClick")
                 }
             }
 
             // The paint guide is marked as shown only once. Each change to the preference triggers
             // a sync of shared preferences.
-            if (!activity.getBooleanPref("prefPaintGuideShown", false)) {
-                activity.putBooleanPref("prefPaintGuideShown", true)
+            if (!SetPrefsKt.getBoolean(activity, "prefPaintGuideShown", false)) {
+                SetPrefsKt.putBoolean(activity, "prefPaintGuideShown", true)
                 DataSyncManager.requestSync(activity, "type_shared_preference")
             }
         }
@@ -427,7 +427,7 @@ class PaintingTaskTouchListener(val activity: PaintingTaskActivity) : PaintingTa
             // successful fill.
             if (!it.hasStartedColoring) {
                 it.hasStartedColoring = true
-                Analytics.logEventWithBundle(
+                EventTrackerHolder.Reporter.reportEvent(
                     Bundle().apply { putString("cardName", task.id) },
                     "PaintingTaskActivity_StartColor_onCreate"
                 )
@@ -445,7 +445,7 @@ class PaintingTaskTouchListener(val activity: PaintingTaskActivity) : PaintingTa
                             it.itemCount
                         } ?: 0
                     } else {
-                        getIntPref(0, "prefEventsPropsCount")
+                        SetPrefsKt.getInt(0, "prefEventsPropsCount")
                     }
                     activity.tvCardEventItemCount.text =
                         getString(R.string.watch_ad_to_unlock_dialog_button_diamond_count, propsCount)

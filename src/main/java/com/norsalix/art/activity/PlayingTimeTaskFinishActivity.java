@@ -28,11 +28,11 @@ import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.UpdateListenerDispatcher;
 import com.ixvonix.lib.DispatchingUpdateListener;
 import com.ixvonix.lib.ModuleItem;
-import com.ixvonix.lib.ModuleItemProvider;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.AdLocations;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PlayingTimeTasks;
 import com.ixvonix.lib.PlayingTimeTask;
-import com.ixvonix.lib.Snackbar;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.ButtonPulseAnimatorListener;
 import com.ixvonix.lib.UnlockAdLoader;
 import com.ixvonix.lib.BundleFactory;
@@ -55,7 +55,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PlayingTimeTaskFinishActivity extends BaseActivity {
     @NotNull
-    public static final List<ModuleItem> adLocations = ModuleItemProvider.getItems("ad_location_playing_time");
+    public static final List<ModuleItem> adLocations = AdLocations.forLocation("ad_location_playing_time");
     public DiamondViewModel diamondViewModel;
 
     public AppCompatTextView tvRewardText;
@@ -98,7 +98,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
     public final void addDiamonds() {
         DiamondViewModel diamondViewModel = this.diamondViewModel;
         if (diamondViewModel == null) {
-            Preconditions.throwUninitializedProperty("diamondViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
             throw null;
         }
         diamondViewModel.add(this.rewardAmount);
@@ -118,20 +118,20 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
     public final void showRewardNotify() {
         ConstraintLayout constraintLayout = this.clContainer;
         if (constraintLayout == null) {
-            Preconditions.throwUninitializedProperty("clContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
             throw null;
         }
         constraintLayout.setBackgroundColor(0);
         Group group2 = this.group;
         if (group2 == null) {
-            Preconditions.throwUninitializedProperty("group");
+            Intrinsics.throwUninitializedPropertyAccessException("group");
             throw null;
         }
         group2.setVisibility(8);
         final int rewardAmount2 = this.rewardAmount;
         AppCompatTextView appCompatTextView = this.tvDiamondRewardNotifyView;
         if (appCompatTextView == null) {
-            Preconditions.throwUninitializedProperty("tvDiamondRewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDiamondRewardNotifyView");
             throw null;
         }
         // Scale and translation are reset first because the animator below changes them. Without
@@ -163,40 +163,40 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         this.rewardAmount = getIntent().getIntExtra("extra_reward", 0);
         setContentView(R.layout.activity_playing_time_task_finish);
         View findViewById = findViewById(R.id.cl_container);
-        Preconditions.checkExpressionNotNull(findViewById, "findViewById(R.id.cl_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.cl_container)");
         this.clContainer = (ConstraintLayout) findViewById;
         View findViewById2 = findViewById(R.id.tv_finish_description);
-        Preconditions.checkExpressionNotNull(findViewById2, "findViewById(R.id.tv_finish_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_finish_description)");
         this.tvFinishDescription = (AppCompatTextView) findViewById2;
         View findViewById3 = findViewById(R.id.tv_reward_text);
-        Preconditions.checkExpressionNotNull(findViewById3, "findViewById(R.id.tv_reward_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_reward_text)");
         this.tvRewardText = (AppCompatTextView) findViewById3;
         View findViewById4 = findViewById(R.id.tv_finish_next_level);
-        Preconditions.checkExpressionNotNull(findViewById4, "findViewById(R.id.tv_finish_next_level)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tv_finish_next_level)");
         this.tvNextLevel = (AppCompatTextView) findViewById4;
         View findViewById5 = findViewById(R.id.cl_double_reward);
-        Preconditions.checkExpressionNotNull(findViewById5, "findViewById(R.id.cl_double_reward)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.cl_double_reward)");
         this.clDoubleReward = (ConstraintLayout) findViewById5;
         View findViewById6 = findViewById(R.id.tv_claim);
-        Preconditions.checkExpressionNotNull(findViewById6, "findViewById(R.id.tv_claim)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.tv_claim)");
         this.tvClaimButton = (AppCompatTextView) findViewById6;
         View findViewById7 = findViewById(R.id.iv_btn_icon);
-        Preconditions.checkExpressionNotNull(findViewById7, "findViewById(R.id.iv_btn_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.iv_btn_icon)");
         AppCompatImageView ivBtnIcon = (AppCompatImageView) findViewById7;
         View findViewById8 = findViewById(R.id.tv_btn_text);
-        Preconditions.checkExpressionNotNull(findViewById8, "findViewById(R.id.tv_btn_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.tv_btn_text)");
         AppCompatTextView tvBtnText = (AppCompatTextView) findViewById8;
         View findViewById9 = findViewById(R.id.iv_close);
-        Preconditions.checkExpressionNotNull(findViewById9, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.iv_close)");
         this.ivClose = (AppCompatImageView) findViewById9;
         View findViewById10 = findViewById(R.id.tv_reward_diamond_count);
-        Preconditions.checkExpressionNotNull(findViewById10, "findViewById(R.id.tv_reward_diamond_count)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.tv_reward_diamond_count)");
         this.tvDiamondRewardNotifyView = (AppCompatTextView) findViewById10;
         View findViewById11 = findViewById(R.id.group);
-        Preconditions.checkExpressionNotNull(findViewById11, "findViewById(R.id.group)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.group)");
         this.group = (Group) findViewById11;
         View findViewById12 = findViewById(R.id.loading_ad);
-        Preconditions.checkExpressionNotNull(findViewById12, "findViewById(R.id.loading_ad)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(R.id.loading_ad)");
         this.loadingAdView = (LoadingView) findViewById12;
         AppCompatTextView appCompatTextView = this.tvFinishDescription;
         if (appCompatTextView != null) {
@@ -220,7 +220,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
             if (nextTask != null) {
                 AppCompatTextView appCompatTextView2 = this.tvNextLevel;
                 if (appCompatTextView2 == null) {
-                    Preconditions.throwUninitializedProperty("tvNextLevel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvNextLevel");
                     throw null;
                 }
                 appCompatTextView2.setVisibility(0);
@@ -232,13 +232,13 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 if (appCompatTextView3 != null) {
                     appCompatTextView3.setText(spannableStringBuilder);
                 } else {
-                    Preconditions.throwUninitializedProperty("tvNextLevel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvNextLevel");
                     throw null;
                 }
             } else {
                 AppCompatTextView appCompatTextView4 = this.tvNextLevel;
                 if (appCompatTextView4 == null) {
-                    Preconditions.throwUninitializedProperty("tvNextLevel");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvNextLevel");
                     throw null;
                 }
                 appCompatTextView4.setVisibility(4);
@@ -258,7 +258,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                             // Pulses the button scale 1 to 1.1 and back. The animator is only
                             // built here; onStart starts it and onStop cancels it.
                             ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{1.0f, 1.1f, 1.0f});
-                            Preconditions.checkExpressionNotNull(ofFloat, "ofFloat(1f, 1.1f, 1f)");
+                            Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(1f, 1.1f, 1f)");
                             this.btnAnimator = ofFloat;
                             ofFloat.addUpdateListener(new DispatchingUpdateListener(this, 4));
                             ValueAnimator valueAnimator = this.btnAnimator;
@@ -270,7 +270,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                                 valueAnimator.setRepeatCount(1);
                                 valueAnimator.setStartDelay(500);
                                 Application application = getApplication();
-                                Preconditions.checkExpressionNotNull(application, str);
+                                Intrinsics.checkNotNullExpressionValue(application, str);
                                 DiamondViewModelFactory diamondViewModelFactory = new DiamondViewModelFactory(application);
                                 // Scoped to this activity, so the same view model instance
                                 // survives a configuration change.
@@ -280,34 +280,34 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                                 // Loads through the unlock loader or the regular ad manager for
                                 // the same "playing_time" placement. The timer below checks that
                                 // placement for readiness.
-                                if (AdManager.useUnlockAd("playing_time")) {
-                                    UnlockAdLoader.loadAd(this, "playing_time", true, 4);
+                                if (AdManager.isEnabled("playing_time")) {
+                                    UnlockAdLoader.load(this, "playing_time", true, 4);
                                 } else {
-                                    AdManager.requestAd(adManager, this, "playing_time", adLocations);
+                                    AdManager.loadAd(adManager, this, "playing_time", adLocations);
                                 }
                                 Context context = EventTrackerHolder.appContext;
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putString("count", String.valueOf(this.playingTime));
                                 AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
-                                EventTrackerHolder.EventTracker.reportEvent(bundle2, "TimeSpend_CoinBonus_onCreate");
+                                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle2, "TimeSpend_CoinBonus_onCreate");
                                 return;
                             }
-                            Preconditions.throwUninitializedProperty("btnAnimator");
+                            Intrinsics.throwUninitializedPropertyAccessException("btnAnimator");
                             throw null;
                         }
-                        Preconditions.throwUninitializedProperty("ivClose");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                         throw null;
                     }
-                    Preconditions.throwUninitializedProperty("tvClaimButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvClaimButton");
                     throw null;
                 }
-                Preconditions.throwUninitializedProperty("clDoubleRewardBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("clDoubleRewardBtn");
                 throw null;
             }
-            Preconditions.throwUninitializedProperty("tvRewardText");
+            Intrinsics.throwUninitializedPropertyAccessException("tvRewardText");
             throw null;
         }
-        Preconditions.throwUninitializedProperty("tvFinishDescription");
+        Intrinsics.throwUninitializedPropertyAccessException("tvFinishDescription");
         throw null;
     }
 
@@ -347,7 +347,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         if (valueAnimator != null) {
             valueAnimator.start();
         } else {
-            Preconditions.throwUninitializedProperty("btnAnimator");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAnimator");
             throw null;
         }
     }
@@ -360,7 +360,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         if (valueAnimator != null) {
             valueAnimator.cancel();
         } else {
-            Preconditions.throwUninitializedProperty("btnAnimator");
+            Intrinsics.throwUninitializedPropertyAccessException("btnAnimator");
             throw null;
         }
     }
@@ -379,7 +379,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
         if (loadingView != null) {
             loadingView.setVisibility(8);
         } else {
-            Preconditions.throwUninitializedProperty("loadingAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
             throw null;
         }
     }
@@ -399,17 +399,17 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 hideLoadingAd(PlayingTimeTaskFinishActivity.this);
                 cancel();
                 return;
-            } else if (AdStateHelper.isAdReady("playing_time")) {
-                UnlockAdLoader.showAd("playing_time", true, 4);
+            } else if (AdStateHelper.isReady("playing_time")) {
+                UnlockAdLoader.show("playing_time", true, 4);
                 AnalyticsTracker.INSTANCE.getClass();
                 AnalyticsTracker.recordAdShown("ad_hint");
             } else {
-                int i = Snackbar.flags;
-                Snackbar.ToastFactory.makeText(PlayingTimeTaskFinishActivity.this, R.string.toast_message_reward_fail, 0).show();
+                int i = ToastHelper.DEFAULT_DURATION;
+                ToastHelper.Companion.makeText(PlayingTimeTaskFinishActivity.this, R.string.toast_message_reward_fail, 0).show();
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
                 AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
-                EventTrackerHolder.EventTracker.reportEvent(bundle, "ErrorMessage_onCreate");
+                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
             }
             // Every path through onFinish ends by hiding the loading view and cancelling, so the
             // loading view never stays on screen after the timer ends.
@@ -423,8 +423,8 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
             if (!PlayingTimeTaskFinishActivity.this.resumed) {
                 hideLoadingAd(PlayingTimeTaskFinishActivity.this);
                 cancel();
-            } else if (AdStateHelper.isAdReady("playing_time")) {
-                UnlockAdLoader.showAd("playing_time", true, 4);
+            } else if (AdStateHelper.isReady("playing_time")) {
+                UnlockAdLoader.show("playing_time", true, 4);
                 AnalyticsTracker.INSTANCE.getClass();
                 AnalyticsTracker.recordAdShown("ad_hint");
                 hideLoadingAd(PlayingTimeTaskFinishActivity.this);

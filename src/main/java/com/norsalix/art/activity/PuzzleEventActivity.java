@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.CacheEntry;
 import com.ixvonix.lib.CollectionSizeUtils;
@@ -47,8 +47,8 @@ import com.ixvonix.lib.PreviewRunnable;
 import com.ixvonix.lib.PuzzleSetUpdater;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.TaskLogger;
-import com.ixvonix.lib.ToastFactory;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.UnlockCallback;
 import com.ixvonix.lib.UnlockStateUpdater;
 import com.ixvonix.lib.UnlockTaskViewModel;
@@ -369,7 +369,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                 return;
             }
 
-            Analytics.Companion.reportEvent(
+            EventTrackerHolder.Reporter.reportEvent(
                     TaskLogger.createBundle("eventKey", id, "button", "color"),
                     "RacingEvent_GiftPoster_onClick"
             );
@@ -434,7 +434,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                         loadingView.setVisibility(0);
 
                         AdSpaceConfig config = this.resumeController;
-                        config.requestAd(this, new UnlockCallback(this, brief));
+                        config.load(this, new UnlockCallback(this, brief));
                         return;
                     }
                     // Without the ad, the first-picture unlock is recorded before the task starts.
@@ -498,7 +498,7 @@ public final class PuzzleEventActivity extends BaseActivity {
             // The matching image is loaded as a background only when a network is available.
             // Otherwise the button keeps whatever background it had.
             if (buttonImage != null) {
-                if (NetworkUtils.isNetworkAvailable(ivColorButton.getContext())) {
+                if (NetworkUtils.isAvailable(ivColorButton.getContext())) {
                     ViewBackgroundTarget target = new ViewBackgroundTarget(ivColorButton);
                     RequestBuilder builder = (RequestBuilder) GlideHelper.configure(Glide.with(ivColorButton.getContext()).asDrawable().load(buttonImage))
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -607,7 +607,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                     // A Processing poster shows its local preview file if one exists on disk.
                     // Otherwise it falls back to the plain preview.
                     String processingPath = PaintingTask.Companion.getPreviewPath(this, posterBrief.getId());
-                    if (FileUtils.isFileExists(processingPath)) {
+                    if (FileUtils.exists(processingPath)) {
                         // This is always true on this branch, since the switch already matched
                         // Processing.
                         isProcessing = posterBrief.getExecuteStatus() == ExecuteStatus.Processing;
@@ -784,7 +784,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                 }
                 if (bgImage != null) {
                     tasksView = this.clTasks;
-                    if (NetworkUtils.isNetworkAvailable(tasksView.getContext())) {
+                    if (NetworkUtils.isAvailable(tasksView.getContext())) {
                         ViewBackgroundTarget target = new ViewBackgroundTarget(tasksView);
                         RequestBuilder builder = (RequestBuilder) GlideHelper.configure(Glide.with(tasksView.getContext()).asDrawable().load(bgImage))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -847,7 +847,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                 String fromValue = PuzzleEventActivity.this.getIntent().getStringExtra("extra_from");
                                 if (fromValue != null) {
                                     Bundle params = TaskLogger.createBundle("eventKey", capturedId, "from", fromValue);
-                                    Analytics.Companion.reportEvent(params, "PuzzleEvent_show");
+                                    EventTrackerHolder.Reporter.reportEvent(params, "PuzzleEvent_show");
                                 }
 
                                 PuzzleEventInfo events = PuzzleEventActivity.this.eventInfo;
@@ -974,7 +974,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                     String containerUrl = events.getPuzzleBg();
                                     if (containerUrl != null) {
                                         final ConstraintLayout container1 = PuzzleEventActivity.this.clContainer;
-                                        if (NetworkUtils.isNetworkAvailable(container1.getContext())) {
+                                        if (NetworkUtils.isAvailable(container1.getContext())) {
                                             ViewBackgroundTarget target = new ViewBackgroundTarget(container1);
                                             RequestBuilder builder = (RequestBuilder) GlideHelper.configure(Glide.with(container1.getContext()).asDrawable().load(containerUrl))
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -1003,7 +1003,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                     String posterUrl = events.getPuzzleBgArea();
                                     if (posterUrl != null) {
                                         final ConstraintLayout poster1 = PuzzleEventActivity.this.clPoster;
-                                        if (NetworkUtils.isNetworkAvailable(poster1.getContext())) {
+                                        if (NetworkUtils.isAvailable(poster1.getContext())) {
                                             ViewBackgroundTarget target = new ViewBackgroundTarget(poster1);
                                             RequestBuilder builder = (RequestBuilder) GlideHelper.configure(Glide.with(poster1.getContext()).asDrawable().load(posterUrl))
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -1114,8 +1114,8 @@ public final class PuzzleEventActivity extends BaseActivity {
                         // invalidated before finishing. The eventListViewModel check throws only
                         // if onCreate never assigned it.
                         case 1:
-                            int toastId = ToastFactory.toastFlag;
-                            ToastFactory.Companion.makeText(PuzzleEventActivity.this, R.string.toast_message_failed_to_fetch_picture, 1).show();
+                            int toastId = ToastHelper.DEFAULT_DURATION;
+                            ToastHelper.Companion.makeText(PuzzleEventActivity.this, R.string.toast_message_failed_to_fetch_picture, 1).show();
 
                             if (PuzzleEventActivity.this.eventListViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("eventListViewModel");
@@ -1130,7 +1130,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                             break;
                     }
 
-                    return Unit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
 
                 public EventDataCallback() {
@@ -1150,7 +1150,7 @@ public final class PuzzleEventActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        this.resumeController.release();
+        this.resumeController.destroy();
     }
 
     @Override

@@ -19,12 +19,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixvonix.lib.ActivityQuestionnaireBinding;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ClickBinder;
 import com.ixvonix.lib.StringExtensions;
 import com.ixvonix.lib.QuestionnaireWebViewClient;
 import com.ixvonix.lib.QuestionnaireWebChromeClient;
-import com.ixvonix.lib.Lambda1;
+import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.view.RobotoTextView;
@@ -71,7 +71,7 @@ public final class QuestionnaireActivity extends BaseActivity {
                         ActivityQuestionnaireBinding questionnaireBinding = this.binding;
                         if (questionnaireBinding != null) {
                             WebView webView3 = questionnaireBinding.webView;
-                            Preconditions.checkExpressionNotNull(webView3, "binding.webView");
+                            Intrinsics.checkNotNullExpressionValue(webView3, "binding.webView");
                             // webView is assigned before the URL check. This keeps onKeyDown from
                             // throwing even when the activity finishes right away.
                             this.webView = webView3;
@@ -135,7 +135,7 @@ public final class QuestionnaireActivity extends BaseActivity {
                                 ActivityQuestionnaireBinding questionnaireBinding2 = this.binding;
                                 if (questionnaireBinding2 != null) {
                                     ProgressBar progressBar2 = questionnaireBinding2.progressBar;
-                                    Preconditions.checkExpressionNotNull(progressBar2, "binding.progressBar");
+                                    Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progressBar");
                                     WebView webView5 = this.webView;
                                     if (webView5 != null) {
                                         // Both clients get the same progress bar, so page loading
@@ -150,29 +150,29 @@ public final class QuestionnaireActivity extends BaseActivity {
                                                 ActivityQuestionnaireBinding questionnaireBinding3 = this.binding;
                                                 if (questionnaireBinding3 != null) {
                                                     ImageView imageView2 = questionnaireBinding3.ivClose;
-                                                    Preconditions.checkExpressionNotNull(imageView2, "binding.ivClose");
+                                                    Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivClose");
                                                     ClickBinder.setOnClick(imageView2, new CloseAction());
                                                     return;
                                                 }
-                                                Preconditions.throwUninitializedProperty("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            Preconditions.throwUninitializedProperty("webView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                                             throw null;
                                         }
-                                        Preconditions.throwUninitializedProperty("webView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                                         throw null;
                                     }
-                                    Preconditions.throwUninitializedProperty("webView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                                     throw null;
                                 }
-                                Preconditions.throwUninitializedProperty("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Preconditions.throwUninitializedProperty("webView");
+                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         } else {
-                            Preconditions.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -196,11 +196,11 @@ public final class QuestionnaireActivity extends BaseActivity {
                         webView3.goBack();
                         return true;
                     }
-                    Preconditions.throwUninitializedProperty("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
             } else {
-                Preconditions.throwUninitializedProperty("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
         }
@@ -211,10 +211,10 @@ public final class QuestionnaireActivity extends BaseActivity {
      * Click handler for the close icon. It takes one argument, the clicked view, which must not be
      * null.
      */
-    public final class CloseAction extends Lambda implements Lambda1 {
+    public final class CloseAction extends Lambda implements Function1 {
         @Override
         public Object invoke(Object obj) {
-            Preconditions.checkParameterNotNull((View) obj, "it");
+            Intrinsics.checkNotNullParameter((View) obj, "it");
             QuestionnaireActivity.this.finish();
             return AnalyticsUnit.UNIT;
         }

@@ -3,7 +3,7 @@ package com.norsalix.art.activity
 import com.ixvonix.lib.QueuedDialog
 import com.ixvonix.lib.RateUsDialog
 import com.ixvonix.lib.RateUsDismissListener
-import com.ixvonix.lib.SharedPrefs
+import com.ixvonix.lib.SetPrefsKt
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 class RateUsDialogCallback(
@@ -22,14 +22,14 @@ class RateUsDialogCallback(
     }
 
     override fun shouldShowRateUs(z: Boolean): Boolean {
-        val finishIds = SharedPrefs.getStringSet(hostActivity, "prefTaskFinishIdSet")
+        val finishIds = SetPrefsKt.getStringSet(hostActivity, "prefTaskFinishIdSet")
         val config = FirebaseRemoteConfigManager.getInstance()
 
         // All five conditions must hold. Remote values fall back to the config defaults, and the
         // casts throw if a default is missing or has another type.
         return config.getBoolean("enable_rate_us_dialog", config.defaults["enable_rate_us_dialog"] as Boolean) &&
             !RateUsDialog.instance.shown &&
-            SharedPrefs.getBoolean(activity, "prefAppContinueClicked", false) &&
+            SetPrefsKt.getBoolean(activity, "prefAppContinueClicked", false) &&
             !activity.halloweenDialogShown &&
             finishIds.size >= config.getLong("rate_us_finish_count", config.defaults["rate_us_finish_count"] as Long)
     }

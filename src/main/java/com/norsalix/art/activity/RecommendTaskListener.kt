@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvonix.lib.AdDisplayRules
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.AppFlags
 import com.ixvonix.lib.CallableAsyncResult
 import com.ixvonix.lib.DeviceFeatures
@@ -20,12 +20,12 @@ import com.ixvonix.lib.MainThreadSchedulers
 import com.ixvonix.lib.ObserveOnAsyncResult
 import com.ixvonix.lib.PaintingListAdapter
 import com.ixvonix.lib.PaintingTaskStore
-import com.ixvonix.lib.PreferenceHelper
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.PromotionDialogHelper
 import com.ixvonix.lib.RecommendTaskObserver
 import com.ixvonix.lib.SchedulerProvider
-import com.ixvonix.lib.SharedPrefsCompat
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.TaskCallable
 import com.ixvonix.lib.TaskLogger
 import com.ixvonix.lib.TaskRepository
@@ -143,15 +143,15 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
 
         val bundle = Bundle()
         bundle.putString("from", "recommend")
-        Analytics.logEvent(bundle, "Image_onClick")
+        EventTrackerHolder.Reporter.reportEvent(bundle, "Image_onClick")
         val cardBundle = Bundle()
         cardBundle.putString("cardName", task.id)
-        Analytics.logEvent(cardBundle, "FinishedRecommendList_Image_onClick")
+        EventTrackerHolder.Reporter.reportEvent(cardBundle, "FinishedRecommendList_Image_onClick")
         val listBundle = Bundle()
         listBundle.putString("cardName", task.id)
         listBundle.putString("from", "recommend")
-        Analytics.logEvent(listBundle, "RecommendList_Image_onClick")
-        Analytics.logCardClick(task.id)
+        EventTrackerHolder.Reporter.reportEvent(listBundle, "RecommendList_Image_onClick")
+        EventTrackerHolder.Reporter.recordItemClick(task.id)
         EngagementTracker.addScore(3)
     }
 
@@ -229,11 +229,11 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
         // These events are logged only after the branch above returns normally.
         val bundle = Bundle()
         bundle.putString("from", "recommend")
-        Analytics.logEvent(bundle, "Image_onClick")
+        EventTrackerHolder.Reporter.reportEvent(bundle, "Image_onClick")
         val cardBundle = Bundle()
         cardBundle.putString("cardName", task.id)
-        Analytics.logEvent(cardBundle, "FinishedRecommendList_Image_onClick")
-        Analytics.logCardClick(task.id)
+        EventTrackerHolder.Reporter.reportEvent(cardBundle, "FinishedRecommendList_Image_onClick")
+        EventTrackerHolder.Reporter.recordItemClick(task.id)
         EngagementTracker.addScore(3)
 
     }
@@ -255,9 +255,9 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
         if (!AppFlags.enterAdEnabled && !primary) {
             return
         }
-        val set = PreferenceHelper.getStringSet(activity, "prefTaskIdSetShownEnterAd")
+        val set = SetPrefsKt.getStringSet(activity, "prefTaskIdSetShownEnterAd")
         set.add(taskId)
-        PreferenceHelper.putStringSet(activity, "prefTaskIdSetShownEnterAd", set)
+        SetPrefsKt.putStringSet(activity, "prefTaskIdSetShownEnterAd", set)
         PreferenceLogger.onPreferenceChanged(activity, "type_shared_preference")
     }
 
@@ -271,7 +271,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
         }
         val context: Context = activity
         val sharedPreferences = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-        val set = SharedPrefsCompat.readStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
+        val set = SetPrefsKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
         return HashSet(set).contains(taskId)
     }
 
@@ -325,7 +325,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
 
     fun updateTaskState(taskId: String) {
         val model = activity.model
-        PaintingTaskStore.getPaintingTask(model.scope, taskId)
+        PaintingTaskStore.getPaintingTask(activity, taskId)
     }
 
     /**
@@ -386,7 +386,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
 
     fun tryShowNewCardAd(adapterPosition: Int, task: PaintingTaskBrief, trackingSource: String): Boolean {
         val callback = AdRewardCallback(activity, task, trackingSource, adapterPosition)
-        return AdManager.showRewardAd(activity, "unlock_new", AdPlacements.unlockAdUnits, callback)
+        return AdManager.showAd(activity, "unlock_new", AdPlacements.unlockAdUnits, callback)
     }
 
     /**

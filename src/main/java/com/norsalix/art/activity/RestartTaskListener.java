@@ -43,7 +43,7 @@ public final class RestartTaskListener implements RestartConfirmDialogFragment.R
         String adPlacement = builder.append(brief != null ?
                 (brief.getExecuteStatus() == ExecuteStatus.Done ? "_ShareWindow" : "_ContinueWindow") : null)
                 .toString();
-        Bundle bundle = BundleFactory.create("button", "restart");
+        Bundle bundle = BundleFactory.bundleOf("button", "restart");
         EventTrackerHolder.Companion.logEvent(bundle, adPlacement);
     }
 

@@ -37,7 +37,7 @@ public final class RestartTaskResultCallback implements PaintingTaskStore.Delete
         if (success) {
             if (task.isJigsaw()) {
                 // Jigsaw tasks are never restarted from here
-                PaintingTaskBrief brief = PaintingTaskStore.PaintingTaskManager
+                PaintingTaskBrief brief = PaintingTaskStore
                         .findTaskBrief(task.getId());
                 if (brief == null) {
                     throw new RuntimeException("Should not be here");
@@ -74,7 +74,7 @@ public final class RestartTaskResultCallback implements PaintingTaskStore.Delete
                 }
                 // The stored brief is preferred. If none is found, a bare brief carrying only the
                 // task id is built so the painting can still open.
-                PaintingTaskBrief brief = PaintingTaskStore.PaintingTaskManager
+                PaintingTaskBrief brief = PaintingTaskStore
                         .findTaskBrief(task.getId());
                 if (TestModeKt.isTestMode()) {
                     throw new RuntimeException("Should not be here");
@@ -107,7 +107,7 @@ public final class RestartTaskResultCallback implements PaintingTaskStore.Delete
             ToastHelper.Companion.makeText(activity,
                     R.string.toast_message_restart_task_fail,
                     Toast.LENGTH_SHORT).show();
-            Bundle bundle = BundleFactory.create("type", "Restart task failed");
+            Bundle bundle = BundleFactory.bundleOf("type", "Restart task failed");
             EventTrackerHolder.Companion.logEvent(bundle, "ErrorMessage_onCreate");
         }
     }

@@ -57,7 +57,7 @@ public final class RewardAdTimer extends CountDownTimer {
             AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, listener);
             EventTrackerHolder.eventTracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail, 0
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0
             ).show();
             Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
             EventTrackerHolder.eventTracker.trackEvent(bundle, "ErrorMessage_onCreate");

@@ -23,10 +23,10 @@ public final class RewardHideListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationEnd(@NotNull Animator animation) {
-    Intrinsics.f(animation, "animation");
+    Intrinsics.checkNotNullParameter(animation, "animation");
     View rewardNotifyView = activity.rewardNotifyView;
     if (rewardNotifyView == null) {
-      Intrinsics.n("rewardNotifyView");
+      Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
       throw null;
     }
     rewardNotifyView.setVisibility(8);

@@ -18,22 +18,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdHelpers
-import com.ixvonix.lib.AppDispatchers
+import com.ixvonix.lib.CoroutineDispatchers
 import com.ixvonix.lib.ConsumeTouchListener
-import com.ixvonix.lib.DebugUtils
+import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.InterstitialAdCallback
 import com.ixvonix.lib.RewardedAdCallback
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.Randoms
-import com.ixvonix.lib.SubscriptionViewModel
-import com.ixvonix.lib.TaskListPage
+import com.ixvonix.lib.BillingUtils
+import com.ixvonix.lib.TabInfo
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskViewModelFactory
 import com.ixvonix.lib.HintViewModel
 import com.ixvonix.lib.HintViewModelFactory
 import com.ixvonix.lib.TicketViewModel
 import com.ixvonix.lib.TicketViewModelFactory
-import com.ixvonix.lib.ToastUtils
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.revealRewardSequence
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.CardEventInfo
@@ -102,7 +102,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
 
     fun openTaskList() {
         val intent = Intent(this, PaintingTaskListActivity::class.java)
-            .putExtra("key_move_to_page", TaskListPage.EVENT.ordinal)
+            .putExtra("key_move_to_page", TabInfo.TAB_EVENT.ordinal)
             .putExtra("key_from", "scratch_card_event")
             .putExtra("key_move_to_subpage_key", null as String?)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -125,14 +125,14 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
             tvCongratulationButton.text = getString(R.string.thank_you)
         }
 
-        Analytics.instance.logEvent("HalloweenScratch_MerchDialog_show")
+        EventTrackerHolder.Reporter.reportSimpleEvent("HalloweenScratch_MerchDialog_show")
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun showRules(fromButton: Boolean) {
         vRule.visibility = View.VISIBLE
         vRule.setOnTouchListener { _, _ -> true }
-        Analytics.instance.logEvent(
+        EventTrackerHolder.Reporter.reportEvent(
             Bundle().apply {
                 putString(
                     "from",
@@ -160,7 +160,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
             vCongratulationDescription.setOnClickListener {
                 showCongratulation()
             }
-            Analytics.instance.logEvent("HalloweenScratch_MerchEnter_show")
+            EventTrackerHolder.Reporter.reportSimpleEvent("HalloweenScratch_MerchEnter_show")
             // The dialog pops up on its own only once per save state, because the flag is recorded
             // before showing. Later visits reach it through the description view instead.
             if (!scratchcardInfo.scratchcardSaveInfo.shownCongratulation) {
@@ -260,7 +260,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
 
             override fun onScratchFinished() {
                 openTaskList()
-                Analytics.instance.logEvent(
+                EventTrackerHolder.Reporter.reportEvent(
                     Bundle().apply {
                         putString("type", ScratchcardReward.getTypeForEventReport(3))
                     }, "HalloweenScratch_GetButton_onClick"
@@ -280,9 +280,9 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                     scratchAreaView.showReward(scratched)
                     refreshCards(scratched)
 
-                    Analytics.instance.logEvent("HalloweenScratch_ScratchButton_onClick")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("HalloweenScratch_ScratchButton_onClick")
 
-                    Analytics.instance.logEvent(
+                    EventTrackerHolder.Reporter.reportEvent(
                         Bundle().apply {
                             putString(
                                 "type",
@@ -310,7 +310,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
 
                         // In debug builds this throws right after the preview and before the task
                         // screen opens. Only release builds reach startActivity.
-                        if (DebugUtils.isDebug()) {
+                        if (DebugLog.isDebug()) {
                             throw RuntimeException("Should not be here")
                         }
 
@@ -334,7 +334,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                 } else {
                     action()
                 }
-                Analytics.instance.logEvent(
+                EventTrackerHolder.Reporter.reportEvent(
                     Bundle().apply {
                         putString(
                             "type",
@@ -364,7 +364,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                     )
                 }
 
-                Analytics.instance.logEvent(
+                EventTrackerHolder.Reporter.reportEvent(
                     Bundle().apply {
                         putString(
                             "type",
@@ -395,7 +395,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                     )
                 }
 
-                Analytics.instance.logEvent(
+                EventTrackerHolder.Reporter.reportEvent(
                     Bundle().apply {
                         putString(
                             "type",
@@ -408,9 +408,9 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
 
             override fun onStoryRedeemed(reward: ScratchcardReward) {
                 val provider = ViewModelProvider(this@ScratchcardEventActivity)
-                val subscriptionViewModel = provider[SubscriptionViewModel::class.java]
+                val subscriptionViewModel = provider[BillingUtils::class.java]
                 if (subscriptionViewModel.isSubscribed()) {
-                    ToastUtils.instance.makeText(
+                    ToastHelper.makeText(
                         this@ScratchcardEventActivity,
                         R.string.toast_message_already_subscribe,
                         Toast.LENGTH_SHORT
@@ -419,7 +419,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                     // A new observer is added on every redemption. If purchaseResult still holds
                     // true, the observer can fire right away, and repeated taps stack observers
                     // that each redeem.
-                    subscriptionViewModel.purchaseResult.observe(this@ScratchcardEventActivity) {
+                    subscriptionViewModel.purchaseEvents.observe(this@ScratchcardEventActivity) {
                         if (it) {
                             scratchcardInfo.redeem(reward.index)
                             scratchAreaView.showReward(reward)
@@ -440,7 +440,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                     }
                 }
 
-                Analytics.instance.logEvent(
+                EventTrackerHolder.Reporter.reportEvent(
                     Bundle().apply {
                         putString(
                             "type",
@@ -460,7 +460,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                     refreshCards(reward)
                     finish()
                 }
-                Analytics.instance.logEvent(
+                EventTrackerHolder.Reporter.reportEvent(
                     Bundle().apply {
                         putString(
                             "type",
@@ -504,7 +504,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
 
                     finish()
                 }
-                Analytics.instance.logEvent(
+                EventTrackerHolder.Reporter.reportEvent(
                     Bundle().apply {
                         putString(
                             "type",
@@ -565,7 +565,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
             }
         }
 
-        Analytics.instance.logEvent("HalloweenScratchevent_show")
+        EventTrackerHolder.Reporter.reportSimpleEvent("HalloweenScratchevent_show")
     }
 
     override fun onDestroy() {
@@ -625,7 +625,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                 }
             }
         )
-        lifecycleScope.launch(AppDispatchers.main) {
+        lifecycleScope.launch(CoroutineDispatchers.MAIN) {
             revealRewardSequence()
         }
     }
@@ -635,7 +635,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
      * closed. They touch views of this activity directly.
      */
     private fun submitEventEmail(email: String) {
-        RequestManager.instance.api().eventEmail(ScratchcardInfo.eventItem.id, email)
+        RequestManager.getApi().eventEmail(ScratchcardInfo.eventItem.id, email)
             .enqueue(object : Callback<ResultData<Any>?> {
                 override fun onResponse(
                     call: Call<ResultData<Any>?>,
@@ -649,12 +649,12 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                             isEnabled = false
                             text = getString(R.string.thank_you)
                         }
-                        Analytics.instance.logEvent("HalloweenScratch_MerchDialog_Submit")
+                        EventTrackerHolder.Reporter.reportSimpleEvent("HalloweenScratch_MerchDialog_Submit")
                     } else {
                         val throwable = Throwable(
                             "Post email failed: ${response.errorBody()?.string()} ${response.message()}"
                         )
-                        val remoteConfigManager = FirebaseRemoteConfigManager.instance
+                        val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
                         var probabilityRatio =
                             remoteConfigManager.getLong("non_fatal_report_ratio")
                         // Zero and below are treated as "not configured" rather than "never
@@ -672,7 +672,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                                 throwable
                             )
                         }
-                        ToastUtils.instance.makeText(
+                        ToastHelper.makeText(
                             this@ScratchcardEventActivity,
                             R.string.toast_message_fail_try_again,
                             Toast.LENGTH_SHORT
@@ -683,7 +683,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                 // Transport failures such as no connection or a timeout land here. The submit
                 // button stays enabled, so the user can try again.
                 override fun onFailure(call: Call<ResultData<Any>?>, t: Throwable) {
-                    val manager = FirebaseRemoteConfigManager.instance
+                    val manager = FirebaseRemoteConfigManager.getInstance()
                     var probabilityRatio =
                         manager.getLong("non_fatal_report_ratio")
                     if (probabilityRatio <= 0) {
@@ -694,7 +694,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                     if (probabilityRatio.toInt() > Randoms.instance.nextInt(0, 100)) {
                         FirebaseCrashlytics.getInstance().recordException(t)
                     }
-                    ToastUtils.instance.makeText(
+                    ToastHelper.makeText(
                         this@ScratchcardEventActivity,
                         R.string.toast_message_fail_try_again,
                         Toast.LENGTH_SHORT

@@ -25,11 +25,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonix.lib.AdLoader
+import com.ixvonix.lib.AdRegistry
 import com.ixvonix.lib.AdStateHelper
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.AnalyticsTracker
 import com.ixvonix.lib.AndroidSchedulers
 import com.ixvonix.lib.AppConfig
@@ -37,7 +37,7 @@ import com.ixvonix.lib.AppFlags
 import com.norsalix.art.activity.BaseActivity
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BundleFactory
-import com.ixvonix.lib.BundleHelper
+import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.CallableObservable
 import com.ixvonix.lib.CompletableObserver
 import com.ixvonix.lib.DebugLog
@@ -50,14 +50,14 @@ import com.ixvonix.lib.NewCardAdConfig
 import com.ixvonix.lib.PaintingResourceTask
 import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.PreferenceLogger
-import com.ixvonix.lib.PreferenceUtils
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.Resource
-import com.ixvonix.lib.ResourceStatus
+import com.ixvonix.lib.ResourceStatus2
 import com.ixvonix.lib.SchedulerProvider
 import com.ixvonix.lib.SearchModel
 import com.ixvonix.lib.SearchViewModelFactory
 import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.SharedPrefsUtil
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.StoreUtilsKt
 import com.ixvonix.lib.StringStore
 import com.ixvonix.lib.TaskListAdapter
@@ -238,7 +238,7 @@ class SearchActivity : BaseActivity() {
         override fun taskClick(task: PaintingTaskBrief, type: String) {
             val bundle = BundleFactory.bundleOf("type", type)
             bundle.putString("cardName", task.id)
-            Analytics.logEvent(bundle, "Search_Image_onClick")
+            EventTrackerHolder.Reporter.reportEvent(bundle, "Search_Image_onClick")
             val taskData = TaskRepository.loadTask(task.id)
             // Observers are removed on the first emission, so a later update to the same task data
             // does not open the task again.
@@ -284,8 +284,8 @@ class SearchActivity : BaseActivity() {
     private fun isUnlockAdReady(): Boolean {
         // With interval ads the reward slot "unlock" is checked. Otherwise the standard unlock ad
         // configs are checked.
-        return if (AdManager.hasIntervalAds("unlock")) {
-            AdStateHelper.isRewardReady("unlock")
+        return if (AdManager.isEnabled("unlock")) {
+            AdStateHelper.isReady("unlock")
         } else {
             AdManager.isAdReady(this, PaintingTaskListFragment.unlockAdConfigs)
         }
@@ -302,7 +302,7 @@ class SearchActivity : BaseActivity() {
             return
         }
         val adapter = searchResultsView.adapter as? SearchResultAdapter ?: return
-        if (PaintingApplication.isPreviewDisabled) {
+        if (PaintingApplication.isLowEndDevice) {
             return
         }
         val candidates = ArrayList<Pair<Int, PaintingTaskBrief>>()
@@ -398,7 +398,7 @@ class SearchActivity : BaseActivity() {
     fun startTaskActivity(position: Int, task: PaintingTaskBrief, resultId: String?) {
         // A task whose id is in processingTaskIds is neither requested nor launched.
         if (processingTaskIds.contains(task.id)) {
-            DebugLog.log("SearchActivity", "Task ${task.id} is in processing.")
+            DebugLog.logDebug("SearchActivity", "Task ${task.id} is in processing.")
             return
         }
         // Without a result id the store request uses an empty id and position 0, whatever position
@@ -436,7 +436,7 @@ class SearchActivity : BaseActivity() {
         if (error) {
             searchResultsView.visibility = View.GONE
             errorView.visibility = View.VISIBLE
-            Analytics.logEvent("ErrorMessage_NetworkError_onCreate")
+            EventTrackerHolder.Reporter.reportSimpleEvent("ErrorMessage_NetworkError_onCreate")
         } else {
             searchResultsView.visibility = View.VISIBLE
             errorView.visibility = View.GONE
@@ -490,7 +490,7 @@ class SearchActivity : BaseActivity() {
         // fields stay set, and only a result with request code 102 in onActivityResult uses them.
         val shown = AdManager.showAd(
             this, "unlock_new", NewCardAdFragment.newCardAdConfigs,
-            object : AdLoader.AdListener() {
+            object : AdRegistry.AdCallback2() {
                 override fun onAdClosed() {
                     startTaskActivity(position, task, resultId)
                 }
@@ -600,7 +600,7 @@ class SearchActivity : BaseActivity() {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideKeyboard(this@SearchActivity, searchInput)
                     performSearch(v?.text.toString())
-                    Analytics.logEvent("Search_Action_onClick")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("Search_Action_onClick")
                     return true
                 }
                 return false
@@ -671,7 +671,7 @@ class SearchActivity : BaseActivity() {
             searchAdapter?.setSearchResult(resource.data)
             // Any status other than ERROR, including loading, shows the results grid once loading
             // can be hidden.
-            hideLoadingWhenReady(resource.status == ResourceStatus.ERROR)
+            hideLoadingWhenReady(resource.status == ResourceStatus2.ERROR)
         }
 
         // A keyword passed in the intent is searched at once. The suggestions are only loaded when
@@ -704,10 +704,10 @@ class SearchActivity : BaseActivity() {
         billingViewModel.purchaseState.observe(this) { }
         billingViewModel.subscriptionState.observe(this) { }
         ViewModelProvider(this).get(UserStateViewModel::class.java).userState.observe(this) { }
-        if (FirebaseRemoteConfigManager.getInstance(this).isEnterAdEnabled()) {
-            UnlockAdLoader.loadRewardAd(this, "continue")
+        if (FirebaseRemoteConfigManager.getInstance().isEnterAdEnabled()) {
+            UnlockAdLoader.load(this, "continue")
         }
-        Analytics.logEvent("Search_MainPage_onCreate")
+        EventTrackerHolder.Reporter.reportSimpleEvent("Search_MainPage_onCreate")
     }
 
     /**
@@ -722,7 +722,7 @@ class SearchActivity : BaseActivity() {
         // An ERROR resource with an empty result is posted to the shared search state. This way
         // the next observer of that state does not receive the results from this screen.
         PaintingTaskStore.getSearchState().searchResult
-            .postValue(Resource(ResourceStatus.ERROR, SearchResult(""), "Data cleared"))
+            .postValue(Resource(ResourceStatus2.ERROR, SearchResult(""), "Data cleared"))
     }
 
     override fun onPause() {
@@ -752,10 +752,10 @@ class SearchActivity : BaseActivity() {
         // An empty list is never written here, so the previous value stays stored. Clearing the
         // list only persists through clearRecentSearches, which removes the key.
         if ((recentSearchString.length as Int) > 0) {
-            // Below API 26 the value goes through SharedPrefsUtil. From API 26 it is written
+            // Below API 26 the value goes through SetPrefsKt. From API 26 it is written
             // straight to "misc_prefs".
             if ((Build.VERSION.SDK_INT as Int) < (Build.VERSION_CODES.O as Int)) {
-                SharedPrefsUtil.putString("misc_prefs", "prefSearchRecent", recentSearchString)
+                SetPrefsKt.putString("prefSearchRecent", recentSearchString)
             } else {
                 applicationContext.getSharedPreferences("misc_prefs", 0)
                     .edit().putString("prefSearchRecent", recentSearchString).apply()
@@ -772,14 +772,14 @@ class SearchActivity : BaseActivity() {
         // remote config enables the enter ad. The task itself is unlocked only when unlock-by-ad
         // is on.
         if (!unlockByAd && !force) {
-            if (!FirebaseRemoteConfigManager.getInstance(this).isEnterAdEnabled()) {
+            if (!FirebaseRemoteConfigManager.getInstance().isEnterAdEnabled()) {
                 return
             }
         }
-        val shownEnterAdSet = PreferenceUtils.getStringSet(this,
+        val shownEnterAdSet = SetPrefsKt.getStringSet(this,
             "prefTaskIdSetShownEnterAd")
         shownEnterAdSet.add(task.id)
-        PreferenceUtils.putStringSet(
+        SetPrefsKt.putStringSet(
             this,
             "prefTaskIdSetShownEnterAd",
             shownEnterAdSet
@@ -836,7 +836,7 @@ class SearchActivity : BaseActivity() {
     ) {
         // hasRewarded is set only in onRewarded. Closing the ad early therefore opens nothing.
         var hasRewarded = false
-        val callback = object : AdLoader.AdListener() {
+        val callback = object : AdRegistry.AdCallback2() {
             override fun onAdClosed() {
                 hideLoadingWhenReady(false)
                 if (hasRewarded) {
@@ -852,13 +852,13 @@ class SearchActivity : BaseActivity() {
             }
         }
 
-        if (AdStateHelper.isRewardReady("unlock")) {
-            AdStateHelper.setListener(callback, "unlock")
-            UnlockAdLoader.showRewardAd("unlock")
-            Analytics.logEvent("RewardVideo_SpecialCard_show")
+        if (AdStateHelper.isReady("unlock")) {
+            AdStateHelper.setCallback(callback, "unlock")
+            UnlockAdLoader.show("unlock")
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
-            UnlockAdLoader.loadRewardAd(activity, "unlock")
-            AdStateHelper.setListener(callback, "unlock")
+            UnlockAdLoader.load(activity, "unlock")
+            AdStateHelper.setCallback(callback, "unlock")
             // This cast throws if the caller passes any other Activity, so callers must pass a
             // SearchActivity.
             val searchActivity = activity as SearchActivity
@@ -869,13 +869,13 @@ class SearchActivity : BaseActivity() {
                     // the ad is shown if ready, and if not a failure toast is shown.
                     if (!isResumed) return
                     hideLoadingWhenReady(false)
-                    if (AdStateHelper.isRewardReady("unlock")) {
-                        UnlockAdLoader.showRewardAd("unlock")
-                        Analytics.logEvent("RewardVideo_SpecialCard_show")
+                    if (AdStateHelper.isReady("unlock")) {
+                        UnlockAdLoader.show("unlock")
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastHelper.makeText(searchActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT)
                             .show()
-                        Analytics.logEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate")
+                        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate")
                     }
                     this.cancel()
                 }
@@ -884,12 +884,12 @@ class SearchActivity : BaseActivity() {
                     // This first check only cancels the timer, and only while resumed. The block
                     // after it still shows the ad on the first ready tick, whether or not the
                     // activity is resumed.
-                    if (isResumed && AdStateHelper.isRewardReady("unlock")) {
+                    if (isResumed && AdStateHelper.isReady("unlock")) {
                         this.cancel()
                     }
-                    if (AdStateHelper.isRewardReady("unlock")) {
-                        UnlockAdLoader.showRewardAd("unlock")
-                        Analytics.logEvent("RewardVideo_SpecialCard_show")
+                    if (AdStateHelper.isReady("unlock")) {
+                        UnlockAdLoader.show("unlock")
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         hideLoadingWhenReady(false)
                         this.cancel()
                     }
@@ -911,7 +911,7 @@ class SearchActivity : BaseActivity() {
         // Like showSpecialCardRewardAd, this requires activity to be a SearchActivity, or the cast
         // throws.
         val searchActivity = activity as SearchActivity
-        val callback = object : AdLoader.AdListener() {
+        val callback = object : AdRegistry.AdCallback2() {
             override fun onAdClosed() {
                 hideLoadingWhenReady(false)
                 // A new unlock ad is requested as soon as this one closes, so the next unlock can
@@ -924,18 +924,18 @@ class SearchActivity : BaseActivity() {
                 if (hasRewarded) {
                     AnalyticsTracker.trackUnlock("ad_special_card")
                     openTask(task)
-                    Analytics.logEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded")
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded")
                 } else {
-                    Analytics.logEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded")
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded")
                 }
             }
 
             override fun onAdLoadFailed(error: String?) {
-                Analytics.logEvent(BundleHelper.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request")
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request")
             }   
 
             override fun onAdLoaded(data: Any?) {
-                Analytics.logEvent(BundleHelper.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request")
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request")
             }
 
             override fun onRewarded(
@@ -944,11 +944,11 @@ class SearchActivity : BaseActivity() {
             ) {
                 hasRewarded = true
                 hideLoadingWhenReady(false)
-                Analytics.logEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish")
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish")
             }
 
             override fun onAdShown() {
-                Analytics.logEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show")
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show")
             }
         }
         if (AdManager.isAdReady(activity, PaintingTaskListFragment.unlockAdConfigs)) {
@@ -958,7 +958,7 @@ class SearchActivity : BaseActivity() {
                 PaintingTaskListFragment.unlockAdConfigs,
                 callback
             )
-            Analytics.logEvent("RewardVideo_SpecialCard_show")
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
         } else {
             AdManager.loadAd(
                 activity,
@@ -966,7 +966,7 @@ class SearchActivity : BaseActivity() {
                 PaintingTaskListFragment.unlockAdConfigs
             )
             // A native ad for the detail screen is preloaded while waiting for the reward ad.
-            AdLoader.nativeAds.preload(activity, AdManager.getPlacement("admob_native_ad_enter_detail_sepcial"), false)
+            AdRegistry.Holder.loader.preload(activity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false)
             object : CountDownTimer(adTimeoutMillis, adTimeoutMillis / 10) {
                 override fun onFinish() {
                     if (!isResumed) return
@@ -982,10 +982,10 @@ class SearchActivity : BaseActivity() {
                             PaintingTaskListFragment.unlockAdConfigs,
                             callback
                         )
-                        Analytics.logEvent("RewardVideo_SpecialCard_show")
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     } else {
                         ToastHelper.makeText(searchActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
-                        Analytics.logEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate")
+                        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate")
                     }
                     cancel()
                 }
@@ -1008,7 +1008,7 @@ class SearchActivity : BaseActivity() {
                             PaintingTaskListFragment.unlockAdConfigs,
                             callback
                         )
-                        Analytics.logEvent("RewardVideo_SpecialCard_show")
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         hideLoadingWhenReady(false)
                         cancel()
                     }
@@ -1019,7 +1019,7 @@ class SearchActivity : BaseActivity() {
     }
 
     class OpenTaskRewardCallback(private val activity: SearchActivity, private val brief: PaintingTaskBrief) :
-        AdLoader.AdListener() {
+        AdRegistry.AdCallback2() {
 
         override fun onAdClosed() {
             activity.openTask(brief)
@@ -1039,7 +1039,7 @@ class SearchActivity : BaseActivity() {
             // need interval ads enabled and the standard unlock ad ready.
             if (!isPinterest) return activity.isUnlockAdReady()
 
-            return AdManager.hasIntervalAds("unlock")
+            return AdManager.isEnabled("unlock")
                 && AdManager.isAdReady(activity, PaintingTaskListFragment.unlockAdConfigs)
 
         }
@@ -1048,8 +1048,8 @@ class SearchActivity : BaseActivity() {
             if (!isPinterest) {
                 // Loads the same kind of ad that isAdAvailable checks for each card type. For a
                 // Pinterest card without interval ads nothing is loaded.
-                if (AdManager.hasIntervalAds("unlock")) {
-                    UnlockAdLoader.loadRewardAd(activity, "unlock")
+                if (AdManager.isEnabled("unlock")) {
+                    UnlockAdLoader.load(activity, "unlock")
                 } else {
                     AdManager.loadAd(
                         activity,
@@ -1058,7 +1058,7 @@ class SearchActivity : BaseActivity() {
                     )
                 }
             } else {
-                if (AdManager.hasIntervalAds("unlock")) {
+                if (AdManager.isEnabled("unlock")) {
                         AdManager.loadAd(
                             activity,
                             "unlock",
@@ -1084,11 +1084,11 @@ class SearchActivity : BaseActivity() {
         private fun showUnlockReward(isPinterest: Boolean) {
             // A Pinterest card with interval ads disabled shows no ad at all.
             if (isPinterest) {
-                if (AdManager.hasIntervalAds("unlock")) {
+                if (AdManager.isEnabled("unlock")) {
                     activity.showUnlockRewardAd(activity, brief)
                 }
             } else {
-                if (AdManager.hasIntervalAds("unlock")) {
+                if (AdManager.isEnabled("unlock")) {
                     activity.showSpecialCardRewardAd(activity, brief)
                 } else {
                     activity.showUnlockRewardAd(activity, brief)

@@ -19,9 +19,10 @@ import com.ixvonix.lib.ColorFilterCallback
 import com.ixvonix.lib.DelayedRunnable
 import com.ixvonix.lib.DelayedTaskRunnable
 import com.ixvonix.lib.DeviceUtils
+import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.EndAction
 import com.ixvonix.lib.FinishedTaskCallable
-import com.ixvonix.lib.Logger2
+import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.RxAndroidSchedulers
 import com.ixvonix.lib.RxCallableSource
 import com.ixvonix.lib.RxObserveOnSource
@@ -49,7 +50,7 @@ class SectionResultCallback(
     // 实现回调方法，处理区域执行结果
     override fun onResult(isSuccess: Boolean, section: Section?) {
         // 输出执行结果的日志信息
-        Logger2.log("PaintingTaskActivity", "onResult: $isSuccess")
+        DebugLog.logDebug("PaintingTaskActivity", "onResult: $isSuccess")
 
         // 如果执行结果成功
         if (isSuccess) {
@@ -132,7 +133,7 @@ class SectionResultCallback(
                         val colorDoneView = activity.colorDoneView
                         if (colorDoneView != null) {
                             // 获取当前分组在列表中的位置
-                            val groupId = it.groupList.toList().indexOfFirst { group -> group.group == activatedGroup }
+                            val groupId = it.sectionGroupSet.toList().indexOfFirst { group -> group.id == activatedGroup }
 
                             // 获取分组视图的位置信息
                             val locations = IntArray(2)
@@ -147,7 +148,7 @@ class SectionResultCallback(
                                 if (delegateColor != null) {
                                     // Lines the animation up with the group row's x position in
                                     // the window, shifted 1dp left.
-                                    colorDoneView.translationX = locations[0] - DeviceUtils.dpToPx(1f)
+                                    colorDoneView.translationX = locations[0] - DisplayUtils.dpToPx(1f)
                                     // 执行当前区域
                                     startFinishTask()
 

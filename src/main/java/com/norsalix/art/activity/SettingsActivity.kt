@@ -21,7 +21,7 @@ import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.DoubleHintsCheckedListener
 import com.ixvonix.lib.EffectPolicyWidgetClickListener
-import com.ixvonix.lib.EventTracker
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.ExecuteStateRepository
 import com.ixvonix.lib.HighlightContactLogOutClickListener
 import com.ixvonix.lib.MusicCheckedListener
@@ -206,7 +206,7 @@ class SettingsActivity : BaseActivity() {
         // Limits this event to one report per activity instance, even if this method runs again.
         if (!effectInitialized) {
             effectInitialized = true
-            EventTracker.reportSimpleEvent("SettingsPaintAnimEffect_onCreate")
+            EventTrackerHolder.Reporter.reportSimpleEvent("SettingsPaintAnimEffect_onCreate")
         }
     }
 
@@ -302,7 +302,7 @@ class SettingsActivity : BaseActivity() {
             .getBoolean("prefPlayMusic", false)
         musicSwitch?.setOnCheckedChangeListener(MusicCheckedListener(this, 1))
 
-        if (!PaintingApplication.disableAnimEffect) {
+        if (!PaintingApplication.isLowEndDevice) {
             initAnimEffect()
         } else {
             tvEffect?.visibility = View.GONE
@@ -311,7 +311,7 @@ class SettingsActivity : BaseActivity() {
         // The store row's visibility is set by several blocks in turn, and later blocks win. The
         // event-tab block can show the row again even after disableIAB, test-user or remote-config
         // checks hid it.
-        if (!billingViewModel.isVip()) {
+        if (!billingViewModel.isSubscribed()) {
             // Only non-VIP users get a click handler on the store row.
             tvRemoveAds?.setOnClickListener(RemoveAdsVersionClickListener(this, 0))
             ivVipThumb?.visibility = View.GONE
@@ -362,8 +362,8 @@ class SettingsActivity : BaseActivity() {
         widgetTips?.visibility = if (viewModel.shouldShowWidgetTips(this)) View.VISIBLE else View.GONE
         tvWidget?.setOnClickListener(EffectPolicyWidgetClickListener(this, 0))
         if (AppFlags.enableNewEventTab) {
-            val isEventOpen = FirebaseRemoteConfigManager.from(this).isEventEnabled()
-                    && (PaintingApplication.isTestUser || FirebaseRemoteConfigManager.from(this).isEventStoreEnabled())
+            val isEventOpen = FirebaseRemoteConfigManager.getInstance().isEventEnabled()
+                    && (PaintingApplication.isTestUser || FirebaseRemoteConfigManager.getInstance().isEventStoreEnabled())
             tvRemoveAds?.visibility = if (isEventOpen) View.VISIBLE else View.GONE
             ivRemoveAdsGo?.visibility = if (isEventOpen) View.VISIBLE else View.GONE
         }
@@ -371,14 +371,14 @@ class SettingsActivity : BaseActivity() {
         // This reads the final visibility after all of the blocks above, but before the arrow-only
         // hide below, which leaves the text row unchanged.
         if (tvRemoveAds?.visibility == View.VISIBLE) {
-            EventTracker.reportSimpleEvent("setting_store_onCreate")
+            EventTrackerHolder.Reporter.reportSimpleEvent("setting_store_onCreate")
         }
         if (DeviceFeatures.hideRemoveAdsGo.value) {
             ivRemoveAdsGo?.visibility = View.GONE
         }
         applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             .registerOnSharedPreferenceChangeListener(prefChangeListener)
-        EventTracker.reportSimpleEvent("Settings_onCreate")
+        EventTrackerHolder.Reporter.reportSimpleEvent("Settings_onCreate")
     }
 
     override fun onDestroy() {
@@ -407,9 +407,9 @@ class SettingsActivity : BaseActivity() {
             CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
                 // Names of paintings whose rendered previews may be removed
                 val finishedIds: List<String> = if (DeviceFeatures.isGroupedLayout()) {
-                    ExecuteStateRepository.getByStatus(ExecuteStatus.Done).map { it.id }
+                    ExecuteStateRepository.getByStatus(ExecuteStatus.Done).map { it.taskId }
                 } else if (DeviceFeatures.isLiteVariant()) {
-                    emptyList<ExecuteState>().filter { it.status == "Done" }.map { it.id }
+                    emptyList<ExecuteState>().filter { it.status == "Done" }.map { it.taskId }
                 } else {
                     emptyList()
                 }
@@ -458,7 +458,7 @@ class SettingsActivity : BaseActivity() {
             val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
             var ratio = remoteConfigManager.getLong(
                 "non_fatal_report_ratio",
-                remoteConfigManager.defaultValues["non_fatal_report_ratio"] as Long
+                remoteConfigManager.defaults["non_fatal_report_ratio"] as Long
             )
             // The ratio is a percentage. A value of zero or less is treated as 100, which reports
             // every error.

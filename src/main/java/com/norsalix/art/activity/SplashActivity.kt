@@ -35,16 +35,15 @@ import com.ixvonix.lib.LoadNetworkListTask
 import com.ixvonix.lib.NetworkListResolver
 import com.ixvonix.lib.PaintingTaskViewModel
 import com.ixvonix.lib.PreferenceLogger
-import com.ixvonix.lib.PrefsSetKt
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PromotionState
 import com.ixvonix.lib.PurchaseStateObserver
 import com.ixvonix.lib.ResourceStatus2
-import com.ixvonix.lib.SharedPrefsUtil
 import com.ixvonix.lib.SplashLayoutHolder
 import com.ixvonix.lib.SplashLinkHandler
 import com.ixvonix.lib.SplashTextUpdater
 import com.ixvonix.lib.SplashTipsUpdater
-import com.ixvonix.lib.TaskLogger
+import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.TaskRepository
 import com.ixvonix.lib.TestModeKt
 import com.ixvonix.lib.UnlockAdLoader
@@ -126,14 +125,14 @@ class SplashActivity : BaseActivity() {
         // ready.
         if (canShowSplashAd()) {
             if (isMaxInterstitialEnabled()) {
-                UnlockAdLoader.preloadAd(this, "continue")
+                UnlockAdLoader.load(this, "continue")
             } else {
-                AdManager.loadSplashAd(this, "splash", SplashAdHelper.getAdIds())
+                AdManager.loadAd(this, "splash", SplashAdHelper.getAdIds())
             }
         }
         val manager = FirebaseRemoteConfigManager.getInstance()
         val countdownTime =
-            manager.getLong("splash_end_time", manager.defaultValues["splash_end_time"] as Long)
+            manager.getLong("splash_end_time", manager.defaults["splash_end_time"] as Long)
         // A non-positive remote value falls back to 6, which becomes 6000 ms below. For example, 5
         // becomes 5000 ms, while 3000 is kept as 3000 ms.
         var adEndTime = if ((countdownTime > 0L)) countdownTime else 6L
@@ -144,7 +143,7 @@ class SplashActivity : BaseActivity() {
         val adTime = adEndTime
         val showManager = FirebaseRemoteConfigManager.getInstance()
         var showTime =
-            showManager.getLong("splash_show_time", showManager.defaultValues["splash_show_time"] as Long)
+            showManager.getLong("splash_show_time", showManager.defaults["splash_show_time"] as Long)
         // Same rules as the end time: a non-positive value falls back to 4 s, and values under 100
         // are taken as seconds.
         if (showTime <= 0L) {
@@ -170,9 +169,9 @@ class SplashActivity : BaseActivity() {
                 if (canShowSplashAd()) {
                     var isShown: Boolean
                     if (isMaxInterstitialEnabled()) {
-                        isShown = AdStateHelper.isAdAvailable("continue")
+                        isShown = AdStateHelper.isReady("continue")
                     } else {
-                        isShown = (AdManager.isAdLoaded(
+                        isShown = (AdManager.isAdReady(
                             this@SplashActivity,
                             SplashAdHelper.getAdIds()
                         ))
@@ -194,7 +193,7 @@ class SplashActivity : BaseActivity() {
                     if (canShowSplashAd()) {
                         var isShown: Boolean
                         if (isMaxInterstitialEnabled()) {
-                            isShown = AdStateHelper.isAdAvailable("continue")
+                            isShown = AdStateHelper.isReady("continue")
                         } else {
                             isShown = (AdManager.isAdReady(
                                 this@SplashActivity,
@@ -315,12 +314,12 @@ class SplashActivity : BaseActivity() {
                     }
                     else -> ""
                 }
-                DebugLog.debug("LocalPushWorker", "click $pushId")
+                DebugLog.logDebug("LocalPushWorker", "click $pushId")
                 if (pushType == "PushTypeInProgress") {
-                    EventTrackerHolder.tracker.trackEvent("InProgress_AutoPush_onClick")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("InProgress_AutoPush_onClick")
                 } else {
-                    EventTrackerHolder.tracker.trackEventWithBundle(
-                        TaskLogger.createBundle("type", pushId, "user", tag),
+                    EventTrackerHolder.Reporter.reportEvent(
+                        BundleFactory.bundleOf("type", pushId, "user", tag),
                         "LocalPush_onClick"
                     )
                 }
@@ -374,7 +373,7 @@ class SplashActivity : BaseActivity() {
             // A local copy is used in the lambda below, so it compares against the id read from
             // this intent.
             val widgetId = this.widgetId
-            EventTrackerHolder.tracker.trackEvent("widget_homepage_NewPics_onClick")
+            EventTrackerHolder.Reporter.reportSimpleEvent("widget_homepage_NewPics_onClick")
             try {
                 val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 // Any failure while parsing or loading the stored widget data is recorded, and the
@@ -411,13 +410,13 @@ class SplashActivity : BaseActivity() {
             if (AppConfig.enableEaster) {
                 val easterData = TaskRepository.easterRepository.easterData
             }
-            DebugLog.debug("BlockResManager", "refreshBlockedList")
+            DebugLog.logDebug("BlockResManager", "refreshBlockedList")
             val sharedPreferences = paintingApplication.applicationContext
                 .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-            val blockedSet = SharedPrefsUtil.getStringSet(sharedPreferences, "prefBlockedResSet")
+            val blockedSet = SetPrefsKt.getStringSet(sharedPreferences, "prefBlockedResSet")
             // Entries are added, so anything already in the blocked set is kept.
             BlockResManager.blockedResSet.addAll(HashSet(blockedSet))
-            RequestManager.getService().getDelResource().enqueue(DelResourceCallback(paintingApplication))
+            RequestManager.getApi().getDelResource().enqueue(DelResourceCallback(paintingApplication))
         }
         setContentView(R.layout.activity_splash)
         if (TestModeKt.isDailyTipsEnabled() && AppConfig.enableDaily) {
@@ -479,7 +478,7 @@ class SplashActivity : BaseActivity() {
         layoutHolder!!.allContainer = findViewById(R.id.v_splash_layout)
         val currentTimeMillis = System.currentTimeMillis()
         if (Build.VERSION.SDK_INT < 26) {
-            PrefsSetKt.putLong(
+            SetPrefsKt.putLong(
                 "prefAppLastLaunchTimestamp",
                 currentTimeMillis
             )
@@ -582,8 +581,7 @@ class SplashActivity : BaseActivity() {
             val bonus = uri.getQueryParameter("bonus")
             if (bonus != null) {
                 if (Build.VERSION.SDK_INT < 26) {
-                    PrefsSetKt.putString(
-                        "misc_prefs",
+                    SetPrefsKt.putString(
                         "prefDisposableDefaultTaskListKey",
                         ""
                     )
@@ -600,7 +598,7 @@ class SplashActivity : BaseActivity() {
                 val manager = FirebaseRemoteConfigManager.getInstance()
                 val ratio = manager.getLong(
                     "non_fatal_report_ratio",
-                    manager.defaultValues["non_fatal_report_ratio"] as Long
+                    manager.defaults["non_fatal_report_ratio"] as Long
                 )
                 // The ratio is a percentage, and non-positive values count as 100. nextInt gives
                 // 0..99, so a ratio of 30 reports about 30% of invalid links, and 100 or more
@@ -608,7 +606,7 @@ class SplashActivity : BaseActivity() {
                 if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.Default.nextInt(0, 100)) {
                     FirebaseCrashlytics.getInstance().recordException(error)
                 }
-                DebugLog.warn("DeepLink", "DeepLink invalid : $uri")
+                DebugLog.logWarning("DeepLink", "DeepLink invalid : $uri")
             }
         }
         // The countdown runs from its full length on every start. onStop cancels it, so returning
@@ -626,7 +624,7 @@ class SplashActivity : BaseActivity() {
     /**
      * Returns an empty string when neither quote tips nor daily tips are enabled.
      */
-    private fun getTodayTips(): String {
+    fun getTodayTips(): String {
         return if (TestModeKt.isQuoteTipsEnabled()) {
             "You can't truly control anything but how well you do things."
         } else if (TestModeKt.isDailyTipsEnabled()) {
@@ -650,7 +648,7 @@ class SplashActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun startActivityWithSafeDk(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
+            DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }

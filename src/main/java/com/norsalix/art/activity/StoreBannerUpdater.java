@@ -6,7 +6,7 @@ import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.StoreBannerView;
 
@@ -60,6 +60,6 @@ public final class StoreBannerUpdater extends Lambda implements Function1 {
             bannerView.bannerTasks.addAll(arrayList);
             bannerView.refreshBanners();
         }
-        return Unit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 }

@@ -11,7 +11,7 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.ModuleItem;
 import com.ixvonix.lib.ResourceStatus2;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.LazyValue;
+import com.ixvonix.lib.Lazy;
 import com.norsalix.art.model.GoToThemeIntentType;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -32,9 +32,9 @@ public final class TaskBriefIntentFunction extends Lambda implements Function1 {
     public final int $that;
     public final Intent $this_with;
     public final String $uniqueKey;
-    public final LazyValue $this_registerForActivityResult;
+    public final Lazy $this_registerForActivityResult;
 
-    public TaskBriefIntentFunction(String taskId, LinkedHashMap intentsByType, int sourceType, PaintingTaskListActivity activity, String moduleKey, Intent sourceIntent, LazyValue launcher) {
+    public TaskBriefIntentFunction(String taskId, LinkedHashMap intentsByType, int sourceType, PaintingTaskListActivity activity, String moduleKey, Intent sourceIntent, Lazy launcher) {
         super(1);
         this.$taskId = taskId;
         this.$intentsByType = intentsByType;
@@ -74,7 +74,7 @@ public final class TaskBriefIntentFunction extends Lambda implements Function1 {
                         PaintingTaskListActivity activity = this.$this_apply;
                         String moduleKey = this.$uniqueKey;
                         Intent sourceIntent = this.$this_with;
-                        LazyValue launcher = this.$this_registerForActivityResult;
+                        Lazy launcher = this.$this_registerForActivityResult;
                         GoToThemeIntentType type = GoToThemeIntentType.Direct;
                         Intent intent;
                         // Source type 10 builds the module-event detail intent. Any other value

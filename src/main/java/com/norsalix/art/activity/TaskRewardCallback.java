@@ -62,7 +62,7 @@ public final class TaskRewardCallback implements DailyRewardDialog.RewardDialogL
     } else {
       CheckInActivity checkInActivity = activity1;
       String string = activity.getString(R.string.toast_message_cannot_start_painting);
-      Intrinsics.e(string, "getString(R.string.toast…ge_cannot_start_painting)");
+      Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.toast…ge_cannot_start_painting)");
       ToastHelper.Companion.makeText(checkInActivity, string, 1).show();
     }
   }
@@ -77,7 +77,7 @@ public final class TaskRewardCallback implements DailyRewardDialog.RewardDialogL
     if (multiplier > 0) {
       TicketViewModel hintViewModel = activity.hintViewModel;
       if (hintViewModel == null) {
-        Intrinsics.n("hintViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("hintViewModel");
         throw null;
       }
       hintViewModel.addTickets(multiplier);
@@ -93,7 +93,7 @@ public final class TaskRewardCallback implements DailyRewardDialog.RewardDialogL
       } else {
         CheckInActivity activity0 = activity1;
         String message = activity.getString(R.string.toast_message_reward_pic_failed);
-        Intrinsics.e(message, "getString(R.string.toast…essage_reward_pic_failed)");
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.toast…essage_reward_pic_failed)");
         ToastHelper.Companion.makeText(activity0, message, 1).show();
       }
       // Refreshed even when the picture was missing, after the toast.

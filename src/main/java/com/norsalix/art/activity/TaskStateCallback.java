@@ -8,7 +8,7 @@ import androidx.paging.PagedList;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.ArraysKt;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
@@ -78,7 +78,7 @@ public final class TaskStateCallback extends Lambda implements Function1 {
                             int nextIndex = index + 1;
                             // The index goes negative only after int overflow.
                             if (index < 0) {
-                                ArraysKt.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             PaintingTaskBrief taskBrief = (PaintingTaskBrief) element;
@@ -115,7 +115,7 @@ public final class TaskStateCallback extends Lambda implements Function1 {
                         activity.finish();
                         break;
                     } else {
-                        PaintingTaskBrief taskBrief = PaintingTaskStore.instance.findTaskBrief(taskId);
+                        PaintingTaskBrief taskBrief = PaintingTaskStore.findTaskBrief(taskId);
                         // The brief is kept for startPaintingTask only when the network is
                         // available. Otherwise startPaintingTask builds a brief holding only the
                         // id.

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.DimensionUtils;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.DisplayUtils;
+import com.ixvonix.lib.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,17 +34,17 @@ public final class ThemeBannerTarget extends CustomTarget {
 	@Override
 	public void onResourceReady(Object resource, Transition transition) {
 		Bitmap bitmap = (Bitmap) resource;
-		Preconditions.checkParameter(bitmap, "bitmap");
+		Intrinsics.checkNotNullParameter(bitmap, "bitmap");
 		// Output is always 720x360 (2:1) regardless of the source size.
 		Bitmap output = Bitmap.createBitmap(720, 360, Bitmap.Config.ARGB_8888);
-		Preconditions.checkExpression(output, "createBitmap(720, 360, Bitmap.Config.ARGB_8888)");
+		Intrinsics.checkNotNullExpressionValue(output, "createBitmap(720, 360, Bitmap.Config.ARGB_8888)");
 		Canvas canvas = new Canvas(output);
 		// Crop the vertical middle of the source to a 2:1 strip
 		int blankPadding = bitmap.getHeight() / 2 - bitmap.getWidth() / 4;
 		// Example: a 400x1000 source gives blankPadding 500 - 100 = 400, so rows 400 to 600 are
 		// scaled into the banner.
 		canvas.drawBitmap(bitmap, new Rect(0, blankPadding, bitmap.getWidth(), blankPadding + bitmap.getWidth() / 2), new Rect(0, 0, output.getWidth(), output.getHeight()), new Paint());
-		float radius = DimensionUtils.dpToPx(10.0F);
+		float radius = DisplayUtils.dpToPx(10.0F);
 		// The rect is centred on the bottom edge, so only the bottom two corners are rounded; its
 		// lower half lies outside the bitmap.
 		RectF rect = new RectF(0, output.getHeight() - radius, output.getWidth(), output.getHeight() + radius);
@@ -56,7 +56,7 @@ public final class ThemeBannerTarget extends CustomTarget {
 		AppCompatImageView appCompatImageView = activity.bannerImage;
 		if (appCompatImageView == null) {
 			// If the banner view is not bound yet, this fails instead of setting the image.
-			Preconditions.throwUninitialized("ivBanner");
+			Intrinsics.throwUninitializedPropertyAccessException("ivBanner");
 			throw null;
 		}
 		appCompatImageView.setImageBitmap(output);

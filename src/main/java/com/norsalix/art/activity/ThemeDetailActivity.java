@@ -46,10 +46,10 @@ import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.AppFlags;
-import com.ixvonix.lib.AppToast;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.ArrayUtils;
 import com.ixvonix.lib.BillingObserver;
 import com.ixvonix.lib.BillingUtils;
@@ -64,7 +64,7 @@ import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.DispatchObserver;
 import com.ixvonix.lib.DispatchingCallback;
 import com.ixvonix.lib.DisplayUtils;
-import com.ixvonix.lib.EmptyLists;
+import com.ixvonix.lib.EmptyList;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FeatureGate;
 import com.ixvonix.lib.Function1;
@@ -79,7 +79,7 @@ import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.PreferenceLogger;
-import com.ixvonix.lib.PrefsSetKt;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PromotionDialogHelper;
 import com.ixvonix.lib.RewardIconTarget;
 import com.ixvonix.lib.SetPrefsKt;
@@ -141,7 +141,7 @@ public final class ThemeDetailActivity extends BaseActivity {
      * PaintingTaskListFragment.adLocationKeys instead.
      */
     @NotNull
-    public static final List<ModuleItem> adLocationKeys = AdLocations.parse("ad_location_unlock");
+    public static final List<ModuleItem> adLocationKeys = AdLocations.forLocation("ad_location_unlock");
     // Flavors that use the dark page style
     public static final boolean isDarkTheme = DeviceFeatures.isFlavorV() || DeviceFeatures.isFlavorSmallI() || DeviceFeatures.isFlavorI() || DeviceFeatures.isFlavorSmallK() || DeviceFeatures.isFlavorJ() || DeviceFeatures.isFlavorM() || DeviceFeatures.isFlavorP() || DeviceFeatures.isFlavorB() || DeviceFeatures.isFlavorK() || DeviceFeatures.isFlavorA() || DeviceFeatures.isFlavorT() || DeviceFeatures.isFlavorZ() || DeviceFeatures.isFlavorS() || DeviceFeatures.isFlavorB0() || DeviceFeatures.isFlavorO() || DeviceFeatures.isFlavorN() || DeviceFeatures.isFlavorA0() || DeviceFeatures.isFlavorU() || DeviceFeatures.isFlavorQ();
 
@@ -338,7 +338,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 throw null;
             }
             // Without access, a Halloween task falls through to the diamond and ad checks.
-            if (billingVM.hasHalloweenAccess()) {
+            if (billingVM.isHalloweenPurchased()) {
                 this.openPaintingTask(task, true);
                 return;
             }
@@ -370,7 +370,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         FragmentManager manager = this.getSupportFragmentManager();
                         PromotionDialogHelper.showStoreDialog(manager, "this@ThemeDetailActivity.supportFragmentManager", "purchase", manager, "promotion_store_dialog");
                     }
-                    AppToast.ToastFactory.makeText(this, R.string.diamond_insufficient, 1).show();
+                    ToastHelper.Companion.makeText(this, R.string.diamond_insufficient, 1).show();
                 }
             }
             return;
@@ -397,8 +397,8 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
         }
 
-        FirebaseRemoteConfigManager.Companion2 remoteConfig = FirebaseRemoteConfigManager.companion;
-        FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.Companion2.getInstance(this);
+        FirebaseRemoteConfigManager.Companion remoteConfig = FirebaseRemoteConfigManager.Companion;
+        FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.Companion.getInstance();
         // With force set, the stored set is read regardless of AppFlags.enterAdEnabled. Since the
         // check above failed, this is true only when enter ads are off and the id was stored, for
         // example by saveAdShownTask under the continue-ad flag.
@@ -431,7 +431,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     if (!ticketVM.hasTicket()) {
                         this.recordTaskUnlock(task.getId());
                         AdManager.INSTANCE.getClass();
-                        if (AdManager.useNewAdFlow("unlock")) {
+                        if (AdManager.isEnabled("unlock")) {
                             this.showUnlockRewardAd(this, task);
                         } else {
                             this.showRewardedAdUnlock(this, task);
@@ -522,15 +522,15 @@ public final class ThemeDetailActivity extends BaseActivity {
             // Analytics are reported after the click is handled, including when the click opened
             // another screen.
             String themeId = ThemeDetailActivity.this.getThemeId();
-            Context context = Analytics.appContext;
-            Bundle v2Params = BundleFactory.create("themeKey", themeId);
+            Context context = EventTrackerHolder.appContext;
+            Bundle v2Params = BundleFactory.bundleOf("themeKey", themeId);
             v2Params.putString("cardName", task.getId());
             AnalyticsUnit unit = AnalyticsUnit.UNIT;
-            Analytics.Reporter.reportEvent(v2Params, "Theme_Image_onClick");
+            EventTrackerHolder.Reporter.reportEvent(v2Params, "Theme_Image_onClick");
             Bundle v1Params = new Bundle();
             v1Params.putString("from", "module");
-            Analytics.Reporter.reportEvent(v1Params, "Image_onClick");
-            Analytics.Reporter.recordItemClick(task.getId());
+            EventTrackerHolder.Reporter.reportEvent(v1Params, "Image_onClick");
+            EventTrackerHolder.Reporter.recordItemClick(task.getId());
         }
 
         @Override
@@ -572,7 +572,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                             FragmentManager manager = activity.getSupportFragmentManager();
                             PromotionDialogHelper.showStoreDialog(manager, "this@ThemeDetailActivity.supportFragmentManager", "purchase", manager, "promotion_store_dialog");
                         }
-                        AppToast.ToastFactory.makeText(activity, R.string.diamond_insufficient, 1).show();
+                        ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
                     }
                 } else {
                     activity.openPaintingTask(task, true);
@@ -608,18 +608,18 @@ public final class ThemeDetailActivity extends BaseActivity {
                 }
             }
             String themeId = ThemeDetailActivity.this.getThemeId();
-            Context context = Analytics.appContext;
+            Context context = EventTrackerHolder.appContext;
             Bundle params = new Bundle();
             params.putString("cardName", task.getId());
             // Both moduleName and themeName carry the theme id.
             params.putString("moduleName", themeId);
             params.putString("themeName", themeId);
             AnalyticsUnit unit = AnalyticsUnit.UNIT;
-            Analytics.Reporter.reportEvent(params, "Explorer_Image_onClick");
+            EventTrackerHolder.Reporter.reportEvent(params, "Explorer_Image_onClick");
             Bundle v1Params = new Bundle();
             v1Params.putString("from", "module");
-            Analytics.Reporter.reportEvent(v1Params, "Image_onClick");
-            Analytics.Reporter.recordItemClick(task.getId());
+            EventTrackerHolder.Reporter.reportEvent(v1Params, "Image_onClick");
+            EventTrackerHolder.Reporter.recordItemClick(task.getId());
         }
 
         // Shows or removes the highlight overlay for the selected card. notHighlightArea is passed
@@ -694,7 +694,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         unlockTaskInfos = new ArrayList();
         loadedTasks = new ArrayList();
         unlockTimeoutMillis = 7000L;
-        themeRewards = EmptyLists.EMPTY;
+        themeRewards = EmptyList.INSTANCE;
         isDirectUnlockEnabled = true;
         unlockRecorder = new TaskUnlockRecorder();
     }
@@ -708,8 +708,8 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (task.isAnimTask()) {
             return "ad_unlock_anim";
         }
-        FirebaseRemoteConfigManager.Companion2 remoteConfig = FirebaseRemoteConfigManager.companion;
-        FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion2.getInstance();
+        FirebaseRemoteConfigManager.Companion remoteConfig = FirebaseRemoteConfigManager.Companion;
+        FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
         return manager.isUnlockInterstitialEnabled() ? "ad_unlock_inter" : "ad_special_card";
     }
 
@@ -798,7 +798,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("misc_prefs", 0);
         Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-        Set existing = PrefsSetKt.readStringSet(prefs, "prefTaskIdSetShownEnterAd");
+        Set existing = SetPrefsKt.getStringSet(prefs, "prefTaskIdSetShownEnterAd");
         HashSet set = new HashSet(existing);
         return set.contains(taskId);
     }
@@ -809,8 +809,8 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public final boolean isUnlockAdReady() {
         AdManager.INSTANCE.getClass();
-        return AdManager.useNewAdFlow("unlock") ? AdStateHelper.isReady("unlock")
-                : AdManager.isRewardedReady(this, PaintingTaskListFragment.adLocationKeys);
+        return AdManager.isEnabled("unlock") ? AdStateHelper.isReady("unlock")
+                : AdManager.isAdReady(this, PaintingTaskListFragment.adLocationKeys);
     }
 
     /**
@@ -923,13 +923,13 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void saveAdShownTask(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         if (!(AppFlags.enterAdEnabled || force)) {
-            FirebaseRemoteConfigManager.Companion2 remoteConfig = FirebaseRemoteConfigManager.companion;
-            FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion2.getInstance(this);
+            FirebaseRemoteConfigManager.Companion remoteConfig = FirebaseRemoteConfigManager.Companion;
+            FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
             if (!manager.isContinueAdEnabled()) return;
         }
-        HashSet set = SetPrefsKt.loadStringSet(this, "prefTaskIdSetShownEnterAd");
+        HashSet set = SetPrefsKt.getStringSet(this, "prefTaskIdSetShownEnterAd");
         set.add(taskId);
-        SetPrefsKt.saveStringSet(this, "prefTaskIdSetShownEnterAd", set);
+        SetPrefsKt.putStringSet(this, "prefTaskIdSetShownEnterAd", set);
         PreferenceLogger.INSTANCE.getClass();
         PreferenceLogger.logChange(this, "type_shared_preference");
     }
@@ -942,10 +942,10 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public final void startUnlockFlow(PaintingTaskBrief task) {
         AdManager.INSTANCE.getClass();
-        boolean useNewFlow = AdManager.useNewAdFlow("unlock");
+        boolean useNewFlow = AdManager.isEnabled("unlock");
         if (useNewFlow) {
-            FirebaseRemoteConfigManager.Companion2 remoteConfig = FirebaseRemoteConfigManager.companion;
-            FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion2.getInstance(this);
+            FirebaseRemoteConfigManager.Companion remoteConfig = FirebaseRemoteConfigManager.Companion;
+            FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
             if (manager.isUnlockInterstitialEnabled()) {
                 UnlockAdCallback callback = new UnlockAdCallback(this, task, this);
                 AdStateHelper ad = AdStateHelper.INSTANCE;
@@ -967,7 +967,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 showUnlockRewardAd(this, task);
             }
         } else {
-            AdManager.showRewardedAd(this, "unlock", adLocationKeys, new AdRegistry.AdCallback2() {
+            AdManager.showAd(this, "unlock", adLocationKeys, new AdRegistry.AdCallback2() {
                 // Only onRewarded sets this. Closing the ad before the reward leaves the task
                 // locked.
                 public boolean rewarded;
@@ -1009,7 +1009,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             throw null;
         }
         LinkedHashMap taskMap = PaintingTaskStore.sharedLockMap;
-        PaintingTaskStore.PaintingTaskManager.getPaintingTask(model.context, taskId);
+        PaintingTaskStore.getPaintingTask(model.context, taskId);
     }
 
     /**
@@ -1423,8 +1423,8 @@ public final class ThemeDetailActivity extends BaseActivity {
             iabVM.getPurchaseData().observe(themeDetail, new DiamondPackObserver(themeDetail, 4));
 
             // Request enter ad if enabled
-            FirebaseRemoteConfigManager.Companion2 remoteConfig = FirebaseRemoteConfigManager.companion;
-            FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion2.getInstance(this);
+            FirebaseRemoteConfigManager.Companion remoteConfig = FirebaseRemoteConfigManager.Companion;
+            FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
             boolean enterAdEnabled = manager.isContinueAdEnabled();
             // Preloads the "continue" ad so the continue-ad branch of handleTaskItemClick can find
             // it ready.
@@ -1433,13 +1433,13 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             // Track theme detail page show
-            Context context = Analytics.appContext;
+            Context context = EventTrackerHolder.appContext;
             Bundle showParams = new Bundle();
             String themeKey2 = this.getThemeId();
             if (themeKey2 == null) themeKey2 = "";
             showParams.putString("themeKey", themeKey2);
             AnalyticsUnit unit = AnalyticsUnit.UNIT;
-            Analytics.Reporter.reportEvent(showParams, "Theme_DetailPage_show");
+            EventTrackerHolder.Reporter.reportEvent(showParams, "Theme_DetailPage_show");
         }
     }
 
@@ -1702,7 +1702,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             String v2Prefs = "prefThemeRewardIdSet";
-            Set v2Set = PrefsSetKt.readStringSet(prefs, v2Prefs);
+            Set v2Set = SetPrefsKt.getStringSet(prefs, v2Prefs);
             HashSet v2HashSet = new HashSet(v2Set);
 
             String themeId = this.getThemeId();
@@ -1753,21 +1753,21 @@ public final class ThemeDetailActivity extends BaseActivity {
 
             @Override
             public void onAdShown() {
-                Context context = Analytics.appContext;
-                Analytics.Reporter.reportRewardedShow("theme_pic");
+                Context context = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportRewardedShow("theme_pic");
             }
 
         };
 
         boolean ready = AdStateHelper.isReady("unlock");
         if (ready) {
-            AdStateHelper.registerCallback(adCallback, "unlock");
+            AdStateHelper.setCallback(adCallback, "unlock");
             UnlockAdLoader.show("unlock", false, 6);
-            Context context = Analytics.appContext;
-            Analytics.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            Context context = EventTrackerHolder.appContext;
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             UnlockAdLoader.load(activity, "unlock", false, 12);
-            AdStateHelper.registerCallback(adCallback, "unlock");
+            AdStateHelper.setCallback(adCallback, "unlock");
             long timeout = unlockTimeoutMillis;
             long interval = unlockTimeoutMillis / 10;
 
@@ -1784,16 +1784,16 @@ public final class ThemeDetailActivity extends BaseActivity {
                     boolean ready2 = AdStateHelper.isReady("unlock");
                     if (ready2) {
                         UnlockAdLoader.show("unlock", false, 6);
-                        Context context = Analytics.appContext;
-                        Analytics.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                        Context context = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
                         // The timeout passed without a ready ad, so a toast is shown and an error
                         // event reported.
-                        AppToast.ToastFactory.makeText(finalAct, R.string.toast_message_unlock_fail, 0).show();
-                        Context context = Analytics.appContext;
-                        Bundle v2 = BundleFactory.create("type", "Ad is not ready");
+                        ToastHelper.Companion.makeText(finalAct, R.string.toast_message_unlock_fail, 0).show();
+                        Context context = EventTrackerHolder.appContext;
+                        Bundle v2 = BundleFactory.bundleOf("type", "Ad is not ready");
                         AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                        Analytics.Reporter.reportEvent(v2, "ErrorMessage_onCreate");
+                        EventTrackerHolder.Reporter.reportEvent(v2, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -1809,8 +1809,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                     boolean ready3 = AdStateHelper.isReady("unlock");
                     if (ready3) {
                         UnlockAdLoader.show("unlock", false, 6);
-                        Context context = Analytics.appContext;
-                        Analytics.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                        Context context = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                         setAdLoadingVisible(false);
                         cancel();
                     }
@@ -1836,35 +1836,35 @@ public final class ThemeDetailActivity extends BaseActivity {
             public void onAdClosed() {
                 ThemeDetailActivity.this.setAdLoadingVisible(false);
                 // The next rewarded ad is requested on every close, rewarded or not.
-                AdManager.loadRewardedAd(AdManager.INSTANCE, (Activity) hostActivity, "unlock", PaintingTaskListFragment.adLocationKeys);
+                AdManager.loadAd(AdManager.INSTANCE, (Activity) hostActivity, "unlock", PaintingTaskListFragment.adLocationKeys);
                 if (rewardHolder.value) {
                     openPaintingTask(task, true);
-                    Context context = Analytics.appContext;
-                    Bundle v2 = BundleFactory.create("adType", "admob");
+                    Context context = EventTrackerHolder.appContext;
+                    Bundle v2 = BundleFactory.bundleOf("adType", "admob");
                     AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                    Analytics.Reporter.reportEvent(v2, "RV_SpecialCard_Close_Rewarded");
+                    EventTrackerHolder.Reporter.reportEvent(v2, "RV_SpecialCard_Close_Rewarded");
                 } else {
-                    Context context = Analytics.appContext;
-                    Bundle v2 = BundleFactory.create("adType", "admob");
+                    Context context = EventTrackerHolder.appContext;
+                    Bundle v2 = BundleFactory.bundleOf("adType", "admob");
                     AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                    Analytics.Reporter.reportEvent(v2, "RV_SpecialCard_Close_No_Rewarded");
+                    EventTrackerHolder.Reporter.reportEvent(v2, "RV_SpecialCard_Close_No_Rewarded");
                 }
             }
 
             @Override
-            public void onLoadFailed(@Nullable String errorMessage) {
-                Context context = Analytics.appContext;
+            public void onAdLoadFailed(@Nullable String errorMessage) {
+                Context context = EventTrackerHolder.appContext;
                 Bundle v2 = TaskLogger.createBundle("result", "fail", "adType", "admob");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Analytics.Reporter.reportEvent(v2, "RV_SpecialCard_Request");
+                EventTrackerHolder.Reporter.reportEvent(v2, "RV_SpecialCard_Request");
             }
 
             @Override
-            public void onLoaded(@Nullable Object adObject) {
-                Context context = Analytics.appContext;
+            public void onAdLoaded(@Nullable Object adObject) {
+                Context context = EventTrackerHolder.appContext;
                 Bundle v2 = TaskLogger.createBundle("result", "success", "adType", "admob");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Analytics.Reporter.reportEvent(v2, "RV_SpecialCard_Request");
+                EventTrackerHolder.Reporter.reportEvent(v2, "RV_SpecialCard_Request");
             }
 
             @Override
@@ -1875,33 +1875,33 @@ public final class ThemeDetailActivity extends BaseActivity {
                 String placement = ThemeDetailActivity.this.getAdPlacement(task);
                 rules.getClass();
                 AdDisplayRules.recordAdShown(placement);
-                Context context = Analytics.appContext;
-                Bundle v2 = BundleFactory.create("adType", "admob");
+                Context context = EventTrackerHolder.appContext;
+                Bundle v2 = BundleFactory.bundleOf("adType", "admob");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Analytics.Reporter.reportEvent(v2, "RV_SpecialCard_Finish");
+                EventTrackerHolder.Reporter.reportEvent(v2, "RV_SpecialCard_Finish");
             }
 
             @Override
             public void onAdShown() {
-                Context context = Analytics.appContext;
-                Bundle v2 = BundleFactory.create("adType", "admob");
+                Context context = EventTrackerHolder.appContext;
+                Bundle v2 = BundleFactory.bundleOf("adType", "admob");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Analytics.Reporter.reportEvent(v2, "RV_SpecialCard_Show");
-                Analytics.Reporter.reportRewardedShow("theme_pic");
+                EventTrackerHolder.Reporter.reportEvent(v2, "RV_SpecialCard_Show");
+                EventTrackerHolder.Reporter.reportRewardedShow("theme_pic");
             }
         };
 
         AdManager adManager = AdManager.INSTANCE;
         List<ModuleItem> locationKeys = PaintingTaskListFragment.adLocationKeys;
         adManager.getClass();
-        if (AdManager.isRewardedReady(this, locationKeys)) {
-            AdManager.showRewardedAd(activity, "unlock", adLocationKeys, adCallback2);
-            Context context = Analytics.appContext;
-            Analytics.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+        if (AdManager.isAdReady(this, locationKeys)) {
+            AdManager.showAd(activity, "unlock", adLocationKeys, adCallback2);
+            Context context = EventTrackerHolder.appContext;
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            AdManager.loadRewardedAd(adManager, activity, "unlock", locationKeys);
-            Object sharedRegistry = AdRegistry.shared;
-            ((AdRegistry.Holder) null).loader.preload(activity, AdManager.adUnitFor("admob_native_ad_enter_detail_sepcial"), false);
+            AdManager.loadAd(adManager, activity, "unlock", locationKeys);
+            Object sharedRegistry = AdRegistry.holder;
+            ((AdRegistry.Holder) null).loader.preload(activity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
             long timeout = unlockTimeoutMillis;
             long interval = unlockTimeoutMillis / 10;
 
@@ -1915,17 +1915,17 @@ public final class ThemeDetailActivity extends BaseActivity {
 
                     AdManager manager = AdManager.INSTANCE;
                     manager.getClass();
-                    boolean ready2 = AdManager.isRewardedReady((Activity) hostActivity, PaintingTaskListFragment.adLocationKeys);
+                    boolean ready2 = AdManager.isAdReady((Activity) hostActivity, PaintingTaskListFragment.adLocationKeys);
                     if (ready2) {
-                        AdManager.showRewardedAd((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, adCallback2);
-                        Context context2 = Analytics.appContext;
-                        Analytics.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                        AdManager.showAd((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, adCallback2);
+                        Context context2 = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
-                        AppToast.ToastFactory.makeText((Activity) hostActivity, R.string.toast_message_unlock_fail, 0).show();
-                        Context context1 = Analytics.appContext;
-                        Bundle v1 = BundleFactory.create("type", "Ad is not ready");
+                        ToastHelper.Companion.makeText((Activity) hostActivity, R.string.toast_message_unlock_fail, 0).show();
+                        Context context1 = EventTrackerHolder.appContext;
+                        Bundle v1 = BundleFactory.bundleOf("type", "Ad is not ready");
                         AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                        Analytics.Reporter.reportEvent(v1, "ErrorMessage_onCreate");
+                        EventTrackerHolder.Reporter.reportEvent(v1, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -1935,16 +1935,16 @@ public final class ThemeDetailActivity extends BaseActivity {
                     if (isResumed) {
                         AdManager manager = AdManager.INSTANCE;
                         manager.getClass();
-                        boolean ready3 = AdManager.isRewardedReady((Activity) hostActivity, PaintingTaskListFragment.adLocationKeys);
+                        boolean ready3 = AdManager.isAdReady((Activity) hostActivity, PaintingTaskListFragment.adLocationKeys);
                         if (ready3) cancel();
                     }
                     AdManager manager = AdManager.INSTANCE;
                     manager.getClass();
-                    boolean ready4 = AdManager.isRewardedReady((Activity) hostActivity, PaintingTaskListFragment.adLocationKeys);
+                    boolean ready4 = AdManager.isAdReady((Activity) hostActivity, PaintingTaskListFragment.adLocationKeys);
                     if (ready4) {
-                        AdManager.showRewardedAd((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, adCallback2);
-                        Context context3 = Analytics.appContext;
-                        Analytics.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+                        AdManager.showAd((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, adCallback2);
+                        Context context3 = EventTrackerHolder.appContext;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                         setAdLoadingVisible(false);
                         cancel();
                     }

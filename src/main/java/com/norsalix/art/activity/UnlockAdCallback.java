@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Used when the "unlock" ad is already loaded. A reward sets the flag and records the prompt for
  * this task. Closing the ad hides the overlay and opens the task only if a reward was earned.
  */
-public final class UnlockAdCallback extends AdRegistry.Callback {
+public final class UnlockAdCallback extends AdRegistry.AdCallback2 {
     public final DailyDetailActivity activity;
     public final BooleanHolder flag;
     public final PaintingTaskBrief brief;
@@ -28,7 +28,7 @@ public final class UnlockAdCallback extends AdRegistry.Callback {
     }
 
     @Override
-    public final void onRewardEarned(int rewardItem, @Nullable String selectedItem) {
+    public final void onRewarded(int rewardItem, @Nullable String selectedItem) {
         flag.value = true;
         // With force false, this is stored only when enterAdEnabled or remote config is on.
         listener.markAdPromptShown(brief.getId(), false);

@@ -3,7 +3,7 @@ package com.norsalix.art.activity;
 import android.app.Activity;
 
 import com.ixvonix.lib.AdRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Used by loadUnlockAd. It reports the request, show, finish and close events with adType "admob".
  * Closing the ad opens the task only if a reward was earned.
  */
-public final class UnlockAdRewardCallback extends AdRegistry.Callback {
+public final class UnlockAdRewardCallback extends AdRegistry.AdCallback2 {
     public final DailyDetailActivity activity;
     public final Activity hostActivity;
     public final BooleanHolder flag;
@@ -39,26 +39,26 @@ public final class UnlockAdRewardCallback extends AdRegistry.Callback {
 
     @Override
     public final void onAdLoaded(@Nullable Object ad) {
-        Analytics.reporter.reportEvent(TaskLogger.createBundle("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdLoadFailed(@Nullable String error) {
-        Analytics.reporter.reportEvent(TaskLogger.createBundle("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdShown() {
-        Analytics.reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
     }
 
     @Override
-    public final void onRewardEarned(int rewardItem, @Nullable String selectedItem) {
+    public final void onRewarded(int rewardItem, @Nullable String selectedItem) {
         // The flag is set first so onAdClosed can tell a rewarded close from an early close.
         flag.value = true;
         // With force false, this is stored only when enterAdEnabled or remote config is on.
         listener.markAdPromptShown(brief.getId(), false);
-        Analytics.reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class UnlockAdRewardCallback extends AdRegistry.Callback {
         if (flag.value) {
             AnalyticsTracker.recordAdShown("ad_special_card");
             activity.startPaintingTask(brief);
-            Analytics.reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
         } else {
-            Analytics.reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 }

@@ -63,7 +63,7 @@ public final class UnlockAdTimer extends CountDownTimer {
 			}
 		} else {
 			// Reached only when no ad became ready during the whole 7-second window.
-			ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+			ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
 			Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
 			EventTrackerHolder.eventTracker.trackEvent(bundle, "ErrorMessage_onCreate");
 		}

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 
 import com.ixvonix.lib.AdStateHelper;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnlockAdLoader;
@@ -39,12 +39,12 @@ public final class UnlockCountdownTimer extends CountDownTimer {
         DailyDetailActivity.setLoadingAdVisible(this.activity, false);
         if (AdStateHelper.isReady("unlock")) {
             UnlockAdLoader.show("unlock", false, 6);
-            Analytics.reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            ToastHelper.instance.makeText(hostActivity, R.string.toast_message_unlock_fail, 0).show();
+            ToastHelper.Companion.makeText(hostActivity, R.string.toast_message_unlock_fail, 0).show();
 
             Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
-            Analytics.reporter.reportEvent(bundle, "ErrorMessage_onCreate");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }
@@ -58,7 +58,7 @@ public final class UnlockCountdownTimer extends CountDownTimer {
         // once.
         if (AdStateHelper.isReady("unlock")) {
             UnlockAdLoader.show("unlock", false, 6);
-            Analytics.reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             DailyDetailActivity.setLoadingAdVisible(this.activity, false);
             cancel();
         }

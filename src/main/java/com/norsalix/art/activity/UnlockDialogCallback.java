@@ -67,7 +67,7 @@ public final class UnlockDialogCallback implements RewardLoadingDialog.Listener 
         // leaves the decision to the activity.
         if (useRewardAd) {
             return AdManager.isEnabled("unlock")
-                    && AdManager.hasRewardAd(moduleActivity, PaintingTaskListFragment.UNLOCK_AD_ITEMS);
+                    && AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.UNLOCK_AD_ITEMS);
         } else {
             return moduleActivity.isUnlockAdAvailable();
         }
@@ -77,7 +77,7 @@ public final class UnlockDialogCallback implements RewardLoadingDialog.Listener 
     public void onAdStateChanged(boolean useRewardAd) {
         if (useRewardAd) {
             if (AdManager.isEnabled("unlock")) {
-                AdManager.loadRewardAd(AdManager.INSTANCE, moduleActivity, "unlock", PaintingTaskListFragment.UNLOCK_AD_ITEMS);
+                AdManager.loadAd(AdManager.INSTANCE, moduleActivity, "unlock", PaintingTaskListFragment.UNLOCK_AD_ITEMS);
             }
         } else {
             // The non-reward path uses UnlockAdLoader only while "unlock" is enabled. Otherwise it
@@ -85,7 +85,7 @@ public final class UnlockDialogCallback implements RewardLoadingDialog.Listener 
             if (AdManager.isEnabled("unlock")) {
                 UnlockAdLoader.load(moduleActivity, "unlock", false, 12);
             } else {
-                AdManager.loadRewardAd(AdManager.INSTANCE, moduleActivity, "unlock", PaintingTaskListFragment.UNLOCK_AD_ITEMS);
+                AdManager.loadAd(AdManager.INSTANCE, moduleActivity, "unlock", PaintingTaskListFragment.UNLOCK_AD_ITEMS);
             }
         }
     }
@@ -104,7 +104,7 @@ public final class UnlockDialogCallback implements RewardLoadingDialog.Listener 
         if (useRewardAd) {
             // If "unlock" is disabled, nothing is shown and the brief stays locked.
             if (AdManager.isEnabled("unlock")) {
-                AdManager.showRewardAd(moduleActivity, "unlock", ModuleDetailActivity.AD_ITEMS,
+                AdManager.showAd(moduleActivity, "unlock", ModuleDetailActivity.AD_ITEMS,
                         new RewardUnlockCallback(moduleActivity, brief));
             }
         } else {

@@ -3,11 +3,11 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.ixvonix.lib.LambdaBase;
-import com.ixvonix.lib.NullSafety;
-import com.ixvonix.lib.ValueProducer;
+import com.ixvonix.lib.Lambda;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.Function0;
 
-public final class ViewModelStoreProvider extends LambdaBase implements ValueProducer {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class ViewModelStoreProvider extends LambdaBase implements ValuePro
         // Supplies the activity's ViewModelStore, so the view model lasts across configuration
         // changes for this activity.
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        NullSafety.checkNotNullValue(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

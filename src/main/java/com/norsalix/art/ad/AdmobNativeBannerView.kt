@@ -47,9 +47,9 @@ import com.ixvonix.lib.AdWrapper
 import com.ixvonix.lib.AdmobAdManager
 import com.ixvonix.lib.AdxBannerListener
 import com.ixvonix.lib.BannerRefreshTask
-import com.ixvonix.lib.DebugFlags
-import com.ixvonix.lib.DebugUtils
-import com.ixvonix.lib.DensityUtils
+import com.ixvonix.lib.DebugLog
+import com.ixvonix.lib.DebugLog
+import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.MaxRevenueTracker
 import com.ixvonix.lib.NativeBannerEffect
 import com.ixvonix.lib.PubMaticAdSize
@@ -361,7 +361,7 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                         Bundle()
                         val request = AdRequest.Builder().build()
                         AdmobAdManager.Holder.instance.loadBannerAd(context, adId, listener, AdmobNativeBannerView.getBannerSizeOf(this@AdmobNativeBannerView), request)
-                        if (DebugFlags.isDebug) {
+                        if (DebugLog.isDebug()) {
                             AdDebugLogger.logLoad("ba $adId")
                         }
                     } else if (adType == AdType.AD_TYPE_INMOBI_BANNER_AD) {
@@ -371,10 +371,10 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                             val banner = InMobiBanner(context, java.lang.Long.parseLong(adId))
                             banner.setListener(InMobiBannerListener(listener))
                             banner.layoutParams = RelativeLayout.LayoutParams(
-                                DensityUtils.dpToPx(
+                                DisplayUtils.dpToPx(
                                     this@AdmobNativeBannerView.context,
                                     320
-                                ), DensityUtils.dpToPx(this@AdmobNativeBannerView.context, 50)
+                                ), DisplayUtils.dpToPx(this@AdmobNativeBannerView.context, 50)
                             )
                             banner.load(context)
                         }
@@ -388,7 +388,7 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                         bannerViews[adId]?.destroy()
                         bannerViews[adId] = bannerView
                         bannerView.loadAd(adId, size.adSize)
-                        if (DebugFlags.isDebug) {
+                        if (DebugLog.isDebug()) {
                             AdDebugLogger.logLoad("sm ba $adId")
                         }
                     } else if (adType == AdType.AD_TYPE_MAX_BANNER_AD) {
@@ -417,7 +417,7 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                             dtbAdRequest.setSizes(slotAdSize)
                             dtbAdRequest.loadAd(ApsBannerCallback(maxAdView))
                         }
-                        if (DebugFlags.isDebug) {
+                        if (DebugLog.isDebug()) {
                             AdDebugLogger.logLoad("max ba $adId")
                         }
                     } else if (adType == AdType.AD_TYPE_PUBMATIC_BANNER_AD) {
@@ -431,7 +431,7 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                         pubBanner.setBackgroundColor(Color.TRANSPARENT)
                         pubBanner.setListener(PubMaticBannerListener(listener, adId))
                         pubBanner.loadAd()
-                        if (DebugFlags.isDebug) {
+                        if (DebugLog.isDebug()) {
                             AdDebugLogger.logLoad("pub ba $adId")
                         }
                     }
@@ -499,10 +499,10 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                                                     // example, at density 3 on a 1080px-wide screen,
                                                     // 320dp is 960px, giving (1080 - 960) / 2 = 60px of
                                                     // padding on each side.
-                                                    val w = ((metrics.widthPixels - ScreenUtils.dp2px(320.0f)) / 2).toInt()
+                                                    val w = ((metrics.widthPixels - DisplayUtils.dpToPx(320.0f)) / 2).toInt()
                                                     nativeAdView.setPaddingRelative(
                                                         w, 0,
-                                                        w, ScreenUtils.dp2px(5.0f).toInt()
+                                                        w, DisplayUtils.dpToPx(5.0f).toInt()
                                                     )
                                                     // The divider is looked up in this container, not in
                                                     // the inflated ad view.
@@ -644,11 +644,11 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val lp = adView.layoutParams as ViewGroup.LayoutParams
             if (AdType.AD_TYPE_ADMOB_NATIVE_AD != adType) {
-                layout.width = DensityUtils.dpToPx(getContext(), 50)
+                layout.width = DisplayUtils.dpToPx(getContext(), 50)
                 if (adPlaceholder != null) {
                     adPlaceholder!!.setLayoutParams(layout)
                 }
-                lp.height = DensityUtils.dpToPx(getContext(), 50)
+                lp.height = DisplayUtils.dpToPx(getContext(), 50)
                 // The placeholder's current height becomes the banner's width, so the rotated
                 // banner spans the column's full length.
                 lp.width = adPlaceholder!!.height
@@ -661,7 +661,7 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
                 adView.translationX = -margin
                 adView.translationY = margin
             } else {
-                lp.width = DensityUtils.dpToPx(getContext(), 50)
+                lp.width = DisplayUtils.dpToPx(getContext(), 50)
                 adView.layoutParams = lp
                 adView.requestLayout()
                 val nbAdText = adView.findViewById<LinearLayout>(R.id.nb_ad_text)
@@ -670,7 +670,7 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
         } else {
             if (adType == AdType.AD_TYPE_INMOBI_BANNER_AD) {
                 val container = LinearLayout(getContext())
-                val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 50))
+                val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(getContext(), 50))
                 container.setLayoutParams(params)
                 container.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white))
                 container.setOrientation(LinearLayout.VERTICAL)
@@ -682,21 +682,21 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
             } else if (AdType.AD_TYPE_ADMOB_NATIVE_AD == adType) {
                 if (adHeightDp > 0) {
                     val lp = adView.layoutParams as ViewGroup.LayoutParams
-                    lp.height = DensityUtils.dpToPx(getContext(), adHeightDp)
+                    lp.height = DisplayUtils.dpToPx(getContext(), adHeightDp)
                     adView.setLayoutParams(lp)
                 }
             }
         }
-        if (DebugFlags.isDebug) {
+        if (DebugLog.isDebug()) {
             AdDebugLogger.logShow(adType.typeName + " " + adId)
         }
         val unlockAdListAnalysis = ""
         if (unlockAdListAnalysis.length != 0) {
-            DebugUtils.log("")
+            DebugLog.logDebug("")
         }
         val cloneAd = "".isEmpty()
         if (!cloneAd) {
-            DebugUtils.log("")
+            DebugLog.logDebug("")
         }
     }
 
@@ -899,9 +899,9 @@ class AdmobNativeBannerView : FrameLayout, LifecycleObserver {
         val displayMetrics = resources.displayMetrics
         val configuration = resources.configuration
 
-        val maxWidthDp = ScreenUtils.dp2px(320.0f)
+        val maxWidthDp = DisplayUtils.dpToPx(320.0f)
         val maxWidthPx = if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val dp = ScreenUtils.dp2px(320.0f)
+            val dp = DisplayUtils.dpToPx(320.0f)
             dp.toFloat()
         } else {
             maxWidthDp.toFloat()

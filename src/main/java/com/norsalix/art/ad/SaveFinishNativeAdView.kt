@@ -3,7 +3,7 @@ package com.norsalix.art.ad
 import android.text.TextUtils
 import android.view.MotionEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.AdPlacements
+import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.ModuleItem
 import com.ixvonix.lib.NativeAdStyle
@@ -154,7 +154,7 @@ open class SaveFinishNativeAdView protected constructor() : BannerAdView(null, n
         val adResolver = BannerAdView.parseNativeAdStyle(effetVar)
         // Only the first ad of the "ad_location_save_finish" placement is used. The cast throws if
         // that element is not a ModuleItem.
-        val moduleItem = firstElement(AdPlacements.getAds("ad_location_save_finish")) as ModuleItem
+        val moduleItem = firstElement(AdLocations.forLocation("ad_location_save_finish")) as ModuleItem
         // The style is set on the object returned by the placement lookup itself.
         moduleItem.style = adResolver
         return adListOf(moduleItem)

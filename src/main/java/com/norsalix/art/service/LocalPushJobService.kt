@@ -13,7 +13,7 @@ import com.ixvonix.lib.MonthlyNotificationWorkRequest
 import com.ixvonix.lib.TaskRunner
 import com.ixvonix.lib.WeeklyNotificationWorkRequest
 import com.ixvonix.lib.ek
-import com.ixvonix.lib.getLongPreference
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.l80
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class LocalPushJobService : JobService() {
         // Delay until the earliest pending notification, or one day if none is scheduled.
         fun computeDelayMillis(): Int {
             val intervalMillis = intervalMillis
-            val lastLaunchTimestamp = getLongPreference("prefAppLastLaunchTimestamp")
+            val lastLaunchTimestamp = SetPrefsKt.getLong("prefAppLastLaunchTimestamp")
             val earliestEveningLocalQuestNotifyMillis = listOf(
                 HourlyNotificationWorkRequest.getNextTimeMillis(lastLaunchTimestamp),
                 DailyNotificationWorkRequest.getNextTimeMillis(lastLaunchTimestamp),
@@ -91,8 +91,8 @@ class LocalPushJobService : JobService() {
                     }
                 } catch (e: Exception) {
                     val message = e.localizedMessage
-                    val manager = FirebaseRemoteConfigManager.default
-                    val reportRatio = manager.getLong(manager.defaults["non_fatal_report_ratio"] as Long, "non_fatal_report_ratio")
+                    val manager = FirebaseRemoteConfigManager.getInstance()
+                    val reportRatio = manager.getLong("non_fatal_report_ratio", manager.defaults["non_fatal_report_ratio"] as Long)
                     // Only a sampled percentage of non-fatal errors is reported; 100 when unset.
                     if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
                         FirebaseCrashlytics.getInstance().recordException(e)

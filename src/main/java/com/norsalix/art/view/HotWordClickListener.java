@@ -3,7 +3,7 @@ package com.norsalix.art.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.norsalix.art.model.HotWord;
 
@@ -44,16 +44,16 @@ public final class HotWordClickListener implements MultipleTextViewGroup.OnItemC
         }
         int currentMode = this.mode;
         if (currentMode == 1) {
-            Context context = Analytics.context;
-            Analytics.logger.logEvent("Search_History_onClick");
+            Context context = EventTrackerHolder.appContext;
+            EventTrackerHolder.Reporter.reportSimpleEvent("Search_History_onClick");
         } else if (currentMode == 3) {
-            Context context = Analytics.context;
+            Context context = EventTrackerHolder.appContext;
             Bundle bundle = new Bundle();
             // The topic is the hot word at the provider's position, not the clicked text, and an
             // out-of-range position throws.
             bundle.putString("topic", this.hotWords.get(this.positionSource.getPosition()).getName());
-            AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
-            Analytics.logger.logEventWithBundle(bundle, "Search_Recommend_onClick");
+            AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
+            EventTrackerHolder.Reporter.reportEvent(bundle, "Search_Recommend_onClick");
         }
     }
 }

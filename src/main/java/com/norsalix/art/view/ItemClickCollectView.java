@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.ixvonix.lib.DimenUtils;
+import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.FrameAnimator;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -59,7 +59,7 @@ public final class ItemClickCollectView extends LottieAnimationView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The size is overwritten after super, ignoring the parent's specs.
-        setMeasuredDimension((int) DimenUtils.dpToPx(52f), (int) DimenUtils.dpToPx(52f));
+        setMeasuredDimension((int) DisplayUtils.dpToPx(52f), (int) DisplayUtils.dpToPx(52f));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.ixvonix.lib.DimenUtils;
+import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.FrameAnimator;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -32,7 +32,7 @@ public final class ItemLoadingView extends LottieAnimationView {
 
         setAnimation("item_loading.json");
         // Elevation of 1 dp draws it above siblings that have zero elevation.
-        setElevation(DimenUtils.dpToPx(1f));
+        setElevation(DisplayUtils.dpToPx(1f));
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ItemLoadingView extends LottieAnimationView {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension((int) DimenUtils.dpToPx(20f), (int) DimenUtils.dpToPx(20f));
+        setMeasuredDimension((int) DisplayUtils.dpToPx(20f), (int) DisplayUtils.dpToPx(20f));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.ixvonix.lib.DeviceFeatures;
-import com.ixvonix.lib.DimenUtils;
+import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.MathUtils;
 import com.ixvonix.lib.NetworkUtils;
@@ -67,7 +67,7 @@ public final class JourneyStageItemPopView extends ConstraintLayout {
         Lazy journeyTheme = DeviceFeatures.journeyTheme;
         // Type 1 adds 6 dp of top padding, rounded to whole pixels.
         if (type == 1) {
-            int topPadding = MathUtils.roundToInt(DimenUtils.dpToPx(6f));
+            int topPadding = MathUtils.roundToInt(DisplayUtils.dpToPx(6f));
             this.setPaddingRelative(0, topPadding, 0, 0);
         }
 
@@ -132,7 +132,7 @@ public final class JourneyStageItemPopView extends ConstraintLayout {
         // while stageInfo is set and images may load.
         if (visibility == View.VISIBLE) {
             PresetChallenge presetChallenge = this.stageInfo;
-            if (presetChallenge != null && NetworkUtils.canLoadImage(getContext())) {
+            if (presetChallenge != null && NetworkUtils.isAvailable(getContext())) {
                 Glide.with(getContext()).load(presetChallenge.summary).into(this.previewView);
             }
         }

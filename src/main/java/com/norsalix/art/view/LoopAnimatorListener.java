@@ -3,7 +3,7 @@ package com.norsalix.art.view;
 import android.animation.Animator;
 
 import com.ixvonix.lib.LoopCounter;
-import com.ixvonix.lib.NullChecks;
+import com.ixvonix.lib.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,12 +26,12 @@ public final class LoopAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(@NotNull Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationEnd(@NotNull Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         LoopCounter loopCounter = this.state;
         // The counter rises on every end, even when not looping, so it counts all completed runs.
         loopCounter.value++;
@@ -48,11 +48,11 @@ public final class LoopAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(@NotNull Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public final void onAnimationStart(@NotNull Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ixvonix.lib.ContextUtils;
+import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PreviewPathRunnable;
 import com.ixvonix.lib.TaskPreviewRunnable;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -112,7 +112,7 @@ public final class MothersDayTaskView extends ConstraintLayout {
                 previewView.setImageResource(0);
                 // Posting is skipped when the context is no longer valid, which leaves the loading
                 // view visible and the image empty.
-                if (ContextUtils.isContextValid(previewView.getContext())) {
+                if (NetworkUtils.isAvailable(previewView.getContext())) {
                     previewView.post(new TaskPreviewRunnable(this, taskType, path, 1));
                     return;
                 }
@@ -129,7 +129,7 @@ public final class MothersDayTaskView extends ConstraintLayout {
     public final void showPreview(int taskType, String path, boolean processing) {
         previewView.setImageResource(0);
         loadingView.setVisibility(0);
-        if (ContextUtils.isContextValid(previewView.getContext())) {
+        if (NetworkUtils.isAvailable(previewView.getContext())) {
             previewView.post(new PreviewPathRunnable(this, taskType, path, processing, 1));
         }
     }

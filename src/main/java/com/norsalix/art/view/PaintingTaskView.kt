@@ -36,7 +36,7 @@ import com.ixvonix.lib.AnimProperty
 import com.ixvonix.lib.AnimValueCallback
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.ImageAssetDelegate
-import com.ixvonix.lib.Logger2
+import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.PaintingSession
 import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.PathDataParser
@@ -168,12 +168,19 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
             return maxTileSize
         }
 
+        /** Low-memory devices keep only the filled sections in a small ARGB_4444 bitmap. */
+        @JvmStatic
+        fun isLowMemoryMode(context: Context): Boolean {
+            val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager
+            return am?.isLowRamDevice == true || Runtime.getRuntime().maxMemory() < 128L * 1024 * 1024
+        }
+
         /**
          * Returns the negation of the remote flag. The default lookup throws if the defaults map
          * lacks a Boolean for the key.
          */
         fun isDefaultLineColorDisabled(context: Context): Boolean {
-            val manager = FirebaseRemoteConfigManager.getInstance(context)
+            val manager = FirebaseRemoteConfigManager.getInstance()
             return !manager.getBoolean(
                 "paintingtask_defaultlinecolor_enable",
                 manager.defaults["paintingtask_defaultlinecolor_enable"] as Boolean
@@ -262,7 +269,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
         invalidate()
     }
 
-    override fun blind(): Boolean = facility?.mode == 1
+    override fun blind(): Boolean = facility?.blind == 1
 
     // Draws the group id of a single section onto a tile canvas whose origin is at rect.
     fun drawSectionLabel(canvas: Canvas, section: Section, rect: Rect) {
@@ -307,14 +314,14 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
     override fun onDraw(canvas: Canvas) {
         val before = System.currentTimeMillis()
         super.onDraw(canvas)
-        Logger2.logDebug("PaintingTaskView", "super.onDraw(canvas) takes ${System.currentTimeMillis() - before} ms")
+        DebugLog.logDebug("PaintingTaskView", "super.onDraw(canvas) takes ${System.currentTimeMillis() - before} ms")
         val maxWidth = facility?.task?.getWidth() ?: 2048
         val contourWidth = maxWidth.toFloat()
         val targetMaxTileSize = coordSize.x.toFloat()
         // Painted sections are drawn here only when the painted bitmap is not RGB_565; onPreDraw
         // handles RGB_565. Keep the two tests exact opposites, or sections are drawn twice or not
         // at all. With no session the config is null, so the branch is entered but draws nothing.
-        if (facility?.paintedBitmap?.config != Bitmap.Config.RGB_565) {
+        if (facility?.executingBitmap?.config != Bitmap.Config.RGB_565) {
             val before2 = System.currentTimeMillis()
             facility?.let {
                 // This gives view pixels per task pixel. For example, scale 0.25 with coord width
@@ -323,7 +330,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
                 val scale = scale * targetMaxTileSize / contourWidth
                 it.drawPaintedSection(canvas, viewOffset.x, viewOffset.y, scale)
             }
-            Logger2.logDebug("PaintingTaskView", "onPreDraw drawPaintedSection takes ${System.currentTimeMillis() - before2} ms")
+            DebugLog.logDebug("PaintingTaskView", "onPreDraw drawPaintedSection takes ${System.currentTimeMillis() - before2} ms")
         }
         val before5 = System.currentTimeMillis()
         val fontScale = scale / (width.toFloat() / sWidth)
@@ -378,7 +385,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
                 }
             }
         }
-        Logger2.logDebug("PaintingTaskView", "drawUnexecutedGroupId takes ${System.currentTimeMillis() - before5} ms")
+        DebugLog.logDebug("PaintingTaskView", "drawUnexecutedGroupId takes ${System.currentTimeMillis() - before5} ms")
         val before3 = System.currentTimeMillis()
         facility?.let { session ->
             val scale = scale * targetMaxTileSize / contourWidth
@@ -394,7 +401,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
                 canvas.restore()
             }
         }
-        Logger2.logDebug("PaintingTaskView", "drawAnimMask takes ${System.currentTimeMillis() - before3} ms")
+        DebugLog.logDebug("PaintingTaskView", "drawAnimMask takes ${System.currentTimeMillis() - before3} ms")
         if (animDrawable != null) {
             val before = System.currentTimeMillis()
             facility?.let { session ->
@@ -415,7 +422,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
                     canvas.restore()
                 }
             }
-            Logger2.logDebug("PaintingTaskView", "drawAnim takes ${System.currentTimeMillis() - before} ms")
+            DebugLog.logDebug("PaintingTaskView", "drawAnim takes ${System.currentTimeMillis() - before} ms")
         } else {
             // With no drawable, every frame retries setupAnim. It returns at once unless the task
             // has an animation and its data file exists.
@@ -434,8 +441,8 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
                     // These are the picture's right and bottom edges in view pixels, from the
                     // painted bitmap size or the task size when there is none. Everything outside
                     // the picture is covered with boundPaint.
-                    val xR = (session.paintedBitmap?.width ?: session.task.getWidth()) * scale + xL
-                    val yB = (session.paintedBitmap?.height ?: session.task.getHeight()) * scale + yT
+                    val xR = (session.executingBitmap?.width ?: session.task.getWidth()) * scale + xL
+                    val yB = (session.executingBitmap?.height ?: session.task.getHeight()) * scale + yT
                     if (xL > 0f) {
                         canvas.drawRect(0f, 0f, xL, height.toFloat(), session.boundPaint)
                     }
@@ -458,7 +465,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
                 }
             }
         }
-        Logger2.logDebug("PaintingTaskView", "drawBoundMask takes ${System.currentTimeMillis() - before4} ms")
+        DebugLog.logDebug("PaintingTaskView", "drawBoundMask takes ${System.currentTimeMillis() - before4} ms")
     }
 
     override fun onPreDraw(canvas: Canvas) {
@@ -466,12 +473,12 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
         val contourWidth = (facility?.task?.getWidth() ?: 2048).toFloat()
         val targetMaxTileSize = coordSize.x.toFloat()
         var before5 = System.currentTimeMillis()
-        if (facility?.paintedBitmap?.config == Bitmap.Config.RGB_565) {
+        if (facility?.executingBitmap?.config == Bitmap.Config.RGB_565) {
             facility?.let {
                 val scale = scale * targetMaxTileSize / contourWidth
                 it.drawPaintedSection(canvas, viewOffset.x, viewOffset.y, scale)
             }
-            Logger2.logDebug("PaintingTaskView", "onPreDraw drawPaintedSection takes ${System.currentTimeMillis() - before5} ms")
+            DebugLog.logDebug("PaintingTaskView", "onPreDraw drawPaintedSection takes ${System.currentTimeMillis() - before5} ms")
             before5 = System.currentTimeMillis()
         }
         facility?.let { session ->
@@ -498,7 +505,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
                 canvas.restore()
             }
         }
-        Logger2.logDebug("PaintingTaskView", "onPreDraw drawActivatedSectionGroup takes ${System.currentTimeMillis() - before5} ms")
+        DebugLog.logDebug("PaintingTaskView", "onPreDraw drawActivatedSectionGroup takes ${System.currentTimeMillis() - before5} ms")
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -674,7 +681,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
                     invalidate()
                 }
                 addFailureListener { e ->
-                    Logger2.logError("PaintingTaskView", "Lottie drawable failed: ${e.message}")
+                    DebugLog.logError("PaintingTaskView", "Lottie drawable failed: ${e.message}")
                 }
             }
             animDrawable = drawable

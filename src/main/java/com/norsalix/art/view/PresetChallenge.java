@@ -9,11 +9,11 @@ import com.ixvonix.lib.ActivityRefHolder;
 import com.ixvonix.lib.AppContextHolder;
 import com.ixvonix.lib.ArrayHelpers;
 import com.ixvonix.lib.CollectionHelpers;
-import com.ixvonix.lib.LazyHelpers;
-import com.ixvonix.lib.LazyValue;
-import com.ixvonix.lib.NullChecks;
+import com.ixvonix.lib.LazyKt;
+import com.ixvonix.lib.Lazy;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PrefKeyInitializer;
-import com.ixvonix.lib.PrefsSetKt;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ProgressKeyInitializer;
 import com.ixvonix.lib.RewardKeyInitializer;
 import com.ixvonix.lib.SetPrefsKt;
@@ -52,11 +52,11 @@ public final class PresetChallenge {
     @NotNull
     public String key;
     @NotNull
-    public final LazyValue prefKey;
+    public final Lazy prefKey;
     @NotNull
-    public final LazyValue progressKey;
+    public final Lazy progressKey;
     @NotNull
-    public final LazyValue rewardKey;
+    public final Lazy rewardKey;
     @NotNull
     public String title;
     /**
@@ -83,9 +83,9 @@ public final class PresetChallenge {
         // change the unlock rule.
         this.goal = 6;
         this.date = date;
-        this.prefKey = LazyHelpers.lazy(new PrefKeyInitializer(this));
-        this.progressKey = LazyHelpers.lazy(new ProgressKeyInitializer(this));
-        this.rewardKey = LazyHelpers.lazy(new RewardKeyInitializer(this));
+        this.prefKey = LazyKt.lazy(new PrefKeyInitializer(this));
+        this.progressKey = LazyKt.lazy(new ProgressKeyInitializer(this));
+        this.rewardKey = LazyKt.lazy(new RewardKeyInitializer(this));
         this.cachedCount = -1;
         this.taskIds = new ArrayList();
         // Prefer the current activity, then the application context.
@@ -96,16 +96,16 @@ public final class PresetChallenge {
         }
         if (context == null) {
             Context applicationContext = PaintingApplication.appContext;
-            NullChecks.checkNotNull(applicationContext);
+            Intrinsics.checkNotNull(applicationContext);
             context = applicationContext;
         }
         String prefKeyValue = (String) this.prefKey.getValue();
-        NullChecks.checkParameter(prefKeyValue, "key");
+        Intrinsics.checkNotNullParameter(prefKeyValue, "key");
         SharedPreferences sharedPreferences = context.getApplicationContext()
                 .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-        NullChecks.checkExpression(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         // Reads the task ids for this challenge under prefKey.
-        Set<String> savedIds = PrefsSetKt.readStringSet(sharedPreferences, prefKeyValue);
+        Set<String> savedIds = SetPrefsKt.getStringSet(sharedPreferences, prefKeyValue);
         ArrayList arrayList = this.taskIds;
         // Passing through a HashSet removes duplicate ids, and the list order follows the set, not
         // the stored order.
@@ -119,16 +119,16 @@ public final class PresetChallenge {
      * recordTask updates the cache.
      */
     public final int countCompleted(@NotNull Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Only the -1 sentinel triggers a read, so an empty stored set caches 0 and is not read
         // again.
         if (this.cachedCount == -1) {
             String progressKeyValue = (String) this.progressKey.getValue();
-            NullChecks.checkParameter(progressKeyValue, "key");
+            Intrinsics.checkNotNullParameter(progressKeyValue, "key");
             SharedPreferences sharedPreferences = context.getApplicationContext()
                     .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-            NullChecks.checkExpression(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-            Set<String> completedIds = PrefsSetKt.readStringSet(sharedPreferences, progressKeyValue);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Set<String> completedIds = SetPrefsKt.getStringSet(sharedPreferences, progressKeyValue);
             HashSet hashSet = new HashSet();
             hashSet.addAll(completedIds);
             this.cachedCount = hashSet.size();
@@ -140,7 +140,7 @@ public final class PresetChallenge {
      * True once at least 6 distinct tasks are done, for example 6 of 6 or 7 recorded ids.
      */
     public final boolean isUnlocked(@NotNull Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (countCompleted(context) >= 6) {
             return true;
         }
@@ -151,7 +151,7 @@ public final class PresetChallenge {
         @Nullable
         public static PresetChallenge findByKey(@NotNull String key) {
             Object obj;
-            NullChecks.checkParameter(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             Iterator<PresetChallenge> it = PresetChallenge.presets.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -159,7 +159,7 @@ public final class PresetChallenge {
                     break;
                 }
                 obj = it.next();
-                if (NullChecks.areEqual(((PresetChallenge) obj).key, key)) {
+                if (Intrinsics.areEqual(((PresetChallenge) obj).key, key)) {
                     break;
                 }
             }
@@ -188,16 +188,16 @@ public final class PresetChallenge {
          * changes nothing.
          */
         public static void recordTask(@NotNull FragmentActivity fragmentActivity, @NotNull String taskId) {
-            NullChecks.checkParameter(taskId, "taskId");
+            Intrinsics.checkNotNullParameter(taskId, "taskId");
             for (PresetChallenge presetChallenge : PresetChallenge.presets) {
                 presetChallenge.getClass();
                 if (presetChallenge.taskIds.contains(taskId)) {
-                    HashSet completed = SetPrefsKt.loadStringSet(fragmentActivity, (String) presetChallenge.progressKey.getValue());
+                    HashSet completed = SetPrefsKt.getStringSet(fragmentActivity, (String) presetChallenge.progressKey.getValue());
                     // Saves only when the id is new, so repeated calls for one task do not write
                     // again.
                     if (!completed.contains(taskId)) {
                         completed.add(taskId);
-                        SetPrefsKt.saveStringSet(fragmentActivity, (String) presetChallenge.progressKey.getValue(), completed);
+                        SetPrefsKt.putStringSet(fragmentActivity, (String) presetChallenge.progressKey.getValue(), completed);
                     }
                     // Refreshes the cache even without a write, so countCompleted matches the
                     // stored set.

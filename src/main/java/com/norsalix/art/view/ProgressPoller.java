@@ -2,7 +2,7 @@ package com.norsalix.art.view;
 
 import android.view.View;
 
-import com.ixvonix.lib.NullChecks;
+import com.ixvonix.lib.Intrinsics;
 
 /**
  * Self-rescheduling tick that runs while the hints view and its progress bar are both visible.
@@ -29,7 +29,7 @@ public final class ProgressPoller implements Runnable {
                 }
             } else {
                 // A missing progress bar throws while the hints view is visible.
-                NullChecks.throwUninitialized("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
         } else {

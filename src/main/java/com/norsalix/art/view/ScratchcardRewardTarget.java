@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixvonix.lib.ContextValidator;
-import com.ixvonix.lib.DisplayUnits;
+import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.ImageRequests;
 import com.ixvonix.lib.ImageViewLoader;
 import com.ixvonix.lib.NumberUtils;
@@ -83,7 +83,7 @@ public final class ScratchcardRewardTarget extends CustomTarget {
                                                     // shrinks the remote card-event icon inside the
                                                     // reveal frame. The scratch area resets this padding
                                                     // to 0 before the next scratch.
-                                                    int paddingSize = NumberUtils.roundToInt(DisplayUnits.dpToPx(21.0F));
+                                                    int paddingSize = NumberUtils.roundToInt(DisplayUtils.dpToPx(21.0F));
                                                     iconView.setPaddingRelative(paddingSize, paddingSize, paddingSize, paddingSize);
                                                     // The event is looked up by scratchReward's index,
                                                     // while the type is taken from reward. The fallback

@@ -3,7 +3,7 @@ package com.norsalix.art.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
 
 import java.util.ArrayList;
@@ -34,16 +34,16 @@ public final class SearchHistoryClickListener implements MultipleTextViewGroup.O
         // Type 1 logs a history click; type 3 logs a recommendation with its topic; other types
         // log nothing.
         if (type == 1) {
-            Context context = Analytics.context;
-            Analytics.logger.logEvent("Search_History_onClick");
+            Context context = EventTrackerHolder.appContext;
+            EventTrackerHolder.Reporter.reportSimpleEvent("Search_History_onClick");
         } else if (type == 3) {
-            Context context = Analytics.context;
+            Context context = EventTrackerHolder.appContext;
             Bundle bundle = new Bundle();
             // The topic comes from the panel's position, not the clicked text, and throws if that
             // position is outside the topic list.
             bundle.putString("topic", this.topics.get(this.owner.getPosition()));
-            AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
-            Analytics.logger.logEventWithBundle(bundle, "Search_Recommend_onClick");
+            AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
+            EventTrackerHolder.Reporter.reportEvent(bundle, "Search_Recommend_onClick");
         }
     }
 }

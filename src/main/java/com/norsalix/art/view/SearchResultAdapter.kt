@@ -373,7 +373,7 @@ class SearchResultAdapter(
             }
 
             // try to get gif preview
-            if (!PaintingApplication.disableGifPreview && taskBrief.gifPreview != null) {
+            if (!PaintingApplication.isLowEndDevice && taskBrief.gifPreview != null) {
                 val gifPath = taskBrief.gifPreview
                 if (NetworkUtils.isAvailable(viewHolder.previewImage.context) && gifPath != null) {
                     viewHolder.previewImage.post(
@@ -734,7 +734,7 @@ class SearchResultAdapter(
          */
         init {
             if (!isTablet(itemView.context)) {
-                val margin = MathUtils.round(DisplayUtils.dp(14f))
+                val margin = MathUtils.round(DisplayUtils.dpToPx(14f))
                 val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
                 params.setMargins(0, 0, margin, 0)
                 itemView.layoutParams = params
@@ -751,7 +751,7 @@ class SearchResultAdapter(
          */
         init {
             if (!isTablet(itemView.context)) {
-                val margin = MathUtils.round(DisplayUtils.dp(14f))
+                val margin = MathUtils.round(DisplayUtils.dpToPx(14f))
                 val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
                 params.setMargins(margin, 0, 0, 0)
                 itemView.layoutParams = params

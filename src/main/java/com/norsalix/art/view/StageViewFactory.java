@@ -2,14 +2,14 @@ package com.norsalix.art.view;
 
 import android.content.Context;
 
-import com.ixvonix.lib.BaseLambda;
+import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.ClickHandler2;
-import com.ixvonix.lib.NoArgFunction;
+import com.ixvonix.lib.Function0;
 
 /**
  * Deferred factory that builds the stage view's click handler when invoked.
  */
-public final class StageViewFactory extends BaseLambda implements NoArgFunction {
+public final class StageViewFactory extends Lambda implements Function0 {
     public final JourneyStageView view;
     public final Context context;
 

@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.ixvonix.lib.EventLogger;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.NotificationHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.SplashActivity;
@@ -40,8 +40,8 @@ public final class NotificationWorker extends Worker {
                 R.drawable.ic_notification,
                 PendingIntent.getActivity(this.context, 1, intent, 201326592),
                 context, innerPictureNotify, channelId, "", "");
-        Context appContext = EventLogger.appContext;
-        ((EventLogger.Tracker) null).logEvent("StPatrickEvent_Push_show");
+        Context appContext = EventTrackerHolder.appContext;
+        EventTrackerHolder.Reporter.reportSimpleEvent("StPatrickEvent_Push_show");
 
         // Success is always reported, so WorkManager never retries this work.
         return ListenableWorker.Result.success();

@@ -2,11 +2,11 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.AppToast;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.ConfirmSyncCallback;
 import com.ixvonix.lib.ForceSyncCallback;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.StringBuilders;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -73,11 +73,11 @@ public final class AccountSyncCallback implements PreferenceLogger.SyncCallback 
      */
     @Override
     public void onError(@NotNull Throwable e) {
-        Logger2.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.builderOf("check device info failed: ").append(e.getMessage()).toString());
+        DebugLog.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.create("check device info failed: ").append(e.getMessage()).toString());
         FragmentActivity activity = this.activity;
         String string = fragment.getString(R.string.log_in_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.log_in_failed)");
-        AppToast.ToastFactory.makeText(activity, string, 1).show();
+        ToastHelper.Companion.makeText(activity, string, 1).show();
         FragmentActivity activity2 = this.activity;
         PreferenceLogger.logSyncStatus(activity2, "FAILED");
     }

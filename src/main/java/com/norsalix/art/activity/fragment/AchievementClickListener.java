@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AchievementBadgeAdapter;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.model.Achievement;
 
@@ -32,6 +32,6 @@ public final class AchievementClickListener implements AchievementBadgeAdapter.O
         // selected.
         intent.putExtra("key_achievement_type", (Serializable) null);
         fragment.startActivity(intent);
-        Analytics.eventLogger.logEvent("MyWorks_Honor_onClick");
+        EventTrackerHolder.Reporter.reportSimpleEvent("MyWorks_Honor_onClick");
     }
 }

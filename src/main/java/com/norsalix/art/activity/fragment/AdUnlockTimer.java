@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdDisplayRules;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -68,8 +68,8 @@ public final class AdUnlockTimer extends CountDownTimer {
             }
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
-            Bundle bundle = BundleFactory.of("type", "Ad is not ready");
-            Analytics.tracker.sendEvent(bundle, "ErrorMessage_onCreate");
+            Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.norsalix.art.activity.fragment.ToastHelper
+import com.ixvonix.lib.ToastHelper
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class BadgeDownloadSuspend(private val activity: Activity, private val badgeUrl:
             val manager = FirebaseRemoteConfigManager.getInstance()
             // Sampling works as elsewhere: zero or below means every error is reported.
             val reportRatio = manager.getLong("non_fatal_report_ratio",
-                    manager.defaultValues["non_fatal_report_ratio"] as Long)
+                    manager.defaults["non_fatal_report_ratio"] as Long)
             // only a sampled percentage of non-fatal errors is reported
             if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(e)

@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.GlideHelper;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.ViewBackgroundTarget;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -58,7 +58,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initStyle();
+        initDialog();
         String id = null;
         if (getArguments() != null) {
             id = getArguments().getString("id");
@@ -78,7 +78,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
             // 增加埋点
             FirebaseCrashlytics.getInstance().recordException(new RuntimeException("badge event " + (badgeEventInfo != null ? badgeEventInfo.getId() : null) + " dismiss, shownGuideDialog is " + (badgeEventInfo != null && badgeEventInfo.getBadgeEventSaveInfo() != null ? badgeEventInfo.getBadgeEventSaveInfo().getShownGuideDialog() : null)));
-            Analytics.reporter.reportSimpleEvent("badge " + (badgeEventInfo != null ? badgeEventInfo.getId() : null)
+            EventTrackerHolder.Reporter.reportSimpleEvent("badge " + (badgeEventInfo != null ? badgeEventInfo.getId() : null)
                     + " isShow= " + (badgeEventInfo != null && badgeEventInfo.getBadgeEventSaveInfo() != null ? badgeEventInfo.getBadgeEventSaveInfo().getShownGuideDialog() : null));
         }
     }
@@ -87,7 +87,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(
             @NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.dialog_badge_event, container);
 
@@ -98,7 +98,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
             if (window != null) {
                 // Requests a title-less window before the layout is shown.
-                ProductTypes.applyWindow(NO_FLAGS, window, (Window.FEATURE_NO_TITLE));
+                ProductTypes.setupWindow(NO_FLAGS, window, (Window.FEATURE_NO_TITLE));
             }
         }
 
@@ -107,7 +107,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         vBackground = view.findViewById(R.id.v_background);
@@ -136,7 +136,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (bgUrl != null) {
 
 
-                if (NetworkUtils.isNetworkConnected(vBackground.getContext())) {
+                if (NetworkUtils.isAvailable(vBackground.getContext())) {
                     ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vBackground.getContext())
                             .asDrawable()
                             .load(bgUrl))
@@ -148,7 +148,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (closeUrl != null) {
 
 
-                if (NetworkUtils.isNetworkConnected(vClose.getContext())) {
+                if (NetworkUtils.isAvailable(vClose.getContext())) {
 
                     ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vClose.getContext())
                             .asDrawable()
@@ -161,7 +161,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (buttonUrl != null) {
 
 
-                if (NetworkUtils.isNetworkConnected(vButton.getContext())) {
+                if (NetworkUtils.isAvailable(vButton.getContext())) {
 
                     ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vButton.getContext())
                             .asDrawable()
@@ -192,7 +192,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
                 // Records the claim after the user activity has been started.
                 badgeEventInfo.getBadgeEventSaveInfo().recordShownRewardDialog();
             });
-            Analytics.reporter.reportEvent(BundleFactory.create("eventKey", eventKey), "BadgeEvent_GiftDialog_show");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("eventKey", eventKey), "BadgeEvent_GiftDialog_show");
 
         } else {
             // Guide mode uses the plain popup images; only the close image is shared with reward
@@ -208,7 +208,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (bgUrl != null) {
 
 
-                if (NetworkUtils.isNetworkConnected(vBackground.getContext())) {
+                if (NetworkUtils.isAvailable(vBackground.getContext())) {
 
 
                     ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vBackground.getContext())
@@ -222,7 +222,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (closeUrl != null) {
 
 
-                if (NetworkUtils.isNetworkConnected(vClose.getContext())) {
+                if (NetworkUtils.isAvailable(vClose.getContext())) {
 
                     ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vClose.getContext())
                             .asDrawable()
@@ -235,7 +235,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (buttonUrl != null) {
 
 
-                if (NetworkUtils.isNetworkConnected(vButton.getContext())) {
+                if (NetworkUtils.isAvailable(vButton.getContext())) {
 
                     ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vButton.getContext())
                             .asDrawable()
@@ -258,7 +258,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             // Marking the guide as shown is what the check in onCreate reads, so any later
             // creation of a guide dialog for this event dismisses itself at once.
             badgeEventInfo.recordShownGuideDialog();
-            Analytics.reporter.reportEvent(BundleFactory.create("eventKey", eventKey), "BadgeEvent_GuideDialog_show");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("eventKey", eventKey), "BadgeEvent_GuideDialog_show");
         }
 
 
@@ -272,7 +272,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
         @NotNull
         public static BadgeEventDialog newInstance(@NotNull String eventId) {
-            Preconditions.checkNotNullParameter(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
             BadgeEventDialog modalDialog = new BadgeEventDialog();
             modalDialog.setCancelable(false);
 
@@ -286,7 +286,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
         @NotNull
         public static BadgeEventDialog newRewardInstance(@NotNull String eventId) {
-            Preconditions.checkNotNullParameter(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
             BadgeEventDialog modalDialog = new BadgeEventDialog();
             modalDialog.setCancelable(false);
 

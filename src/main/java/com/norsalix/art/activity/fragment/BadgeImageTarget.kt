@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.ImageSaver
-import com.norsalix.art.activity.fragment.ToastHelper
+import com.ixvonix.lib.ToastHelper
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.pubmatic.sdk.omsdk.R as OmR
@@ -45,7 +45,7 @@ class BadgeImageTarget(private val activity: Activity) : CustomTarget<Bitmap>() 
             val manager = FirebaseRemoteConfigManager.getInstance()
             // Sampling works as elsewhere: zero or below means every error is reported.
             val reportRatio = manager.getLong("non_fatal_report_ratio",
-                    manager.defaultValues["non_fatal_report_ratio"] as Long)
+                    manager.defaults["non_fatal_report_ratio"] as Long)
             // only a sampled percentage of non-fatal errors is reported
             if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(e)

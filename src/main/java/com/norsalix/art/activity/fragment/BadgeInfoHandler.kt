@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.BadgeInfo
 import com.ixvonix.lib.BadgePaintingListAdapter
 import com.ixvonix.lib.BadgeTracker
-import com.ixvonix.lib.EventTracker
-import com.ixvonix.lib.SharedPrefsUtil
+import com.ixvonix.lib.EventTrackerHolder
+import com.ixvonix.lib.SetPrefsKt
 import com.norsalix.art.activity.PaintingTaskListActivity
 import java.util.Calendar
 
@@ -75,14 +75,14 @@ class BadgeInfoHandler(
 
             val currentTimeMillis = System.currentTimeMillis()
             if (Build.VERSION.SDK_INT < 26) {
-                SharedPrefsUtil.putLong("prefLastBadgeReportTime", currentTimeMillis)
+                SetPrefsKt.putLong("prefLastBadgeReportTime", currentTimeMillis)
             } else {
                 // From API 26 on, the time goes to the same misc_prefs file and key that were read
                 // above.
                 activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     .edit().putLong("prefLastBadgeReportTime", currentTimeMillis).apply()
             }
-            EventTracker.reportEvent(Bundle().apply { putInt("count", count) }, "Badge_TotalComplete_Count")
+            EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putInt("count", count) }, "Badge_TotalComplete_Count")
         }
     }
 }

@@ -17,12 +17,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
-import com.ixvonix.lib.CoroutineBuilders;
+import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.CoroutineDispatchers;
 import com.ixvonix.lib.HintRewardBadgeTask;
 import com.ixvonix.lib.HintViewModel;
 import com.ixvonix.lib.HintViewModelFactory;
-import com.ixvonix.lib.NullChecks;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.TicketRewardBadgeTask;
 import com.ixvonix.lib.ViewClickHandler;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -49,33 +49,33 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog is built, or it has no effect.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme);
-        applyDialogStyle();
+        initDialog();
     }
 
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.fragment_badge_quest_reward, container, false);
     }
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View view1 = view.findViewById(R.id.cl_container);
-        NullChecks.checkExpression(view1, "view.findViewById(R.id.cl_container)");
+        Intrinsics.checkNotNullExpressionValue(view1, "view.findViewById(R.id.cl_container)");
         container = ((ConstraintLayout) view1);
         View view11 = view.findViewById(R.id.iv_reward);
-        NullChecks.checkExpression(view11, "view.findViewById(R.id.iv_reward)");
+        Intrinsics.checkNotNullExpressionValue(view11, "view.findViewById(R.id.iv_reward)");
         rewardImage = ((AppCompatImageView) view11);
         View view111 = view.findViewById(R.id.tv_reward_count);
-        NullChecks.checkExpression(view111, "view.findViewById(R.id.tv_reward_count)");
+        Intrinsics.checkNotNullExpressionValue(view111, "view.findViewById(R.id.tv_reward_count)");
         rewardCountText = ((AppCompatTextView) view111);
 
         View view1111 = view.findViewById(R.id.tv_description);
-        NullChecks.checkExpression(view1111, "view.findViewById(R.id.tv_description)");
+        Intrinsics.checkNotNullExpressionValue(view1111, "view.findViewById(R.id.tv_description)");
         descriptionText = (AppCompatTextView) view1111;
 
         // Type comes from the "type" argument; with no arguments it stays null and neither branch
@@ -93,7 +93,7 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
             if (type != null && type == 1) {
                 AppCompatImageView appCompatImageView = rewardImage;
                 if (appCompatImageView == null) {
-                    NullChecks.throwUninitialized("ivReward");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivReward");
                     throw null;
                 }
                 appCompatImageView.setImageResource(R.drawable.img_badge_quest_reward_ad_ticket);
@@ -101,14 +101,14 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
                 if (textView != null) {
                     textView.setText(getString(R.string.badge_quest_reward_ad_ticket));
                 } else {
-                    NullChecks.throwUninitialized("tvDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                     throw null;
                 }
             }
         } else {
             AppCompatImageView appCompatImageView2 = rewardImage;
             if (appCompatImageView2 == null) {
-                NullChecks.throwUninitialized("ivReward");
+                Intrinsics.throwUninitializedPropertyAccessException("ivReward");
                 throw null;
             }
             appCompatImageView2.setImageResource(R.drawable.img_badge_quest_reward_hint);
@@ -116,7 +116,7 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
             if (textView2 != null) {
                 textView2.setText(getString(R.string.badge_quest_reward_hint));
             } else {
-                NullChecks.throwUninitialized("tvDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                 throw null;
             }
         }
@@ -130,7 +130,7 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
             if (tvRewardCount != null) {
                 tvRewardCount.setText(getString(R.string.achievement_finish_get_hint_animation, count));
             } else {
-                NullChecks.throwUninitialized("tvRewardCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvRewardCount");
                 throw null;
             }
         }
@@ -140,7 +140,7 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
             // Tapping anywhere on the container triggers the shared click handler.
             constraintLayout.setOnClickListener(new ViewClickHandler(this, 14));
         } else {
-            NullChecks.throwUninitialized("clContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
             throw null;
         }
 
@@ -168,7 +168,7 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
                     if (type1 == null || type1 != 0) {
                         if (type1 != null && type1 == 1) {
                             Application application = parentActivity.getApplication();
-                            NullChecks.checkExpression(application, "parentActivity.application");
+                            Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
                             AdTicketViewModelFactory ticketViewModelFactory = new AdTicketViewModelFactory(application);
                             AdTicketViewModel ticketViewModel = new ViewModelProvider(this, ticketViewModelFactory).get(AdTicketViewModel.class);
                             // Tickets are added before the badge task is launched, so the count is
@@ -177,19 +177,19 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
                             // The badge task runs on the background dispatcher within this
                             // fragment's lifecycle scope, so it is cancelled if the fragment is
                             // destroyed first.
-                            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), CoroutineDispatchers.background, 0, new TicketRewardBadgeTask(badgeId, null), 2);
+                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), CoroutineDispatchers.background, 0, new TicketRewardBadgeTask(badgeId, null), 2);
                             return;
                         }
                         return;
                     }
                     Application application = parentActivity.getApplication();
-                    NullChecks.checkExpression(application, "parentActivity.application");
+                    Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
                     HintViewModelFactory hintViewModelFactory = new HintViewModelFactory(application);
                     HintViewModel hintViewModel = new ViewModelProvider(this, hintViewModelFactory).get(HintViewModel.class);
                     // Hints are added before the badge task is launched, matching the ticket
                     // branch.
                     hintViewModel.addHints(count);
-                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), CoroutineDispatchers.background, 0, new HintRewardBadgeTask(badgeId, null), 2);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), CoroutineDispatchers.background, 0, new HintRewardBadgeTask(badgeId, null), 2);
                 }
             }
         }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.ActionClickDispatcher;
-import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
@@ -38,7 +38,7 @@ public abstract class BaseActivityDialog extends BaseDialogFragment {
     public View cancelView, watchView, claimView, loadingView;
 
     @NotNull
-    public AdLoader adLoader = AdSpaceRegistry.getUnlockEnterDetailSpace();
+    public AdSpaceConfig adLoader = AdSpaceRegistry.getUnlockEnterDetailSpace();
 
     @NotNull
     public String eventPrefix = "";
@@ -95,7 +95,7 @@ public abstract class BaseActivityDialog extends BaseDialogFragment {
     public TextView titleText, contentText;
 
     public final void trackClick(@NotNull final String button) {
-        Analytics.reporter.reportEvent(BundleFactory.bundleOf("btn", button),
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("btn", button),
                 eventPrefix + eventSuffix + "_onClick");
     }
 
@@ -104,7 +104,7 @@ public abstract class BaseActivityDialog extends BaseDialogFragment {
      * it to show up in the create event.
      */
     public void trackCreate() {
-        Analytics.reporter.reportSimpleEvent(eventPrefix + eventSuffix + "_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent(eventPrefix + eventSuffix + "_onCreate");
     }
 
     @Override
@@ -177,7 +177,7 @@ public abstract class BaseActivityDialog extends BaseDialogFragment {
 
         // The loader is initialised once per view creation. It is then switched active and
         // inactive by resume and pause, and released in onDestroy.
-        adLoader.init(activity, null);
+        adLoader.load(activity, null);
 
         if (cancelView != null) cancelView.setOnClickListener(new ViewClickDispatcher(this, 25));
 
@@ -207,6 +207,6 @@ public abstract class BaseActivityDialog extends BaseDialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        adLoader.release();
+        adLoader.destroy();
     }
 }

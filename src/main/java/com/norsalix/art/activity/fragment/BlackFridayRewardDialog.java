@@ -22,7 +22,7 @@ import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.GifLoader;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.CardEventInfo;
@@ -51,7 +51,7 @@ public final class BlackFridayRewardDialog extends BaseDialogFragment {
 	@Nullable
 	@Override
 	public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		Preconditions.checkNotNullParameter(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.dialog_black_friday_reward, container);
 		// The dialog is null when this fragment is not shown as a dialog. In that case, or with no
 		// window, the window setup is skipped.
@@ -68,16 +68,16 @@ public final class BlackFridayRewardDialog extends BaseDialogFragment {
 
 	@Override
 	public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-		Preconditions.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		View cardEventItemView = view.findViewById(R.id.iv_card_event_item);
-		Preconditions.checkNotNullExpressionValue(cardEventItemView, "view.findViewById(R.id.iv_card_event_item)");
+		Intrinsics.checkNotNullExpressionValue(cardEventItemView, "view.findViewById(R.id.iv_card_event_item)");
 		this.cardEventImage = (AppCompatImageView) cardEventItemView;
 		View closeView = view.findViewById(R.id.iv_close);
-		Preconditions.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.iv_close)");
+		Intrinsics.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.iv_close)");
 		this.closeButton = (AppCompatImageView) closeView;
 		View buttonView = view.findViewById(R.id.iv_button);
-		Preconditions.checkNotNullExpressionValue(buttonView, "view.findViewById(R.id.iv_button)");
+		Intrinsics.checkNotNullExpressionValue(buttonView, "view.findViewById(R.id.iv_button)");
 		this.actionButton = (AppCompatImageView) buttonView;
 		// The bindings are checked in a fixed order: close, action button, image. Each else branch
 		// reports the named property as uninitialized.
@@ -97,7 +97,7 @@ public final class BlackFridayRewardDialog extends BaseDialogFragment {
 						if (cardEventView != null) {
 							GifLoader.load(cardEventView, topGatherPropsIcon, null);
 						} else {
-							Preconditions.throwUninitializedProperty("ivCardEventItem");
+							Intrinsics.throwUninitializedPropertyAccessException("ivCardEventItem");
 							throw null;
 						}
 					}
@@ -111,7 +111,7 @@ public final class BlackFridayRewardDialog extends BaseDialogFragment {
 				// nothing observes the view model.
 				if (activity != null) {
 					Application application = activity.getApplication();
-					Preconditions.checkNotNullExpressionValue(application, "parentActivity.application");
+					Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
 					final AppViewModelFactory factory = new AppViewModelFactory(application);
 					// The view model is scoped to this dialog. Its observer uses the fragment as
 					// lifecycle owner, so updates stop when the fragment is destroyed.
@@ -120,11 +120,11 @@ public final class BlackFridayRewardDialog extends BaseDialogFragment {
 					liveData.observe(this, new CallbackObserver(callback));
 				}
 			} else {
-				Preconditions.throwUninitializedProperty("ivButton");
+				Intrinsics.throwUninitializedPropertyAccessException("ivButton");
 				throw null;
 			}
 		} else {
-			Preconditions.throwUninitializedProperty("ivClose");
+			Intrinsics.throwUninitializedPropertyAccessException("ivClose");
 			throw null;
 		}
 	}

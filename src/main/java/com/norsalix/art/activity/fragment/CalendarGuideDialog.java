@@ -24,15 +24,15 @@ import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.CalendarGuideListener;
 import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.DeviceFeatures;
-import com.ixvonix.lib.DimensionUtils;
+import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.SharedPrefsUtil;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.ViewIdResolver;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -123,7 +123,7 @@ public final class CalendarGuideDialog extends BaseDialogFragment {
         ((AppCompatTextView) view.findViewById(R.id.view_calendar)).setOnClickListener(new ClickHandler3(this, 23));
         // The animated GIF loads only when both animation and network are available. Otherwise the
         // image view keeps its static content.
-        if (DeviceFeatures.isAnimationEnabled() && NetworkUtils.isNetworkAvailable(parentActivity)) {
+        if (DeviceFeatures.isAnimationEnabled() && NetworkUtils.isAvailable(parentActivity)) {
             Glide.with(parentActivity).asGif().load(R.drawable.ic_calendar_animation).into(calendarIV);
         }
 
@@ -131,7 +131,7 @@ public final class CalendarGuideDialog extends BaseDialogFragment {
         // shown.
         if (!DeviceFeatures.alwaysShowCalendarGuide()) {
             if (Build.VERSION.SDK_INT < 26) {
-                SharedPrefsUtil.putBoolean("prefAlreadyShowCalendarGuideDialog", true);
+                SetPrefsKt.putBoolean("prefAlreadyShowCalendarGuideDialog", true);
             } else {
                 // Mode 0 is Context.MODE_PRIVATE. apply() writes asynchronously and does not wait
                 // for the disk.
@@ -144,9 +144,9 @@ public final class CalendarGuideDialog extends BaseDialogFragment {
         // The analytics event name depends on the same daily-calendar switch used for the
         // description.
         if (DeviceFeatures.isDailyCalendar()) {
-            Analytics.reporter.reportSimpleEvent("Daily_Calendar_GuideDialog_onCreate");
+            EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Calendar_GuideDialog_onCreate");
         } else {
-            Analytics.reporter.reportSimpleEvent("daily_GuideDialog_Show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("daily_GuideDialog_Show");
         }
         final Bundle arguments = getArguments();
         int marginStart;
@@ -212,7 +212,7 @@ public final class CalendarGuideDialog extends BaseDialogFragment {
                             // The margin is pulled back by 30 dp converted to pixels. For example,
                             // marginStart 300 with a 60 px conversion gives 240. A marginStart
                             // below the converted value gives a negative margin.
-                            marginParams.setMarginStart(marginStart - (int) DimensionUtils.dpToPx(30.0f));
+                            marginParams.setMarginStart(marginStart - (int) DisplayUtils.dpToPx(30.0f));
                             highlightView.setLayoutParams(marginParams);
                         }
 

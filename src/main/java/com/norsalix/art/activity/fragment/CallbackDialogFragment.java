@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -22,12 +22,12 @@ public class CallbackDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyDialogStyle();
+        initDialog();
     }
 
     @Override
     public final void onDismiss(@NotNull DialogInterface dialog) {
-        Preconditions.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // result stays false unless it was set. Without a listener the outcome is dropped.
         DismissResultListener resultListener = this.listener;

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.ixvonix.lib.ActivityCallback;
 import com.ixvonix.lib.FunctionAdapter;
 import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.PendingResult;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Function;
+import com.ixvonix.lib.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,7 +23,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
 		// Any Observer that is also a FunctionAdapter compares by its delegate. Anything else is
 		// unequal.
 		if (o instanceof Observer && o instanceof FunctionAdapter) {
-			return Preconditions.areEqual(this.callback, ((FunctionAdapter) o).getFunctionDelegate());
+			return Intrinsics.areEqual(this.callback, ((FunctionAdapter) o).getFunctionDelegate());
 		}
 		return false;
 	}
@@ -39,7 +39,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
 
 	@Override
 	@NotNull
-	public final PendingResult<?> getFunctionDelegate() {
+	public final Function<?> getFunctionDelegate() {
 		return this.callback;
 	}
 

@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.GuideButtonClickListener;
 import com.ixvonix.lib.GuideCloseClickListener;
 import com.ixvonix.lib.ImageLoader;
@@ -116,7 +116,7 @@ public final class CardEventGuideDialog extends BaseDialogFragment {
                     Boolean shown = currentSaveInfo != null ? currentSaveInfo.getShownGuideDialog() : null;
                     crashlytics.recordException(new RuntimeException("card event " + eventId + " dismiss, shownGuideDialog is "
                             + shown));
-                    Analytics.events.log("card " + eventId + " isShow= " + shown);
+                    DebugLog.logDebug("CardEventGuideDialog", "card " + eventId + " isShow= " + shown);
                 }
             }
         }
@@ -240,7 +240,7 @@ public final class CardEventGuideDialog extends BaseDialogFragment {
                         found.setOnClickListener(new VideoButtonClickListener(4, this, event));
                         Bundle bundle = new Bundle();
                         bundle.putString("eventKey", event.getId());
-                        Analytics.events.logEvent(bundle, "CardEvent_VideoDialog_show");
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_VideoDialog_show");
                         // In the video branch the show is logged before it is recorded; the guide
                         // branch does these in the opposite order.
                         event.recordShownVideoDialog();
@@ -300,7 +300,7 @@ public final class CardEventGuideDialog extends BaseDialogFragment {
                         event.recordShownGuideDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("eventKey", event.getId());
-                        Analytics.events.logEvent(bundle, "CardEvent_GuideDialog_show");
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_GuideDialog_show");
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("ivButton");
                         throw null;

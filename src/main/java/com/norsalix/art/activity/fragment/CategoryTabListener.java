@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.ViewFinder;
 import com.norsalix.art.tasklist.LibraryTaskData;
 import com.norsalix.art.view.GradientTextView;
@@ -78,7 +78,7 @@ public final class CategoryTabListener implements TabLayout.d {
         // The position comes from tabLayout rather than from p, so the selected index is used even
         // when p is null.
         int currentTab = tabLayout.getSelectedTabPosition();
-        Logger2.log(PaintingTaskListContainerFragment.TAG, "onTabSelected " + currentTab);
+        DebugLog.logDebug(PaintingTaskListContainerFragment.TAG, "onTabSelected " + currentTab);
         fragment.setCurrentTab(currentTab, true);
         Bundle bundle = new Bundle();
         PaintingTaskListContainerFragment host = fragment;
@@ -114,7 +114,7 @@ public final class CategoryTabListener implements TabLayout.d {
         } else {
             bundle.putString("from", "open");
         }
-        Analytics.tracker.logEvent(bundle, "Gallery_Category_show");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "Gallery_Category_show");
         // Every tab is reset first, and then only the newly selected tab is highlighted.
         fragment.applyTabStyles(false);
         if (p != null) {

@@ -34,7 +34,7 @@ public final class ClearCacheDialogFragment extends BaseDialogFragment
   public void onCreate(@Nullable Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    applyDialogStyle();
+    initDialog();
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvonix.lib.DialogClickHandler;
 import com.ixvonix.lib.FragmentClickHandler;
-import com.ixvonix.lib.NullChecks;
-import com.ixvonix.lib.WindowUtils;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -32,13 +32,13 @@ public final class ConfirmRemoveWatermarkFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyDialogStyle();
+        initDialog();
     }
 
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflates with container as the root, unlike the other dialogs that pass false; the
         // dialog window is configured right after.
@@ -47,7 +47,7 @@ public final class ConfirmRemoveWatermarkFragment extends BaseDialogFragment {
         if (dialog != null && dialog.getWindow() != null) {
             // Runs only when the dialog and its window exist, which is not the case when the
             // fragment is used as a plain embedded view.
-            WindowUtils.setupDialogWindow(0, dialog.getWindow(), 1);
+            WindowHelper.setupWindow(0, dialog.getWindow(), 1);
         }
 
         return v;
@@ -55,7 +55,7 @@ public final class ConfirmRemoveWatermarkFragment extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         Activity parentActivity = getActivity();
@@ -66,10 +66,10 @@ public final class ConfirmRemoveWatermarkFragment extends BaseDialogFragment {
         }
 
         View view1 = view.findViewById(R.id.tv_cancel);
-        NullChecks.checkExpression(view1, "view.findViewById(R.id.tv_cancel)");
+        Intrinsics.checkNotNullExpressionValue(view1, "view.findViewById(R.id.tv_cancel)");
         ((AppCompatTextView) view1).setOnClickListener(new FragmentClickHandler(this, 6));
         View view11 = view.findViewById(R.id.tv_ok);
-        NullChecks.checkExpression(view11, "view.findViewById(R.id.tv_ok)");
+        Intrinsics.checkNotNullExpressionValue(view11, "view.findViewById(R.id.tv_ok)");
         ((AppCompatTextView) view11).setOnClickListener(new DialogClickHandler(this, 9));
     }
 

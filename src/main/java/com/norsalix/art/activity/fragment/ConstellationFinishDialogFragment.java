@@ -12,7 +12,7 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.RoutedClickListener;
 import com.ixvonix.lib.WindowHelper;
@@ -71,7 +71,7 @@ public final class ConstellationFinishDialogFragment extends BaseDialogFragment 
             if (window != null) {
                 // A transparent window background lets the layout's own shape show instead of the
                 // default dialog frame.
-                WindowHelper.configure(Color.TRANSPARENT, window, 1);
+                WindowHelper.setupWindow(Color.TRANSPARENT, window, 1);
             }
         }
         return view;
@@ -125,9 +125,9 @@ public final class ConstellationFinishDialogFragment extends BaseDialogFragment 
         // Recording the display here ties it to each view creation, so a recreated view records
         // and logs it again.
         ConstellationInfo.Companion.getConstellationInfo().recordShownFinishDialog();
-        Context context = Analytics.appContext;
+        Context context = EventTrackerHolder.appContext;
         // The analytics event name is matched downstream as a string; renaming it splits the event
         // history.
-        Analytics.instance.logEvent("GachaEvent_GetGiftDialog_show");
+        EventTrackerHolder.Reporter.reportSimpleEvent("GachaEvent_GetGiftDialog_show");
     }
 }

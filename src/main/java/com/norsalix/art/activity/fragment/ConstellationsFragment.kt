@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.ixvonix.lib.AdDisplayRules
 import com.ixvonix.lib.AdSpaceRegistry
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.ConstellationType
 import com.ixvonix.lib.ConstellationsCallback
 import com.ixvonix.lib.DisplayUtils
@@ -35,7 +35,7 @@ import com.ixvonix.lib.RewardCardRevealListener
 import com.ixvonix.lib.TaskAdCallback
 import com.ixvonix.lib.TaskLogger
 import com.ixvonix.lib.TestCaseConfig
-import com.ixvonix.lib.ToastCompat
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockTaskObserver
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.UnlockTaskViewModelFactory
@@ -110,14 +110,14 @@ class ConstellationsFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
-        applyDialogStyle()
+        initDialog()
         // The ad space is requested early with no callback; onTaskClicked requests it again with a
         // callback when an ad is really shown.
-        activity?.let { adSpace.request(it, null) }
+        activity?.let { adSpace.load(it, null) }
         arguments?.getString(EXTRA_FROM)?.let { from ->
             val bundle = Bundle()
             bundle.putString("from", from)
-            Analytics.logEventWithParams(bundle, "GachaEvent_show")
+            EventTrackerHolder.Reporter.reportEvent(bundle, "GachaEvent_show")
         }
     }
 
@@ -209,7 +209,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             override fun onCollect() {
                 if (ConstellationInfo.constellationInfo.isAllRedeemed()) return
                 constellationsStarView.isEnabled = false
-                Analytics.logEvent("GachaEvent_Start")
+                EventTrackerHolder.Reporter.reportSimpleEvent("GachaEvent_Start")
 
                 val list = ConstellationType.values().toList().filter {
                     !ConstellationInfo.constellationInfo.isRedeemed(it)
@@ -355,7 +355,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                     // The loading view stays visible until TaskAdCallback handles the ad result;
                     // this method never hides it.
                     loadingView.visibility = View.VISIBLE
-                    adSpace.request(activity, TaskAdCallback(this, activity, brief))
+                    adSpace.load(activity, TaskAdCallback(this, activity, brief))
                 } else {
                     startPaintingTask(brief)
                 }
@@ -442,7 +442,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         val eventParams = Bundle()
         // An empty card name is logged when the overlay has no brief.
         eventParams.putString("cardName", rewardTaskAnimationView.getTaskBrief()?.id ?: "")
-        Analytics.logEventWithParams(eventParams, "GachaEvent_GetImageDialog_show")
+        EventTrackerHolder.Reporter.reportEvent(eventParams, "GachaEvent_GetImageDialog_show")
 
         // This runs as soon as the animation has been started, not when it ends, so the star view
         // is usable again while the card is still animating.
@@ -486,7 +486,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         updateGetMoreStarsHint()
         refreshGiftState()
         // The ad space is active only between resume and pause.
-        adSpace.isActive = true
+        adSpace.active = true
     }
 
     fun refreshGiftState() {
@@ -513,7 +513,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         // branch and stops the infinite animator.
         isPageResumed = false
         updateGetMoreStarsHint()
-        adSpace.isActive = false
+        adSpace.active = false
     }
 
     companion object {
@@ -544,7 +544,7 @@ class ConstellationsFragment : BaseDialogFragment() {
          */
         suspend fun downloadCard(activity: FragmentActivity) {
             if (activity !is AppCompatActivity) {
-                ToastCompat.makeText(activity, R.string.toast_message_download_fail, 0).show()
+                ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
                 return
             }
             withContext(Dispatchers.IO, ConstellationImageSaveTask(activity, null))
@@ -571,7 +571,7 @@ class ConstellationsFragment : BaseDialogFragment() {
          */
         suspend fun shareCard(activity: FragmentActivity) {
             if (activity !is AppCompatActivity) {
-                ToastCompat.makeText(activity, R.string.toast_message_share_fail, 0).show()
+                ToastHelper.makeText(activity, R.string.toast_message_share_fail, 0).show()
                 return
             }
             withContext(Dispatchers.IO, ConstellationImageShareTask(activity, null))

@@ -14,7 +14,7 @@ import androidx.core.text.HtmlCompat;
 import com.ixvonix.lib.CountClickDispatcher;
 import com.ixvonix.lib.CountClickHandler;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.StringUtils2;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -46,13 +46,13 @@ public final class DailyBadgeCollectDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_daily_badge_collect_success, container);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.setupDialogWindow(0, window, 1);
+                ProductTypes.setupWindow(0, window, 1);
             }
         }
         return view;
@@ -60,7 +60,7 @@ public final class DailyBadgeCollectDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         int badgeCount = 0;
@@ -81,7 +81,7 @@ public final class DailyBadgeCollectDialog extends BaseDialogFragment {
             return;
         }
         String text = parentActivity.getResources().getString(R.string.get_pumpkin_reward_tips);
-        Preconditions.checkNotNullExpressionValue(text, "parentActivity.resources\u2026.get_pumpkin_reward_tips)");
+        Intrinsics.checkNotNullExpressionValue(text, "parentActivity.resources\u2026.get_pumpkin_reward_tips)");
         // The tip text carries the literal 300, which is swapped for the real count. For example,
         // a count of 5 turns "300" into "5". Translations have to keep those digits.
         text = StringUtils2.replace(text, "300", String.valueOf(badgeCount), false);
@@ -99,7 +99,7 @@ public final class DailyBadgeCollectDialog extends BaseDialogFragment {
         // The count is part of the event name, so each count is reported as its own event. For
         // example, 3 gives "Daily_3PropEarned_Dialog_onCreate".
         String format = String.format("Daily_%sPropEarned_Dialog_onCreate", Arrays.copyOf(new Object[] { Integer.valueOf(badgeCount) }, 1));
-        Preconditions.checkNotNullExpressionValue(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         EventTrackerHolder.Companion.reportSimpleEvent(format);
     }
 }

@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AdPreloadState;
 import com.ixvonix.lib.AdSpaceRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.AppState;
 import com.ixvonix.lib.BaseFragment;
@@ -62,14 +62,14 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyKt;
-import com.ixvonix.lib.LegacyPrefs;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.SetPrefsKt;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.ModuleItem;
 import com.ixvonix.lib.NativeAdController;
 import com.ixvonix.lib.NativeAdManager;
 import com.ixvonix.lib.ObjectBoundListener;
 import com.ixvonix.lib.PaintingListAdapter;
-import com.ixvonix.lib.PrefsSetKt;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PropsViewModel;
 import com.ixvonix.lib.PropsViewModelFactory;
 import com.ixvonix.lib.PumpkinLowCallback;
@@ -80,8 +80,8 @@ import com.ixvonix.lib.RewardAdWaitTimer;
 import com.ixvonix.lib.RewardUnlockCallback;
 import com.ixvonix.lib.ServerDataRepository;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.Snackbar;
-import com.ixvonix.lib.StringBuilderFactory;
+import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.TaskLogger;
 import com.ixvonix.lib.TaskUnlockTracker;
 import com.ixvonix.lib.TodayTaskViewModel;
@@ -139,7 +139,7 @@ public final class DailyBadgeFragment extends BaseFragment {
     @NotNull
     public final ViewModelLazy todayTaskViewModel$delegate;
     @NotNull
-    public NativeAdController adController;
+    public AdSpaceConfig adController;
     /**
      * Ids in this set are never opened or shown in detail. openTaskActivity and showTaskDetail
      * both return early for them.
@@ -178,13 +178,13 @@ public final class DailyBadgeFragment extends BaseFragment {
     public DailyBadgeFragment() {
         ChildFragmentProvider badgeOwner = new ChildFragmentProvider(this);
         dailyBadgeViewModel$delegate = FragmentViewModelLazyKt.a(this,
-                Reflection.getOrCreateKotlinClass(DailyBadgeListViewModel.class), new FragmentStoreProvider(badgeOwner));
+                Reflection.kotlinClass(DailyBadgeListViewModel.class), new FragmentStoreProvider(badgeOwner));
         DelegateFragmentProvider rewardOwner = new DelegateFragmentProvider(this);
         pumpkinRewardViewModel$delegate = FragmentViewModelLazyKt.a(this,
-                Reflection.getOrCreateKotlinClass(DailyBadgeViewModel.class), new DelegateStoreProvider(rewardOwner));
+                Reflection.kotlinClass(DailyBadgeViewModel.class), new DelegateStoreProvider(rewardOwner));
         ViewModelFragmentProvider todayOwner = new ViewModelFragmentProvider(this);
         todayTaskViewModel$delegate = FragmentViewModelLazyKt.a(this,
-                Reflection.getOrCreateKotlinClass(TodayTaskViewModel.class), new ViewModelStoreProvider(todayOwner));
+                Reflection.kotlinClass(TodayTaskViewModel.class), new ViewModelStoreProvider(todayOwner));
         adController = AdSpaceRegistry.getUnlockEnterDetailSpace();
         processingTaskIds = new LinkedHashSet<>();
         unlockTaskInfos = new ArrayList<>();
@@ -219,10 +219,10 @@ public final class DailyBadgeFragment extends BaseFragment {
                     Number number = (Long) fragment.getPumpkinRewardViewModel().pumpkinCount.getValue();
                     // Unlocking a daily image costs 300 pumpkins
                     if ((number == null ? Long.valueOf(0L) : number).longValue() >= 300L) {
-                        Context appContext = Analytics.appContext;
-                        Bundle bundle = BundleFactory.of("from", "unlocked");
-                        AnalyticsUnit unit = AnalyticsUnit.INSTANCE;
-                        Analytics.Companion.logEventWithParams(bundle, "Daily_Image_onClick");
+                        Context appContext = EventTrackerHolder.appContext;
+                        Bundle bundle = BundleFactory.bundleOf("from", "unlocked");
+                        AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "Daily_Image_onClick");
                         DailyModuleFragment.enterSource = "daily";
                         DailyBadgeFragment.this.getPumpkinRewardViewModel().consumeUnlockPumpkins(activity);
                         DailyBadgeFragment.this.getPumpkinRewardViewModel().markTaskUnlocked(activity, brief.getId());
@@ -244,17 +244,17 @@ public final class DailyBadgeFragment extends BaseFragment {
                             binding.pumpkinIv.post(new IndexedRunnable(8, owner, point, brief));
                         }
                     } else {
-                        Context appContext = Analytics.appContext;
-                        Bundle bundle = BundleFactory.of("from", "locked");
-                        AnalyticsUnit unit = AnalyticsUnit.INSTANCE;
-                        Analytics.Companion.logEventWithParams(bundle, "Daily_Image_onClick");
+                        Context appContext = EventTrackerHolder.appContext;
+                        Bundle bundle = BundleFactory.bundleOf("from", "locked");
+                        AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "Daily_Image_onClick");
                         DailyBadgeFragment.showPumpkinLowDialog(DailyBadgeFragment.this, activity);
                     }
                 } else {
-                    Context appContext = Analytics.appContext;
-                    Bundle bundle = BundleFactory.of("", "unlocked");
-                    AnalyticsUnit unit = AnalyticsUnit.INSTANCE;
-                    Analytics.Companion.logEventWithParams(bundle, "Daily_Image_onClick");
+                    Context appContext = EventTrackerHolder.appContext;
+                    Bundle bundle = BundleFactory.bundleOf("", "unlocked");
+                    AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Daily_Image_onClick");
                     DailyModuleFragment.enterSource = "daily";
                     DailyBadgeFragment fragment = DailyBadgeFragment.this;
                     String tag = DailyBadgeFragment.TAG;
@@ -414,7 +414,7 @@ public final class DailyBadgeFragment extends BaseFragment {
             return "ad_unlock_anim";
         }
         FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
-        if (FirebaseRemoteConfigManager.Companion.getDefault().useInterstitialUnlock()) {
+        if (FirebaseRemoteConfigManager.Companion.getInstance().useInterstitialUnlock()) {
             return "ad_unlock_inter";
         }
         return "ad_special_card";
@@ -473,7 +473,7 @@ public final class DailyBadgeFragment extends BaseFragment {
         }
         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-        Set set = PrefsSetKt.readStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
+        Set set = SetPrefsKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
         return new HashSet<>(set).contains(taskId);
     }
 
@@ -482,13 +482,13 @@ public final class DailyBadgeFragment extends BaseFragment {
         if (activity != null) {
             AdManager adManager = AdManager.INSTANCE;
             adManager.getClass();
-            if (AdManager.useRewardedAd("unlock")) {
+            if (AdManager.isEnabled("unlock")) {
                 RewardAdHelper.load(activity, "unlock", false, 12);
             } else {
-                AdManager.preloadInterstitial(adManager, activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_UNITS);
+                AdManager.loadAd(adManager, activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_UNITS);
                 Object nativeCompanion = NativeAdManager.Companion;
                 ((NativeAdManager.Holder) null).INSTANCE.preload(getActivity(),
-                        AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
+                        AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
             }
             adController.load(activity, null);
         }
@@ -569,8 +569,8 @@ public final class DailyBadgeFragment extends BaseFragment {
                             DialogHelper.showStoreDialog(supportFragmentManager, "parentActivity.supportFragmentManager",
                                     "purchase", supportFragmentManager, "promotion_store_dialog");
                         }
-                        int defaultFlag = Snackbar.DEFAULT_FLAG;
-                        Snackbar.Companion.make(activity, R.string.diamond_insufficient, 1).show();
+                        int defaultFlag = ToastHelper.DEFAULT_DURATION;
+                        ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
                     }
                 }
             } else {
@@ -585,7 +585,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                                         "vip", 48));
                     } else {
                         FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
-                        if (FirebaseRemoteConfigManager.Companion.getInstance(activity).isEnterAdEnabled()
+                        if (FirebaseRemoteConfigManager.Companion.getInstance().isEnterAdEnabled()
                                 && isEnterAdShown(task.getId(), true)) {
                             FullScreenAdManager fullScreenAds = FullScreenAdManager.INSTANCE;
                             if (FullScreenAdManager.isLoaded("continue")) {
@@ -623,14 +623,14 @@ public final class DailyBadgeFragment extends BaseFragment {
                                 }
                                 AdManager adManager = AdManager.INSTANCE;
                                 adManager.getClass();
-                                if (AdManager.useRewardedAd("unlock")) {
+                                if (AdManager.isEnabled("unlock")) {
                                     BooleanHolder rewarded = new BooleanHolder();
                                     RewardUnlockCallback rewardCallback = new RewardUnlockCallback(this, activity, rewarded, task);
                                     if (FullScreenAdManager.isLoaded("unlock")) {
                                         FullScreenAdManager.registerCallback(rewardCallback, "unlock");
                                         RewardAdHelper.show("unlock", false, 6);
-                                        Context appContext = Analytics.appContext;
-                                        Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+                                        Context appContext = EventTrackerHolder.appContext;
+                                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                     } else {
                                         // The callback is registered before the wait timer starts,
                                         // so a load that finishes within the wait still delivers
@@ -645,17 +645,17 @@ public final class DailyBadgeFragment extends BaseFragment {
                                     InterstitialUnlockCallback adCallback = new InterstitialUnlockCallback(this, activity,
                                             rewarded, task);
                                     List<ModuleItem> adUnits = PaintingTaskListFragment.UNLOCK_AD_UNITS;
-                                    if (AdManager.isInterstitialReady(activity, adUnits)) {
-                                        AdManager.showInterstitial(activity, "unlock", ModuleDetailActivity.UNLOCK_AD_UNITS,
+                                    if (AdManager.isAdReady(activity, adUnits)) {
+                                        AdManager.showAd(activity, "unlock", ModuleDetailActivity.UNLOCK_AD_UNITS,
                                                 adCallback);
-                                        Context appContext = Analytics.appContext;
-                                        Analytics.Companion.logEvent("RewardVideo_SpecialCard_show");
+                                        Context appContext = EventTrackerHolder.appContext;
+                                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                     } else {
-                                        AdManager.preloadInterstitial(adManager, activity, "unlock", adUnits);
+                                        AdManager.loadAd(adManager, activity, "unlock", adUnits);
                                         Object nativeCompanion = NativeAdManager.Companion;
                                         ((NativeAdManager.Holder) null).INSTANCE
                                                 .preload(activity,
-                                                AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
+                                                AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
                                         new InterstitialAdWaitTimer(this, activity, adCallback).start();
                                         setLoading(true);
                                     }
@@ -693,7 +693,7 @@ public final class DailyBadgeFragment extends BaseFragment {
             }
             // Subscription state is copied into both the fragment and the adapter, and the list is
             // redrawn, because subscription halves the diamond price.
-            LiveData subscribedData = (billingViewModel = new ViewModelProvider(this).get(BillingUtils.class)).subscribed;
+            LiveData subscribedData = (billingViewModel = new ViewModelProvider(this).get(BillingUtils.class)).subscriptionState;
             final class SubscriptionCallback extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object value) {
@@ -709,7 +709,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                     if (recyclerAdapter != null) {
                         recyclerAdapter.notifyDataSetChanged();
                     }
-                    return AnalyticsUnit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
 
                 public SubscriptionCallback() {
@@ -737,7 +737,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                     if (listAdapter != null) {
                         listAdapter.setUnlockTaskInfos(owner.unlockTaskInfos);
                     }
-                    return AnalyticsUnit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
 
                 public UnlockTasksCallback() {
@@ -830,13 +830,13 @@ public final class DailyBadgeFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        adController.isResumed = false;
+        adController.active = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        adController.isResumed = true;
+        adController.active = true;
     }
 
     @Override
@@ -889,7 +889,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                     throw null;
                 }
                 binding.pumpkinCountTv.setText(String.valueOf(count));
-                return AnalyticsUnit.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
 
             public PumpkinCountCallback() {
@@ -941,7 +941,7 @@ public final class DailyBadgeFragment extends BaseFragment {
             getDailyBadgeViewModel();
             // Below API 26 the flag is written through LegacyPrefs instead of misc_prefs.
             if (Build.VERSION.SDK_INT < 26) {
-                LegacyPrefs.putBoolean("prefAlreadyGetHalloweenDailyReward", true);
+                SetPrefsKt.putBoolean("prefAlreadyGetHalloweenDailyReward", true);
             } else {
                 SharedPreferences rewardPreferences = activity.getApplicationContext()
                         .getSharedPreferences("misc_prefs", 0);
@@ -958,13 +958,13 @@ public final class DailyBadgeFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             rewardDialog.show(childFragmentManager, "reward_pumpkin");
         }
-        Context appContext = Analytics.appContext;
-        Analytics.Companion.logEvent("Daily_Page_onCreate");
+        Context appContext = EventTrackerHolder.appContext;
+        EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Page_onCreate");
     }
 
     public final void showTaskDetail(PaintingTaskBrief brief) {
         if (processingTaskIds.contains(brief.getId())) {
-            Logger2.debug(TAG, StringBuilderFactory.create("Task ").append(brief.getId()).append(" is in processing.").toString());
+            DebugLog.logDebug(TAG, StringBuilders.create("Task ").append(brief.getId()).append(" is in processing.").toString());
             return;
         }
         FragmentActivity activity = getActivity();
@@ -991,7 +991,7 @@ public final class DailyBadgeFragment extends BaseFragment {
         }
         if (!AppState.enterAdEnabled) {
             FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
-            if (!FirebaseRemoteConfigManager.Companion.getInstance(activity).isEnterAdEnabled()) {
+            if (!FirebaseRemoteConfigManager.Companion.getInstance().isEnterAdEnabled()) {
                 return;
             }
         }
@@ -1006,7 +1006,7 @@ public final class DailyBadgeFragment extends BaseFragment {
      * A null intent is ignored.
      */
     public static void startFragmentActivity(Fragment fragment, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
+        DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }

@@ -10,7 +10,7 @@ import android.view.Window;
 import com.norsalix.art.activity.fragment.AdListener;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -35,13 +35,13 @@ public final class DailyBadgeGuideDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_guide_daily_badge, container);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.setupDialogWindow(0, window, 1);
+                ProductTypes.setupWindow(0, window, 1);
             }
         }
         return view;
@@ -49,7 +49,7 @@ public final class DailyBadgeGuideDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         View btnStart = view.findViewById(R.id.view_start_now);

@@ -22,7 +22,7 @@ import com.ixvonix.lib.DialogDailyCalendarBinding;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SetPrefsKt;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -47,13 +47,13 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyDialogStyle();
+        initDialog();
     }
 
     @NotNull
     @Override
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the inflated layout itself is returned and wrapped by the
         // binding.
         View view = inflater.inflate(R.layout.dialog_daily_calendar_layout, container, false);
@@ -69,7 +69,7 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
                 // a ClassCastException.
                 ConstraintLayout root = (ConstraintLayout) view;
                 binding = new DialogDailyCalendarBinding(root, tvCheckIt);
-                Preconditions.checkNotNullExpressionValue(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -78,7 +78,7 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         final Dialog dialog = getDialog();
         // With no dialog or window, for example when the fragment is not shown as a dialog, the
@@ -100,11 +100,11 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
 
         // The flag is set as soon as the view exists, whether or not the user ever taps the
         // button.
-        SetPrefsKt.setBoolean("prefDailyCalendarDialogShown", true);
+        SetPrefsKt.putBoolean("prefDailyCalendarDialogShown", true);
 
         // binding was set in onCreateView, which always runs first. A missing view would already
         // have thrown there.
-        Preconditions.checkNotNullExpressionValue(binding.tvCheckIt, "binding.tvCheckIt");
+        Intrinsics.checkNotNullExpressionValue(binding.tvCheckIt, "binding.tvCheckIt");
         final class CheckItClickAction extends Lambda implements Function1<View, AnalyticsUnit> {
             CheckItClickAction() {
                 super(1);
@@ -112,11 +112,11 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
 
             @Override
             public final AnalyticsUnit invoke(View it) {
-                Preconditions.checkNotNullParameter(it, "it");
-                EventTrackerHolder.EventTracker.reportEvent(BundleFactory.of("button", "Check it out"), "Daily_GuideDialog_onClick");
+                Intrinsics.checkNotNullParameter(it, "it");
+                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "Check it out"), "Daily_GuideDialog_onClick");
                 DailyCalendarDialogFragment daily = DailyCalendarDialogFragment.this;
                 Context context = it.getContext();
-                Preconditions.checkNotNullExpressionValue(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 Intent intent = PaintingTaskListActivity.IntentFactory.createTaskListIntent(context, (String) null, false, true, 6);
                 Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
                 // The task list opens only if an intent was built. The dialog is dismissed either
@@ -133,6 +133,6 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
         }
         ClickBinder.bind(binding.tvCheckIt, new CheckItClickAction());
         // Reported on every view creation, including recreation after a configuration change.
-        EventTrackerHolder.EventTracker.reportSimpleEvent("Daily_GuideDialog_onCreate");
+        EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("Daily_GuideDialog_onCreate");
     }
 }

@@ -23,11 +23,11 @@ import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.ClickHandler4;
 import com.ixvonix.lib.DailyGuideListener;
-import com.ixvonix.lib.DimensionUtils;
+import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ProductTypes;
-import com.ixvonix.lib.Preconditions;
-import com.ixvonix.lib.SharedPrefsUtil;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.TestModeKt;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -61,13 +61,13 @@ public final class DailyGuideDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_betty_daily_guide, container);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.setupDialogWindow(0, window, 1);
+                ProductTypes.setupWindow(0, window, 1);
             }
         }
         return view;
@@ -75,7 +75,7 @@ public final class DailyGuideDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Context parentActivity = getActivity();
         // Without an activity the method returns before anything is saved or any click listener is
@@ -84,15 +84,15 @@ public final class DailyGuideDialog extends BaseDialogFragment {
             return;
         }
         // The seen flag is skipped in simple mode. Below API 26 it is written through
-        // SharedPrefsUtil. From API 26 on it goes straight to "misc_prefs" with apply(), which
+        // SetPrefsKt. From API 26 on it goes straight to "misc_prefs" with apply(), which
         // saves asynchronously.
         if (!TestModeKt.isSimpleMode()) {
             if (Build.VERSION.SDK_INT < 26) {
-                SharedPrefsUtil.putBoolean("prefAlreadyShowDailyGuide", true);
+                SetPrefsKt.putBoolean("prefAlreadyShowDailyGuide", true);
             } else {
                 SharedPreferences prefs = parentActivity.getApplicationContext()
                         .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-                Preconditions.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 prefs.edit().putBoolean("prefAlreadyShowDailyGuide", true).apply();
             }
         }
@@ -101,15 +101,15 @@ public final class DailyGuideDialog extends BaseDialogFragment {
         if (!TestModeKt.isSimpleMode()) {
             AppCompatTextView textDesc1 = view.findViewById(R.id.tv_desc1);
             String text = parentActivity.getResources().getString(R.string.daily_betty_guide_dialog_desc_1);
-            Preconditions.checkNotNullExpressionValue(text, "parentActivity.resources\u2026etty_guide_dialog_desc_1)");
+            Intrinsics.checkNotNullExpressionValue(text, "parentActivity.resources\u2026etty_guide_dialog_desc_1)");
             Spanned spanned = HtmlCompat.a(text);
-            Preconditions.checkNotNullExpressionValue(spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             textDesc1.setText(spanned);
             AppCompatTextView textDesc2 = view.findViewById(R.id.tv_desc2);
             String text2 = parentActivity.getResources().getString(R.string.daily_betty_guide_dialog_desc_2);
-            Preconditions.checkNotNullExpressionValue(text2, "parentActivity.resources\u2026etty_guide_dialog_desc_2)");
+            Intrinsics.checkNotNullExpressionValue(text2, "parentActivity.resources\u2026etty_guide_dialog_desc_2)");
             Spanned spanned2 = HtmlCompat.a(text2);
-            Preconditions.checkNotNullExpressionValue(spanned2, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue(spanned2, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             textDesc2.setText(spanned2);
         }
         AppCompatTextView tvGoButton = view.findViewById(R.id.tv_go_button);
@@ -175,7 +175,7 @@ public final class DailyGuideDialog extends BaseDialogFragment {
                     // The image is placed 16 dp before the given offset. For example, if
                     // dpToPx(16) returns 32, a marginStart of 200 becomes 168. Offsets smaller
                     // than that amount give a negative margin.
-                    params.setMarginStart(marginStart - ((int) DimensionUtils.dpToPx(16.0F)));
+                    params.setMarginStart(marginStart - ((int) DisplayUtils.dpToPx(16.0F)));
                     image.setLayoutParams(params);
                 }
                 // The click listener is attached only on this path, so the image is clickable only

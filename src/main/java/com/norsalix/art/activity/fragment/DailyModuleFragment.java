@@ -31,11 +31,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixvonix.lib.AdDisplayRules;
-import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.AdPlatform;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AppFlags;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BillingUtils;
@@ -53,12 +53,12 @@ import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.GridSpacingDecoration;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.PaintingTaskViewModel;
 import com.ixvonix.lib.PreferenceLogger;
-import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PreviewRunnable;
 import com.ixvonix.lib.Reflection;
 import com.ixvonix.lib.RefreshHandler;
@@ -73,7 +73,7 @@ import com.ixvonix.lib.TaskSpanSizeLookup;
 import com.ixvonix.lib.TicketViewModel;
 import com.ixvonix.lib.TicketViewModelFactory;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.UnlockAdLoader;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTaskViewModelFactory;
@@ -150,7 +150,7 @@ public final class DailyModuleFragment extends BaseFragment {
     public boolean isSubscribed;
     public boolean isGuideShown;
     @Nullable
-    public Function0<Unit> onDismissCallback;
+    public Function0<AnalyticsUnit> onDismissCallback;
     /**
      * The lazy view model is created in this fragment's own ViewModelStore, so it lives as long as
      * the fragment and not as long as the activity.
@@ -172,7 +172,7 @@ public final class DailyModuleFragment extends BaseFragment {
     public DailyModuleFragment() {
         OwnerProducer ownerProducer = new OwnerProducer(this);
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(PaintingTaskViewModel.class),
+                Reflection.kotlinClass(PaintingTaskViewModel.class),
                 new ViewModelStoreProducer(ownerProducer));
         unlockedTasks = new ArrayList<>();
         processingTaskIds = new LinkedHashSet<>();
@@ -208,8 +208,8 @@ public final class DailyModuleFragment extends BaseFragment {
         if (activity == null) {
             ready = false;
         } else {
-            ready = AdManager.isRewardedReady("unlock") ? AdStateHelper.isAdReady("unlock")
-                    : AdManager.isAdLoaded(activity, PaintingTaskListFragment.rewardedAdPlatforms);
+            ready = AdManager.isEnabled("unlock") ? AdStateHelper.isReady("unlock")
+                    : AdManager.isAdReady(activity, PaintingTaskListFragment.rewardedAdPlatforms);
         }
         return ready;
     }
@@ -255,7 +255,7 @@ public final class DailyModuleFragment extends BaseFragment {
                     fragment.getViewModel();
                     String taskId2 = task.getId();
                     String taskKey = PaintingTaskViewModel.Companion.getTaskKey();
-                    PaintingTaskStore.Companion.requestTask(taskId2, taskKey, true, 0, false);
+                    PaintingTaskStore.requestTask(taskId2, taskKey, true, 0, false);
                     if (task.isJigsaw()) {
                         task.getId();
                         task.getJigsawIsLandscape();
@@ -345,7 +345,7 @@ public final class DailyModuleFragment extends BaseFragment {
         }
         getViewModel();
         Application application = activity.getApplication();
-        PaintingTaskStore.Companion.saveUnlockedTask(application, taskId);
+        PaintingTaskStore.saveUnlockedTask(application, taskId);
     }
 
     /**
@@ -364,7 +364,7 @@ public final class DailyModuleFragment extends BaseFragment {
         if (previewView == null) {
             return;
         }
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isAvailable(activity)) {
             return;
         }
         View view = previewView;
@@ -419,7 +419,7 @@ public final class DailyModuleFragment extends BaseFragment {
                         timestamp = 0L;
                     }
                     if (timestamp > 0L) {
-                        dailyCalendarDialog.startDate = Logger2.formatTime(timestamp, "yyyy.M.d");
+                        dailyCalendarDialog.startDate = DebugLog.formatDate(timestamp, "yyyy.M.d");
                     }
                 }
             }
@@ -452,13 +452,13 @@ public final class DailyModuleFragment extends BaseFragment {
             return;
         }
         if (!AppFlags.enterAdEnabled && !checkOnly) {
-            if (!FirebaseRemoteConfigManager.Companion.getInstance(activity).isAdEnabled()) {
+            if (!FirebaseRemoteConfigManager.Companion.getInstance().isAdEnabled()) {
                 return;
             }
         }
-        HashSet set = PreferenceUtils.getStringSet(activity, "prefTaskIdSetShownEnterAd");
+        HashSet set = SetPrefsKt.getStringSet(activity, "prefTaskIdSetShownEnterAd");
         set.add(taskId);
-        PreferenceUtils.putStringSet(activity, "prefTaskIdSetShownEnterAd", set);
+        SetPrefsKt.putStringSet(activity, "prefTaskIdSetShownEnterAd", set);
         PreferenceLogger.logSharedPreference(activity, "type_shared_preference");
     }
 
@@ -469,11 +469,11 @@ public final class DailyModuleFragment extends BaseFragment {
     public final void showUnlockVideoAd(@NotNull Activity activity, @NotNull PaintingTaskBrief task) {
         BooleanHolder isRewarded = new BooleanHolder();
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
-        AdLoader.AdListener listener = new AdLoader.AdListener() {
+        AdRegistry.AdCallback2 listener = new AdRegistry.AdCallback2() {
             @Override
             public final void onAdClosed() {
                 setLoadingVisible(false);
-                UnlockAdLoader.loadAd(fragmentActivity, "unlock", false, 12);
+                UnlockAdLoader.load(fragmentActivity, "unlock", false, 12);
                 if (isRewarded.value) {
                     openTask(DailyModuleFragment.this, task);
                 }
@@ -488,18 +488,18 @@ public final class DailyModuleFragment extends BaseFragment {
 
             @Override
             public final void onAdShown() {
-                Analytics.reporter.logAdImpression("theme_pic");
+                EventTrackerHolder.Reporter.reportRewardedShow("theme_pic");
             }
         };
-        if (AdStateHelper.isAdReady("unlock")) {
-            AdStateHelper.registerCallback(listener, "unlock");
-            UnlockAdLoader.showAd("unlock", false, 6);
-            Analytics.reporter.logEvent("RewardVideo_SpecialCard_show");
+        if (AdStateHelper.isReady("unlock")) {
+            AdStateHelper.setCallback(listener, "unlock");
+            UnlockAdLoader.show("unlock", false, 6);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             // The listener is registered before polling starts, so a show that happens during
             // polling still reports back to it.
-            UnlockAdLoader.loadAd(activity, "unlock", false, 12);
-            AdStateHelper.registerCallback(listener, "unlock");
+            UnlockAdLoader.load(activity, "unlock", false, 12);
+            AdStateHelper.setCallback(listener, "unlock");
             // Polls for up to 7 seconds until the rewarded ad is ready.
             new CountDownTimer(7000L, 700L) {
                 @Override
@@ -508,29 +508,29 @@ public final class DailyModuleFragment extends BaseFragment {
                         return;
                     }
                     setLoadingVisible(false);
-                    if (AdStateHelper.isAdReady("unlock")) {
-                        UnlockAdLoader.showAd("unlock", false, 6);
-                        Analytics.reporter.logEvent("RewardVideo_SpecialCard_show");
+                    if (AdStateHelper.isReady("unlock")) {
+                        UnlockAdLoader.show("unlock", false, 6);
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
                         // This path is reached only if the ad is still not ready when the timer
                         // finishes. The user sees a failure toast and an error event is reported.
                         ToastHelper.Companion.makeText(fragmentActivity, R.string.toast_message_unlock_fail, 0).show();
                         Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
-                        Analytics.reporter.reportEvent(bundle, "ErrorMessage_onCreate");
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
 
                 @Override
                 public final void onTick(long millisUntilFinished) {
-                    if (DailyModuleFragment.this.isResumed() && AdStateHelper.isAdReady("unlock")) {
+                    if (DailyModuleFragment.this.isResumed() && AdStateHelper.isReady("unlock")) {
                         cancel();
                     }
                     // The timer ticks every 700 ms over 7000 ms, which is about 10 checks. The ad
                     // is shown on the first tick that finds it ready.
-                    if (AdStateHelper.isAdReady("unlock")) {
-                        UnlockAdLoader.showAd("unlock", false, 6);
-                        Analytics.reporter.logEvent("RewardVideo_SpecialCard_show");
+                    if (AdStateHelper.isReady("unlock")) {
+                        UnlockAdLoader.show("unlock", false, 6);
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                         setLoadingVisible(false);
                         cancel();
                     }
@@ -580,7 +580,7 @@ public final class DailyModuleFragment extends BaseFragment {
                     isSubscribed = subscribed;
                     paintingTaskAdapter.subscribed = subscribed;
                     paintingTaskAdapter.notifyDataSetChanged();
-                    return Unit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
 
                 public SubscriptionObserver() {
@@ -598,7 +598,7 @@ public final class DailyModuleFragment extends BaseFragment {
                     // fragment.unlockedTasks on every click, so it always sees the latest list.
                     unlockedTasks = (List) value;
                     paintingTaskAdapter.updateUnlockedTasks(unlockedTasks);
-                    return Unit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
 
                 public UnlockedTasksObserver() {
@@ -621,7 +621,7 @@ public final class DailyModuleFragment extends BaseFragment {
                     // and other code holds the same instance.
                     processingTaskIds.clear();
                     processingTaskIds.addAll(set);
-                    return Unit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
 
                 public ProcessingTasksObserver() {
@@ -637,7 +637,7 @@ public final class DailyModuleFragment extends BaseFragment {
                 public final Object invoke(Object value) {
                     Boolean show = (Boolean) value;
                     paintingTaskAdapter.showTicket = show;
-                    return Unit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
 
                 public TicketObserver() {
@@ -661,9 +661,9 @@ public final class DailyModuleFragment extends BaseFragment {
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (DeviceFeatures.isColorizeMode()) {
-            Analytics.reporter.logEvent("ColorizeDaily_onCreate");
+            EventTrackerHolder.Reporter.reportSimpleEvent("ColorizeDaily_onCreate");
         } else {
-            Analytics.reporter.logEvent("Daily_Page_onCreate");
+            EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Page_onCreate");
         }
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -715,16 +715,16 @@ public final class DailyModuleFragment extends BaseFragment {
             // The "open_calendar_dialog" argument opens the calendar on today's date right away.
             // Missing arguments count as false.
             if (arguments != null ? arguments.getBoolean("open_calendar_dialog", false) : false) {
-                showCalendar(Logger2.currentDate());
+                showCalendar(DebugLog.getToday());
             }
             View entry = ViewIdResolver.findViewByName(activity, getResources(), "calendar_entry", "id", view);
             if (entry != null) {
                 final class CalendarEntryClickListener extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object value) {
-                        Analytics.reporter.logEvent("Daily_Calendar_onClick");
-                        showCalendar(Logger2.currentDate());
-                        return Unit.INSTANCE;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Calendar_onClick");
+                        showCalendar(DebugLog.getToday());
+                        return AnalyticsUnit.UNIT;
                     }
 
                     public CalendarEntryClickListener(FragmentActivity owner) {
@@ -738,9 +738,9 @@ public final class DailyModuleFragment extends BaseFragment {
                 final class BannerClickListener extends Lambda implements Function1 {
                     @Override
                     public final Object invoke(Object value) {
-                        Analytics.reporter.logEvent("Daily_Banner_onClick");
-                        showCalendar(Logger2.currentDate());
-                        return Unit.INSTANCE;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Banner_onClick");
+                        showCalendar(DebugLog.getToday());
+                        return AnalyticsUnit.UNIT;
                     }
 
                     public BannerClickListener(FragmentActivity owner) {
@@ -824,7 +824,7 @@ public final class DailyModuleFragment extends BaseFragment {
         }
         View loading = view.findViewById(R.id.loading_ad);
         loadingAdView = (LoadingView) loading;
-        PreferenceUtils.putBoolean(activity, "prefAlreadyShowDailyPage", true);
+        SetPrefsKt.putBoolean(activity, "prefAlreadyShowDailyPage", true);
         if (DeviceFeatures.isNewUiMode()) {
             // These views exist only in the new-UI layout. They stay null otherwise, and every use
             // of them checks for null.
@@ -853,8 +853,8 @@ public final class DailyModuleFragment extends BaseFragment {
                     @Override
                     public final Object invoke(Object value) {
                         showCalendar("");
-                        Analytics.reporter.logEvent("Daily_Calendar_onClick");
-                        return Unit.INSTANCE;
+                        EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Calendar_onClick");
+                        return AnalyticsUnit.UNIT;
                     }
 
                     public CalendarIconClickListener(FragmentActivity owner) {
@@ -867,10 +867,10 @@ public final class DailyModuleFragment extends BaseFragment {
         // The guide flags are written after the checks above have run, so each guide can appear at
         // most once, on the first visit.
         if (DeviceFeatures.isCalendarGuideEnabled()) {
-            PreferenceUtils.putBoolean(activity, "prefAlreadyShowCalendarGuideDialog", true);
+            SetPrefsKt.putBoolean(activity, "prefAlreadyShowCalendarGuideDialog", true);
         }
         if (DeviceFeatures.isDailyGuideEnabled()) {
-            PreferenceUtils.putBoolean(activity, "prefAlreadyShowDailyGuide", true);
+            SetPrefsKt.putBoolean(activity, "prefAlreadyShowDailyGuide", true);
         }
     }
 
@@ -881,31 +881,31 @@ public final class DailyModuleFragment extends BaseFragment {
     public final void showAdUnlockDialog(@NotNull Activity activity, @NotNull PaintingTaskBrief task) {
         BooleanHolder isRewarded = new BooleanHolder();
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
-        AdLoader.AdListener listener = new AdLoader.AdListener() {
+        AdRegistry.AdCallback2 listener = new AdRegistry.AdCallback2() {
             @Override
             public final void onAdClosed() {
                 setLoadingVisible(false);
-                AdManager.loadRewardedAd(AdManager.INSTANCE, fragmentActivity, "unlock", PaintingTaskListFragment.rewardedAdPlatforms);
+                AdManager.loadAd(AdManager.INSTANCE, fragmentActivity, "unlock", PaintingTaskListFragment.rewardedAdPlatforms);
                 if (isRewarded.value) {
                     openTask(DailyModuleFragment.this, task);
                     Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-                    Analytics.reporter.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
                 } else {
                     Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-                    Analytics.reporter.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
                 }
             }
 
             @Override
-            public final void onAdFailed(@Nullable String error) {
+            public final void onAdLoadFailed(@Nullable String error) {
                 Bundle bundle = TaskLogger.bundleOf("result", "fail", "adType", "admob");
-                Analytics.reporter.reportEvent(bundle, "RV_SpecialCard_Request");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
             }
 
             @Override
             public final void onAdLoaded(@Nullable Object ad) {
                 Bundle bundle = TaskLogger.bundleOf("result", "success", "adType", "admob");
-                Analytics.reporter.reportEvent(bundle, "RV_SpecialCard_Request");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
             }
 
             @Override
@@ -914,26 +914,26 @@ public final class DailyModuleFragment extends BaseFragment {
                 markEnterAdShown(task.getId(), false);
                 AdDisplayRules.recordAdShown(getUnlockAdPlacement(DailyModuleFragment.this, task));
                 Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-                Analytics.reporter.reportEvent(bundle, "RV_SpecialCard_Finish");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Finish");
             }
 
             @Override
             public final void onAdShown() {
                 Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-                Analytics.reporter.reportEvent(bundle, "RV_SpecialCard_Show");
-                Analytics.reporter.logAdImpression("theme_pic");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Show");
+                EventTrackerHolder.Reporter.reportRewardedShow("theme_pic");
             }
         };
         AdManager adManager = AdManager.INSTANCE;
         List<AdPlatform> platforms = PaintingTaskListFragment.rewardedAdPlatforms;
-        if (AdManager.isAdLoaded(activity, platforms)) {
-            AdManager.showRewardedAd(activity, "unlock", ModuleDetailActivity.unlockAdSource, listener);
-            Analytics.reporter.logEvent("RewardVideo_SpecialCard_show");
+        if (AdManager.isAdReady(activity, platforms)) {
+            AdManager.showAd(activity, "unlock", ModuleDetailActivity.unlockAdSource, listener);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            AdManager.loadRewardedAd(adManager, activity, "unlock", platforms);
+            AdManager.loadAd(adManager, activity, "unlock", platforms);
             // The native ad for the task detail screen is preloaded while the user waits for the
             // rewarded ad.
-            AdLoader.companion.instance.preload(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
+            AdRegistry.Holder.loader.preload(activity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
             // Polls for up to 7 seconds until the rewarded ad is loaded.
             new CountDownTimer(7000L, 700L) {
                 @Override
@@ -942,15 +942,15 @@ public final class DailyModuleFragment extends BaseFragment {
                         return;
                     }
                     setLoadingVisible(false);
-                    if (AdManager.isAdLoaded(fragmentActivity, PaintingTaskListFragment.rewardedAdPlatforms)) {
-                        AdManager.showRewardedAd(fragmentActivity, "unlock", ModuleDetailActivity.unlockAdSource, listener);
-                        Analytics.reporter.logEvent("RewardVideo_SpecialCard_show");
+                    if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.rewardedAdPlatforms)) {
+                        AdManager.showAd(fragmentActivity, "unlock", ModuleDetailActivity.unlockAdSource, listener);
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
                         // If no platform has loaded by the time the timer ends, the user gets the
                         // failure toast and nothing opens.
                         ToastHelper.Companion.makeText(fragmentActivity, R.string.toast_message_unlock_fail, 0).show();
                         Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
-                        Analytics.reporter.reportEvent(bundle, "ErrorMessage_onCreate");
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
                     }
                     cancel();
                 }
@@ -958,15 +958,15 @@ public final class DailyModuleFragment extends BaseFragment {
                 @Override
                 public final void onTick(long millisUntilFinished) {
                     if (DailyModuleFragment.this.isResumed()) {
-                        if (AdManager.isAdLoaded(fragmentActivity, PaintingTaskListFragment.rewardedAdPlatforms)) {
+                        if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.rewardedAdPlatforms)) {
                             cancel();
                         }
                     }
                     // Any rewarded platform finishing its load during polling shows the ad
                     // immediately and hides the spinner.
-                    if (AdManager.isAdLoaded(fragmentActivity, PaintingTaskListFragment.rewardedAdPlatforms)) {
-                        AdManager.showRewardedAd(fragmentActivity, "unlock", ModuleDetailActivity.unlockAdSource, listener);
-                        Analytics.reporter.logEvent("RewardVideo_SpecialCard_show");
+                    if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.rewardedAdPlatforms)) {
+                        AdManager.showAd(fragmentActivity, "unlock", ModuleDetailActivity.unlockAdSource, listener);
+                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                         setLoadingVisible(false);
                         cancel();
                     }
@@ -983,7 +983,7 @@ public final class DailyModuleFragment extends BaseFragment {
      * startActivity.
      */
     public static void startFragmentActivity(Fragment p0, Intent p1) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
+        DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (p1 == null) {
             return;
         }

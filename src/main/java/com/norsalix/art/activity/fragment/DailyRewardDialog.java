@@ -23,9 +23,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.ixvonix.lib.AdSpace;
+import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.DispatchingClickListener;
@@ -33,7 +33,7 @@ import com.ixvonix.lib.FragmentUtils;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.IndexedRunnable;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.WindowUtils;
+import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.view.ItemLoadingView;
 import com.norsalix.art.view.LoadingView;
@@ -78,7 +78,7 @@ public final class DailyRewardDialog extends BaseDialogFragment {
      * and onPause, so it must not be shared with another screen that outlives this one.
      */
     @NotNull
-    public AdSpace imageLoader = AdSpaceRegistry.getHintSpace();
+    public AdSpaceConfig imageLoader = AdSpaceRegistry.getHintSpace();
 
     //打点
     public String getRewardTypeName() {
@@ -168,7 +168,7 @@ public final class DailyRewardDialog extends BaseDialogFragment {
             // The window exists only while the fragment is shown as a dialog, so this step is
             // skipped when it is embedded as a plain fragment.
             if (window != null) {
-                WindowUtils.setupWindow(0, window, 1);
+                WindowHelper.setupWindow(0, window, 1);
             }
         }
         return rootView;
@@ -187,13 +187,13 @@ public final class DailyRewardDialog extends BaseDialogFragment {
         super.onPause();
         // Keeps the resumed flag in line with the fragment lifecycle so the ad space knows whether
         // it may show content.
-        imageLoader.resumed = false;
+        imageLoader.active = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        imageLoader.resumed = true;
+        imageLoader.active = true;
     }
 
     @SuppressLint("SetTextI18n")
@@ -742,7 +742,7 @@ public final class DailyRewardDialog extends BaseDialogFragment {
         // Logged every time the view is created, which includes recreation after a configuration
         // change.
         param.putString("type", getRewardTypeName());
-        Analytics.logger.logEvent(param, "CheckinEvent_DailyReward_onCreate");
+        EventTrackerHolder.Reporter.reportEvent(param, "CheckinEvent_DailyReward_onCreate");
     }
 
     public interface RewardDialogListener {

@@ -33,7 +33,7 @@ public final class DeleteConfirmDialogFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         // initStyle runs after super.onCreate so the style it sets is in place before the dialog
         // is built.
-        initStyle();
+        initDialog();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class DeleteConfirmDialogFragment extends BaseDialogFragment {
             // of throwing.
             if (window != null) {
                 // Apply the shared dialog window styling
-                WindowHelper.configureWindow(DEFAULT_FLAG, window, 1);
+                WindowHelper.setupWindow(DEFAULT_FLAG, window, 1);
             }
         }
         return inflate;

@@ -1,8 +1,8 @@
 package com.norsalix.art.activity.fragment
 
 import androidx.fragment.app.FragmentActivity
-import com.ixvonix.lib.Analytics
-import com.norsalix.art.activity.fragment.AnalyticsHelper
+import com.ixvonix.lib.EventTrackerHolder
+import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.TaskDeleteCallback
 
@@ -21,16 +21,16 @@ class DeleteConfirmListener(private val activity: FragmentActivity,
         if (task != null) {
             // A task with no brief counts as not user-owned, so the third argument passed to
             // deleteTask is true.
-            val ugcOwn = AnalyticsHelper.manager.getBrief(task.id)?.ugcOwn ?: false
+            val ugcOwn = PaintingTaskStore.findTaskBrief(task.id)?.ugcOwn ?: false
             val model = fragment.model
             val taskId = task.id
             val resultListener = DeleteResultListener(activity, fragment)
-            AnalyticsHelper.manager.deleteTask(taskId, true, !ugcOwn,
+            PaintingTaskStore.deleteTask(taskId, true, !ugcOwn,
                     TaskDeleteCallback(model, resultListener))
         }
 
         // The click event is logged even when no task is loaded and nothing is deleted.
         val eventName = "MyWorks${fragment.getPageName()}_onClick"
-        Analytics.logEvent(BundleFactory.bundleOf("button", "delete"), eventName)
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "delete"), eventName)
     }
 }

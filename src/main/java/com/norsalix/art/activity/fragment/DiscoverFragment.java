@@ -25,11 +25,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvonix.lib.AdShowCallback;
-import com.ixvonix.lib.AdSpace;
+import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.AdapterItemCallback;
-import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.ArraysKt;
+import com.ixvonix.lib.EventTrackerHolder;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BaseRecyclerAdapter;
 import com.ixvonix.lib.BooleanHolder;
@@ -47,14 +47,14 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.LoadDiscoverDataBlock;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.LuckyFlopAdapter;
 import com.ixvonix.lib.OpenTaskAction;
 import com.ixvonix.lib.PaintingTaskObserver;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ShowLoadingRunnable;
 import com.ixvonix.lib.TaskRepository;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.ViewExtensions;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -127,9 +127,9 @@ public final class DiscoverFragment extends BaseFragment {
     }
 
     @NotNull
-    public final AdSpace flopAdHelper = (AdSpace) AdSpaceRegistry.discoverSpaceLazy.getValue();
+    public final AdSpaceConfig flopAdHelper = (AdSpaceConfig) AdSpaceRegistry.discoverSpaceLazy.getValue();
     @NotNull
-    public final AdSpace exhibitionAdHelper = (AdSpace) AdSpaceRegistry.discoverSimpleSpaceLazy.getValue();
+    public final AdSpaceConfig exhibitionAdHelper = (AdSpaceConfig) AdSpaceRegistry.discoverSimpleSpaceLazy.getValue();
 
     @NotNull
     public final Lazy exhibitionAdapterLazy;
@@ -327,8 +327,8 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                                 throw null;
                                                                                             }
                                                                                             discoverFragment.showRewardedAd(clickBinding.loading, discoverFragment.exhibitionAdHelper, new WatchAdRewardAction(discoverFragment));
-                                                                                            Analytics.Companion.logEvent("Discover_Flop_AdButton_onClick");
-                                                                                            return Unit.INSTANCE;
+                                                                                            EventTrackerHolder.Reporter.reportSimpleEvent("Discover_Flop_AdButton_onClick");
+                                                                                            return AnalyticsUnit.UNIT;
                                                                                         }
                                                                                     }
                                                                                     ViewExtensions.setOnSingleClickListener(imageView10, new WatchAdClickAction());
@@ -396,7 +396,7 @@ public final class DiscoverFragment extends BaseFragment {
                             Iterator it = DiscoverFragment.this.getFlopAdapter().items.iterator();
                             while (it.hasNext()) {
                                 if (!((PaintingTaskBrief) it.next()).getFlipped() && (sum = sum + 1) < 0) {
-                                    ArraysKt.throwCountOverflow();
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }
@@ -429,7 +429,7 @@ public final class DiscoverFragment extends BaseFragment {
                             FragmentActivity activity = discoverFragment.getActivity();
                             String string2 = activity != null ? activity.getString(R.string.discover_lucky_flop_watch_ad_tips) : null;
                             textView.setText(string2);
-                            Analytics.Companion.logEvent("Discover_Flop_AdButton_onCreate");
+                            EventTrackerHolder.Reporter.reportSimpleEvent("Discover_Flop_AdButton_onCreate");
                             break countDisplay;
                         }
                     }
@@ -503,7 +503,7 @@ public final class DiscoverFragment extends BaseFragment {
                     }
                     discoverFragment2.pendingBrief = null;
                 }
-                return Unit.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
         }
         viewModel.remainingFlips.observe(getViewLifecycleOwner(), new ObserverWrapper(new OnRemainingFlipsChanged()));
@@ -521,7 +521,7 @@ public final class DiscoverFragment extends BaseFragment {
                     // layout pass. The loading flag is cleared right away.
                     itemsBinding.rvExhibition.post(new IndexedRunnable(0, DiscoverFragment.this, list2));
                     DiscoverFragment.this.getViewModel().setExhibitionLoading(false);
-                    return Unit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -549,8 +549,8 @@ public final class DiscoverFragment extends BaseFragment {
                 if ((value == null ? Long.valueOf(0L) : value).longValue() == 0L) {
                     DiscoverFragment.this.getViewModel().updateFlipCount(0);
                 }
-                Analytics.Companion.logEvent("Discover_Page_Flop_onCreate");
-                return Unit.INSTANCE;
+                EventTrackerHolder.Reporter.reportSimpleEvent("Discover_Page_Flop_onCreate");
+                return AnalyticsUnit.UNIT;
             }
         }
         getViewModel().flopItems.observe(getViewLifecycleOwner(), new ObserverWrapper(new OnFlopItemsChanged()));
@@ -567,7 +567,7 @@ public final class DiscoverFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        Analytics.Companion.logEvent("Discover_Page_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Discover_Page_onCreate");
         // Ad spaces are active only between onResume and onPause.
         this.flopAdHelper.isActive = true;
         this.exhibitionAdHelper.isActive = true;
@@ -593,7 +593,7 @@ public final class DiscoverFragment extends BaseFragment {
      * Does nothing when detached. The loading view appears only if the ad has not reported back
      * within 200 ms. loadingPending is shared with the callback so the callback can cancel it.
      */
-    public final void showRewardedAd(LoadingView loadingView, AdSpace adSpace, Function0 function0) {
+    public final void showRewardedAd(LoadingView loadingView, AdSpaceConfig adSpace, Function0 function0) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             BooleanHolder loadingPending = new BooleanHolder();
@@ -654,7 +654,7 @@ public final class DiscoverFragment extends BaseFragment {
                 if (itemExhibitionInfo.getTaskInfo().getExecuteStatus() == ExecuteStatus.Done) {
                     i++;
                     if (i < 0) {
-                        ArraysKt.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -663,7 +663,7 @@ public final class DiscoverFragment extends BaseFragment {
         if (i > 2) {
             i = 2;
         }
-        boolean receivedToday = Intrinsics.areEqual(SetPrefsKt.getString("prefGetExhibitionRewardDate"), Logger2.formatDate(0L, 3));
+        boolean receivedToday = Intrinsics.areEqual(SetPrefsKt.getString("prefGetExhibitionRewardDate"), DebugLog.getToday());
         FragmentDiscoverLayoutBinding countBinding = discoverFragment.binding;
         if (countBinding != null) {
             countBinding.tvPumpkinCount.setText(i + " / 2");
@@ -699,7 +699,7 @@ public final class DiscoverFragment extends BaseFragment {
      * Starts the activity only for a non-null intent, reporting the intent before launch.
      */
     public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
+        DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent != null) {
             BrandSafetyUtils.detectAdClick(intent, "bolts");
             fragment.startActivity(intent);

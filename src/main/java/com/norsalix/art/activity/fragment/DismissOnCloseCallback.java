@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment;
 import android.view.View;
 
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.RewardAdLoader;
+import com.ixvonix.lib.AdRegistry;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Show callback for the reward-video dialog. The dialog is dismissed and the listener is told only
  * if the user earned the reward.
  */
-public final class DismissOnCloseCallback extends RewardAdLoader.Callback {
+public final class DismissOnCloseCallback extends AdRegistry.AdCallback2 {
 
     public final RewardVideoDialog dialog;
     public boolean rewarded;
@@ -21,7 +21,7 @@ public final class DismissOnCloseCallback extends RewardAdLoader.Callback {
     }
 
     @Override
-    public void onUserRewarded(int amount, @Nullable
+    public void onRewarded(int amount, @Nullable
                                String type) {
         rewarded = true;
     }

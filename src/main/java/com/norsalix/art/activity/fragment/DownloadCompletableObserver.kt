@@ -3,9 +3,9 @@ package com.norsalix.art.activity.fragment
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.BundleFactory
-import com.norsalix.art.activity.fragment.ToastHelper
+import com.ixvonix.lib.ToastHelper
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import io.reactivex.CompletableObserver
@@ -34,7 +34,7 @@ class DownloadCompletableObserver(private val activity: FragmentActivity,
         // The remote config value is a percentage; if it is zero or below, every error is
         // reported.
         val reportRatio = manager.getLong("non_fatal_report_ratio",
-                manager.defaultValues["non_fatal_report_ratio"] as Long)
+                manager.defaults["non_fatal_report_ratio"] as Long)
         // only a sampled percentage of non-fatal errors is reported
         if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -42,7 +42,7 @@ class DownloadCompletableObserver(private val activity: FragmentActivity,
         // The loader is hidden before the failure toast is shown.
         fragment.hideLoading()
         ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
-        Analytics.logEvent(BundleFactory.bundleOf("type", "Download painting to SD card failed"),
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Download painting to SD card failed"),
                 "ErrorMessage_onCreate")
     }
 

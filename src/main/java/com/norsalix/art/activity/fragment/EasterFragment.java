@@ -21,9 +21,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvonix.lib.ActionCallback;
 import com.ixvonix.lib.ActivityClickListener;
-import com.ixvonix.lib.AdSpace;
+import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BundleFactory;
@@ -41,10 +41,10 @@ import com.ixvonix.lib.IntRange;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.MakeupCheckInCallback;
 import com.ixvonix.lib.PaintEventViewModel;
-import com.ixvonix.lib.PrefsSetKt;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.RewardAnimatorListener;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.Snackbar;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.SwitchClickListener;
 import com.ixvonix.lib.TaskLogger;
@@ -108,7 +108,7 @@ public final class EasterFragment extends BaseFragment {
      * One ad space used twice: preloaded in onCreate and loaded again for each makeup check-in.
      * Its resumed flag follows onResume and onPause.
      */
-    public AdSpace loadController = AdSpaceRegistry.getHintSpace();
+    public AdSpaceConfig loadController = AdSpaceRegistry.getHintSpace();
 
     public final EasterPrefsChangeListener preferenceListener = new EasterPrefsChangeListener(this);
 
@@ -292,7 +292,7 @@ public final class EasterFragment extends BaseFragment {
             }
             lottieAnimationView3.g();
             view.refresh();
-            Context context = Analytics.appContext;
+            Context context = EventTrackerHolder.appContext;
             Bundle bundle = new Bundle();
             // Finds which of the ten day views was tapped so the event can log a one-based day.
             // Day view 3 (index 2) logs day 3. A view not found logs -1.
@@ -309,8 +309,8 @@ public final class EasterFragment extends BaseFragment {
             Integer num = (Integer) matchedDay;
             bundle.putInt("day", num != null ? 1 + num.intValue() : -1);
             bundle.putString("type", normal ? "checkin" : "makeup");
-            AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
-            Analytics.tracker.logEvent(bundle, "EasterEvent_Checkin_onClick");
+            AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
+            EventTrackerHolder.Reporter.reportEvent(bundle, "EasterEvent_Checkin_onClick");
         }
     }
 
@@ -363,7 +363,7 @@ public final class EasterFragment extends BaseFragment {
         } else {
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-            z = new HashSet(PrefsSetKt.readStringSet(sharedPreferences, "pref2024EasterRedeemSet")).contains(str);
+            z = new HashSet(SetPrefsKt.getStringSet(sharedPreferences, "pref2024EasterRedeemSet")).contains(str);
         }
         if (z) {
             return;
@@ -383,8 +383,8 @@ public final class EasterFragment extends BaseFragment {
         // With no activity the check fails, and the not-enough message is shown instead.
         boolean z2 = activity2 != null && SetPrefsKt.getInt(activity2, "pref2024EasterEggCount") >= i;
         if (!z2) {
-            int defaultDuration = Snackbar.defaultDuration;
-            Snackbar.Companion.make(activity, R.string.easter_not_enough, 1).show();
+            int defaultDuration = ToastHelper.DEFAULT_DURATION;
+            ToastHelper.Companion.makeText(activity, R.string.easter_not_enough, 1).show();
             return;
         }
         RedeemConfirmDialog confirmDialog = new RedeemConfirmDialog();
@@ -427,7 +427,7 @@ public final class EasterFragment extends BaseFragment {
                     }
                 }
                 EasterFragment.this.updateRedeemState();
-                Context context2 = Analytics.appContext;
+                Context context2 = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
                 String str3 = str;
                 int hashCode2 = str3.hashCode();
@@ -435,8 +435,8 @@ public final class EasterFragment extends BaseFragment {
                 // redeem_greeting_card is "reward3". Any other key logs an empty label.
                 String button = hashCode2 != -1468567777 ? hashCode2 != -1240434189 ? (hashCode2 == 1829071975 && str3.equals("redeem_pic")) ? "reward1" : "" : str3.equals("redeem_greeting_card") ? "reward3" : "" : str3.equals("redeem_wallpaper") ? "reward2" : "";
                 bundle.putString("button", button);
-                AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
-                Analytics.tracker.logEvent(bundle, "EasterEvent_redeem_onClick");
+                AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(bundle, "EasterEvent_redeem_onClick");
             }
         };
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -489,7 +489,7 @@ public final class EasterFragment extends BaseFragment {
 
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-        HashSet hashSet = new HashSet(PrefsSetKt.readStringSet(sharedPreferences, "pref2024EasterRedeemSet"));
+        HashSet hashSet = new HashSet(SetPrefsKt.getStringSet(sharedPreferences, "pref2024EasterRedeemSet"));
         boolean contains = hashSet.contains("redeem_pic");
         View view = vRedeemPics;
         if (view == null) {
@@ -565,10 +565,10 @@ public final class EasterFragment extends BaseFragment {
         if (arguments != null) {
             String string = arguments.getString("extra_from");
             if (string != null) {
-                Context context = Analytics.appContext;
+                Context context = EventTrackerHolder.appContext;
                 Bundle g = BundleFactory.bundleOf("extra_from", string);
-                AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
-                Analytics.tracker.logEvent(g, "EasterEvent_show");
+                AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(g, "EasterEvent_show");
             }
         }
     }
@@ -590,13 +590,13 @@ public final class EasterFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        this.loadController.resumed = false;
+        this.loadController.active = false;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.loadController.resumed = true;
+        this.loadController.active = true;
     }
 
     @Override

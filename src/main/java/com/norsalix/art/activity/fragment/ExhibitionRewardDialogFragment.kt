@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvonix.lib.AdTicketViewModel
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.TicketViewModel
 import com.ixvonix.lib.TicketViewModelFactory
 import com.ixvonix.lib.ViewModelFactory2
@@ -61,7 +61,7 @@ class ExhibitionRewardDialogFragment : BaseDialogFragment() {
 
         val bundle = Bundle()
         bundle.putString("type", if (isRandom) "hint" else "adcard")
-        Analytics.logEvent(bundle, "Exhibition_RewardDialog_onCreate")
+        EventTrackerHolder.Reporter.reportEvent(bundle, "Exhibition_RewardDialog_onCreate")
 
         view.findViewById<LottieAnimationView>(R.id.iv_reward)?.setAnimation(
             if (isRandom) "img_prize_gift_hint.json" else "img_prize_gift_remove_ad.json"

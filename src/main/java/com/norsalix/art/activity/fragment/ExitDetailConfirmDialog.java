@@ -15,12 +15,12 @@ import androidx.core.text.HtmlCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.DialogCloseClickListener;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.StringUtils;
 import com.ixvonix.lib.ViewClickHandler2;
-import com.ixvonix.lib.WindowUtils;
+import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -45,7 +45,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
 
 	@Override public final void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setupStyle();
+		initDialog();
 	}
 
 	@Nullable @Override
@@ -56,7 +56,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
 		if (dialog != null) {
 			Window dialogWindow = dialog.getWindow();
 			if (dialogWindow != null) {
-				WindowUtils.setWindowStyle(0, dialogWindow, 1);
+				WindowHelper.setupWindow(0, dialogWindow, 1);
 			}
 		}
 		return view;
@@ -99,7 +99,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
 		subtitleView.setText(htmlText);
 		view.findViewById(R.id.tv_exit).setOnClickListener(new DispatchingClickListener(this, 27));
 		view.findViewById(R.id.tv_cancel).setOnClickListener(new ViewClickHandler2(this, 1));
-		Analytics.context.logScreenView("PaintingTaskActivity_ExitWindow_onCreate");
+		EventTrackerHolder.Reporter.reportSimpleEvent("PaintingTaskActivity_ExitWindow_onCreate");
 	}
 
 	public static final class ExitDetailConfirmFactory {

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.ViewModelKt;
 
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AndroidSchedulers;
-import com.ixvonix.lib.BlockingRunner;
+import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.CompletableObserveOn;
 import com.ixvonix.lib.CompletableSubscribeOn;
-import com.ixvonix.lib.CoroutineBuilders;
+import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.EmptyAnimationListener;
 import com.ixvonix.lib.EmptyObserver;
 import com.ixvonix.lib.Intrinsics;
@@ -180,19 +180,19 @@ public final class FlipEndListener implements Animator.AnimatorListener {
             taskId = "";
          }
 
-         CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new RewardTaskCoroutine(viewModel, taskId, null), 3);
+         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new RewardTaskCoroutine(viewModel, taskId, null), 3);
       }
 
       PaintingTaskBrief brief = this.taskBrief;
       // Keyed on rarity alone, so a reward task with a non-rare brief reports the ordinary-card
       // event.
       if (brief == null || !brief.isRare()) {
-         Context appContext = Analytics.appContext;
+         Context appContext = EventTrackerHolder.appContext;
          Bundle params = new Bundle();
          PaintingTaskBrief cardBrief = this.taskBrief;
          params.putString("cardName", cardBrief != null ? cardBrief.getId() : null);
          AnalyticsUnit unit = AnalyticsUnit.UNIT;
-         Analytics.instance.reportEvent(params, "Discover_Flop_OrdinaryCard_onCreate");
+         EventTrackerHolder.Reporter.reportEvent(params, "Discover_Flop_OrdinaryCard_onCreate");
       } else {
          LuckyFlopDialogFragment fragment = this.fragment;
          // Blink the shadow border of a rare card
@@ -210,12 +210,12 @@ public final class FlipEndListener implements Animator.AnimatorListener {
          }
 
          shadowBinding.ivShadowBorder.startAnimation(blinkAnimation);
-         Context appContext = Analytics.appContext;
+         Context appContext = EventTrackerHolder.appContext;
          Bundle params = new Bundle();
          // taskBrief is non-null here because this branch needs a rare brief.
          params.putString("cardName", this.taskBrief.getId());
          AnalyticsUnit unit = AnalyticsUnit.UNIT;
-         Analytics.instance.reportEvent(params, "Discover_Flop_Result_RareCard_onCreate");
+         EventTrackerHolder.Reporter.reportEvent(params, "Discover_Flop_Result_RareCard_onCreate");
       }
 
       PaintingTaskBrief shownBrief = this.taskBrief;
@@ -223,7 +223,7 @@ public final class FlipEndListener implements Animator.AnimatorListener {
       // the main thread.
       if (shownBrief != null) {
          // Runs the task work in the background and observes it on the main thread
-         BlockingRunner action = new BlockingRunner(shownBrief, 15);
+         CoroutineLauncher action = new CoroutineLauncher(shownBrief, 15);
          CompletableSubscribeOn subscribed = new TaskObservable(action).subscribeOn(SchedulerProvider.io);
          Scheduler2 mainThread = AndroidSchedulers.mainThread();
          new CompletableObserveOn(subscribed, mainThread).subscribe(new EmptyObserver());

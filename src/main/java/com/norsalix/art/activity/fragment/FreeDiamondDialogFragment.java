@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.ViewClickHandler;
-import com.ixvonix.lib.PrefsCompat;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.WindowHelper;
 import com.ixvonix.lib.Intrinsics;
@@ -57,7 +57,7 @@ public final class FreeDiamondDialogFragment extends BaseDialogFragment {
 
         // Remember that the dialog has been shown
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            PrefsCompat.putBoolean("prefFreeDiamondDialogShown", true);
+            SetPrefsKt.putBoolean("prefFreeDiamondDialogShown", true);
         } else {
             SharedPreferences sharedPreferences =
                     parentActivity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
@@ -78,7 +78,7 @@ public final class FreeDiamondDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowHelper.configure(Color.TRANSPARENT, window, 1);
+                WindowHelper.setupWindow(Color.TRANSPARENT, window, 1);
             }
         }
         return view;

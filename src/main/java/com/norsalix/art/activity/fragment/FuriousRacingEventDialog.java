@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickHandler4;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
@@ -39,13 +39,13 @@ public final class FuriousRacingEventDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupDialogStyle();
+        initDialog();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Read once when the view is created. PreviewImageHandler and the show event rely on this
         // value, so later progress is not reflected while the dialog is open.
         finishedAllTasks = FuriousRacingEventInfo.Companion.getFuriousRacingEventInfo().isFinishedAllTasks();
@@ -55,7 +55,7 @@ public final class FuriousRacingEventDialog extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.styleWindow(0, window,1 );
+                ProductTypes.setupWindow(0, window,1 );
             }
         }
         return rootView;
@@ -63,11 +63,11 @@ public final class FuriousRacingEventDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Looked up regardless of the chosen layout, so both layouts must contain tv_go.
         View findViewById = view.findViewById(R.id.tv_go);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.tv_go)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_go)");
         tvGo = (AppCompatTextView) findViewById;
         Activity activity = getActivity();
         // Without an activity, tvGo is bound but no task list is loaded, no click is handled and
@@ -76,7 +76,7 @@ public final class FuriousRacingEventDialog extends BaseDialogFragment {
             return;
         }
         Application application = activity.getApplication();
-        Intrinsics.e(application, "parentActivity.application");
+        Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         // The view model is scoped to this dialog rather than to the activity.
         LiveData liveData = new ViewModelProvider(this, new TaskListViewModelFactory(application, "4BDahcVw_g", null, 12)).get(TaskListViewModel.class).getTaskList();
         PreviewImageHandler previewImageHandler = new PreviewImageHandler(this, view);
@@ -93,9 +93,9 @@ public final class FuriousRacingEventDialog extends BaseDialogFragment {
         // one.
         boolean bool = finishedAllTasks;
         if (bool) {
-            Analytics.tracker.logEvent("RacingEvent_GiftDialog_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("RacingEvent_GiftDialog_show");
         } else if (!bool) {
-            Analytics.tracker.logEvent("RacingEvent_UnlockDialog_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("RacingEvent_UnlockDialog_show");
         }
     }
 

@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.CollectTouchListener;
@@ -47,9 +47,9 @@ import com.ixvonix.lib.RecommendListObserver;
 import com.ixvonix.lib.RecommendViewModel;
 import com.ixvonix.lib.RecommendViewModelFactory;
 import com.ixvonix.lib.TestModeKt;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.ViewClickHandler;
-import com.ixvonix.lib.WindowUtils;
+import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -302,7 +302,7 @@ public final class HighlightImageDialog extends BaseDialogFragment {
         // The transparent no-title style must be set in onCreate, before the dialog is built, or
         // it has no effect.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme);
-        applyDialogStyle();
+        initDialog();
     }
 
     @Nullable
@@ -313,7 +313,7 @@ public final class HighlightImageDialog extends BaseDialogFragment {
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window != null) {
-            WindowUtils.configure(0, window, 1);
+            WindowHelper.setupWindow(0, window, 1);
         }
         return view;
     }
@@ -573,17 +573,17 @@ public final class HighlightImageDialog extends BaseDialogFragment {
                     }
                 }
             }
-            Context context = Analytics.context;
+            Context context = EventTrackerHolder.appContext;
             Bundle bundle = new Bundle();
             bundle.putString("cardName", paintingTaskBrief2.getId());
-            Unit unit = Unit.INSTANCE;
-            Analytics.logger.logEvent(bundle, "ListLongPress_Dialog_onCreate");
+            AnalyticsUnit unit = AnalyticsUnit.UNIT;
+            EventTrackerHolder.Reporter.reportEvent(bundle, "ListLongPress_Dialog_onCreate");
         }
 
-        Context analyticsContext = Analytics.context;
+        Context analyticsContext = EventTrackerHolder.appContext;
         Bundle from = BundleFactory.bundleOf("from", "longpress");
-        Unit done = Unit.INSTANCE;
-        Analytics.logger.logEvent(from, "RecommendList_onCreate");
+        AnalyticsUnit done = AnalyticsUnit.UNIT;
+        EventTrackerHolder.Reporter.reportEvent(from, "RecommendList_onCreate");
     }
 
     @NotNull
@@ -653,18 +653,18 @@ public final class HighlightImageDialog extends BaseDialogFragment {
                 listener.onTaskClick(position, task);
             }
 
-            Context context = Analytics.context;
+            Context context = EventTrackerHolder.appContext;
             Bundle bundle = new Bundle();
             bundle.putString("cardName", task.getId());
             bundle.putString("from", "longpress");
-            Unit unit = Unit.INSTANCE;
-            Analytics.logger.logEvent(bundle, "RecommendList_Image_onClick");
+            AnalyticsUnit unit = AnalyticsUnit.UNIT;
+            EventTrackerHolder.Reporter.reportEvent(bundle, "RecommendList_Image_onClick");
 
             PaintingTaskBrief task2 = HighlightImageDialog.this.task;
             if (task2 != null) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("cardName", task2.getId());
-                Analytics.logger.logEvent(bundle2, "ListLongPress_Image_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle2, "ListLongPress_Image_onClick");
             }
             // current is cleared before dismissing, so the next show() builds a new dialog rather
             // than reusing this one.
@@ -722,7 +722,7 @@ public final class HighlightImageDialog extends BaseDialogFragment {
                         null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, 0L, -1, 2097151, null), false);
             }
-            return Unit.INSTANCE;
+            return AnalyticsUnit.UNIT;
         }
     }
 

@@ -75,7 +75,7 @@ class ImageSaveEmitter(private val activity: FragmentActivity,
             val uri = ImageSaver.save(activity.contentResolver, bm, task.title,
                     fragment.getString(R.string.app_name))
             bm.recycle()
-            DebugLog.d(TaskDetailDialogFragment.TAG, "downloadFinishedImage take ${System.currentTimeMillis() - start} ms")
+            DebugLog.logDebug(TaskDetailDialogFragment.TAG, "downloadFinishedImage take ${System.currentTimeMillis() - start} ms")
             emitter.onSuccess(uri)
         }
     }

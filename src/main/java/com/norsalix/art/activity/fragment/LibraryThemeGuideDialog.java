@@ -68,7 +68,7 @@ public final class LibraryThemeGuideDialog extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowHelper.setWindowFlags(0, window, 1);
+                WindowHelper.setupWindow(0, window, 1);
             }
         }
         return view;
@@ -120,19 +120,19 @@ public final class LibraryThemeGuideDialog extends BaseDialogFragment {
         appCompatImageView3.setOnClickListener(new IndexedClickListener(5, this, str));
         // Each absent preference falls back to "", so the text views get empty text rather than
         // null.
-        String string1 = SetPrefsKt.getPref(activity, "prefLibraryToModuleThemeName");
+        String string1 = SetPrefsKt.getString(activity, "prefLibraryToModuleThemeName");
         if (string1 == null) {
             string1 = "";
         }
-        String string2 = SetPrefsKt.getPref(activity, "prefLibraryToModuleThemeBrief");
+        String string2 = SetPrefsKt.getString(activity, "prefLibraryToModuleThemeBrief");
         if (string2 == null) {
             string2 = "";
         }
-        String string3 = SetPrefsKt.getPref(activity, "prefLibraryToModuleThemePreview");
+        String string3 = SetPrefsKt.getString(activity, "prefLibraryToModuleThemePreview");
         if (string3 == null) {
             string3 = "";
         }
-        String string4 = SetPrefsKt.getPref(activity, "prefLibraryToModuleModuleId");
+        String string4 = SetPrefsKt.getString(activity, "prefLibraryToModuleModuleId");
         if (string4 == null) {
             string4 = "";
         }
@@ -159,7 +159,7 @@ public final class LibraryThemeGuideDialog extends BaseDialogFragment {
         }
         // Offline, no request is made: the top image stays as laid out and the loading view is
         // never hidden here.
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isAvailable(activity)) {
             RequestBuilder<Drawable> requestBuilderListener = Glide.with(activity).load(string3).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -187,7 +187,7 @@ public final class LibraryThemeGuideDialog extends BaseDialogFragment {
             requestBuilderListener.into(appCompatImageView);
         }
         // This event is sent even when the key is empty and dismissal has already been requested.
-        AnalyticsUnit.UNIT.reportEvent(BundleFactory.createBundle("themeName", str), "Theme_GuideDialog_onCreate");
+        AnalyticsUnit.UNIT.reportEvent(BundleFactory.bundleOf("themeName", str), "Theme_GuideDialog_onCreate");
         Application application = activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         // The factory receives the theme key, and the view model is scoped to this dialog's own

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvonix.lib.BadgeDialogListener;
 import com.ixvonix.lib.DailyBadgeListAdapter;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.PrefsSetKt;
+import com.ixvonix.lib.SetPrefsKt;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -32,7 +32,7 @@ public final class LightBadgeRefreshCallback implements BadgeDialogListener {
             Intrinsics.checkNotNullParameter(context, "context");
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-            Set set = PrefsSetKt.readStringSet(sharedPreferences, "prefHalloweenDailyLightBadgeIdSet");
+            Set set = SetPrefsKt.getStringSet(sharedPreferences, "prefHalloweenDailyLightBadgeIdSet");
             // The set is copied, so later edits in the adapter do not touch the set returned from
             // prefs.
             adapter.lightBadgeIdSet = new HashSet<>(set);

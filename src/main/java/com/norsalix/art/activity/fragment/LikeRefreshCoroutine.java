@@ -2,8 +2,8 @@ package com.norsalix.art.activity.fragment;
 
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineMetadata;
-import com.ixvonix.lib.CoroutineScope;
+import com.ixvonix.lib.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingTaskStore;
@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  *
  * Refreshes the painting lists and the theme after a like was stored.
  */
-@CoroutineMetadata(
+@DebugMetadata(
         c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1$1",
         f = "UgcPreviewDialogFragment.kt",
         l = {}, m = "invokeSuspend"
@@ -32,7 +32,7 @@ public final class LikeRefreshCoroutine extends SuspendLambda implements Functio
     @Nullable
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        NetworkUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Passes true here, while ReportDismissCoroutine passes false for the same refresh.
         PaintingTaskStore.manager.refreshPaintingLists(true);
         PaintingTaskStore.manager.refreshTheme();

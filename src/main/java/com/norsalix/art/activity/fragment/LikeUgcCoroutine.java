@@ -3,11 +3,11 @@ package com.norsalix.art.activity.fragment;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.Continuation2;
 import com.ixvonix.lib.CoroutineLauncher;
-import com.ixvonix.lib.CoroutineMetadata;
-import com.ixvonix.lib.CoroutineScope;
+import com.ixvonix.lib.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.Function2;
-import com.ixvonix.lib.Logger2;
-import com.ixvonix.lib.MainDispatchers;
+import com.ixvonix.lib.DebugLog;
+import com.ixvonix.lib.CoroutineDispatchers;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.ResourceDao;
 import com.ixvonix.lib.StringBuilders;
@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Sends the like to the server, stores the updated resource state locally and
  * refreshes the painting lists on the main dispatcher via LikeRefreshCoroutine.
  */
-@CoroutineMetadata(
+@DebugMetadata(
         c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1",
         f = "UgcPreviewDialogFragment.kt",
         l = {}, m = "invokeSuspend"
@@ -52,15 +52,15 @@ public final class LikeUgcCoroutine extends SuspendLambda implements Function2 {
     @Nullable
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        NetworkUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.coroutineScope;
         try {
             // This is a blocking call, so it must run off the main thread. 1 likes the task and -1
             // removes the like.
-            Response<ResultData<String>> execute = RequestManager.INSTANCE.getApiService().likeUgc(brief.getId(), like ? 1 : -1).execute();
+            Response<ResultData<String>> execute = RequestManager.getApi().likeUgc(brief.getId(), like ? 1 : -1).execute();
             // The local record is written regardless of execute.isSuccessful(), whose value is
             // only logged.
-            Logger2.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.builderOf("like ").append(brief.getId()).append(" response ").append(execute.isSuccessful()).toString());
+            DebugLog.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.create("like ").append(brief.getId()).append(" response ").append(execute.isSuccessful()).toString());
             PaintingTaskBrief item = brief;
             boolean liked = like;
             String id = item.getId();
@@ -73,7 +73,7 @@ public final class LikeUgcCoroutine extends SuspendLambda implements Function2 {
             String url = item.getUrl();
             long collect = item.isCollect();
             long collectTime = item.getCollectTime();
-            int sub_script = item.getSub_script();
+            int sub_script = item.getSubScript();
             int taskType = item.getTaskType();
             String previewAnimation = item.getPreviewAnimation();
             int showGray = item.getShowGray();
@@ -92,10 +92,10 @@ public final class LikeUgcCoroutine extends SuspendLambda implements Function2 {
             String date = item.getDate();
             // Built from the brief, but the liked flag comes from this request, and the status is
             // written as "None" with "" beside it.
-            ResourceState resourceState = new ResourceState(id, title, preview, previewClean, previewSquare, previewFinish, finish, url, "None", "", Long.valueOf(collect), Long.valueOf(collectTime), sub_script, subNew, taskType, previewAnimation, showGray, diamondPrice, music, createdAt, likes, owner, ugcReported, liked, ugcOwn, blind, animUrl, designerName, block, date, 524288);
-            ((ResourceDao) AppDatabase.INSTANCE.getInstance().getResourceDao()).insert(resourceState);
+            ResourceState resourceState = new ResourceState(id, title, preview, previewClean, previewSquare, previewFinish, finish, url, "None", "", Long.valueOf(collect), Long.valueOf(collectTime), sub_script, subNew, taskType, previewAnimation, showGray, diamondPrice, music, createdAt, likes, owner, ugcReported, liked, ugcOwn, blind, animUrl, designerName, block, date);
+            AppDatabase.getInstance().getResourceDao().insert(resourceState);
             // The list refresh is launched on the main dispatcher in the scope captured by create.
-            CoroutineLauncher.launch(coroutineScope, MainDispatchers.MAIN, 0, new LikeRefreshCoroutine(null), 2);
+            CoroutineLauncher.launch(coroutineScope, CoroutineDispatchers.MAIN, 0, new LikeRefreshCoroutine(null), 2);
             return AnalyticsUnit.UNIT;
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ixvonix.lib.AdDisplayRules
 import com.ixvonix.lib.AdRegistry
 import com.ixvonix.lib.AdStateHelper
-import com.ixvonix.lib.AdSwitch
+
 import com.ixvonix.lib.AdTicketViewModel
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.AnalyticsTracker
 import com.ixvonix.lib.AppFlags
 import com.ixvonix.lib.BillingUtils
@@ -37,14 +37,14 @@ import com.ixvonix.lib.PaintingTaskAdapter
 import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
-import com.ixvonix.lib.ToastFactory
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockAdLoader
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.UserStateViewModel
 import com.ixvonix.lib.ViewModelFactory2
-import com.ixvonix.lib.getSetPrefs
-import com.ixvonix.lib.getStringSetPrefs
-import com.ixvonix.lib.setSetPrefs
+import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.SetPrefsKt
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.ChristmasPromotionActivity
@@ -228,13 +228,13 @@ class LocalTaskListFragment : Fragment() {
                                 }
                                 // The toast appears whether or not the store dialog could be
                                 // shown.
-                                ToastFactory.make(parentActivity, R.string.diamond_insufficient, 1).show()
+                                ToastHelper.makeText(parentActivity, R.string.diamond_insufficient, 1).show()
                             }
                         }
                     } else {
                         // With force false, isShownEnterAd returns false unless enterAdTestMode is
                         // on. So outside test mode this passes whenever ads are enabled.
-                        if (AdSwitch.enabled && !isShownEnterAd(item.id, false)) {
+                        if (AdManager.isAdEnabled && !isShownEnterAd(item.id, false)) {
                             if (!unlockTaskInfos.any { it.taskId == item.id }) {
                                 // Non-VIP users tapping a subScript 6 task get the promotion
                                 // screen instead of the task.
@@ -250,7 +250,7 @@ class LocalTaskListFragment : Fragment() {
                                 } else {
                                     // force true skips the test-mode gate, so this checks whether
                                     // the task id is already in the stored set.
-                                    if (FirebaseRemoteConfigManager.getInstance(activity).isEnterAdEnabled() &&
+                                    if (FirebaseRemoteConfigManager.getInstance().isEnterAdEnabled() &&
                                         isShownEnterAd(item.id, true)
                                     ) {
                                         // If the "continue" ad is not ready, the task opens at
@@ -278,7 +278,7 @@ class LocalTaskListFragment : Fragment() {
                                             recordUnlockAttempt(item.id)
                                             // Mirrors canShowUnlockAd: the state-based ad and the
                                             // rewarded ad are separate paths.
-                                            if (AdManager.useStateAd("unlock")) {
+                                            if (AdManager.isEnabled("unlock")) {
                                                 showUnlockAd(parentActivity, item)
                                             } else {
                                                 // Shared with the callback; it is set only when the
@@ -296,15 +296,15 @@ class LocalTaskListFragment : Fragment() {
                                                 // The same sources are used for the readiness check,
                                                 // showing and loading.
                                                 val adSources = PaintingTaskListFragment.unlockAdSources
-                                                if (AdManager.isRewardedReady(parentActivity, adSources)) {
-                                                    AdManager.showRewarded(parentActivity, "unlock", adSources, adCallback)
-                                                    Analytics.logEvent("RewardVideo_SpecialCard_show")
+                                                if (AdManager.isAdReady(parentActivity, adSources)) {
+                                                    AdManager.showAd(parentActivity, "unlock", adSources, adCallback)
+                                                    EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                                                 } else {
-                                                    AdManager.loadRewarded(parentActivity, "unlock", adSources)
+                                                    AdManager.loadAd(parentActivity, "unlock", adSources)
                                                     val nativeAdHolder: AdRegistry.Holder? = null
-                                                    nativeAdHolder!!.nativeLoader.preload(
+                                                    AdRegistry.Holder.loader.preload(
                                                         parentActivity,
-                                                        AdManager.getAdUnit("admob_native_ad_enter_detail_sepcial"),
+                                                        AdManager.getAdId("admob_native_ad_enter_detail_sepcial"),
                                                         false
                                                     )
                                                     // Wait up to 7s for the ad, checking every 0.7s
@@ -352,13 +352,13 @@ class LocalTaskListFragment : Fragment() {
             // Logged on every click, whichever branch ran above.
             val bundle = Bundle()
             bundle.putString("cardName", item.id)
-            Analytics.logEventWithBundle(bundle, "MyWorks_onClick")
+            EventTrackerHolder.Reporter.reportEvent(bundle, "MyWorks_onClick")
             // The "achieved" page is left out of Image_onClick; every other page, including
             // unnamed ones with an empty fromText, logs it.
             if (fromText != "achieved") {
                 val fromBundle = Bundle()
                 fromBundle.putString("from", fromText)
-                Analytics.logEventWithBundle(fromBundle, "Image_onClick")
+                EventTrackerHolder.Reporter.reportEvent(fromBundle, "Image_onClick")
             }
         }
 
@@ -375,11 +375,11 @@ class LocalTaskListFragment : Fragment() {
             }
             val bundle = Bundle()
             bundle.putString("cardName", item.id)
-            Analytics.logEventWithBundle(bundle, "MyWorks_onClick")
+            EventTrackerHolder.Reporter.reportEvent(bundle, "MyWorks_onClick")
             if (fromText != "achieved") {
                 val fromBundle = Bundle()
                 fromBundle.putString("from", fromText)
-                Analytics.logEventWithBundle(fromBundle, "Image_onClick")
+                EventTrackerHolder.Reporter.reportEvent(fromBundle, "Image_onClick")
             }
         }
 
@@ -400,22 +400,22 @@ class LocalTaskListFragment : Fragment() {
                 return false
             }
             val sp = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-            val hasShown = HashSet(sp.getStringSetPrefs(PREF_KEY_SET_TASK_ID_SHOWN_ENTER_PAGE))
+            val hasShown = HashSet(SetPrefsKt.getStringSet(sp, PREF_KEY_SET_TASK_ID_SHOWN_ENTER_PAGE))
             return hasShown.contains(taskId)
         }
 
         // False when detached; otherwise readiness follows the same path choice as the show logic.
         fun canShowUnlockAd(): Boolean {
             val activity = activity ?: return false
-            return if (AdManager.useStateAd("unlock")) {
+            return if (AdManager.isEnabled("unlock")) {
                 AdStateHelper.isReady("unlock")
             } else {
-                AdManager.isRewardedReady(activity, PaintingTaskListFragment.unlockAdSources)
+                AdManager.isAdReady(activity, PaintingTaskListFragment.unlockAdSources)
             }
         }
 
         fun recordUnlockAttempt(taskId: String) {
-            PaintingTaskStore.addUnlockRecord(model.taskType, taskId)
+            PaintingTaskStore.markUnlocking(model.taskType.toString(), taskId)
         }
 
         // Without test mode or force, the id is recorded only when the remote config enables enter
@@ -423,13 +423,13 @@ class LocalTaskListFragment : Fragment() {
         fun saveEnterAdShown(taskId: String, force: Boolean) {
             val activity = activity ?: return
             if (!AppFlags.enterAdTestMode && !force) {
-                if (!FirebaseRemoteConfigManager.getInstance(activity).isEnterAdEnabled()) {
+                if (!FirebaseRemoteConfigManager.getInstance().isEnterAdEnabled()) {
                     return
                 }
             }
-            val prefTaskIdSetShownEnterAd = activity.getSetPrefs(PREF_KEY_SET_TASK_ID_SHOWN_ENTER_PAGE)
+            val prefTaskIdSetShownEnterAd = SetPrefsKt.getStringSet(activity, PREF_KEY_SET_TASK_ID_SHOWN_ENTER_PAGE)
             prefTaskIdSetShownEnterAd.add(taskId)
-            activity.setSetPrefs(PREF_KEY_SET_TASK_ID_SHOWN_ENTER_PAGE, prefTaskIdSetShownEnterAd)
+            SetPrefsKt.putStringSet(activity, PREF_KEY_SET_TASK_ID_SHOWN_ENTER_PAGE, prefTaskIdSetShownEnterAd)
             AnalyticsTracker.logSharedPreferences(activity, "type_shared_preference")
         }
 
@@ -438,7 +438,7 @@ class LocalTaskListFragment : Fragment() {
         fun showUnlockAd(activity: Activity, item: PaintingTaskBrief) {
             val rewarded = BooleanHolder()
             val fragmentActivity = activity as FragmentActivity
-            val callback = object : AdRegistry.RewardCallback() {
+            val callback = object : AdRegistry.AdCallback2() {
                 override fun onAdClosed() {
                     setLoadingVisible(false)
                     UnlockAdLoader.load(fragmentActivity, "unlock")
@@ -460,7 +460,7 @@ class LocalTaskListFragment : Fragment() {
             if (AdStateHelper.isReady("unlock")) {
                 AdStateHelper.setCallback(callback, "unlock")
                 UnlockAdLoader.show("unlock")
-                Analytics.logEvent("RewardVideo_SpecialCard_show")
+                EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 // Loading starts first; the countdown then polls for readiness.
                 UnlockAdLoader.load(activity, "unlock")
@@ -480,7 +480,7 @@ class LocalTaskListFragment : Fragment() {
                         }
                         if (AdStateHelper.isReady("unlock")) {
                             UnlockAdLoader.show("unlock")
-                            Analytics.logEvent("RewardVideo_SpecialCard_show")
+                            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                             setLoadingVisible(false)
                             cancel()
                         }
@@ -493,13 +493,13 @@ class LocalTaskListFragment : Fragment() {
                         setLoadingVisible(false)
                         if (AdStateHelper.isReady("unlock")) {
                             UnlockAdLoader.show("unlock")
-                            Analytics.logEvent("RewardVideo_SpecialCard_show")
+                            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         } else {
                             // Reached only when the ad never became ready within the 7 s.
-                            ToastFactory.make(fragmentActivity, R.string.toast_message_unlock_fail, 0).show()
+                            ToastHelper.makeText(fragmentActivity, R.string.toast_message_unlock_fail, 0).show()
                             val bundle = Bundle()
                             bundle.putString("type", "Ad is not ready")
-                            Analytics.logEventWithBundle(bundle, "ErrorMessage_onCreate")
+                            EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate")
                         }
                         cancel()
                     }
@@ -571,7 +571,7 @@ class LocalTaskListFragment : Fragment() {
             ViewModelFactory2(parentActivity.application)
         ).get(AdTicketViewModel::class.java)
 
-        ViewModelProvider(this).get(BillingUtils::class.java).subscribed.observe(this, Observer { isSubscribed ->
+        ViewModelProvider(this).get(BillingUtils::class.java).subscriptionState.observe(this, Observer { isSubscribed ->
             mPaintingTaskAdapter.setSubscribed(isSubscribed)
         })
 
@@ -594,7 +594,7 @@ class LocalTaskListFragment : Fragment() {
 
         // Recommended pictures shown below the local list
         if (FlavorConfig.isRecommendEnabled()) {
-            if (mPaintingTaskAdapter.isShowingEmpty && PaintingApplication.isRecommendAvailable()) {
+            if (mPaintingTaskAdapter.isShowingEmpty && PaintingApplication.isRecommendSupported()) {
                 // Only pages 0 to 2 have a recommendation type; other pages skip it.
                 val type = when (pageNumber) {
                     0 -> 0
@@ -628,7 +628,7 @@ class LocalTaskListFragment : Fragment() {
             processingTaskIds.addAll(ids)
         }
 
-        Analytics.logEvent("MyWorks_onCreate")
+        EventTrackerHolder.Reporter.reportSimpleEvent("MyWorks_onCreate")
     }
 
     override fun onCreateView(
@@ -650,7 +650,7 @@ class LocalTaskListFragment : Fragment() {
         notHighlightArea = view.findViewById(R.id.not_highlight_area)
         // Layout follows the adapter's grid style: 4 columns on tablets, 2 otherwise.
         val isStaggered = (mRvPaintingTaskList.adapter as? PaintingListAdapter)?.isStaggeredGrid() ?: false
-        val spanCount = if (DeviceFeatures.isTablet(activity)) 4 else 2
+        val spanCount = if (com.ixvonix.lib.DeviceUtils.isTablet(activity)) 4 else 2
         mRvPaintingTaskList.layoutManager = if (isStaggered) {
             StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         } else {
@@ -757,12 +757,12 @@ class LocalTaskListFragment : Fragment() {
         startActivity(
             PaintingTaskListActivity.createTargetIntent(
                 activity,
-                FirebaseRemoteConfigManager.getInstance(activity).getStartNowCategory()
+                FirebaseRemoteConfigManager.getInstance().getStartNowCategory()
             )
         )
         val bundle = Bundle()
         bundle.putString("from", fromText)
-        Analytics.logEventWithBundle(bundle, "MyWorks_StartNow_onClick")
+        EventTrackerHolder.Reporter.reportEvent(bundle, "MyWorks_StartNow_onClick")
     }
 
     companion object {

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.AppToast;
+import com.ixvonix.lib.EventTrackerHolder;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.SignInSessionHelper;
@@ -43,7 +43,7 @@ public final class LoginResultCallback implements SignInSessionHelper.SignInList
         Bundle bundle = new Bundle();
         bundle.putString("from", Intrinsics.areEqual(fragment.pendingAction, "click_upload_button") ? "delete" : "");
         bundle.putString("result", "success");
-        Analytics.tracker.reportEvent(bundle, "Login_onCreate");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "Login_onCreate");
         // Cleared only after both reads above, because each of them depends on it.
         fragment.pendingAction = null;
         FragmentActivity activity = this.activity;
@@ -63,11 +63,11 @@ public final class LoginResultCallback implements SignInSessionHelper.SignInList
         FragmentActivity activity = this.activity;
         String string = fragment.getString(R.string.log_in_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.log_in_failed)");
-        AppToast.ToastFactory.makeText(activity, string, 1).show();
+        ToastHelper.Companion.makeText(activity, string, 1).show();
         Bundle bundle = new Bundle();
         bundle.putString("from", Intrinsics.areEqual(fragment.pendingAction, "click_upload_button") ? "delete" : "");
         bundle.putString("result", "fail");
-        Analytics.tracker.reportEvent(bundle, "Login_onCreate");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "Login_onCreate");
         fragment.pendingAction = null;
     }
 }

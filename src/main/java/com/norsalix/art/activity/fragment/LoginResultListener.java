@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.CloudSyncManager;
 import com.ixvonix.lib.GoogleAccountHelper;
-import com.ixvonix.lib.Snackbar;
+import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 /**
@@ -24,7 +24,7 @@ public final class LoginResultListener implements GoogleAccountHelper.SignInCall
     public final void onSignInFailed() {
         FragmentActivity act = activity;
         String string = act.getString(R.string.log_in_failed);
-        Snackbar.Companion.make(act, string, 1).show();
+        ToastHelper.Companion.makeText(act, string, 1).show();
         fragment.isSyncing = false;
     }
 

@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import com.ixvonix.lib.EventTracker
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.SignInSessionHelper
 import com.ixvonix.lib.ToastHelper
@@ -40,7 +40,7 @@ class LoginResultListener(
     }
 
     private fun reportEvent(event: String, result: String) {
-        EventTracker.reportEvent(Bundle().apply {
+        EventTrackerHolder.Reporter.reportEvent(Bundle().apply {
             putString("from", if (fragment.lastClickSource == "click_upload_button") "upload" else "")
             putString("result", result)
         }, event)

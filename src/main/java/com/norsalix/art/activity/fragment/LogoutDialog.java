@@ -15,7 +15,7 @@ import com.ixvonix.lib.ActivityClickDispatcher;
 import com.ixvonix.lib.ClickDispatcher4;
 import com.ixvonix.lib.ClickHandler5;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.TestModeKt;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -59,7 +59,7 @@ public final class LogoutDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Both layouts must provide iv_close, tv_cancel and tv_confirm with the view types cast
         // below, or onViewCreated fails.
         View view = TestModeKt.isUgcStyle() ? inflater.inflate(R.layout.dialog_ugc_logout, container) : inflater.inflate(R.layout.dialog_log_out, container);
@@ -67,7 +67,7 @@ public final class LogoutDialog extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.setupDialogWindow(0, window, 1);
+                ProductTypes.setupWindow(0, window, 1);
             }
         }
         return view;
@@ -75,7 +75,7 @@ public final class LogoutDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity parentActivity = getActivity();
         // Without an activity, no button gets a listener.
@@ -83,15 +83,15 @@ public final class LogoutDialog extends BaseDialogFragment {
             return;
         }
         View ivClose = view.findViewById(R.id.iv_close);
-        Preconditions.checkNotNullExpressionValue(ivClose, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(ivClose, "view.findViewById(R.id.iv_close)");
         AppCompatImageView ivClose2 = (AppCompatImageView) ivClose;
         ivClose2.setOnClickListener(new ClickDispatcher4(this, 1));
         View tvCancel = view.findViewById(R.id.tv_cancel);
-        Preconditions.checkNotNullExpressionValue(tvCancel, "view.findViewById(R.id.tv_cancel)");
+        Intrinsics.checkNotNullExpressionValue(tvCancel, "view.findViewById(R.id.tv_cancel)");
         AppCompatTextView tvCancel2 = (AppCompatTextView) tvCancel;
         tvCancel2.setOnClickListener(new ClickHandler5(this, 2));
         View tvConfirm = view.findViewById(R.id.tv_confirm);
-        Preconditions.checkNotNullExpressionValue(tvConfirm, "view.findViewById(R.id.tv_confirm)");
+        Intrinsics.checkNotNullExpressionValue(tvConfirm, "view.findViewById(R.id.tv_confirm)");
         this.tvConfirm = (AppCompatTextView) tvConfirm;
 
         // The confirm handler receives the activity as well as the dialog.
@@ -103,7 +103,7 @@ public final class LogoutDialog extends BaseDialogFragment {
                 // adding to it.
                 appCompatTextView.getPaint().setFlags(8);
             } else {
-                Preconditions.throwUninitializedPropertyAccessException("tvConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("tvConfirm");
                 throw null;
             }
         }

@@ -19,9 +19,9 @@ import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.PreferenceLogger;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
-import com.ixvonix.lib.SharedPrefsUtil;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ViewClickHandler;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -48,7 +48,7 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
 	@Nullable
 	@Override
 	public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		Preconditions.checkNotNullParameter(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.dialog_long_press_guide, container);
 		Dialog dialog = getDialog();
 		if (dialog != null) {
@@ -63,17 +63,17 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
 
 	@Override
 	public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-		Preconditions.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		Context activity = getActivity();
 		// Without an activity, everything below is skipped, including the shown flag and the
 		// tracking event.
 		if (activity != null) {
 			View cancelView = view.findViewById(R.id.iv_cancel);
-			Preconditions.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.iv_cancel)");
+			Intrinsics.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.iv_cancel)");
 			((AppCompatImageView) cancelView).setOnClickListener(new ViewClickHandler(this, 23));
 			View descriptionView = view.findViewById(R.id.tv_description);
-			Preconditions.checkNotNullExpressionValue(descriptionView, "view.findViewById(R.id.tv_description)");
+			Intrinsics.checkNotNullExpressionValue(descriptionView, "view.findViewById(R.id.tv_description)");
 			this.descriptionText = (AppCompatTextView) descriptionView;
 			// The same typeface is used for the description and the confirm text.
 			Typeface typeface = FontUtils.loadFont(activity, "dmf-cantell-book.ttf");
@@ -81,22 +81,22 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
 			if (descriptionText != null) {
 				descriptionText.setTypeface(typeface);
 				View getItTextView = view.findViewById(R.id.tv_get_it);
-				Preconditions.checkNotNullExpressionValue(getItTextView, "view.findViewById(R.id.tv_get_it)");
+				Intrinsics.checkNotNullExpressionValue(getItTextView, "view.findViewById(R.id.tv_get_it)");
 				(this.getItText = (AppCompatTextView) getItTextView).setTypeface(typeface);
 				View getItView = this.getItText;
 				if (getItView != null) {
 					getItView.setOnClickListener(new ClickActionHandler(this, 21));
 					Context appContext = EventTrackerHolder.appContext;
 					EventTrackerHolder.tracker.reportSimpleEvent("LongPress_GuideWindow_onCreate");
-					// Below API 26 the flag goes through SharedPrefsUtil. From 26 it goes straight
+					// Below API 26 the flag goes through SetPrefsKt. From 26 it goes straight
 					// to the private "misc_prefs" file. Both use the key
 					// "prefLongPressGuideShown", so a reader must check the store matching the API
 					// level.
 					if (Build.VERSION.SDK_INT < 26) {
-						SharedPrefsUtil.putBoolean("prefLongPressGuideShown", true);
+						SetPrefsKt.putBoolean("prefLongPressGuideShown", true);
 					} else {
 						SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-						Preconditions.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+						Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
 						// apply() updates the in-memory value at once and writes to disk in the
 						// background.
 						sharedPreferences.edit().putBoolean("prefLongPressGuideShown", true).apply();
@@ -105,11 +105,11 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
 					// The logger is notified after either branch has written the flag.
 					PreferenceLogger.onDataChanged(activity, "type_shared_preference");
 				} else {
-					Preconditions.throwUninitializedProperty("tvGetIt");
+					Intrinsics.throwUninitializedPropertyAccessException("tvGetIt");
 					throw null;
 				}
 			} else {
-				Preconditions.throwUninitializedProperty("tvDescription");
+				Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
 				throw null;
 			}
 		}

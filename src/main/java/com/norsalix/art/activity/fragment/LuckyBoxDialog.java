@@ -20,12 +20,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AdDisplayHelper;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.CollectionUtils;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.LuckyBoxPrize;
 import com.ixvonix.lib.ModuleItem;
-import com.ixvonix.lib.ModuleItemLists;
+import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.RandomSource;
 import com.ixvonix.lib.Ranges;
 import com.ixvonix.lib.SetPrefsKt;
@@ -61,7 +61,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
     public String fromSource;
 
     @NotNull
-    public final List<ModuleItem> adLocations = ModuleItemLists.forLocation("ad_location_unlock");
+    public final List<ModuleItem> adLocations = AdLocations.forLocation("ad_location_unlock");
 
     /**
      * Turns a played count into plays left and updates the label, button and icons. The result is
@@ -93,7 +93,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
             AdManager adManager = AdManager.INSTANCE;
             // An ad that is already loaded is shown. Otherwise a load is started for the unlock
             // locations, and nothing is shown this time.
-            if (AdManager.isAdLoaded("unlock")) {
+            if (AdManager.isEnabled("unlock")) {
                 AdDisplayHelper.showAd(activity, "unlock", true, 4);
             } else {
                 AdManager.loadAd(adManager, activity, "unlock", adLocations);
@@ -351,7 +351,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowHelper.setBackgroundColor(0, window, 1);
+                WindowHelper.setupWindow(0, window, 1);
             }
         }
         return inflate;
@@ -364,7 +364,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
         eventBundle.putString("extra_from", fromSource);
         // The event is logged on every resume, not only on first creation. The source may be null
         // if no arguments were passed.
-        Analytics.tracker.logEvent(eventBundle, "PrizeWheel_Dialog_onCreate");
+        EventTrackerHolder.Reporter.reportEvent(eventBundle, "PrizeWheel_Dialog_onCreate");
     }
 
     @Override

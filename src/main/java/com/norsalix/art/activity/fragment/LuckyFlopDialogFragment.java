@@ -31,7 +31,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ixvonix.lib.ActionClickListener2;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickBinder;
 import com.ixvonix.lib.ClickHandler2;
 import com.ixvonix.lib.CollectionsKt;
@@ -217,8 +217,8 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
       // A reward task takes precedence over a rare brief. With no context, the text is set to null
       // and the view shows nothing.
       if (isRewardTask) {
-         Context appContext = Analytics.appContext;
-         Analytics.instance.reportSimpleEvent("Discover_Flop_RewardCard_onCreate");
+         Context appContext = EventTrackerHolder.appContext;
+         EventTrackerHolder.Reporter.reportSimpleEvent("Discover_Flop_RewardCard_onCreate");
          Context context = this.getContext();
          Resources resources;
          if (context != null && (resources = context.getResources()) != null) {
@@ -247,7 +247,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
       cheerView.setText(cheerText);
       // If this is skipped, coverLoaded never becomes true, so the loading view stays visible
       // after the flip.
-      if (NetworkUtils.isFragmentAlive(this)) {
+      if (NetworkUtils.isAvailable(this)) {
          // A null preview also ends on the same placeholder image, because the error drawable is
          // that placeholder.
          RequestBuilder<Drawable> requestBuilder = Glide.with(this)

@@ -27,7 +27,7 @@ import com.ixvonix.lib.AdSpace
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppRecommendDialog
 import com.ixvonix.lib.BaseFragment
@@ -48,7 +48,7 @@ import com.ixvonix.lib.LogUtils
 import com.ixvonix.lib.ModuleListObserver
 import com.ixvonix.lib.ModuleListViewModel
 import com.ixvonix.lib.ModuleListViewModelFactory
-import com.ixvonix.lib.PrefsHelper
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.RefreshListener
 import com.ixvonix.lib.RetryClickListener
 import com.ixvonix.lib.RewardAdLoader
@@ -56,6 +56,7 @@ import com.ixvonix.lib.RewardStateRef
 import com.ixvonix.lib.RewardVideoManager
 import com.ixvonix.lib.ScrollTopClickListener
 import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.TaskRepository
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.paint.by.numbers.coloring.pages.christmas.R
@@ -132,7 +133,7 @@ class ModuleFragment : BaseFragment() {
         billingViewModel.purchaseState.observe(this, BillingChangeObserver(this, 7))
         // These observers use moduleListAdapter, which is set only in onViewCreated. A value
         // delivered earlier would hit an uninitialised lateinit.
-        billingViewModel.removeAdLiveData.observe(this, { isRemoveAd ->
+        billingViewModel.removeAdPurchased.observe(this, { isRemoveAd ->
             moduleListAdapter.isRemoveAd = isRemoveAd
             moduleListAdapter.notifyDataSetChanged()
         })
@@ -172,7 +173,7 @@ class ModuleFragment : BaseFragment() {
                 if (::rvModuleList.isInitialized && rvModuleList.computeVerticalScrollOffset() != 0) {
                     if (ivScrollToTop.visibility != View.VISIBLE) {
                         ivScrollToTop.visibility = View.VISIBLE
-                        Analytics.tracker.logEvent(BundleFactory.of("page", "module"), "ScrollToTop_Button_show")
+                        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("page", "module"), "ScrollToTop_Button_show")
                     }
                 } else {
                     ivScrollToTop.visibility = View.GONE
@@ -224,15 +225,15 @@ class ModuleFragment : BaseFragment() {
 
         if (!skippedFreeDialog) {
             getActivity()?.let { act ->
-                if (!SetPrefsKt.hasPref(act, "prefHasEnterModuleFragment")) {
+                if (!SetPrefsKt.contains(act, "prefHasEnterModuleFragment")) {
                     SetPrefsKt.putBoolean(act, "prefHasEnterModuleFragment", true)
                 } else {
                     var showJigsawDialog = false
                     if (DeviceFeatures.isPromotionEnabled()) {
-                        val configManager = FirebaseRemoteConfigManager.getDefaultInstance()
+                        val configManager = FirebaseRemoteConfigManager.getInstance()
                         // This cast throws if the default value for this key is missing or is not
                         // a String.
-                        val defaultValue = configManager.defaultValues["show_install_jigsaw_dialog"] as String
+                        val defaultValue = configManager.defaults["show_install_jigsaw_dialog"] as String
                         val remoteValue = configManager.getString("show_install_jigsaw_dialog", defaultValue)
                         // An empty remote value falls back to the bundled default. Either value
                         // turns the switch on only when it equals "on", ignoring case.
@@ -267,7 +268,7 @@ class ModuleFragment : BaseFragment() {
         }
 
         val fromSource = arguments?.getString("key_from").orEmpty()
-        Analytics.tracker.logEvent(BundleFactory.of("from", fromSource), "Explorer_onCreate")
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("from", fromSource), "Explorer_onCreate")
     }
 
     override fun onDestroy() {
@@ -329,7 +330,7 @@ class ModuleFragment : BaseFragment() {
             return
         }
         val activity = activity ?: return
-        TaskRepository.instance.addRecentTask(brief.id, "", true, 0, false)
+        PaintingTaskStore.requestTask(brief.id, "", true, 0, false)
 
         // In restricted mode, opening a task throws after the recent-task entry has already been
         // written.
@@ -369,7 +370,7 @@ class ModuleFragment : BaseFragment() {
         if (!hasAutoRefreshed) {
             hasAutoRefreshed = true
             TaskRepository.instance.moduleSource().reload(true)
-            Analytics.tracker.logEventName("NoData_AutoRefresh_onCreate")
+            EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate")
         }
     }
 
@@ -460,7 +461,7 @@ class ModuleFragment : BaseFragment() {
                 }
             } else {
                 if (AdHelper.useRewardVideo("unlock")) {
-                    val configManager = FirebaseRemoteConfigManager.getInstance(fragment.activity)
+                    val configManager = FirebaseRemoteConfigManager.getInstance()
                     if (configManager.isUnlockInterEnabled()) {
                         val host = listener.fragment
                         val rewardListener = UnlockRewardListener(listener, brief, host, activity)
@@ -505,7 +506,7 @@ class ModuleFragment : BaseFragment() {
             if (brief.isAnimTask) {
                 return "ad_unlock_anim"
             }
-            if (FirebaseRemoteConfigManager.getDefaultInstance().isUnlockInterEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance().isUnlockInterEnabled()) {
                 return "ad_unlock_inter"
             }
             return "ad_special_card"
@@ -546,7 +547,7 @@ class ModuleFragment : BaseFragment() {
             } else {
                 fragment.startActivity(ModuleThemeActivity.createIntent(activity, module, null))
             }
-            Analytics.tracker.logEvent(Bundle().apply { putString("key", module.id) }, "Explorer_MoreButton_onClick")
+            EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("key", module.id) }, "Explorer_MoreButton_onClick")
         }
 
         override fun onItemClick(brief: PaintingTaskBrief, module: Module) {
@@ -575,7 +576,7 @@ class ModuleFragment : BaseFragment() {
                         }
                     }
                 }
-                Analytics.tracker.logEvent(Bundle().apply { putString("themeName", brief.id) }, "Explorer_OfflineWindow_onCreate")
+                EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("themeName", brief.id) }, "Explorer_OfflineWindow_onCreate")
             } else if (module.isEventContent) {
                 if (FeatureFlags.adsEnabled && fragment.isAdLoaded() && fragment.adLoader.canShow(true)) {
                     fragment.runWithAdGate(EventDetailLaunchAction(fragment, activity, module, brief))
@@ -588,9 +589,9 @@ class ModuleFragment : BaseFragment() {
                 } else {
                     fragment.startActivity(ModuleDetailActivity.createTaskIntent(module.moduleType, activity, brief, module.id))
                 }
-                Analytics.tracker.logEvent(Bundle().apply { putString("themeName", brief.id) }, "Explorer_Theme_onClick")
+                EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("themeName", brief.id) }, "Explorer_Theme_onClick")
             }
-            Analytics.tracker.logEvent(BundleFactory.of("from", "module"), "Image_onClick")
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("from", "module"), "Image_onClick")
         }
 
         private fun handlePaintingTaskClick(activity: FragmentActivity, module: Module, brief: PaintingTaskBrief) {
@@ -600,12 +601,12 @@ class ModuleFragment : BaseFragment() {
             } else {
                 handleTaskStart(activity, brief)
             }
-            Analytics.tracker.logEvent(Bundle().apply {
+            EventTrackerHolder.Reporter.reportEvent(Bundle().apply {
                 putString("cardName", brief.id)
                 putString("moduleName", module.id)
                 putString("themeName", "")
             }, "Explorer_Image_onClick")
-            Analytics.tracker.logTaskClick(brief.id)
+            EventTrackerHolder.Reporter.recordItemClick(brief.id)
         }
 
         private fun showCompletedTaskDetail(taskId: String) {
@@ -668,7 +669,7 @@ class ModuleFragment : BaseFragment() {
             // The continue reward ad is offered only for tasks already in the shown-enter-ad set,
             // so a task that has been unlocked once can show it on later opens. If that ad has not
             // loaded, the task simply opens.
-            val shouldUseRewardAd = FirebaseRemoteConfigManager.getInstance(fragment.activity).isContinueAdEnabled() &&
+            val shouldUseRewardAd = FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled() &&
                 hasShownEnterAd(brief.id, true)
             if (shouldUseRewardAd) {
                 if (RewardVideoManager.isLoaded("continue")) {
@@ -704,7 +705,7 @@ class ModuleFragment : BaseFragment() {
             } else {
                 fragment.startActivity(ModuleThemeActivity.createIntent(activity, module, null))
             }
-            Analytics.tracker.logEvent(Bundle().apply { putString("key", module.id) }, "Explorer_SeeMoreButton_onClick")
+            EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("key", module.id) }, "Explorer_SeeMoreButton_onClick")
         }
 
         fun hasShownEnterAd(taskId: String, isInterstitial: Boolean): Boolean {
@@ -718,7 +719,7 @@ class ModuleFragment : BaseFragment() {
             // The set read from preferences is copied into a new HashSet before the lookup, and
             // only membership is tested.
             return HashSet(
-                PrefsHelper.readStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
+                SetPrefsKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
             ).contains(taskId)
         }
 
@@ -749,7 +750,7 @@ class ModuleFragment : BaseFragment() {
             // saved if the continue ad is enabled, because the continue-ad check in
             // handleTaskStart depends on this set.
             if (!recordEnterAd && !isInterstitial) {
-                if (!FirebaseRemoteConfigManager.getInstance(activity).isContinueAdEnabled()) return
+                if (!FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled()) return
             }
 
             // The set is read, changed and written back, then marked dirty so the preference sync
@@ -778,7 +779,7 @@ class ModuleFragment : BaseFragment() {
             if (RewardVideoManager.isLoaded("unlock")) {
                 RewardVideoManager.registerListener(rewardListener, "unlock")
                 RewardAdLoader.show("unlock", false)
-                Analytics.tracker.logEventName("RewardVideo_SpecialCard_show")
+                EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 RewardAdLoader.load(activity, "unlock", false)
                 RewardVideoManager.registerListener(rewardListener, "unlock")
@@ -793,7 +794,7 @@ class ModuleFragment : BaseFragment() {
 
             if (AdHelper.isAdReady(activity, adSpaces)) {
                 AdHelper.showAd(activity, "unlock", adSpaces, interstitialListener)
-                Analytics.tracker.logEventName("RewardVideo_SpecialCard_show")
+                EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
                 AdHelper.loadAd(activity, "unlock", adSpaces)
                 // While the interstitial loads, the native ad for the detail screen is also
@@ -842,9 +843,9 @@ class ModuleFragment : BaseFragment() {
                     // collect is reset to 0 or 1 for every brief, so items no longer collected are
                     // cleared as well as new ones marked.
                     if (collectedIds.contains(brief.id)) {
-                        brief.collect = 1
+                        brief.isCollect = 1
                     } else {
-                        brief.collect = 0
+                        brief.isCollect = 0
                     }
                 }
             }

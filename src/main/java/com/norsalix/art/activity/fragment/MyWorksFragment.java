@@ -37,7 +37,7 @@ import com.ixvonix.lib.AchievementListObserver;
 import com.ixvonix.lib.AchievementViewModel;
 import com.ixvonix.lib.AchievementViewModelFactory;
 import com.ixvonix.lib.ActivityClickListener;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BundleFactory;
@@ -331,7 +331,7 @@ public final class MyWorksFragment extends BaseFragment {
 
         // The done count is shown again in every case that gets past the early return.
         tvTabDoneCount.setVisibility(View.VISIBLE);
-        Analytics.eventLogger.logEvent("Login_MyWorkButton_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Login_MyWorkButton_onCreate");
     }
 
     /**
@@ -372,7 +372,7 @@ public final class MyWorksFragment extends BaseFragment {
         if (parentActivity == null) return;
         if (ivAccountImage != null) {
             // When offline no request is made, so the image view keeps whatever it showed before.
-            if (NetworkUtils.isNetworkConnected(parentActivity)) {
+            if (NetworkUtils.isAvailable(parentActivity)) {
                 RequestManager requestManager = Glide.with(parentActivity);
                 FirebaseUser user = FirebaseAuth.getInstance().f;
                 ((RequestBuilder) ((RequestBuilder) requestManager.load(user != null ? user.getPhotoUrl() : null).circleCrop()).fallback(R.drawable.img_account)).into(ivAccountImage);
@@ -434,8 +434,8 @@ public final class MyWorksFragment extends BaseFragment {
                     default:
                         pageName = "";
                 }
-                Bundle generatedData = BundleFactory.create("page", pageName);
-                Analytics.eventLogger.logEventWithParams(generatedData, "ScrollToTop_Button_show");
+                Bundle generatedData = BundleFactory.bundleOf("page", pageName);
+                EventTrackerHolder.Reporter.reportEvent(generatedData, "ScrollToTop_Button_show");
             }
         } else {
             if (ivNew != null) {
@@ -520,7 +520,7 @@ public final class MyWorksFragment extends BaseFragment {
         super.onStart();
 
         if (RemoteConfig.enableAchievement) {
-            Analytics.eventLogger.logEvent("MyWorks_Honor_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("MyWorks_Honor_show");
         }
     }
 
@@ -564,7 +564,7 @@ public final class MyWorksFragment extends BaseFragment {
                 if(pager instanceof CustomViewPager){
                     ((CustomViewPager) pager).setPageScrollEnabled(!b);
                 }
-                return AnalyticsUnit.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
         };
         pagerAdapter.scrollChangedListener = new LocalTaskListFragment.OnScrollChangedListener() {
@@ -603,9 +603,9 @@ public final class MyWorksFragment extends BaseFragment {
                 // The collection page logs its own event name; position 3 logs "MyWorks_show"
                 // because its title stays empty.
                 if (position == 2) {
-                    Analytics.eventLogger.logEvent("MyWorks_CollectPage_onCreate");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("MyWorks_CollectPage_onCreate");
                 } else {
-                    Analytics.eventLogger.logEvent("MyWorks" + subPageTitle + "_show");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("MyWorks" + subPageTitle + "_show");
                 }
 
             }
@@ -647,7 +647,7 @@ public final class MyWorksFragment extends BaseFragment {
         pager.setCurrentItem(0, false);
         updateTabSelection(0);
 
-        Analytics.eventLogger.logEvent("MyWorks_InprogressPage_show");
+        EventTrackerHolder.Reporter.reportSimpleEvent("MyWorks_InprogressPage_show");
 
         AppCompatImageView ivSetting = view.findViewById(R.id.iv_settings);
         ivSetting.setOnClickListener(new ClickDispatcher(parentActivity, 29));

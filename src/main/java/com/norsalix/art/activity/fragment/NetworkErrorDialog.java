@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.CancelClickListener;
 import com.ixvonix.lib.ViewClickHandler2;
-import com.ixvonix.lib.WindowUtils;
+import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -35,7 +35,7 @@ public final class NetworkErrorDialog extends BaseDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupStyle();
+        initDialog();
     }
 
     @Nullable
@@ -47,7 +47,7 @@ public final class NetworkErrorDialog extends BaseDialogFragment {
         if (dialog != null) {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                WindowUtils.setWindowStyle(0, dialogWindow, 1);
+                WindowHelper.setupWindow(0, dialogWindow, 1);
             }
         }
         return view;
@@ -63,7 +63,7 @@ public final class NetworkErrorDialog extends BaseDialogFragment {
         retryView = view.findViewById(R.id.fl_try_again);
         retryView.setOnClickListener(new ViewClickHandler2(this, 6));
         // Logged on every view creation, including recreation after a configuration change.
-        Analytics.context.logScreenView("PaintingTaskActivity_LoadWindow_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("PaintingTaskActivity_LoadWindow_onCreate");
     }
 
 }

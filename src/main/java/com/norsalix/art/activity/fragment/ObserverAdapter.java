@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.ixvonix.lib.FunctionAdapter;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.PendingResult;
+import com.ixvonix.lib.Function;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,7 +34,7 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
 
     @NotNull
     @Override
-    public PendingResult<?> getFunctionDelegate() {
+    public Function<?> getFunctionDelegate() {
         return function;
     }
 

@@ -19,7 +19,7 @@ import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.TestModeKt;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -48,13 +48,13 @@ public final class OpenGiftDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyDialogStyle();
+        initDialog();
     }
 
     @Nullable
     @Override
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With a null container this returns the inflated view. A non-null container would get the
         // view attached and be returned instead.
         View view = inflater.inflate(R.layout.dialog_open_gift, container);
@@ -62,7 +62,7 @@ public final class OpenGiftDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.applyWindowFlags(0, window, 1);
+                ProductTypes.setupWindow(0, window, 1);
             }
         }
         return view;
@@ -70,7 +70,7 @@ public final class OpenGiftDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         if (activity == null) {
@@ -90,7 +90,7 @@ public final class OpenGiftDialogFragment extends BaseDialogFragment {
 
         // iv_open_gift is required. A missing view fails the not-null check.
         View openGiftView = view.findViewById(R.id.iv_open_gift);
-        Preconditions.checkNotNullExpressionValue(openGiftView, "view.findViewById<AppCom…eView>(R.id.iv_open_gift)");
+        Intrinsics.checkNotNullExpressionValue(openGiftView, "view.findViewById<AppCom…eView>(R.id.iv_open_gift)");
         giftImageView = (AppCompatImageView) openGiftView;
 
         // The image loads only when a URL was given and the network is available. Otherwise the
@@ -102,7 +102,7 @@ public final class OpenGiftDialogFragment extends BaseDialogFragment {
                     .skipMemoryCache(true);
             AppCompatImageView imageView = giftImageView;
             if (imageView == null) {
-                Preconditions.throwUninitializedPropertyAccessException("imageView");
+                Intrinsics.throwUninitializedPropertyAccessException("imageView");
                 throw null;
             }
             childRequestBuilder.into(imageView);
@@ -111,7 +111,7 @@ public final class OpenGiftDialogFragment extends BaseDialogFragment {
         Bundle params = new Bundle();
         // cardName may be null. The event is still reported, with a null value.
         params.putString("cardName", cardName);
-        EventTrackerHolder.EventTracker.reportEvent(params, "Facebook_BonusWindow_onCreate");
+        EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(params, "Facebook_BonusWindow_onCreate");
     }
 
     public interface OpenGiftListener {

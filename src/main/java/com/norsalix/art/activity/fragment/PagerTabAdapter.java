@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.ArraysKt;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.BadgeInfo;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.TypeCasts;
 import com.norsalix.art.tasklist.LibraryTaskData;
 
@@ -76,9 +76,9 @@ public final class PagerTabAdapter extends FragmentStatePagerAdapter {
             // The index only goes negative after more than Integer.MAX_VALUE items, which raises
             // an overflow.
             if (index < 0) {
-                ArraysKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
-            } else if (Preconditions.areEqual(((LibraryTaskData) item).key, key)) {
+            } else if (Intrinsics.areEqual(((LibraryTaskData) item).key, key)) {
                 return index;
             }
         }
@@ -109,7 +109,7 @@ public final class PagerTabAdapter extends FragmentStatePagerAdapter {
                 // The list key and the category key both get the task's key.
                 args.putString("task_category_key", task.getKey());
                 Boolean enableDeepLink = AppConfig.enableDeepLink;
-                Preconditions.checkNotNullExpressionValue(enableDeepLink, "enableDeepLink");
+                Intrinsics.checkNotNullExpressionValue(enableDeepLink, "enableDeepLink");
                 // The pending move-to key is only passed when deep links are enabled. It is not
                 // cleared here, so every page built afterwards gets it too.
                 if (enableDeepLink) {
@@ -155,7 +155,7 @@ public final class PagerTabAdapter extends FragmentStatePagerAdapter {
                 if (listener != null) {
                     listener.invoke(value);
                 }
-                return AnalyticsUnit.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
 
             public ForwardingCallback() {
@@ -171,7 +171,7 @@ public final class PagerTabAdapter extends FragmentStatePagerAdapter {
                 if (listener != null) {
                     listener.invoke();
                 }
-                return AnalyticsUnit.INSTANCE;
+                return AnalyticsUnit.UNIT;
             }
 
             public RefreshForwarder() {
@@ -203,7 +203,7 @@ public final class PagerTabAdapter extends FragmentStatePagerAdapter {
                 LibraryTaskData task = (LibraryTaskData) CollectionsKt.getOrNull(position, this.tasks);
                 if (task != null) {
                     String language = Locale.getDefault().getLanguage();
-                    Preconditions.checkNotNullExpressionValue(language, "getDefault().language");
+                    Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
                     title = task.getTitle(language);
                 }
             }
@@ -212,7 +212,7 @@ public final class PagerTabAdapter extends FragmentStatePagerAdapter {
                 LibraryTaskData task = (LibraryTaskData) CollectionsKt.getOrNull(0, this.tasks);
                 if (task != null) {
                     String language = Locale.getDefault().getLanguage();
-                    Preconditions.checkNotNullExpressionValue(language, "getDefault().language");
+                    Intrinsics.checkNotNullExpressionValue(language, "getDefault().language");
                     title = task.getTitle(language);
                 }
             }
@@ -222,7 +222,7 @@ public final class PagerTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final int getItemPosition(@NotNull Object object) {
-        Preconditions.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         // -2 is PagerAdapter.POSITION_NONE. Every notifyDataSetChanged therefore destroys and
         // rebuilds all pages.
         return -2;
@@ -230,8 +230,8 @@ public final class PagerTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
-        Preconditions.checkNotNullParameter(container, "container");
-        Preconditions.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         LibraryTaskData task;
         String key;
         // The key comes from the current list at this position. If the list changed since the page

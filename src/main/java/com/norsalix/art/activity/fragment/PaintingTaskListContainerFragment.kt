@@ -54,7 +54,7 @@ import com.ixvonix.lib.BannerPagerAdapter
 import com.ixvonix.lib.BannerRepositoryHolder
 import com.ixvonix.lib.BaseTabFragment
 import com.ixvonix.lib.BillingRepository
-import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BottomLeftGifObserver
 import com.ixvonix.lib.BottomLeftGifSourceHolder
 import com.ixvonix.lib.BottomLeftGifViewModel
@@ -65,12 +65,12 @@ import com.ixvonix.lib.CardViewModelFactory
 import com.ixvonix.lib.CarouselBannerItem
 import com.ixvonix.lib.ClickUtils
 import com.ixvonix.lib.ColorTaskBannerClickListener
-import com.ixvonix.lib.CommonUtils
+import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.ContainerIdleHandler
 import com.ixvonix.lib.ContainerObserver
 import com.ixvonix.lib.ContainerReadyIdleHandler
-import com.ixvonix.lib.ContextUtils
-import com.ixvonix.lib.CustomToast
+import com.ixvonix.lib.NetworkUtils
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.DailyBadgeUnlockListener
 import com.ixvonix.lib.DailyBadgeViewModel
 import com.ixvonix.lib.DailyEntryClickListener
@@ -80,7 +80,7 @@ import com.norsalix.art.activity.fragment.DiamondViewModel
 import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.DoubleHintsRunnable
-import com.ixvonix.lib.EventLogger
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.EventTaskViewModel
 import com.ixvonix.lib.EventViewModel
 import com.ixvonix.lib.EventViewModelFactory
@@ -109,7 +109,7 @@ import com.ixvonix.lib.PermissionIdleHandler
 import com.ixvonix.lib.PermissionUtils
 import com.ixvonix.lib.PopupQueue
 import com.ixvonix.lib.PopupQueueOwner
-import com.ixvonix.lib.PrefUtils
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PropsShopClickListener
 import com.ixvonix.lib.PumpkinPropsLowListener
 import com.ixvonix.lib.PurchaseStateObserver
@@ -203,7 +203,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     var ivBannerBottom: AppCompatImageView? = null
     lateinit var libraryTaskListViewModel: LibraryTaskListViewModel
     lateinit var taskGuideController: TaskGuideController
-    lateinit var mBillingViewModel: BillingViewModel
+    lateinit var mBillingViewModel: BillingUtils
     private val eventTaskViewModel: EventTaskViewModel by viewModels()
     private val badgeViewModel: BadgeViewModel by viewModels()
     private val dailyBadgeViewModel: DailyBadgeViewModel by viewModels()
@@ -243,7 +243,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     private val tabHelper by lazy { TabHelper(this) }
     private val tabSelectedListener: TabLayout.OnTabSelectedListener by lazy { TabSelectedListener(this) }
     private val refreshFlag: TaskListRefreshFlag? by lazy {
-        if (ContextUtils.isAlive(requireActivity())) {
+        if (NetworkUtils.isAvailable(requireActivity())) {
             (requireActivity() as? PaintingTaskListActivity)?.refreshFlag
         } else {
             null
@@ -266,7 +266,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     private val imagePlayerListener = object : GifImagePlayer.Listener {
         override fun onAppPromoteClick(name: String, gpUrl: String, promoteImage: String, brief: String, description: String) {
             showAppPromoteDialog(name, gpUrl, promoteImage, brief, description, "gif")
-            EventLogger.logWithParams(Bundle().apply {
+            EventTrackerHolder.Reporter.reportEvent(Bundle().apply {
                 putString("type", "gif")
                 putString("app", gpUrl)
             }, "AppTransfer_Entrance_onClick")
@@ -342,7 +342,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
 
         override fun onAppPromoteClick(name: String, gpUrl: String, promoteImage: String, brief: String, description: String) {
             showAppPromoteDialog(name, gpUrl, promoteImage, brief, description, "banner")
-            EventLogger.logWithParams(Bundle().apply {
+            EventTrackerHolder.Reporter.reportEvent(Bundle().apply {
                 putString("type", "banner")
                 putString("app", gpUrl)
             }, "AppTransfer_Entrance_onClick")
@@ -466,7 +466,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             } else if (brief.executeStatus == ExecuteStatus.Processing) {
                 val id = brief.id
                 if (TaskProcessRegistry.instance.isProcessing(id)) {
-                    CommonUtils.log(TAG, "Task $id is in processing.")
+                    DebugLog.logDebug(TAG, "Task $id is in processing.")
                 } else {
                     val currentActivity = activity
                     if (currentActivity != null) {
@@ -487,7 +487,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 }
                 startActivity(PaintingTaskActivity.newIntent(parentActivity, brief, "banner"))
             }
-            EventLogger.logWithParams(Bundle().apply { putString("from", "banner") }, "Image_onClick")
+            EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("from", "banner") }, "Image_onClick")
         }
 
         override fun onGiftClick() {}
@@ -661,11 +661,11 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                     intent.data = Uri.parse(url)
                     context.startActivity(intent)
                 } catch (e: Exception) {
-                    CustomToast.makeText(context, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
+                    ToastHelper.makeText(context, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show()
                     val manager = FirebaseRemoteConfigManager.getInstance()
                     val ratio = manager.getLong(
                         "non_fatal_report_ratio",
-                        manager.defaultValues["non_fatal_report_ratio"] as Long
+                        manager.defaults["non_fatal_report_ratio"] as Long
                     )
                     // The crash report is sampled. A ratio of 0 or less counts as 100, so every
                     // failure is recorded. A ratio of 30 records about 30% of failures, because
@@ -695,23 +695,23 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         // mBillingViewModel is set late in onViewCreated, so a banner SKU click before then is
         // ignored.
         if (parentActivity != null && ::mBillingViewModel.isInitialized) {
-            CommonUtils.log(TAG, "notifySkuPurchased, purchase: $purchase")
+            DebugLog.logDebug(TAG, "notifySkuPurchased, purchase: $purchase")
             if (!TextUtils.isEmpty(sku) && !TextUtils.isEmpty("inapp")) {
                 // Subscription SKUs are not bought again when the user is already subscribed. The
                 // same applies to unlimited-hints SKUs when the user already has unlimited hints.
                 // In both cases a toast is shown instead.
                 if (SkuConfig.subscriptionSkus().contains(sku)) {
                     if (mBillingViewModel.isSubscribed()) {
-                        CustomToast.makeText(parentActivity, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show()
+                        ToastHelper.makeText(parentActivity, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show()
                         return
                     }
                 } else if (SkuConfig.isUnlimitedHintsSku(sku)) {
                     if (mBillingViewModel.hasUnlimitedHints()) {
-                        CustomToast.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show()
+                        ToastHelper.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show()
                         return
                     }
                 }
-                mBillingViewModel.purchase(parentActivity, sku, "inapp")
+                mBillingViewModel.launchPurchase(parentActivity, sku, "inapp")
             }
         }
     }
@@ -799,8 +799,8 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 return 1
             }
         }
-        if (PaintingApplication.launchCount() > 0) {
-            val defaultKey = FirebaseRemoteConfigManager.from(parentActivity).getDefaultTaskListKey()
+        if (PaintingApplication.launchCount > 0) {
+            val defaultKey = FirebaseRemoteConfigManager.getInstance().getDefaultTaskListKey()
             libraryTaskList?.forEachIndexed { index, data ->
                 if (defaultKey == data.key) {
                     return index
@@ -816,7 +816,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 }
             }
         }
-        for (key in FirebaseRemoteConfigManager.from(parentActivity).getTaskListKeys()) {
+        for (key in FirebaseRemoteConfigManager.getInstance().getTaskListKeys()) {
             libraryTaskList?.forEachIndexed { index, data ->
                 if (key == data.key) {
                     return index
@@ -840,7 +840,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventLogger.logEvent("Gallery_onCreate")
+        EventTrackerHolder.Reporter.reportSimpleEvent("Gallery_onCreate")
         // The fragment cannot work without a host activity, so onCreate throws rather than
         // continuing without one.
         val parentActivity = activity ?: throw Exception("Invalid activity")
@@ -936,9 +936,9 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         }
         // prefDisposableDefaultTaskListKey is a one-shot preference. It is removed as soon as it
         // is read, so the tab is switched only once.
-        if (PrefUtils.contains(parentActivity, "prefDisposableDefaultTaskListKey")) {
-            val taskListKey = PrefUtils.getString(parentActivity, "prefDisposableDefaultTaskListKey") ?: ""
-            PrefUtils.remove(parentActivity, "prefDisposableDefaultTaskListKey")
+        if (SetPrefsKt.contains(parentActivity, "prefDisposableDefaultTaskListKey")) {
+            val taskListKey = SetPrefsKt.getString(parentActivity, "prefDisposableDefaultTaskListKey") ?: ""
+            SetPrefsKt.remove(parentActivity, "prefDisposableDefaultTaskListKey")
             libraryTaskList?.forEachIndexed { index, data ->
                 if (taskListKey == data.key) {
                     setCurrentTab(index, false)
@@ -1096,10 +1096,10 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         val keepPainting: KeepPaintingView = view.findViewById(R.id.keep_painting)
 
         // Library double hints: unlock with a reward ad.
-        val remoteConfigMgr = FirebaseRemoteConfigManager.from(parentActivity)
+        val remoteConfigMgr = FirebaseRemoteConfigManager.getInstance()
         val isEnabled = remoteConfigMgr.getBoolean(
             "show_category_double_hints_reward",
-            remoteConfigMgr.defaultValues["show_category_double_hints_reward"] as Boolean
+            remoteConfigMgr.defaults["show_category_double_hints_reward"] as Boolean
         )
         if (isEnabled) {
             libraryDoubleHintsView = ResourceViewFinder.find(
@@ -1162,7 +1162,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         // container. It depends only on the layout's starting visibility.
         diamondAddContainer?.let {
             if (it.visibility == View.VISIBLE) {
-                EventLogger.logEvent("Library_DiamondStore_onCreate")
+                EventTrackerHolder.Reporter.reportSimpleEvent("Library_DiamondStore_onCreate")
             }
         }
         if (!FlavorConfig.enableDiamondStore) {
@@ -1207,7 +1207,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         // The store event is logged only after all the branches above have settled the shop's
         // visibility.
         if (libraryShop != null && libraryShop.visibility == View.VISIBLE) {
-            EventLogger.logEvent("library_store_onCreate")
+            EventTrackerHolder.Reporter.reportSimpleEvent("library_store_onCreate")
         }
         libraryTaskListViewModel = ViewModelProvider(this, LibraryTaskListViewModelFactory())
             .get(LibraryTaskListViewModel::class.java)
@@ -1216,7 +1216,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             val badgeQuestObserver = BadgeQuestObserver(badgeQuestView)
             libraryTaskListViewModel.badgeQuestState.observe(viewLifecycleOwner) { badgeQuestObserver(it) }
             badgeQuestView?.setOnClickListener(BadgeQuestClickListener(6, this, parentActivity))
-            EventLogger.logWithParams(Bundle().apply { putString("from", "gallery_icon") }, "BadgeTask_Entry_show")
+            EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("from", "gallery_icon") }, "BadgeTask_Entry_show")
         } else {
             badgeQuestView?.visibility = View.GONE
         }
@@ -1242,8 +1242,8 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         magnifyView?.setListener(MagnifyListener())
         val ivDaily = ResourceViewFinder.find(parentActivity, resources, "iv_daily", "id", view) as ImageView?
         if (ivDaily != null) {
-            EventLogger.logEvent("Gallery_DailyIcon_onCreate")
-            if (ContextUtils.isAlive(context)) {
+            EventTrackerHolder.Reporter.reportSimpleEvent("Gallery_DailyIcon_onCreate")
+            if (NetworkUtils.isAvailable(context)) {
                 Glide.with(this)
                     .asGif()
                     .load(R.drawable.img_daily_entry)
@@ -1296,7 +1296,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         }
         Looper.myQueue().addIdleHandler(ContainerReadyIdleHandler(this))
         activity?.let { currentActivity ->
-            mBillingViewModel = ViewModelProvider(currentActivity).get(BillingViewModel::class.java)
+            mBillingViewModel = ViewModelProvider(currentActivity).get(BillingUtils::class.java)
         }
         val currentActivity = activity
         if (currentActivity != null && PermissionUtils.shouldRequest()) {
@@ -1338,11 +1338,11 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
 
     fun showUnlockAd() {
         val parentActivity = activity ?: return
-        if (AdManager.isReady("unlock")) {
+        if (AdManager.isEnabled("unlock")) {
             UnlockAdLauncher.show(parentActivity, "unlock")
         } else {
-            AdManager.load(parentActivity, "unlock", PaintingTaskListFragment.unlockAdCallback)
-            NativeAdManager.loader.preload(activity, AdManager.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false)
+            AdManager.loadAd(parentActivity, "unlock", PaintingTaskListFragment.unlockAdCallback)
+            NativeAdManager.loader.preload(activity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false)
         }
         // The unlock helper runs whether or not the ad was ready. When it was not, an unlock ad
         // and a native ad are only queued for loading.
@@ -1396,21 +1396,21 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             val taskEntry = ResourceViewFinder.find(parentActivity, resources, "iv_task_entry", "id", view)
             if (taskEntry != null) {
                 taskEntry.visibility = View.VISIBLE
-                EventLogger.logEvent("Gallery_dailyIcon_onCreate")
+                EventTrackerHolder.Reporter.reportSimpleEvent("Gallery_dailyIcon_onCreate")
                 ClickUtils.setOnThrottledClickListener(taskEntry) {
                     val dialog: BaseDialogFragment = DailyTaskDialogFragment()
                     dialog.show(childFragmentManager, "taskDialog")
-                    EventLogger.logEvent("Gallery_dailyIcon_onClick")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("Gallery_dailyIcon_onClick")
                 }
             }
             // The daily task dialog opens by itself at most once per day when reminders are on.
             // The date is saved right after the dialog is shown.
-            if (PrefUtils.getBoolean("prefTaskRemindMeOn", false) &&
-                PrefUtils.getSavedString("prefTaskAutoShowDate") != CommonUtils.today()
+            if (SetPrefsKt.getBoolean("prefTaskRemindMeOn", false) &&
+                SetPrefsKt.getString("prefTaskAutoShowDate") != DebugLog.getToday()
             ) {
                 val dialog: BaseDialogFragment = DailyTaskDialogFragment()
                 dialog.show(childFragmentManager, "taskDialog")
-                PrefUtils.saveString("prefTaskAutoShowDate", CommonUtils.today())
+                SetPrefsKt.putString("prefTaskAutoShowDate", DebugLog.getToday())
             }
         }
     }
@@ -1479,7 +1479,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         if (showScrollToTop) {
             if (ivScrollToTop.visibility != View.VISIBLE) {
                 ivScrollToTop.visibility = View.VISIBLE
-                EventLogger.logWithParams(Bundle().apply { putString("page", "gallery") }, "ScrollToTop_Button_show")
+                EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("page", "gallery") }, "ScrollToTop_Button_show")
             }
             // The festival entrance animations run in fresh main-thread scopes that are not tied
             // to the fragment's lifecycle.
@@ -1635,7 +1635,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     }
 
     fun updateTabSelect(position: Int) {
-        CommonUtils.log(TAG, "updateTabSelect $position")
+        DebugLog.logDebug(TAG, "updateTabSelect $position")
         // Tabs are not selected while a highlight guide is showing or while tab selection is
         // turned off.
         if (HighlightGuideFragment.current == null && tabSelectEnabled) {

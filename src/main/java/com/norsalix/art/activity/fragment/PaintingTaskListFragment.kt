@@ -26,11 +26,11 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.inmobi.ads.InMobiBanner
 import com.ixvonix.lib.ActivityUtils
 import com.ixvonix.lib.AdLoaders
-import com.ixvonix.lib.AdLocation
+import com.ixvonix.lib.ModuleItem
 import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.AdTicketViewModel
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.AppFlags
 import com.ixvonix.lib.BadgeInfoFactory
 import com.ixvonix.lib.BadgeInfoViewModel
@@ -52,7 +52,7 @@ import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.ResourceViewFinder
 import com.ixvonix.lib.ScopeContexts
 import com.ixvonix.lib.SignInSessionHelper
-import com.ixvonix.lib.Snackbar
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.SpecialTaskListAdapter
 import com.ixvonix.lib.StartNowViewHolder
 import com.ixvonix.lib.TaskListKeys
@@ -324,7 +324,7 @@ class PaintingTaskListFragment : Fragment() {
         // mPaintingTaskAdapter is lateinit and is assigned in onViewCreated. LiveData delivers
         // only to a STARTED owner, and onStart follows onViewCreated, so the adapter exists when
         // this runs. The same holds for the other adapter-touching observers here.
-        mBillingViewModel.isRemoveAd.observe(this) { isRemoveAd: Boolean ->
+        mBillingViewModel.removeAdPurchased.observe(this) { isRemoveAd: Boolean ->
             mPaintingTaskAdapter.isRemoveAd = isRemoveAd
             mPaintingTaskAdapter.notifyDataSetChanged()
         }
@@ -351,8 +351,8 @@ class PaintingTaskListFragment : Fragment() {
                     mPaintingTaskAdapter.notifyDataSetChanged()
                 }
             }
-            mBillingViewModel.skuDetails.observe(this) { details ->
-                val price = details["3.99usd_unlockhalloweenpics"]?.price
+            mBillingViewModel.prices.observe(this) { details ->
+                val price = details["3.99usd_unlockhalloweenpics"]?.formattedPrice
                 if (price != null) {
                     mPaintingTaskAdapter.halloweenPrice = price
                     mPaintingTaskAdapter.notifyDataSetChanged()
@@ -742,7 +742,7 @@ class PaintingTaskListFragment : Fragment() {
             model.refresh()
         }
         val activity = activity ?: return
-        if (FirebaseRemoteConfigManager.getInstance(activity).shouldShowContinue()) {
+        if (FirebaseRemoteConfigManager.getInstance().shouldShowContinue()) {
             ContinuePromptHelper.show(activity, "continue")
         }
     }
@@ -833,15 +833,15 @@ class PaintingTaskListFragment : Fragment() {
                 dialog.show(activity.supportFragmentManager, "upload_dialog")
             } else {
                 lastClickSource = "click_upload_button"
-                Snackbar.make(
+                ToastHelper.makeText(
                     activity,
                     R.string.ugc_upload_log_in_tips,
                     0
                 ).show()
                 SignInSessionHelper.signIn(this@PaintingTaskListFragment, activity, RC_SIGN_IN)
             }
-            val event = BundleFactory.create("from", "ugc")
-            Analytics.logEvent(event, "MyWorks_StartNow_onClick")
+            val event = BundleFactory.bundleOf("from", "ugc")
+            EventTrackerHolder.Reporter.reportEvent(event, "MyWorks_StartNow_onClick")
         } else if ("collect" == fromSource) {
             // MyWorksFragment is flagged for refresh before the task list activity opens.
             MyWorksFragment.needRefresh = true
@@ -849,11 +849,11 @@ class PaintingTaskListFragment : Fragment() {
                 this@PaintingTaskListFragment,
                 PaintingTaskListActivity.newIntent(
                     activity,
-                    FirebaseRemoteConfigManager.getInstance(activity).paintingTaskListType
+                    FirebaseRemoteConfigManager.getInstance().paintingTaskListType
                 )
             )
-            val event = BundleFactory.create("from", "collect")
-            Analytics.logEvent(event, "MyWorks_StartNow_onClick")
+            val event = BundleFactory.bundleOf("from", "collect")
+            EventTrackerHolder.Reporter.reportEvent(event, "MyWorks_StartNow_onClick")
         }
     }
 
@@ -870,8 +870,8 @@ class PaintingTaskListFragment : Fragment() {
         mRefreshLayout?.isEnabled = true
         isEmptyShown = false
         if (mEmptyView is NoDataView) {
-            val event = BundleFactory.create("from", "collect")
-            Analytics.logEvent(event, "MyWorks_StartNow_onCreate")
+            val event = BundleFactory.bundleOf("from", "collect")
+            EventTrackerHolder.Reporter.reportEvent(event, "MyWorks_StartNow_onCreate")
         }
     }
 
@@ -896,7 +896,7 @@ class PaintingTaskListFragment : Fragment() {
                 mRecyclerView?.postDelayed({
                     model.refresh()
                 }, 1000L)
-                Analytics.logSimpleEvent("NoData_AutoRefresh_onCreate")
+                EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate")
             } else if (DeviceFeatures.useDefaultTaskFallback() && taskListKey == "" && !hasLoaded) {
                 taskListKey
                 val defaultAdapter = PaintingTaskListAdapter(
@@ -956,7 +956,7 @@ class PaintingTaskListFragment : Fragment() {
         val TAG: String = PaintingTaskListFragment::class.java.simpleName
 
         @JvmField
-        val adLocationKeys: List<AdLocation> = AdLocations.fromKeys("ad_location_unlock")
+        val adLocationKeys: List<ModuleItem> = AdLocations.forLocation("ad_location_unlock")
 
         @JvmField
         var lastTaskKey: String = ""

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.Logger
+import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.TaskListViewModel
@@ -26,7 +26,7 @@ class PreviewBriefObserver(
 ) : Observer<Resource<PagedList<PaintingTaskBrief>>> {
 
     override fun onChanged(value: Resource<PagedList<PaintingTaskBrief>>) {
-        Logger.logDebug(
+        DebugLog.logDebug(
             PaintingTaskListContainerFragment.TAG,
             "onChange, status: " + value.status + ", message: " + value.message + ", data: " + (value.data?.size)
         )

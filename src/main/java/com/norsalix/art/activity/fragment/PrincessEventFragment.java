@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.ActivityClickHandler;
 import com.ixvonix.lib.ActivityStateCallback;
-import com.ixvonix.lib.AdController;
+import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BundleFactory;
@@ -35,7 +35,7 @@ import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.HostViewModel;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.IterablesKt;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyKt;
@@ -103,7 +103,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
     @NotNull
     public List<UnlockTaskInfo> unlockTasks = new ArrayList<UnlockTaskInfo>();
     @NotNull
-    public AdController adController;
+    public AdSpaceConfig adController;
     public View loadingView;
     public HostViewModel activityViewModel;
     @NotNull
@@ -310,7 +310,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
                             }
                         }
                     }
-                    return AnalyticsUnit.INSTANCE;
+                    return AnalyticsUnit.UNIT;
                 }
             }
             dialog.onUnlockListener = new UnlockCallback();
@@ -482,7 +482,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         liveData.observe(this, new ObserverWrapper(purchaseStateCallback));
         value = this.billingViewModel;
         if (value != null) {
-            liveData = ((BillingUtils)value).priceState;
+            liveData = ((BillingUtils)value).prices;
             final ProductInfoCallback productInfoCallback = new ProductInfoCallback(this);
             liveData.observe(this, new ObserverWrapper(productInfoCallback));
             final Bundle arguments = this.getArguments();
@@ -491,8 +491,8 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             if (arguments != null) {
                 final String string = arguments.getString("extra_from");
                 if (string != null) {
-                    final Bundle eventParams = BundleFactory.of("from", string);
-                    Analytics.tracker.logEvent(eventParams, "PrincessEvent_show");
+                    final Bundle eventParams = BundleFactory.bundleOf("from", string);
+                    EventTrackerHolder.Reporter.reportEvent(eventParams, "PrincessEvent_show");
                 }
             }
             return;
@@ -637,7 +637,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         }
         // Dates are "year/month/day"; only month and day are shown
         final Iterable startParts = StringsKt.split(string, new String[] { "/" });
-        final ArrayList list = new ArrayList(IterablesKt.collectionSizeOrDefault(startParts, 10));
+        final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(startParts, 10));
         final Iterator iterator = startParts.iterator();
         while (iterator.hasNext()) {
             list.add(Integer.parseInt((String)iterator.next()));
@@ -647,7 +647,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         final int intValue = ((Number)list.get(1)).intValue();
         final int intValue2 = ((Number)list.get(2)).intValue();
         final Iterable endParts = StringsKt.split(s, new String[] { "/" });
-        final ArrayList list2 = new ArrayList(IterablesKt.collectionSizeOrDefault(endParts, 10));
+        final ArrayList list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(endParts, 10));
         final Iterator iterator2 = endParts.iterator();
         while (iterator2.hasNext()) {
             list2.add(Integer.parseInt((String)iterator2.next()));

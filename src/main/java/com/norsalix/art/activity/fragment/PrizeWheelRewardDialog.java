@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.CollectionsKt;
@@ -179,8 +179,8 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
         // count, such as "25".
         String typeLabel = prefix + rewardCount;
 
-        Bundle bundle = BundleFactory.of("type", typeLabel);
-        Analytics.events.logEvent(bundle, "PrizeWheel_RewardAnim_onCreate");
+        Bundle bundle = BundleFactory.bundleOf("type", typeLabel);
+        EventTrackerHolder.Reporter.reportEvent(bundle, "PrizeWheel_RewardAnim_onCreate");
         View view;
         if (!Intrinsics.areEqual(rewardType, 0)
                 && !Intrinsics.areEqual(rewardType, 1)) {

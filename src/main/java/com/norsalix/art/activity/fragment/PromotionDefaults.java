@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.OnClickDispatcher;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -36,7 +36,7 @@ public final class PromotionDefaults extends BaseDialogFragment {
 	@Nullable
 	@Override
 	public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		Preconditions.checkNotNullParameter(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// Window setup runs only when the fragment has a dialog with a window.
 		View view = inflater.inflate(R.layout.dialog_privacy_policy, container);
 		Dialog dialog = getDialog();
@@ -62,14 +62,14 @@ public final class PromotionDefaults extends BaseDialogFragment {
 
 	@Override
 	public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-		Preconditions.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		// Both views are required. A missing id fails the check with the given message.
 		View readLinkView = view.findViewById(R.id.tv_please_read_link);
-		Preconditions.checkNotNullExpressionValue(readLinkView, "view.findViewById(R.id.tv_please_read_link)");
+		Intrinsics.checkNotNullExpressionValue(readLinkView, "view.findViewById(R.id.tv_please_read_link)");
 		((AppCompatTextView) readLinkView).setOnClickListener(new ClickActionHandler(this, 24));
 		View yesView = view.findViewById(R.id.tv_yes);
-		Preconditions.checkNotNullExpressionValue(yesView, "view.findViewById(R.id.tv_yes)");
+		Intrinsics.checkNotNullExpressionValue(yesView, "view.findViewById(R.id.tv_yes)");
 		((AppCompatTextView) yesView).setOnClickListener(new OnClickDispatcher(this, 3));
 		Context appContext = EventTrackerHolder.appContext;
 		// The open is reported once per view creation, so recreation reports again.

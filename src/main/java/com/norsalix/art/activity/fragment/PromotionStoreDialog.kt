@@ -22,9 +22,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.ixvonix.lib.AchievementFilter
-import com.ixvonix.lib.AdLoader
+import com.ixvonix.lib.AdSpaceConfig
 import com.ixvonix.lib.AdSpaceRegistry
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.ClickActionHandler
@@ -34,13 +34,13 @@ import com.ixvonix.lib.ItemClickHandler
 import com.ixvonix.lib.MerchandiseRegistry
 import com.ixvonix.lib.ModulesKt
 import com.ixvonix.lib.PremiumClickListener
-import com.ixvonix.lib.PrefsHelper
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PriceClickHandler
 import com.ixvonix.lib.PromotionViewModel
 import com.ixvonix.lib.PromotionViewModelFactory
 import com.ixvonix.lib.PurchaseEventObserver
 import com.ixvonix.lib.PurchaseRequest
-import com.ixvonix.lib.Snackbar
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.StorageReporter
 import com.ixvonix.lib.StoreAdViewModel
 import com.ixvonix.lib.StoreAdViewModelFactory
@@ -50,7 +50,7 @@ import com.ixvonix.lib.StorePriceClickListener
 import com.ixvonix.lib.TestModeKt
 import com.ixvonix.lib.UnlimitedEventObserver
 import com.ixvonix.lib.ViewClickHandler2
-import com.ixvonix.lib.WindowUtils
+import com.ixvonix.lib.WindowHelper
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.DmfCantellBookTextView
@@ -111,7 +111,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
     private val storeName =
         if (TestModeKt.isJigsaw()) "CoinStore" else "DiamondStore"
 
-    private val adLoader: AdLoader = AdSpaceRegistry.newLoader()
+    private val adLoader: AdSpaceConfig = AdSpaceRegistry.newLoader()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +133,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
 
         val from = arguments?.getString("extra_from") ?: ""
         val eventName = storeName + "_onCreate"
-        Analytics.logEvent(BundleFactory.create("from", from), eventName)
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("from", from), eventName)
 
         // The ad is requested at creation time so it can finish loading while the dialog is on
         // screen. showAdReady swaps the spinner for the video icon once it does.
@@ -153,7 +153,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
         // Passing the container without attachToRoot defaults to attaching when the container is
         // non-null. For a DialogFragment the container is usually null.
         val view = inflater.inflate(dialogLayoutRes, container)
-        dialog?.window?.let { WindowUtils.applyBackground(Color.TRANSPARENT, it, 1) }
+        dialog?.window?.let { WindowHelper.setupWindow(Color.TRANSPARENT, it, 1) }
         return view
     }
 
@@ -182,12 +182,12 @@ class PromotionStoreDialog : BaseDialogFragment() {
      */
     override fun onPause() {
         super.onPause()
-        adLoader.isForeground = false
+        adLoader.active = false
     }
 
     override fun onResume() {
         super.onResume()
-        adLoader.isForeground = true
+        adLoader.active = true
     }
 
     override fun onViewCreated(
@@ -327,7 +327,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
         // The container was set to GONE just above, so this block never runs as written. Making
         // the 600 offer visible again would activate the date parsing below.
         if (mHints600Container?.visibility == View.VISIBLE) {
-            val config = FirebaseRemoteConfigManager.getInstance(context)
+            val config = FirebaseRemoteConfigManager.getInstance()
             val upgradeNameKey = "halloween_activity_end_time"
             val defaultUpgradeName =
                 config.defaults["halloween_activity_end_time"] as String
@@ -376,11 +376,11 @@ class PromotionStoreDialog : BaseDialogFragment() {
             ClickActionHandler(this, 25)
         )
 
-        // Below API 26 the flag is written through PrefsHelper. From API 26 it goes directly into
+        // Below API 26 the flag is written through SetPrefsKt. From API 26 it goes directly into
         // "misc_prefs" with an asynchronous apply(). The key is the same in both branches, but the
         // store differs unless PrefsHelper also writes "misc_prefs".
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            PrefsHelper.putBoolean("prefUnlimitedHintsPromotionDialogShown", true)
+            SetPrefsKt.putBoolean("prefUnlimitedHintsPromotionDialogShown", true)
         } else {
             activity.applicationContext
                 .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -412,7 +412,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
     private val unlimitedObserver = UnlimitedEventObserver(this, 8)
 
     fun handlePurchase(purchase: PurchaseRequest) {
-        DebugLog.log(TAG, "notifySkuPurchased, purchase: $purchase")
+        DebugLog.logDebug(TAG, "notifySkuPurchased, purchase: $purchase")
         val activity: FragmentActivity = activity ?: return
         // A purchase with no SKU or no token is ignored. This check is what makes the !!
         // assertions below hold.
@@ -426,7 +426,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
         // closed. All other SKUs, such as the diamond and coin packs, always go to launchPurchase.
         if (AchievementFilter.subscriptionSkus().contains(sku)) {
             if (mBillingViewModel.isSubscribed()) {
-                Snackbar.make(activity, R.string.toast_message_already_subscribe, 0).show()
+                ToastHelper.makeText(activity, R.string.toast_message_already_subscribe, 0).show()
                 // dismissAllowingStateLoss avoids an IllegalStateException when this runs after
                 // the activity has saved its state.
                 dismissAllowingStateLoss()
@@ -434,7 +434,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
             }
         } else if (AchievementFilter.isUnlimitedHintsSku(sku)) {
             if (mBillingViewModel.hasUnlimitedHints()) {
-                Snackbar.make(activity, R.string.toast_message_already_unlimited_hints, 0).show()
+                ToastHelper.makeText(activity, R.string.toast_message_already_unlimited_hints, 0).show()
                 dismissAllowingStateLoss()
                 return
             }

@@ -8,7 +8,7 @@ import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ModuleItem;
-import com.ixvonix.lib.ToastUtil;
+import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -50,7 +50,7 @@ public final class RankingCardAdTimer extends CountDownTimer {
             adManager.getClass();
             // Once tryShowAd succeeds, the loading view is hidden and the timer stops, whether or
             // not the unlock succeeds.
-            if (AdManager.tryShowAd(activity, locationList)) {
+            if (AdManager.isAdReady(activity, locationList)) {
                 RankingFragment$taskClickListener$1 rankingFragment$taskClickListener$1 = taskClickListener;
                 // The ad is recorded and marked as shown only when the unlock for this position
                 // and card succeeds.
@@ -81,7 +81,7 @@ public final class RankingCardAdTimer extends CountDownTimer {
         adManager.getClass();
         // This is one last attempt after the full 7 s. If it fails, the user gets the
         // unlock-failed toast and an "Ad is not ready" error event.
-        if (AdManager.tryShowAd(activity, locationList)) {
+        if (AdManager.isAdReady(activity, locationList)) {
             RankingFragment$taskClickListener$1 rankingFragment$taskClickListener$1 = taskClickListener;
             if (rankingFragment$taskClickListener$1.tryUnlockWithAd(position, brief, key)) {
                 rankingFragment$taskClickListener$1.markAdShown(name, false);
@@ -89,8 +89,8 @@ public final class RankingCardAdTimer extends CountDownTimer {
                 AnalyticsTracker.recordAdShown("ad_new_card");
             }
         } else {
-            ToastUtil.INSTANCE.makeToast(activity, R.string.toast_message_unlock_fail, 0).show();
-            AnalyticsUnit.UNIT.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+            AnalyticsUnit.UNIT.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();
     }

@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.RewardedAdHelper;
-import com.ixvonix.lib.Snackbar;
+import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 public final class RankingUnlockTimer extends CountDownTimer {
@@ -37,9 +37,9 @@ public final class RankingUnlockTimer extends CountDownTimer {
         if (RewardedAdHelper.isReady("unlock")) {
             ads.show(unlockCallback, "unlock", false);
         } else {
-            Snackbar.Companion.make(activity, R.string.toast_message_unlock_fail, 0).show();
-            Analytics.tracker
-                    .logEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+            EventTrackerHolder.Reporter
+                    .reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         this.cancel();
     }

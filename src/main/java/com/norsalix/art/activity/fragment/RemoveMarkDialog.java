@@ -14,7 +14,7 @@ import com.norsalix.art.activity.fragment.AdListener;
 import com.ixvonix.lib.DialogClickListener;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ViewClickHandler2;
-import com.ixvonix.lib.WindowUtils;
+import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -50,7 +50,7 @@ public final class RemoveMarkDialog extends BaseDialogFragment {
         if (dialog != null) {
             final Window window = dialog.getWindow();
             if (window != null) {
-                WindowUtils.setupWindow(0, window, 1);
+                WindowHelper.setupWindow(0, window, 1);
             }
         }
         return inflate;

@@ -2,7 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.CoroutineScopes;
-import com.ixvonix.lib.DispatcherProvider;
+import com.ixvonix.lib.CoroutineDispatchers;
 import com.ixvonix.lib.ScopeContexts;
 
 /**
@@ -26,6 +26,6 @@ public final class ReportConfirmCallback implements ReportDialogFragment.ReportL
      */
     @Override
     public void onReport() {
-        CoroutineLauncher.launch(CoroutineScopes.create(ScopeContexts.createDefault()), DispatcherProvider.IO, 0, new ReportUgcCoroutine(reportId, fragment, null), 2);
+        CoroutineLauncher.launch(CoroutineScopes.create(ScopeContexts.newContext()), CoroutineDispatchers.IO, 0, new ReportUgcCoroutine(reportId, fragment, null), 2);
     }
 }

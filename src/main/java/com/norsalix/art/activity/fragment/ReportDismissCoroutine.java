@@ -2,8 +2,8 @@ package com.norsalix.art.activity.fragment;
 
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineMetadata;
-import com.ixvonix.lib.CoroutineScope;
+import com.ixvonix.lib.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingTaskStore;
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Runs on the main dispatcher after the report request.
  * Refreshes the painting lists and dismisses the fragment.
  */
-@CoroutineMetadata(
+@DebugMetadata(
         c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$6$1$onConfirm$1$2",
         f = "UgcPreviewDialogFragment.kt",
         l = {}, m = "invokeSuspend"
@@ -36,7 +36,7 @@ public final class ReportDismissCoroutine extends SuspendLambda implements Funct
     @Nullable
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        NetworkUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Passes false here, while LikeRefreshCoroutine passes true.
         PaintingTaskStore.manager.refreshPaintingLists(false);
         PaintingTaskStore.manager.refreshTheme();

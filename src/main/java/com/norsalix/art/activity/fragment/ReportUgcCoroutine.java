@@ -3,11 +3,11 @@ package com.norsalix.art.activity.fragment;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.Continuation2;
 import com.ixvonix.lib.CoroutineLauncher;
-import com.ixvonix.lib.CoroutineMetadata;
-import com.ixvonix.lib.CoroutineScope;
+import com.ixvonix.lib.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.Function2;
-import com.ixvonix.lib.Logger2;
-import com.ixvonix.lib.MainDispatchers;
+import com.ixvonix.lib.DebugLog;
+import com.ixvonix.lib.CoroutineDispatchers;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.SuspendLambda;
@@ -27,7 +27,7 @@ import retrofit2.Response;
  * Sends the report request, updates the local task and then switches to the
  * main dispatcher, where ReportDismissCoroutine dismisses the fragment.
  */
-@CoroutineMetadata(
+@DebugMetadata(
         c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$6$1$onConfirm$1",
         f = "UgcPreviewDialogFragment.kt",
         l = {}, m = "invokeSuspend"
@@ -49,13 +49,13 @@ public final class ReportUgcCoroutine extends SuspendLambda implements Function2
     @Nullable
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        NetworkUtils.throwIfFailed(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.coroutineScope;
         try {
             // This is a blocking call, which is why ReportConfirmCallback runs this coroutine on
             // the IO dispatcher.
-            Response<ResultData<String>> execute = RequestManager.INSTANCE.getApiService().reportUgc(reportId).execute();
-            Logger2.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.builderOf("report ").append(reportId).append(" response ").append(execute.isSuccessful()).toString());
+            Response<ResultData<String>> execute = RequestManager.getApi().reportUgc(reportId).execute();
+            DebugLog.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.create("report ").append(reportId).append(" response ").append(execute.isSuccessful()).toString());
             // If the task has not loaded, brief is null and the local step is skipped, but the
             // dialog is still dismissed.
             PaintingTaskBrief paintingTaskBrief = fragment.brief;
@@ -63,7 +63,7 @@ public final class ReportUgcCoroutine extends SuspendLambda implements Function2
                 TaskUtils.calculateId(paintingTaskBrief);
             }
             // The dismissal must touch the fragment, so it is launched on the main dispatcher.
-            CoroutineLauncher.launch(coroutineScope, MainDispatchers.MAIN, 0, new ReportDismissCoroutine(fragment, null), 2);
+            CoroutineLauncher.launch(coroutineScope, CoroutineDispatchers.MAIN, 0, new ReportDismissCoroutine(fragment, null), 2);
             return AnalyticsUnit.UNIT;
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.OnClickDispatcher;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -35,13 +35,13 @@ public final class RestartConfirmDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyDialogStyle();
+        initDialog();
     }
 
     @Nullable
     @Override
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // With a null container this returns the inflated view. A non-null container would get the
         // view attached and be returned.
         View view = inflater.inflate(R.layout.dialog_restart_confirm, container);
@@ -49,7 +49,7 @@ public final class RestartConfirmDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.applyWindowFlags(0, window, 1);
+                ProductTypes.setupWindow(0, window, 1);
             }
         }
         return view;
@@ -57,15 +57,15 @@ public final class RestartConfirmDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Both buttons are required. A missing id fails the not-null check, and a view of another
         // type fails the cast.
         View restartView = view.findViewById(R.id.tv_restart);
-        Preconditions.checkNotNullExpressionValue(restartView, "view.findViewById(R.id.tv_restart)");
+        Intrinsics.checkNotNullExpressionValue(restartView, "view.findViewById(R.id.tv_restart)");
         ((AppCompatTextView) restartView).setOnClickListener(new ClickActionHandler(this, 27));
         View cancelView = view.findViewById(R.id.tv_cancel);
-        Preconditions.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.tv_cancel)");
+        Intrinsics.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.tv_cancel)");
         ((AppCompatTextView) cancelView).setOnClickListener(new OnClickDispatcher(this, 5));
     }
 

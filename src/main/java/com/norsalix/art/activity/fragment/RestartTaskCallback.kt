@@ -3,11 +3,11 @@ package com.norsalix.art.activity.fragment
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.ixvonix.lib.Analytics
-import com.norsalix.art.activity.fragment.AnalyticsHelper
+import com.ixvonix.lib.EventTrackerHolder
+import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.DeviceFeatures
-import com.norsalix.art.activity.fragment.ToastHelper
+import com.ixvonix.lib.ToastHelper
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.model.PaintingTask
@@ -20,14 +20,14 @@ import com.norsalix.art.model.PaintingTaskBrief
 class RestartTaskCallback(private val task: PaintingTask,
                           private val activity: FragmentActivity, factory: FragmentManager,
                           private val fragment: TaskDetailDialogFragment)
-    : AnalyticsHelper.RestartCallback {
+    : PaintingTaskStore.DeleteCallback {
 
     override fun onResult(success: Boolean) {
         if (success) {
             // Jigsaw tasks always throw here, whether or not a brief exists, so a restart must
             // never succeed for one.
             if (task.isJigsaw) {
-                if (AnalyticsHelper.manager.getBrief(task.id) != null) {
+                if (PaintingTaskStore.findTaskBrief(task.id) != null) {
                     throw RuntimeException("Should not be here")
                 }
                 throw RuntimeException("Should not be here")
@@ -41,7 +41,7 @@ class RestartTaskCallback(private val task: PaintingTask,
             // spelling or the preview arrives empty.
             val themePreview = fragment.arguments?.getString("extra_theme_preivew") ?: ""
             val moduleKey = fragment.arguments?.getString("extra_module_key") ?: ""
-            val brief = AnalyticsHelper.manager.getBrief(task.id)
+            val brief = PaintingTaskStore.findTaskBrief(task.id)
             // In test mode a successful restart always throws before any intent is built.
             if (DeviceFeatures.isTestMode()) {
                 throw RuntimeException("Should not be here")
@@ -60,7 +60,7 @@ class RestartTaskCallback(private val task: PaintingTask,
             fragment.dismissAllowingStateLoss()
         } else {
             ToastHelper.makeText(activity, R.string.toast_message_restart_task_fail, Toast.LENGTH_SHORT).show()
-            Analytics.logEvent(BundleFactory.bundleOf("type", "Restart task failed"), "ErrorMessage_onCreate")
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Restart task failed"), "ErrorMessage_onCreate")
         }
     }
 }

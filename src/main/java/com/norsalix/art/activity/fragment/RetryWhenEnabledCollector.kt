@@ -1,6 +1,6 @@
 package com.norsalix.art.activity.fragment
 
-import com.ixvonix.lib.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.ixvonix.lib.FlowCollector
 import com.ixvonix.lib.isActive
 

@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdDisplayRules;
-import com.ixvonix.lib.AdLoader;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.AdRegistry;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.TaskLogger;
@@ -15,7 +15,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class RewardAdCallback extends AdLoader.RewardCallback {
+public final class RewardAdCallback extends AdRegistry.AdCallback2 {
 
     public final Activity activity;
 
@@ -39,34 +39,34 @@ public final class RewardAdCallback extends AdLoader.RewardCallback {
     @Override
     public void onAdClosed() {
         ModuleFragment.setLoadingAdVisible(owner, false);
-        AdManager.loadRewardAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.moduleItems);
+        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.moduleItems);
         // The task opens only when onRewardEarned ran before the ad closed. Another reward ad is
         // always loaded, whatever the outcome.
         if (rewardState.value) {
             owner.openTask(brief);
-            Analytics.tracker.logEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
         } else {
-            Analytics.tracker.logEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
     @Override
     public void onAdLoadFailed(@Nullable String message) {
-        Analytics.tracker.logEvent(TaskLogger.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public void onAdLoaded(@Nullable Object adObj) {
-        Analytics.tracker.logEvent(TaskLogger.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public void onAdShown() {
-        Analytics.tracker.logEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
     }
 
     @Override
-    public void onRewardEarned(int amount, @Nullable String desc) {
+    public void onRewarded(int amount, @Nullable String desc) {
         // This flag has to be set here, because onAdClosed reads it to decide whether to open the
         // task.
         rewardState.value = true;
@@ -76,7 +76,7 @@ public final class RewardAdCallback extends AdLoader.RewardCallback {
         moduleItemClickListener.unlockTask(brief.getId(), false);
         String unlock_source = ModuleFragment.ModuleItemClickListener.getAdUnlockSource(brief);
         AdDisplayRules.recordAdShown(unlock_source);
-        Analytics.tracker.logEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 
 

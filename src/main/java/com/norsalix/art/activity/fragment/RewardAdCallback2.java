@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.RewardAdLoader;
-import com.norsalix.art.activity.fragment.ToastHelper;
+import com.ixvonix.lib.AdRegistry;
+import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Load callback for the reward-video dialog. A failed load shows a toast and hides the spinner; a
  * successful load shows the ad at once.
  */
-public final class RewardAdCallback2 extends RewardAdLoader.Callback {
+public final class RewardAdCallback2 extends AdRegistry.AdCallback2 {
 
     public final RewardVideoDialog dialog;
     public final FragmentActivity activity;
@@ -26,8 +26,8 @@ public final class RewardAdCallback2 extends RewardAdLoader.Callback {
     }
 
     @Override
-    public void onAdFailedToLoad(@Nullable String adError) {
-        ToastHelper.INSTANCE.makeText(this.activity, R.string.toast_message_reward_fail, 0).show();
+    public void onAdLoadFailed(@Nullable String adError) {
+        ToastHelper.Companion.makeText(this.activity, R.string.toast_message_reward_fail, 0).show();
         View loadingView = this.dialog.loadingView;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);

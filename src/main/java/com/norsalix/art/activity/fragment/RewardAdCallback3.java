@@ -1,6 +1,6 @@
 package com.norsalix.art.activity.fragment;
 
-import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.BooleanHolder;
 import com.norsalix.art.model.DailyItem;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Rewarded-ad callback for opening a task. The task opens on close only if a reward arrived during
  * that ad.
  */
-public final class RewardAdCallback3 extends AdLoader.AdCallback2 {
+public final class RewardAdCallback3 extends AdRegistry.AdCallback2 {
 	public final AdPlacements host;
 
 	public final BooleanHolder adHolder;

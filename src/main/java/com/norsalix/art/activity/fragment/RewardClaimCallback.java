@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AdEventHelper;
-import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.BooleanHolder;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * Rewarded-ad listener that unlocks a painting task. The task opens only if the reward was granted
  * before the ad closed.
  */
-public final class RewardClaimCallback extends AdLoader.RewardedAdListener {
+public final class RewardClaimCallback extends AdRegistry.AdCallback2 {
 
     public final ModuleFragment host;
     public final Activity activity;
@@ -40,7 +40,7 @@ public final class RewardClaimCallback extends AdLoader.RewardedAdListener {
     }
 
     @Override
-    public void onUserRewarded(final int networkId, @Nullable final String type) {
+    public void onRewarded(final int networkId, @Nullable final String type) {
         // Records the grant in the shared holder, which onAdClosed checks later.
         claimState.value = true;
         callback.saveTaskShownEnterAd(brief.getId(), false);

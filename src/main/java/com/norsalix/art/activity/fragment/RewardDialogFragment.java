@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixvonix.lib.AdTicketStore;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.DialogGetRewardLayoutBinding;
-import com.ixvonix.lib.HintStore;
-import com.ixvonix.lib.NullChecks;
+import com.ixvonix.lib.HintManager;
+import com.ixvonix.lib.Intrinsics;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.view.FredokaOneRegularTextView;
 import com.norsalix.art.view.RobotoMediumTextView;
@@ -36,13 +36,13 @@ public final class RewardDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyDialogStyle();
+        initDialog();
     }
 
     @NotNull
     @Override
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View view = inflater.inflate(R.layout.dialog_get_reward_layout, container, false);
         // i tracks the view being looked up so the exception below names the first missing one.
@@ -64,7 +64,7 @@ public final class RewardDialogFragment extends BaseDialogFragment {
                         if (rewardTipTv != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             binding = new DialogGetRewardLayoutBinding(constraintLayout, imageView2, rewardCountTv, rewardTipTv);
-                            NullChecks.checkExpression(constraintLayout, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                             return constraintLayout;
                         }
                     }
@@ -78,7 +78,7 @@ public final class RewardDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -94,7 +94,7 @@ public final class RewardDialogFragment extends BaseDialogFragment {
                 }
             }
         }
-        Analytics.tracker.logEvent("Task_GiftDialog_show");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Task_GiftDialog_show");
         Bundle bundle = getArguments();
         int rewardCount = 0;
         if (bundle != null) {
@@ -112,7 +112,7 @@ public final class RewardDialogFragment extends BaseDialogFragment {
             binding.ivRewardIcon.setImageResource(R.drawable.ic_task_reward_dialog_hint);
             binding.tvRewardTip.setText(getString(R.string.reward_dialog_reward_hint_tip, rewardCount));
             // Credited on every view creation, so recreating the view grants the reward again.
-            HintStore.addHints(rewardCount);
+            HintManager.addHints(rewardCount);
         } else {
             binding.ivRewardIcon.setImageResource(R.drawable.ic_task_reward_dialog_ad);
             binding.tvRewardTip.setText(getString(R.string.reward_dialog_reward_ad_tip, rewardCount));

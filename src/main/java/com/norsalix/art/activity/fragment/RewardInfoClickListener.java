@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClaimResetRunnable;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.AnalyticsUnit;
 
 public final class RewardInfoClickListener extends Lambda implements Function1 {
     public final FrameLayout layout;
@@ -31,18 +31,18 @@ public final class RewardInfoClickListener extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         View view2 = (View) o;
         Intrinsics.checkNotNullParameter(view2, "it");
-        Analytics.Companion.logEvent("Discover_Exhibition_RewardInfor_onClick");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Discover_Exhibition_RewardInfor_onClick");
         // A claim button that is not selected only explains why: either the reward was already
         // received today or there are not enough pictures yet.
         if (!view2.isSelected()) {
-            if (Intrinsics.areEqual(SetPrefsKt.getString("prefGetExhibitionRewardDate"), Logger2.formatDate(0L, 3))) {
+            if (Intrinsics.areEqual(SetPrefsKt.getString("prefGetExhibitionRewardDate"), DebugLog.getToday())) {
                 Context context = this.layout.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                ToastUtils.Companion.makeText(context, "Received", 0).show();
+                ToastHelper.Companion.makeText(context, "Received", 0).show();
             } else {
                 Context context2 = this.layout.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
-                ToastUtils.Companion.makeText(context2, "Complete Pictures To Win Prizes", 0).show();
+                ToastHelper.Companion.makeText(context2, "Complete Pictures To Win Prizes", 0).show();
             }
         } else {
             // Opens the reward dialog. The button state is reset one second later by
@@ -53,6 +53,6 @@ public final class RewardInfoClickListener extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             dialog.show(childFragmentManager, "DiscoverExhibitionRewardDialog");
         }
-        return Unit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 }

@@ -25,8 +25,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
-import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.AppToast
+import com.ixvonix.lib.EventTrackerHolder
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BooleanHolder
 import com.ixvonix.lib.BundleFactory
@@ -40,11 +40,11 @@ import com.norsalix.art.activity.fragment.DiamondViewModel
 import com.ixvonix.lib.DispatchRunnable5
 import com.ixvonix.lib.FlyToTargetListener
 import com.ixvonix.lib.FloatHolder
-import com.ixvonix.lib.Logger2
+import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.OnClickDispatcher
 import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.RemoteFlags
-import com.ixvonix.lib.SkuPrice
+import com.ixvonix.lib.Price
 import com.ixvonix.lib.UiActionRunnable
 import com.ixvonix.lib.ViewClickHandler2
 import com.ixvonix.lib.ViewClickListener
@@ -69,7 +69,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
          * this process.
          */
         val useLongCountdown =
-            DeviceFeatures.isTestMode() && FirebaseRemoteConfigManager.get().isLongCountdownEnabled
+            DeviceFeatures.isTestMode() && FirebaseRemoteConfigManager.getInstance().isLongCountdownEnabled
         /**
          * 10 000 ms with the long countdown, otherwise 5 000 ms; either value is no more than the
          * timer's fixed 10 s.
@@ -100,7 +100,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
          * default entry is missing or not a String.
          */
         fun isUnlockImageDialogEnabled(context: Context): Boolean {
-            val firebaseRemoteConfigManager = FirebaseRemoteConfigManager.get(context)
+            val firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance()
             val defaultKey = "show_unlockimage_dialog"
             val defaultValue =
                 firebaseRemoteConfigManager.configMap[defaultKey] as String
@@ -247,9 +247,9 @@ class RewardLoadingDialog : BaseDialogFragment() {
                     showLoadingResult(this@RewardLoadingDialog)
                     logUnlockResult(true)
                 } else {
-                    AppToast.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
+                    ToastHelper.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
                     dismissAllowingStateLoss()
-                    Analytics.event(BundleFactory.create("type", "Ad is not ready"), "ErrorMessage_onCreate")
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate")
                     logUnlockResult(false)
                 }
                 // Cancelling after onFinish keeps a later restart from overlapping with this run.
@@ -301,7 +301,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             if (taskPreview != "unlock_pics") {
                 return false
             }
-            return FirebaseRemoteConfigManager.get(context).isLongCountdownEnabled
+            return FirebaseRemoteConfigManager.getInstance().isLongCountdownEnabled
         }
 
     /**
@@ -310,7 +310,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
      */
     fun handlePurchase(purchase: PurchaseRequest) {
         val activity = activity ?: return
-        Logger2.log(TAG, "notifySkuPurchased, purchase: $purchase")
+        DebugLog.logDebug(TAG, "notifySkuPurchased, purchase: $purchase")
         if (!TextUtils.isEmpty(purchase.productId)
                 && !TextUtils.isEmpty(purchase.purchaseToken)) {
             val sku = purchase.productId!!
@@ -326,7 +326,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         // before the dialog is created.
         if (isUnlockPicsTask) {
             setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
-            Analytics.signal("RewardVideo_Window_onCreate")
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_Window_onCreate")
         }
 
         setupDialog()
@@ -381,10 +381,10 @@ class RewardLoadingDialog : BaseDialogFragment() {
                 }
             }
         }))
-        billingViewModel.skuPrices.observe(this, CallbackObserver({ prices ->
-            for (sku in (prices as HashMap<String, SkuPrice>).keys) {
+        billingViewModel.prices.observe(this, CallbackObserver({ prices ->
+            for (sku in (prices as HashMap<String, Price>).keys) {
                 if (sku == "6.99_remove_ads") {
-                    removeAdOriginalPriceText?.text = prices[sku]?.priceText
+                    removeAdOriginalPriceText?.text = prices[sku]?.formattedPrice
                 }
             }
         }))
@@ -539,14 +539,14 @@ class RewardLoadingDialog : BaseDialogFragment() {
 
         do {
             if (DeviceFeatures.isRemoveAdEnabled() && RemoteFlags.iabDiamond) {
-                if (FirebaseRemoteConfigManager.get().isNewRemoveAdUser) {
+                if (FirebaseRemoteConfigManager.getInstance().isNewRemoveAdUser) {
                     useDiamondButton?.visibility = View.GONE
                     floatingDiamondCountText?.visibility = View.GONE
-                    Analytics.event(BundleFactory.create("type", "new"), "RewardVideo_Window_onCreate")
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "new"), "RewardVideo_Window_onCreate")
                 } else {
                     useDiamondButton?.visibility = View.VISIBLE
                     floatingDiamondCountText?.visibility = View.VISIBLE
-                    Analytics.event(BundleFactory.create("type", "old"), "RewardVideo_Window_onCreate")
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "old"), "RewardVideo_Window_onCreate")
                 }
 
                 break
@@ -637,7 +637,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             btnKey = "btn_text"
         }
         if (!TextUtils.isEmpty(eventSignal)) {
-            Analytics.event(BundleFactory.create(btnKey, name), eventSignal)
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf(btnKey, name), eventSignal)
         }
     }
 
@@ -653,7 +653,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         if (!TextUtils.isEmpty(eventSignal)) {
             val bundle = Bundle()
             bundle.putString("result", if (success) "success" else "fail")
-            Analytics.event(bundle, eventSignal)
+            EventTrackerHolder.Reporter.reportEvent(bundle, eventSignal)
         }
     }
 

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.CloseClickListener;
-import com.ixvonix.lib.RewardAd;
-import com.ixvonix.lib.WindowUtils;
+import com.ixvonix.lib.AdSpaceConfig;
+import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,7 +31,7 @@ public final class RewardVideoDialog extends BaseDialogFragment {
 	@Nullable
 	public RewardListener listener;
 	@NotNull
-	public final RewardAd adLoader;
+	public final AdSpaceConfig adLoader;
 
 	public interface RewardListener {
 		void onReward();
@@ -49,7 +49,7 @@ public final class RewardVideoDialog extends BaseDialogFragment {
 
 	@Override public final void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setupStyle();
+		initDialog();
 	}
 
 	@Nullable @Override
@@ -60,7 +60,7 @@ public final class RewardVideoDialog extends BaseDialogFragment {
 		if (dialog != null) {
 			Window dialogWindow = dialog.getWindow();
 			if (dialogWindow != null) {
-				WindowUtils.setWindowStyle(0, dialogWindow, 1);
+				WindowHelper.setupWindow(0, dialogWindow, 1);
 			}
 		}
 		return view;
@@ -70,7 +70,7 @@ public final class RewardVideoDialog extends BaseDialogFragment {
 		super.onDestroyView();
 		// Releases the ad when the view goes away, so a recreated view uses the same loader after
 		// release.
-		adLoader.release();
+		adLoader.destroy();
 	}
 
 	@Override public final void onPause() {

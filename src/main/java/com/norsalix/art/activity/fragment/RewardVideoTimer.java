@@ -5,9 +5,9 @@ import android.os.CountDownTimer;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.Snackbar;
+import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.ad.AdManager;
 
@@ -55,13 +55,13 @@ public final class RewardVideoTimer extends CountDownTimer {
         if (!fragment.isResumed())
             return;
         UgcListFragment.setLoadingAdVisible(fragment, false);
-        if (AdManager.isRewardReady(activity, PaintingTaskListFragment.moduleItems)) {
+        if (AdManager.isAdReady(activity, PaintingTaskListFragment.moduleItems)) {
             // show the reward video
-            AdManager.showRewardAd(activity, "unlock", PaintingTaskListFragment.moduleItems, callback);
-            Analytics.tracker.trackEvent("RewardVideo_SpecialCard_show");
+            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.moduleItems, callback);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            Snackbar.Companion.make(activity, R.string.toast_message_unlock_fail, 0).show();
-            Analytics.tracker.logEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
 
         // This runs after every path, so the timer is stopped even when the ad was shown.
@@ -74,16 +74,16 @@ public final class RewardVideoTimer extends CountDownTimer {
         // still runs on the same tick, so the ad can be shown even while the fragment is not
         // resumed.
         if (fragment.getActivity() != null && fragment.isResumed()) {
-            if (AdManager.isRewardReady(activity, PaintingTaskListFragment.moduleItems)) {
+            if (AdManager.isAdReady(activity, PaintingTaskListFragment.moduleItems)) {
                 this.cancel();
             }
         }
 
         // check whether the ad is ready
-        if (AdManager.isRewardReady(activity, PaintingTaskListFragment.moduleItems)) {
+        if (AdManager.isAdReady(activity, PaintingTaskListFragment.moduleItems)) {
             // show the reward video
-            AdManager.showRewardAd(activity, "unlock", PaintingTaskListFragment.moduleItems, callback);
-            Analytics.tracker.trackEvent("RewardVideo_SpecialCard_show");
+            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.moduleItems, callback);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             // The loading indicator is hidden only after the ad has been asked to show, so there
             // is no gap in which neither is visible.
             UgcListFragment.setLoadingAdVisible(fragment, false);

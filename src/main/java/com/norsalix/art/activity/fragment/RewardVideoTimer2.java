@@ -40,10 +40,10 @@ public final class RewardVideoTimer2 extends CountDownTimer {
         // The deadline gets one last check. An ad that became ready just then is still shown.
         // Otherwise the user sees a failure toast and an error event is reported.
         if (AdStateHelper.isReady("unlock")) {
-            UnlockAdLoader.showAd("unlock", false, 6);
+            UnlockAdLoader.show("unlock", false, 6);
             EventTrackerHolder.Companion.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            ToastHelper.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
             EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();
@@ -61,7 +61,7 @@ public final class RewardVideoTimer2 extends CountDownTimer {
         // A ready ad is shown from the tick and the timer is cancelled, which also keeps onFinish
         // from firing.
         if (AdStateHelper.isReady("unlock")) {
-            UnlockAdLoader.showAd("unlock", false, 6);
+            UnlockAdLoader.show("unlock", false, 6);
             EventTrackerHolder.Companion.reportSimpleEvent("RewardVideo_SpecialCard_show");
             AdPlacements.setLoadingVisible(fragment, false);
             cancel();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdDisplayRules;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.RewardedAdLoader;
@@ -41,7 +41,7 @@ public final class RewardedAdCallback extends RewardedAdLoader.Callback {
 
     @Override
     public final void onAdShown() {
-        Analytics.tracker.logEventWithParams(BundleFactory.create("adType", "admob"), "RV_SpecialCard_Show");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
     }
 
     @Override
@@ -49,25 +49,25 @@ public final class RewardedAdCallback extends RewardedAdLoader.Callback {
         // Clears the showing flag first so later ad requests are not blocked.
         LocalTaskListFragment.setAdShowing(fragment, false);
         // Another ad may be shown on close whether or not the reward was earned.
-        AdManager.tryShowAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adPlacement);
+        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adPlacement);
         // Set only by onRewarded; the task unlocks only when the reward fired before close.
         if (adState.value) {
             AdDisplayRules.recordAdShown(clickListener.getTaskKey(brief));
             LocalTaskListFragment.unlockTask(fragment, brief);
-            Analytics.tracker.logEventWithParams(BundleFactory.create("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
         } else {
-            Analytics.tracker.logEventWithParams(BundleFactory.create("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
     @Override
     public final void onLoadFailed(@Nullable String s) {
-        Analytics.tracker.logEventWithParams(TaskLogger.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdLoaded(@Nullable Object o) {
-        Analytics.tracker.logEventWithParams(TaskLogger.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
@@ -75,6 +75,6 @@ public final class RewardedAdCallback extends RewardedAdLoader.Callback {
         adState.value = true;
         // Marks the task right away, while the unlock itself waits until the ad closes.
         clickListener.updateTask(taskId, false);
-        Analytics.tracker.logEventWithParams(BundleFactory.create("adType", "admob"), "RV_SpecialCard_Finish");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 }

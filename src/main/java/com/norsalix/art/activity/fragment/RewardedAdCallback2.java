@@ -41,7 +41,7 @@ public final class RewardedAdCallback2 extends AdRegistry.AdCallback2 {
         this.host.setLoading(false);
         // The next "unlock" ad is requested as soon as this one closes, so a later unlock has one
         // loading.
-        AdManager.loadRewardedAd(AdManager.INSTANCE, this.activity, "unlock", PaintingTaskListFragment.adLocationKeys);
+        AdManager.loadAd(AdManager.INSTANCE, this.activity, "unlock", PaintingTaskListFragment.adLocationKeys);
         // Closing before the reward was granted leaves the flag false, so no task opens.
         if (rewardState.value) {
             host.openTaskActivity(paintingTask);

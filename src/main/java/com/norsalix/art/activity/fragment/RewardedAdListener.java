@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AdCallbackBase;
 import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.BooleanHolder;
-import com.ixvonix.lib.BundleBuilder;
+import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.BundleFactory;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -36,20 +36,20 @@ public final class RewardedAdListener extends AdCallbackBase.Adapter {
     public final void onAdLoaded(@Nullable Object ad) {
         // Load success and failure both log the same request event, told apart only by the result
         // value.
-        Bundle bundle = BundleBuilder.of("result", "success", "adType", "admob");
-        Analytics.context.logEvent(bundle, "RV_SpecialCard_Request");
+        Bundle bundle = BundleFactory.bundleOf("result", "success", "adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdLoadFailed(@Nullable String error) {
-        Bundle bundle = BundleBuilder.of("result", "fail", "adType", "admob");
-        Analytics.context.logEvent(bundle, "RV_SpecialCard_Request");
+        Bundle bundle = BundleFactory.bundleOf("result", "fail", "adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdShown() {
         Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-        Analytics.context.logEvent(bundle, "RV_SpecialCard_Show");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Show");
     }
 
     @Override
@@ -59,24 +59,24 @@ public final class RewardedAdListener extends AdCallbackBase.Adapter {
         state.value = true; // 状态置为已经奖励
         listener.markAdShown(placement, false);
         Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-        Analytics.context.logEvent(bundle, "RV_SpecialCard_Finish");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Finish");
     }
 
     @Override
     public final void onAdDismissed() {
         UgcListFragment.setLoadingAdVisible(owner, false);
         // Another ad is shown on every dismissal, whether or not the user was rewarded.
-        AdManager.showAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.EVENT_TAG);
+        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.EVENT_TAG);
         // Only a rewarded close counts the ad and opens the task; an early close just logs the
         // no-reward event.
         if (state.value) { // 已经奖励过 打开详情页
             AdDisplayRules.recordAdShown("ad_unlock_ugc");
             listener.openTaskOrUpload(brief, true);
             Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-            Analytics.context.logEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
         } else {
             Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-            Analytics.context.logEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AppFlags;
 import com.ixvonix.lib.AutoChangeColorSwitchListener;
 import com.ixvonix.lib.DispatchingClickListener2;
@@ -25,7 +25,7 @@ import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.NewsClickActionD;
 import com.ixvonix.lib.OnClickDispatcher;
 import com.ixvonix.lib.OrientationSwitchListener;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.SettingsAnimSelector;
 import com.ixvonix.lib.SetPrefsKt;
@@ -87,7 +87,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // getDialog() is null when the fragment is not shown as a dialog, so window setup is
         // skipped then.
@@ -95,7 +95,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.configureWindow(0, window, 1);
+                ProductTypes.setupWindow(0, window, 1);
             }
         }
 
@@ -106,7 +106,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDismiss(@NotNull DialogInterface dialog) {
-        Preconditions.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
 
         // The listener runs after the base dismissal, at most once per dismiss, and only if one
         // was set.
@@ -119,13 +119,13 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Preconditions.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
 
         // 'Close' button
         View ivClose = view.findViewById(R.id.iv_close);
-        Preconditions.checkNotNullExpressionValue(ivClose, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(ivClose, "view.findViewById(R.id.iv_close)");
         ivClose.setOnClickListener(new OnClickDispatcher(this, 7));
 
         highlightAreaItemGray = view.findViewById(R.id.highlight_area_gray);
@@ -171,7 +171,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
                     ? extras.getInt("screen_orientation", Configuration.ORIENTATION_PORTRAIT)
                     : Configuration.ORIENTATION_PORTRAIT;
             // An unset pref reads as 3, which selects grid blue without writing anything back.
-            int highlightMode = SetPrefsKt.getIntPref(activity, 3, "prefHighlightAreaPattern");
+            int highlightMode = SetPrefsKt.getInt(activity, 3, "prefHighlightAreaPattern");
             if (highlightMode == 1) {
                 if (showGrid) {
                     highlightAreaSelector.updateChecked(highlightAreaItemGridBlue);
@@ -184,7 +184,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
                 highlightAreaSelector.updateChecked(highlightAreaItemGridPink);
             } else {
                 highlightAreaSelector.updateChecked(highlightAreaItemGridBlue);
-                SetPrefsKt.putIntPref(activity, highlightAreaItemGridBlue.getHighlightPattern(),
+                SetPrefsKt.putInt(activity, highlightAreaItemGridBlue.getHighlightPattern(),
                     "prefHighlightAreaPattern");
             }
 
@@ -316,10 +316,10 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
             }
         }
 
-        Context appContext = Analytics.appContext;
+        Context appContext = EventTrackerHolder.appContext;
         // Reported on every view creation, including recreation after a configuration change, and
         // whether or not an activity is attached.
-        Analytics.eventTracker.reportSimpleEvent("PaintingTaskActivity_SetWindow_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("PaintingTaskActivity_SetWindow_onCreate");
     }
 
     /**

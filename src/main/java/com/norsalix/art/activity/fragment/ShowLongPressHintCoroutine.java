@@ -9,15 +9,15 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.Continuation2;
-import com.ixvonix.lib.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.DebugMetadata;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.Function2;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingListAdapter;
-import com.ixvonix.lib.PrefUtils;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.SuspendLambda;
 import com.norsalix.art.model.CollectDialogViewModel;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -43,21 +43,21 @@ public final class ShowLongPressHintCoroutine extends SuspendLambda implements F
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ShowLongPressHintCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(AnalyticsUnit.INSTANCE);
+      return ((ShowLongPressHintCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(AnalyticsUnit.UNIT);
    }
 
    @Override
    @Nullable
    public final Object invokeSuspend(@NotNull Object result) {
       // Rethrows a failure passed in as the resume result before doing any work.
-      NetworkUtils.throwOnFailure(result);
+      kotlin.ResultKt.throwOnFailure(result);
       CollectDialogViewModel collectDialogViewModel = fragment.collectDialogViewModel;
       if (!collectDialogViewModel.canShowCollectHint()) {
-         return AnalyticsUnit.INSTANCE;
+         return AnalyticsUnit.UNIT;
       }
       PaintingTaskBrief brief = holder.brief;
       if (brief == null) {
-         return AnalyticsUnit.INSTANCE;
+         return AnalyticsUnit.UNIT;
       }
       Fragment parentFragment = fragment.getParentFragment();
       PaintingTaskListContainerFragment fragmentContainer;
@@ -67,7 +67,7 @@ public final class ShowLongPressHintCoroutine extends SuspendLambda implements F
          fragmentContainer = null;
       }
       if (fragmentContainer == null) {
-         return AnalyticsUnit.INSTANCE;
+         return AnalyticsUnit.UNIT;
       }
       // Only in test mode does the hint also yield to an open task dialog and to the daily
       // remind-me flow. It is skipped when the reminder is on and today's auto show has not
@@ -87,11 +87,11 @@ public final class ShowLongPressHintCoroutine extends SuspendLambda implements F
             }
          }
          if (taskDetailDialogFragment != null) {
-            return AnalyticsUnit.INSTANCE;
+            return AnalyticsUnit.UNIT;
          }
-         if (PrefUtils.getBoolean("prefTaskRemindMeOn", false)
-               && !Intrinsics.areEqual(PrefUtils.getString("prefTaskAutoShowDate"), Logger2.getToday())) {
-            return AnalyticsUnit.INSTANCE;
+         if (SetPrefsKt.getBoolean("prefTaskRemindMeOn", false)
+               && !Intrinsics.areEqual(SetPrefsKt.getString("prefTaskAutoShowDate"), DebugLog.getToday())) {
+            return AnalyticsUnit.UNIT;
          }
       }
 
@@ -100,7 +100,7 @@ public final class ShowLongPressHintCoroutine extends SuspendLambda implements F
       View targetView = holder.targetView;
       // The hint is marked as shown before it is drawn, so it is not offered again even if no
       // bitmap can be made.
-      PrefUtils.putBoolean("prefHasShownLongPressHint", true);
+      SetPrefsKt.putBoolean("prefHasShownLongPressHint", true);
       int[] hintLocation = new int[2];
       targetView.getLocationOnScreen(hintLocation);
       // Disables the container's hint while this one is up.
@@ -117,7 +117,7 @@ public final class ShowLongPressHintCoroutine extends SuspendLambda implements F
       if (bitmap != null) {
          fragment.longPressHintHelper.showHint(hintLocation, brief, 0, true, bitmap, true);
       }
-      return AnalyticsUnit.INSTANCE;
+      return AnalyticsUnit.UNIT;
    }
 
    public ShowLongPressHintCoroutine(PaintingTaskListFragment fragment, PaintingListAdapter.ItemViewHolder holder, Continuation2<? super ShowLongPressHintCoroutine> completion) {

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdDisplayRules;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.PairBundleFactory;
-import com.ixvonix.lib.RewardAdLoader;
+import com.ixvonix.lib.BundleFactory;
+import com.ixvonix.lib.AdRegistry;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.DailyItem;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
  * Reward-ad callback for unlocking a special card. It logs every stage as an admob event and
  * unlocks the task only when the ad closes after a reward.
  */
-public final class SpecialCardAdCallback extends RewardAdLoader.Callback {
+public final class SpecialCardAdCallback extends AdRegistry.AdCallback2 {
 
     public final SpecialCardFragment fragment;
     public final Activity activity;
@@ -46,20 +46,20 @@ public final class SpecialCardAdCallback extends RewardAdLoader.Callback {
     @Override
     public void onAdLoaded(@Nullable
                            Object adInfo) {
-        Bundle bundle = PairBundleFactory.of("result", "success", "adType", "admob");
-        Analytics.events.logEvent(bundle, "RV_SpecialCard_Request");
+        Bundle bundle = BundleFactory.bundleOf("result", "success", "adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
     @Override
-    public void onAdFailedToLoad(@Nullable String adError) {
-        Bundle bundle = PairBundleFactory.of("result", "fail", "adType", "admob");
-        Analytics.events.logEvent(bundle, "RV_SpecialCard_Request");
+    public void onAdLoadFailed(@Nullable String adError) {
+        Bundle bundle = BundleFactory.bundleOf("result", "fail", "adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
     @Override
     public void onAdShown() {
-        Bundle bundle = BundleFactory.of("adType", "admob");
-        Analytics.events.logEvent(bundle, "RV_SpecialCard_Show");
+        Bundle bundle = BundleFactory.bundleOf("adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Show");
     }
 
     @Override
@@ -67,28 +67,28 @@ public final class SpecialCardAdCallback extends RewardAdLoader.Callback {
         SpecialCardFragment.setAdShowing(this.fragment, false);
         // The next "unlock" ad is requested on every close, rewarded or not, so one is ready for
         // the next attempt.
-        AdManager.requestAd(AdManager.INSTANCE, this.activity, "unlock", PaintingTaskListFragment.unlockAdPlacement);
+        AdManager.loadAd(AdManager.INSTANCE, this.activity, "unlock", PaintingTaskListFragment.unlockAdPlacement);
         // adState is set only in onUserRewarded. The task unlocks and the ad-shown record is kept
         // only after a reward, never on an early close.
         if (this.adState.value) {
             AdDisplayRules.recordAdShown("ad_special_card");
             this.fragment.unlockTask(this.brief, this.item);
-            Bundle bundle = BundleFactory.of("adType", "admob");
-            Analytics.events.logEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+            Bundle bundle = BundleFactory.bundleOf("adType", "admob");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
         } else {
-            Bundle bundle = BundleFactory.of("adType", "admob");
-            Analytics.events.logEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+            Bundle bundle = BundleFactory.bundleOf("adType", "admob");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
     @Override
-    public void onUserRewarded(int amount, @Nullable
+    public void onRewarded(int amount, @Nullable
                                String type) {
         this.adState.value = true;
         // The listener hears about the unlock at reward time, before the ad closes; the fragment
         // does the actual unlock later in onAdClosed.
         this.callback.onTaskUnlocked(this.brief.getId(), false);
-        Bundle bundle = BundleFactory.of("adType", "admob");
-        Analytics.events.logEvent(bundle, "RV_SpecialCard_Finish");
+        Bundle bundle = BundleFactory.bundleOf("adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Finish");
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,10 +21,10 @@ public final class StartButtonAnimatorListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationStart(@NotNull Animator animation) {
-        Preconditions.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         View startButton = owner.vgStart;
         if (startButton == null) {
-            Preconditions.throwUninitializedPropertyAccessException("vgStart");
+            Intrinsics.throwUninitializedPropertyAccessException("vgStart");
             throw null;
         }
 
@@ -37,28 +37,28 @@ public final class StartButtonAnimatorListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationEnd(@NotNull Animator animation) {
-        Preconditions.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         View startButtonAnim = owner.vgStart;
         if (startButtonAnim == null) {
-            Preconditions.throwUninitializedPropertyAccessException("vgStart");
+            Intrinsics.throwUninitializedPropertyAccessException("vgStart");
             throw null;
         }
         // Clearing the activated state stops the loop after the current run. cancel() also reaches
         // onAnimationEnd, so cancelling alone restarts the animation while the view is activated.
         if (startButtonAnim.isActivated()) {
             Object startButtonAnimator = owner.startButtonAnimatorLazy.getValue();
-            Preconditions.checkNotNullExpressionValue(startButtonAnimator, "<get-startButtonAnimator>(...)");
+            Intrinsics.checkNotNullExpressionValue(startButtonAnimator, "<get-startButtonAnimator>(...)");
             ((ValueAnimator) startButtonAnimator).start();
         }
     }
 
     @Override
     public final void onAnimationCancel(@NotNull Animator animation) {
-        Preconditions.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationRepeat(@NotNull Animator animation) {
-        Preconditions.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.ixvonix.lib.BaseDialog;
+import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.StoryChapterEventDialog;
 import com.ixvonix.lib.StoryChapterGuideDialog;
@@ -33,7 +33,7 @@ public final class StoryEventListFragment$ChapterGuideCallback implements StoryC
         StoryEventListFragment storyEventListFragment = this.fragment;
         // No dismiss listener is set here, so closing this dialog doesn't start another guide
         // check.
-        BaseDialog chapterDialog = StoryChapterEventDialog.Companion.newInstance(id, storyEventListFragment.getFromSource());
+        BaseDialogFragment chapterDialog = StoryChapterEventDialog.Companion.newInstance(id, storyEventListFragment.getFromSource());
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Checks.checkExpression(supportFragmentManager, "parentActivity.supportFragmentManager");
         chapterDialog.show(supportFragmentManager, "story_chapter_event");

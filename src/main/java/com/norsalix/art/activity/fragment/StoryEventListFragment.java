@@ -26,15 +26,15 @@ import com.ixvonix.lib.AdProvider;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.AppViewModelFactory;
-import com.ixvonix.lib.BaseDialog;
+import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.ixvonix.lib.BaseTaskAdapter;
 import com.ixvonix.lib.Checks;
 import com.ixvonix.lib.DiamondViewModel;
-import com.ixvonix.lib.EmptyResult;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.EventListViewModel;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FragmentObserver;
-import com.ixvonix.lib.Func1;
+import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.ModuleKeys;
 import com.ixvonix.lib.PaintSetObserver;
 import com.ixvonix.lib.PaintSetViewModel;
@@ -103,7 +103,7 @@ public final class StoryEventListFragment extends Fragment {
     /**
      * Gets the highlight state each time the dim area is shown or hidden.
      */
-    public Func1<? super Boolean, EmptyResult> visibilityListener;
+    public Function1<? super Boolean, AnalyticsUnit> visibilityListener;
     /**
      * Shared by the adapter and every preview dialog, so taps behave the same in both places.
      */
@@ -149,7 +149,7 @@ public final class StoryEventListFragment extends Fragment {
                 // Visibility 0 is VISIBLE and 8 is GONE; the dim area shows only while a task is
                 // highlighted.
                 area.setVisibility(highlight ? 0 : 8);
-                Func1<? super Boolean, EmptyResult> listener = StoryEventListFragment.this.visibilityListener;
+                Function1<? super Boolean, AnalyticsUnit> listener = StoryEventListFragment.this.visibilityListener;
                 if (listener != null) {
                     listener.invoke(Boolean.valueOf(highlight));
                     return;
@@ -333,7 +333,7 @@ public final class StoryEventListFragment extends Fragment {
                     return;
                 }
             }
-            if (!PaintingApplication.isPremium && PaintingApplication.Companion.getLaunchCount() < 24) {
+            if (!PaintingApplication.isPremiumUser && PaintingApplication.Companion.getLaunchCount() < 24) {
                 // Only chapters that started within the last 30 days qualify.
                 long currentTimeMillis = (System.currentTimeMillis() / ((long) 1000)) - ((long) 2592000);
                 Collection<StoryChapterEventInfo> values = StoryChapterEventInfo.Companion.getStoryChapterInfoMap().values();
@@ -445,7 +445,7 @@ public final class StoryEventListFragment extends Fragment {
                 storyEventDialog.setArguments(bundle);
                 // The chapter guide check runs after the event dialog closes, so two dialogs never
                 // overlap.
-                storyEventDialog.dismissListener = new BaseDialog.OnDismissListener() {
+                storyEventDialog.dismissListener = new BaseDialogFragment.OnDismissListener() {
 
                     @Override
                     public void onDismiss() {
@@ -462,8 +462,8 @@ public final class StoryEventListFragment extends Fragment {
             int type = EventType.STORY_CHAPTER.getType();
             if (i == type) {
                 int requestCode = StoryChapterEventDialog.REQUEST_CODE;
-                BaseDialog chapterDialog = StoryChapterEventDialog.Companion.newInstance(eventKey, getFromSource());
-                chapterDialog.dismissListener = new BaseDialog.OnDismissListener() {
+                BaseDialogFragment chapterDialog = StoryChapterEventDialog.Companion.newInstance(eventKey, getFromSource());
+                chapterDialog.dismissListener = new BaseDialogFragment.OnDismissListener() {
 
                     @Override
                     public void onDismiss() {

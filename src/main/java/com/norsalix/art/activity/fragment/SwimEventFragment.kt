@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.ActionClickListener2
 import com.ixvonix.lib.AdStateHelper
-import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingStateObserver
 import com.ixvonix.lib.BillingUtils
@@ -36,7 +36,7 @@ import com.ixvonix.lib.DispatchingClickListener2
 import com.ixvonix.lib.LiveDataSwitchObserver
 import com.ixvonix.lib.NetworkUtils
 import com.ixvonix.lib.PaintingTaskStore
-import com.ixvonix.lib.PreferenceCompat
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.ResultFlag
@@ -46,8 +46,8 @@ import com.ixvonix.lib.RewardViewModelFactory
 import com.ixvonix.lib.RewardedAdFactory
 import com.ixvonix.lib.RewardedShowCallback
 import com.ixvonix.lib.RewardedUnlockListener
-import com.ixvonix.lib.ScreenUtils
-import com.ixvonix.lib.SharedPrefsUtil
+import com.ixvonix.lib.DisplayUtils
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.SkuList
 import com.ixvonix.lib.Status
 import com.ixvonix.lib.SwimEventTask
@@ -166,9 +166,9 @@ class SwimEventFragment : BaseDialogFragment() {
         rewardedAd.isActive = true
         if (!allTasksFinished) {
             val finishSet =
-                SharedPrefsUtil.getStringSet(context, "prefSwimTaskFinishedIdSet")
+                SetPrefsKt.getStringSet(context, "prefSwimTaskFinishedIdSet")
             val hasGetReward =
-                SharedPrefsUtil.getBoolean(context, "prefKeySwimGetReward", false)
+                SetPrefsKt.getBoolean(context, "prefKeySwimGetReward", false)
             // Nine finished ids means every card's task is done. A shorter set leaves the flag
             // false, so the check repeats on the next resume.
             if (finishSet.size == 9) {
@@ -184,7 +184,7 @@ class SwimEventFragment : BaseDialogFragment() {
                     }
                     // Written right after the scroll is scheduled, so the jump to the rewards
                     // happens once across sessions, not on every resume.
-                    SharedPrefsUtil.putBoolean(
+                    SetPrefsKt.putBoolean(
                         context,
                         "prefKeySwimGetReward",
                         true
@@ -192,7 +192,7 @@ class SwimEventFragment : BaseDialogFragment() {
                 }
                 // Logged whenever this instance first sees all nine finished, including when the
                 // reward was already taken earlier.
-                Analytics.logEvent(Bundle(), "BikiniEvent_RewardsPart_Unlock")
+                EventTrackerHolder.Reporter.reportEvent(Bundle(), "BikiniEvent_RewardsPart_Unlock")
             }
         }
     }
@@ -233,9 +233,9 @@ class SwimEventFragment : BaseDialogFragment() {
             // Stored values are in seconds and converted to milliseconds, e.g. 1,700,000,000
             // becomes 1,700,000,000,000. A stored 0 means unset.
             val startTime =
-                SharedPrefsUtil.getLong("prefSwimEventStartAt") * 1000L
+                SetPrefsKt.getLong("prefSwimEventStartAt") * 1000L
             val endTime =
-                SharedPrefsUtil.getLong("prefSwimEventEndAt") * 1000L
+                SetPrefsKt.getLong("prefSwimEventEndAt") * 1000L
 
             val start = Calendar.getInstance()
             if (startTime == 0L) {
@@ -292,8 +292,8 @@ class SwimEventFragment : BaseDialogFragment() {
 
             // Must match the branch choice in handleUnlockClick, so readiness is checked on the
             // same ad path that will be shown.
-            return if (AdManager.isRewardPlacement("unlock")) {
-                AdStateHelper.isLoaded("unlock")
+            return if (AdManager.isEnabled("unlock")) {
+                AdStateHelper.isReady("unlock")
             } else {
                 AdManager.isAdReady(
                     activity,
@@ -310,11 +310,11 @@ class SwimEventFragment : BaseDialogFragment() {
             }
 
             val key = "prefTaskIdSetShownEnterAd"
-            val set = SharedPrefsUtil.getStringSet(activity, key)
+            val set = SetPrefsKt.getStringSet(activity, key)
             // The value is a set, so recording the same painting twice leaves it unchanged.
             // Nothing is stored when enter ads are disabled.
             set.add(paintingId)
-            SharedPrefsUtil.putStringSet(activity, key, set)
+            SetPrefsKt.putStringSet(activity, key, set)
             PreferenceLogger.onPreferenceChanged(
                 activity,
                 "type_shared_preference"
@@ -327,7 +327,7 @@ class SwimEventFragment : BaseDialogFragment() {
             painting: PaintingTaskBrief
         ) {
             val activity = context.activity ?: return
-            if (AdManager.isRewardPlacement("unlock")) {
+            if (AdManager.isEnabled("unlock")) {
                 val showDirectly =
                     FirebaseRemoteConfigManager
                         .getInstance(activity)
@@ -339,8 +339,8 @@ class SwimEventFragment : BaseDialogFragment() {
                 } else {
                     val unlockStateRecord = ResultFlag()
                     AdStateHelper.load(UnlockCallbackLoader(activity, unlockStateRecord, context, painting), "unlock")
-                    UnlockAdLoader.trackAdShow("unlock", false, 6)
-                    Analytics.logEvent("RewardVideo_SpecialCard_show")
+                    UnlockAdLoader.show("unlock", false, 6)
+                    EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                 }
             } else {
                 AdManager.showAd(
@@ -400,9 +400,9 @@ class SwimEventFragment : BaseDialogFragment() {
         activity?.let { rewardedAd.load(it, null) }
 
         val startTime =
-            SharedPrefsUtil.getLong("prefSwimEventStartAt") * 1000L
+            SetPrefsKt.getLong("prefSwimEventStartAt") * 1000L
         val endTime =
-            SharedPrefsUtil.getLong("prefSwimEventEndAt") * 1000L
+            SetPrefsKt.getLong("prefSwimEventEndAt") * 1000L
 
         val start = Calendar.getInstance()
         if (startTime == 0L) {
@@ -443,7 +443,7 @@ class SwimEventFragment : BaseDialogFragment() {
         card7 = view.findViewById(R.id.swim_card_item_7)
         card8 = view.findViewById(R.id.swim_card_item_8)
         card9 = view.findViewById(R.id.swim_card_item_9)
-        val unlockSet = SharedPrefsUtil.getStringSet(parentActivity, "prefSwimTaskUnlockIdSet")
+        val unlockSet = SetPrefsKt.getStringSet(parentActivity, "prefSwimTaskUnlockIdSet")
         if (isEventActive()) {
             // Posted so the shake starts after clGetMore has been laid out.
             clGetMore.post {
@@ -480,7 +480,7 @@ class SwimEventFragment : BaseDialogFragment() {
                             // otherwise it goes straight to misc_prefs, which is also where unlock
                             // ids are read below.
                             if (Build.VERSION.SDK_INT < 26) {
-                                PreferenceCompat.putStringSet("prefSwimTaskIdSet", taskIds)
+                                SetPrefsKt.putStringSet("prefSwimTaskIdSet", taskIds)
                             } else {
                                 parentActivity.applicationContext
                                     .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -555,7 +555,7 @@ class SwimEventFragment : BaseDialogFragment() {
                                 }
                                 // Glide loads start only when the fragment is reported active.
                                 // Otherwise covers keep whatever they showed before.
-                                if (NetworkUtils.isFragmentActive(this)) {
+                                if (NetworkUtils.isAvailable(this)) {
                                     when (painting.executeStatus) {
                                         ExecuteStatus.None -> {
                                             Glide.with(this).load(painting.previewClean).into(cover)
@@ -620,13 +620,13 @@ class SwimEventFragment : BaseDialogFragment() {
                 it,
                 billingStateObserver
             )
-            mBillingViewModel.purchaseResult.observe(
+            mBillingViewModel.purchaseEvents.observe(
                 it,
                 purchaseObserver
             )
         }
         val from = arguments?.getString("from") ?: ""
-        Analytics.logEvent(BundleFactory.create("from", from), "BikiniEvent_show")
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("from", from), "BikiniEvent_show")
     }
 
     fun openPaintingTask(item: PaintingTaskBrief) {
@@ -674,17 +674,17 @@ class SwimEventFragment : BaseDialogFragment() {
                 animView,
                 "translationY",
                 0f,
-                ScreenUtils.dpToPx(-6f),
+                DisplayUtils.dpToPx(-6f),
                 0f,
-                ScreenUtils.dpToPx(6f),
+                DisplayUtils.dpToPx(6f),
                 0f,
-                ScreenUtils.dpToPx(-6f),
+                DisplayUtils.dpToPx(-6f),
                 0f,
-                ScreenUtils.dpToPx(6f),
+                DisplayUtils.dpToPx(6f),
                 0f,
-                ScreenUtils.dpToPx(-6f),
+                DisplayUtils.dpToPx(-6f),
                 0f,
-                ScreenUtils.dpToPx(6f),
+                DisplayUtils.dpToPx(6f),
                 0f
             )
         animator.duration = 1300L
@@ -744,7 +744,7 @@ class SwimEventFragment : BaseDialogFragment() {
                     return
                 }
             }
-            mBillingViewModel.launchBillingFlow(
+            mBillingViewModel.launchPurchase(
                 context,
                 sku,
                 purchaseToken

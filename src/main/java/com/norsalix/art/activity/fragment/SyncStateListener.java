@@ -3,9 +3,9 @@ package com.norsalix.art.activity.fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.CloudSyncManager;
-import com.ixvonix.lib.Logger2;
-import com.ixvonix.lib.Snackbar;
-import com.ixvonix.lib.StringUtils;
+import com.ixvonix.lib.DebugLog;
+import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.StringBuilders;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -43,10 +43,10 @@ public final class SyncStateListener implements CloudSyncManager.DeviceCheckList
      */
     @Override
     public final void onCheckFailed(@NotNull Throwable tr) {
-        Logger2.log(MyWorksFragment.TAG, StringUtils.builder("check device info failed: ").append(tr.getMessage()).toString());
+        DebugLog.logDebug(MyWorksFragment.TAG, StringBuilders.create("check device info failed: ").append(tr.getMessage()).toString());
         FragmentActivity act = activity;
         String string = act.getString(R.string.log_in_failed);
-        Snackbar.Companion.make(act, string, 1).show();
+        ToastHelper.Companion.makeText(act, string, 1).show();
         FragmentActivity activity = this.activity;
         CloudSyncManager.setSyncState(activity, "FAILED");
     }

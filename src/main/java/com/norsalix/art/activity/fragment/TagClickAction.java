@@ -3,9 +3,9 @@ package com.norsalix.art.activity.fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.AnalyticsUnit;
 
 /**
  * Dialog listener that opens the remote task for tag on confirm. A negative answer does nothing.
@@ -25,10 +25,10 @@ public final class TagClickAction implements ActionDialog.Listener {
             // analytics event is then not sent either.
             if (fragment.isAdded()) {
                 PaintingTaskListContainerFragment.openRemoteTask(fragment, tag);
-                Context appContext = Analytics.context;
+                Context appContext = EventTrackerHolder.appContext;
                 Bundle from = BundleFactory.bundleOf("from", "push");
-                Unit unit = Unit.INSTANCE;
-                Analytics.logger.logEvent(from, "Image_onClick");
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
+                EventTrackerHolder.Reporter.reportEvent(from, "Image_onClick");
             }
         }
 

@@ -2,10 +2,10 @@ package com.norsalix.art.activity.fragment;
 
 import com.google.gson.Gson;
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.DateUtils;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.za4;
@@ -42,7 +42,7 @@ public final class TaskCompleteAction extends Lambda implements Function0 {
         if (taskViewModel != null) {
             int taskId = itemTask.getTaskId();
             String targetPage = itemTask.getTargetPage();
-            Preconditions.checkNotNullParameter(targetPage, "targetPage");
+            Intrinsics.checkNotNullParameter(targetPage, "targetPage");
             // 查找同一任务和页面的执行记录
             TaskExecuteRecord found = null;
             // Only the first record with this task id and target page is updated. If none matches,
@@ -50,21 +50,21 @@ public final class TaskCompleteAction extends Lambda implements Function0 {
             Iterator iterator = ((List) taskViewModel.executeRecords.getValue()).iterator();
             while (iterator.hasNext()) {
                 TaskExecuteRecord record = (TaskExecuteRecord) iterator.next();
-                if (record.getTaskId() == taskId && Preconditions.areEqual(record.getTargetPage(), targetPage)) {
+                if (record.getTaskId() == taskId && Intrinsics.areEqual(record.getTargetPage(), targetPage)) {
                     found = record;
                     break;
                 }
             }
             if (found != null) {
                 found.setCanReceiveReward(false);
-                found.setLastSignDate(DateUtils.getTodayString());
+                found.setLastSignDate(DebugLog.getToday());
             } else {
-                ((List) taskViewModel.executeRecords.getValue()).add(new TaskExecuteRecord(taskId, targetPage, false, DateUtils.getTodayString()));
+                ((List) taskViewModel.executeRecords.getValue()).add(new TaskExecuteRecord(taskId, targetPage, false, DebugLog.getToday()));
             }
             // The whole list is serialized and overwrites "prefTaskExecuteRecord", so the stored
             // copy matches memory after each completion.
             String json = new Gson().toJson((List) taskViewModel.executeRecords.getValue());
-            Preconditions.checkNotNullExpressionValue(json, "Gson().toJson(taskExecuteRecord)");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(taskExecuteRecord)");
             SetPrefsKt.putString("prefTaskExecuteRecord", json);
         }
         return AnalyticsUnit.UNIT;

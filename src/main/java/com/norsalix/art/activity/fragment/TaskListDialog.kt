@@ -15,13 +15,13 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.ixvonix.lib.ClickActionHandler
-import com.ixvonix.lib.DateHelper
+import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.DialogTaskLayoutBinding
-import com.ixvonix.lib.DimensionUtils
+import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.DispatchingCallback2
-import com.ixvonix.lib.EventTracker
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.ItemClickHandler
-import com.ixvonix.lib.PreferenceHelper
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.RandomSource
 import com.ixvonix.lib.ReminderCheckedListener
 import com.ixvonix.lib.SignAdapter
@@ -90,12 +90,12 @@ class TaskListDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupDialogStyle()
+        initDialog()
         // Without a view model nothing is observed or loaded, and the dialog stays empty.
         val viewModel = this.viewModel ?: return
         viewModel.taskLiveData.observe(this, ObserverCallbackWrapper { taskList -> taskAdapter.updateItems(taskList) })
         val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
-        val taskSignConfigJson = remoteConfigManager.getString("checkin_reward", remoteConfigManager.defaultValues["checkin_reward"] as String)
+        val taskSignConfigJson = remoteConfigManager.getString("checkin_reward", remoteConfigManager.defaults["checkin_reward"] as String)
         var signInfoList: List<ItemSignInfo>? = null
         try {
             // Malformed JSON or a null result leaves signInfoList null, which reaches
@@ -107,7 +107,7 @@ class TaskListDialog : BaseDialogFragment() {
         } catch (e: Exception) {
             val exception = RuntimeException("getTaskSignConfig ${e.message}")
             val manager = FirebaseRemoteConfigManager.getInstance()
-            val reportRatio = manager.getLong("non_fatal_report_ratio", manager.defaultValues["non_fatal_report_ratio"] as Long)
+            val reportRatio = manager.getLong("non_fatal_report_ratio", manager.defaults["non_fatal_report_ratio"] as Long)
             // Only a share of the errors is reported; a non-positive ratio means all of them
             if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > RandomSource.Default.nextInt(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(exception)
@@ -122,7 +122,7 @@ class TaskListDialog : BaseDialogFragment() {
                     // With signedCount 3, days 1 to 3 are signed. Day 4 is enabled only if the
                     // last sign date is before today, and every later day is disabled.
                     itemSignInfo.dayIndex <= viewModel.signState().signedCount -> SignStatusEnum.SIGN_STATUS_SIGNED.value
-                    itemSignInfo.dayIndex == viewModel.signState().signedCount + 1 && viewModel.signState().lastSignDate.compareTo(DateHelper.getTodayDate()) < 0 -> SignStatusEnum.SIGN_STATUS_ENABLED.value
+                    itemSignInfo.dayIndex == viewModel.signState().signedCount + 1 && viewModel.signState().lastSignDate.compareTo(DebugLog.getToday()) < 0 -> SignStatusEnum.SIGN_STATUS_ENABLED.value
                     else -> SignStatusEnum.SIGN_STATUS_DISABLE.value
                 }
             }
@@ -150,19 +150,19 @@ class TaskListDialog : BaseDialogFragment() {
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             // The dialog grows by one row for every task that is shown
-            var itemCount = FirebaseRemoteConfigManager.getInstance().getTaskListConfig()?.tasks?.filter { it.targetPage != TargetPageEnum.TARGET_PAGE_RECOMMEND.value || PaintingApplication.isRecommendEnabled() }?.size ?: 0
+            var itemCount = FirebaseRemoteConfigManager.getInstance().getTaskListConfig()?.tasks?.filter { it.targetPage != TargetPageEnum.TARGET_PAGE_RECOMMEND.value || PaintingApplication.isRecommendSupported() }?.size ?: 0
             val attributes: WindowManager.LayoutParams? = window.attributes
             attributes?.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 // Each dp value is converted on its own: with 3 tasks the height is the pixels for
                 // 404 dp plus three times the pixels for 80 dp.
-                height = DimensionUtils.dpToPx(404f) + DimensionUtils.dpToPx(80f) * itemCount
+                height = DisplayUtils.dpToPx(404f) + DisplayUtils.dpToPx(80f) * itemCount
                 gravity = Gravity.BOTTOM
                 windowAnimations = R.style.Animation_Design_BottomSheetDialog
             }
         }
 
-        EventTracker.reportSimpleEvent("TaskList_Page_onCreate")
+        EventTrackerHolder.Reporter.reportSimpleEvent("TaskList_Page_onCreate")
 
         // Flexbox lays these items out in wrapping rows.
         binding.rvSign.layoutManager = FlexboxLayoutManager(binding.rvSign.context)
@@ -174,7 +174,7 @@ class TaskListDialog : BaseDialogFragment() {
         })
         // The state is set before the listener is attached, so restoring it does not fire the
         // listener.
-        binding.switchRemindMe.isChecked = PreferenceHelper.getBoolean("prefTaskRemindMeOn", false)
+        binding.switchRemindMe.isChecked = SetPrefsKt.getBoolean("prefTaskRemindMeOn", false)
         binding.switchRemindMe.setOnCheckedChangeListener(ReminderCheckedListener())
         binding.ivClose.setOnClickListener(ClickActionHandler(this, 29))
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AppFlags;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.DailyCalendarDialog;
@@ -24,7 +24,7 @@ import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PromotionDialogHelper;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.Unit;
+import com.ixvonix.lib.AnalyticsUnit;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.ad.AdManager;
@@ -67,7 +67,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
             return;
         }
         if (!DailyCalendarDialog.isShowing) {
-            Analytics.reporter.logEvent("Daily_Calendar_onClick");
+            EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Calendar_onClick");
             fragment.showCalendar("");
         }
     }
@@ -77,7 +77,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
      */
     @Override
     public final void onResume() {
-        Function0<Unit> dismissCallback = fragment.onDismissCallback;
+        Function0<AnalyticsUnit> dismissCallback = fragment.onDismissCallback;
         if (dismissCallback != null) {
             dismissCallback.invoke();
         }
@@ -92,7 +92,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
         if (DeviceFeatures.isColorizeMode()) {
             Bundle bundle = new Bundle();
             bundle.putString("cardName", task.getId());
-            Analytics.reporter.reportEvent(bundle, "ColorizeDaily_onClick");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "ColorizeDaily_onClick");
         }
         // Finished tasks show their detail dialog instead of opening again.
         if (task.getExecuteStatus() == ExecuteStatus.Done) {
@@ -168,10 +168,10 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                     // The checkOnly call reads the stored record even when enter ads are off. If a
                     // "continue" ad is ready it is requested first; otherwise the task opens at
                     // once.
-                    if (FirebaseRemoteConfigManager.Companion.getInstance(activity).isAdEnabled()
+                    if (FirebaseRemoteConfigManager.Companion.getInstance().isAdEnabled()
                             && fragment.isTaskShownEnterAd(task.getId(), true)) {
                         AdStateHelper adStateHelper = AdStateHelper.INSTANCE;
-                        if (AdStateHelper.isAdReady("continue")) {
+                        if (AdStateHelper.isReady("continue")) {
                             adStateHelper.requestAd(new ContinueAdListener(fragment, task), "continue", false);
                         } else {
                             DailyModuleFragment.openTask(fragment, task);
@@ -194,7 +194,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                                     fragment.unlockTask(task.getId());
                                     // AdManager's "unlock" readiness picks the AdStateHelper video
                                     // path. Otherwise the multi-platform rewarded path is used.
-                                    if (AdManager.isRewardedReady("unlock")) {
+                                    if (AdManager.isEnabled("unlock")) {
                                         fragment.showUnlockVideoAd(activity, task);
                                         return;
                                     }

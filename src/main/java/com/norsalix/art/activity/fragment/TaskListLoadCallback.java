@@ -17,8 +17,8 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PositionRunnable;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.ResourceStatus;
-import com.ixvonix.lib.Snackbar;
+import com.ixvonix.lib.ResourceStatus2;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.TodayTaskViewModel;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -36,7 +36,7 @@ public final class TaskListLoadCallback extends Lambda implements Function1 {
         Resource resource = (Resource) o;
         // Only SUCCESS with non-null data does anything, so the refresh spinner stays on for other
         // states.
-        if (resource.status == ResourceStatus.SUCCESS) {
+        if (resource.status == ResourceStatus2.SUCCESS) {
             PagedList pagedList = (PagedList) resource.data;
             if (pagedList != null) {
                 FragmentActivity activity = parentActivity;
@@ -48,10 +48,10 @@ public final class TaskListLoadCallback extends Lambda implements Function1 {
                 // The key is then cleared so it is not shown again.
                 if ((fragment.pendingBadgeKey.length() > 0 ? 1 : 0) != 0
                         && fragment.getDailyBadgeViewModel().isBadgeUnlocked(fragment.pendingBadgeKey)) {
-                    int defaultFlag = Snackbar.DEFAULT_FLAG;
+                    int defaultFlag = ToastHelper.DEFAULT_DURATION;
                     String string = activity.getResources().getString(R.string.unlock_badge_success_tips);
                     Intrinsics.checkNotNullExpressionValue(string, "parentActivity.resources\u2026nlock_badge_success_tips)");
-                    Snackbar.Companion.makeMessage(activity, string, 1).show();
+                    ToastHelper.Companion.makeText(activity, string, 1).show();
                     fragment.pendingBadgeKey = "";
                 }
                 manager.setSpanSizeLookup(new TaskSpanSizeLookup(fragment));
@@ -125,7 +125,7 @@ public final class TaskListLoadCallback extends Lambda implements Function1 {
                 refreshBinding.refreshLayout.setRefreshing(false);
             }
         }
-        return AnalyticsUnit.INSTANCE;
+        return AnalyticsUnit.UNIT;
     }
 
     public TaskListLoadCallback(FragmentActivity activity, DailyBadgeFragment fragment) {

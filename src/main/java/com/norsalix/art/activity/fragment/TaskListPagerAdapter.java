@@ -14,7 +14,7 @@ import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.TabItem;
 import com.ixvonix.lib.TestModeKt;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -52,8 +52,8 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
-        Preconditions.checkNotNullParameter(container, "container");
-        Preconditions.checkNotNullParameter(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Removing the entry makes a later getItem build a fresh fragment instead of returning a
         // destroyed one.
         fragmentsByPosition.remove(Integer.valueOf(position));
@@ -184,7 +184,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
         if (TestModeKt.isCollectMode()) {
             Boolean enableCollect = AppConfig.enableCollect;
             // A null AppConfig.enableCollect makes class initialisation fail.
-            Preconditions.checkNotNullExpressionValue(enableCollect, "enableCollect");
+            Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
             if (enableCollect.booleanValue()) {
                 tabList = CollectionsKt.listOf(new TabItem[]{new TabItem(0, R.string.tab_local_task_list_in_progress), new TabItem(2, R.string.tab_local_task_list_collection)});
             } else {
@@ -195,7 +195,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
                 tabList = CollectionsKt.listOf(new TabItem[]{new TabItem(0, R.string.tab_local_task_list_in_progress), new TabItem(1, R.string.tab_local_task_list_achieved), new TabItem(2, R.string.tab_local_task_list_collection), new TabItem(3, R.string.tab_local_task_list_upload)});
             } else {
                 Boolean enableCollect = AppConfig.enableCollect;
-                Preconditions.checkNotNullExpressionValue(enableCollect, "enableCollect");
+                Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
                 if (enableCollect.booleanValue()) {
                     tabList = CollectionsKt.listOf(new TabItem[]{new TabItem(0, R.string.tab_local_task_list_in_progress), new TabItem(1, R.string.tab_local_task_list_achieved), new TabItem(2, R.string.tab_local_task_list_collection)});
                 } else {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ixvonix.lib.Disposable;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.PaintingViewModel;
@@ -95,7 +95,7 @@ public final class TaskLoadCallback implements RxObserver {
             appCompatImageView2.setImageResource(R.drawable.ic_like_normal);
         }
         // Prefer the locally stored copy for the like state and count
-        PaintingTaskBrief findBrief = PaintingTaskStore.manager.findBrief(this.taskId);
+        PaintingTaskBrief findBrief = PaintingTaskStore.findTaskBrief(this.taskId);
         if (findBrief == null) {
             findBrief = task;
         }
@@ -131,7 +131,7 @@ public final class TaskLoadCallback implements RxObserver {
             textView3.setText(owner.getName());
             // The avatar is loaded only when non-empty and the network is available. Its size is
             // taken from the view's current width and height.
-            if (!StringUtils2.isNullOrEmpty(owner.getAvatar()) && NetworkUtils.isNetworkAvailable(fragmentActivity)) {
+            if (!StringUtils2.isNullOrEmpty(owner.getAvatar()) && NetworkUtils.isAvailable(fragmentActivity)) {
                 RequestBuilder override = (RequestBuilder) Glide.with(fragmentActivity).load(owner.getAvatar()).override(ugcPreviewDialogFragment.ivOwnerImage.getWidth(), ugcPreviewDialogFragment.ivOwnerImage.getHeight());
                 AppCompatImageView appCompatImageView3 = ugcPreviewDialogFragment.ivOwnerImage;
                 if (appCompatImageView3 == null) {
@@ -141,7 +141,7 @@ public final class TaskLoadCallback implements RxObserver {
                 override.into(appCompatImageView3);
             }
         }
-        Logger2.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.builderOf("status = ").append(fragment.status).toString());
+        DebugLog.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.create("status = ").append(fragment.status).toString());
         // Statuses are matched by ordinal. Any status outside these four leaves both the label and
         // isDownloading unchanged.
         int ordinal = fragment.status.ordinal();

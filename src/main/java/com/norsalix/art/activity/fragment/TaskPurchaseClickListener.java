@@ -6,9 +6,9 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.TaskObservable;
-import com.ixvonix.lib.AppToast;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.ScheduledObservable;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.TaskSource;
 import com.ixvonix.lib.IndexedTask;
 import com.ixvonix.lib.Intrinsics;
@@ -63,16 +63,16 @@ public final class TaskPurchaseClickListener implements TaskPurchaseConfirm.Purc
             TaskScheduler scheduler = MainThreadSchedulers.mainThread();
             new ScheduledObservable(observable, scheduler).subscribe(new PurchasedTaskObserver(listener.this$0, brief));
 
-            Context context = Analytics.appContext;
+            Context context = EventTrackerHolder.appContext;
             Bundle bundle = new Bundle();
             bundle.putString("cardName", this.brief.getId());
-            AnalyticsUnit analyticsUnit = AnalyticsUnit.INSTANCE;
-            Analytics.instance.logEventWithParams(bundle, "Gallery_ImagePurchase_onCreate");
+            AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
+            EventTrackerHolder.Reporter.reportEvent(bundle, "Gallery_ImagePurchase_onCreate");
             return;
         }
 
-        int toastFlags = AppToast.flags;
+        int toastFlags = ToastHelper.DEFAULT_DURATION;
         // Length 1 requests the long toast duration.
-        AppToast.instance.makeText(this.activity, R.string.diamond_insufficient, 1).show();
+        ToastHelper.Companion.makeText(this.activity, R.string.diamond_insufficient, 1).show();
     }
 }

@@ -47,17 +47,17 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
         FragmentActivity ctx;
         if (gotPoints) {
             ctx = listener.this$0.getActivity();
-            if (ctx != null && AdManager.isPlacementReady("unlock")) {
-                AdManager.loadRewardAd(AdManager.INSTANCE, ctx, "unlock", PaintingTaskListFragment.moduleItems);
+            if (ctx != null && AdManager.isEnabled("unlock")) {
+                AdManager.loadAd(AdManager.INSTANCE, ctx, "unlock", PaintingTaskListFragment.moduleItems);
             }
         } else {
             FragmentActivity ctx2 = listener.this$0.getActivity();
             ctx = ctx2;
             if (ctx != null) {
-                if (AdManager.isPlacementReady("unlock")) {
+                if (AdManager.isEnabled("unlock")) {
                     AdPreloader.preload(ctx, "unlock", false, 12);
                 } else {
-                    AdManager.loadRewardAd(AdManager.INSTANCE, ctx, "unlock", PaintingTaskListFragment.moduleItems);
+                    AdManager.loadAd(AdManager.INSTANCE, ctx, "unlock", PaintingTaskListFragment.moduleItems);
                 }
             }
         }
@@ -74,8 +74,8 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
         if (gotPoints) {
             FragmentActivity context = listener.this$0.getActivity();
             if (context != null) {
-                if (AdManager.isPlacementReady("unlock")) {
-                    isReady = AdManager.isRewardReady(context, PaintingTaskListFragment.moduleItems);
+                if (AdManager.isEnabled("unlock")) {
+                    isReady = AdManager.isAdReady(context, PaintingTaskListFragment.moduleItems);
                 } else {
                     isReady = false;
                 }
@@ -152,8 +152,8 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
             PaintingTaskBrief task = brief;
             context = clickListener.this$0.getActivity();
             if (context != null) {
-                if (AdManager.isPlacementReady("unlock")) {
-                    AdManager.showRewardAd(context, "unlock", PaintingTaskListFragment.moduleItems, new LocalTaskUnlockCallbacks(
+                if (AdManager.isEnabled("unlock")) {
+                    AdManager.showAd(context, "unlock", PaintingTaskListFragment.moduleItems, new LocalTaskUnlockCallbacks(
                             clickListener.this$0, clickListener, task));
                 }
             }
@@ -162,11 +162,11 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
             PaintingTaskBrief task = brief;
             context = clickListener.this$0.getActivity();
             if (context != null) {
-                if (AdManager.isPlacementReady("unlock")) {
+                if (AdManager.isEnabled("unlock")) {
                     // With the timer enabled, a ready ad is shown at once. Otherwise the code
                     // preloads, polls for up to 7000 ms at 700 ms intervals and shows the loading
                     // indicator.
-                    if (FirebaseRemoteConfigManager.Companion.getInstance(context).isUnlockAdTimerEnabled()) {
+                    if (FirebaseRemoteConfigManager.Companion.getInstance().isUnlockAdTimerEnabled()) {
                         LocalTaskAdUnlockCallback callback = new LocalTaskAdUnlockCallback(clickListener, task, clickListener.this$0, context);
                         RewardedAdHelper ads = RewardedAdHelper.INSTANCE;
                         if (RewardedAdHelper.isReady("unlock")) {
@@ -191,7 +191,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
                         clickListener.unlockWithRewardAd(context, task);
                     }
                 } else {
-                    AdManager.showRewardAd(context, "unlock", PaintingTaskListFragment.moduleItems, new LocalTaskRewardCallback(
+                    AdManager.showAd(context, "unlock", PaintingTaskListFragment.moduleItems, new LocalTaskRewardCallback(
                             clickListener.this$0, clickListener, task));
                 }
             }

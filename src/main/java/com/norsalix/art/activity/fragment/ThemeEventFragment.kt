@@ -25,15 +25,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.AdHelper
-import com.ixvonix.lib.AdLoader
-import com.ixvonix.lib.AdManager
+import com.ixvonix.lib.AdRegistry
+import com.norsalix.art.ad.AdManager
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.AllEventListObserver
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.ConsumeTouchListener
 import com.ixvonix.lib.DeviceFeatures
-import com.ixvonix.lib.DimenUtils
+import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.EventItemLoader
 import com.ixvonix.lib.EventLaunchCallbackAdapter
 import com.ixvonix.lib.EventListLoadedHandler
@@ -463,14 +463,14 @@ class ThemeEventFragment : BaseFragment() {
                         recommendEventPager?.clipToPadding = false
                         // The page offset is 20 dp plus the 80 dp padding, so 100 dp converted to
                         // px.
-                        val pagePadding = DimenUtils.dpToPx(80f)
-                        val pageOffset = DimenUtils.dpToPx(20f) + pagePadding
+                        val pagePadding = DisplayUtils.dpToPx(80f)
+                        val pageOffset = DisplayUtils.dpToPx(20f) + pagePadding
                         val transformer = RecommendPageTransformer(pageOffset)
                         // Three offscreen pages stay laid out so the transformer can draw
                         // neighbours beside the current page.
                         recommendEventPager?.offscreenPageLimit = 3
                         recommendEventPager?.setPageTransformer(transformer)
-                        val decoration = SpaceItemDecoration(DimenUtils.dpToPx(20f).roundToInt())
+                        val decoration = SpaceItemDecoration(DisplayUtils.dpToPx(20f).roundToInt())
                         recommendEventPager?.addItemDecoration(decoration)
 
                         // Shared between both observers below
@@ -596,21 +596,21 @@ class ThemeEventFragment : BaseFragment() {
             (activity as? PaintingTaskListActivity)?.let {
                 it.loadingView.visibility = View.VISIBLE
             }
-            adHelper.loadAd(activity, object : AdLoader.AdCallback() {
-                override fun onAdFailed(error: String?) {
+            adHelper.loadAd(activity, object : AdRegistry.AdCallback2() {
+                override fun onAdLoadFailed(error: String?) {
                     (activity as? PaintingTaskListActivity)?.hideLoadingView()
                     openEvent(event, from)
                 }
 
                 override fun onAdLoaded(ad: Any?) {
                     EventTrackerHolder.eventReport.logAdLoaded("event")
-                    adHelper.showAd(activity, object : AdLoader.AdCallback() {
+                    adHelper.showAd(activity, object : AdRegistry.AdCallback2() {
                         override fun onAdClosed() {
                             (activity as? PaintingTaskListActivity)?.hideLoadingView()
                             openEvent(event, from)
                         }
 
-                        override fun onAdFailed(error: String?) {
+                        override fun onAdLoadFailed(error: String?) {
                             (activity as? PaintingTaskListActivity)?.hideLoadingView()
                             openEvent(event, from)
                         }
@@ -728,7 +728,7 @@ class ThemeEventFragment : BaseFragment() {
         }
         // The banner loads only when NetworkUtils accepts the view's context for Glide; otherwise
         // the preview keeps its previous image.
-        if (NetworkUtils.isValidContextForGlide(preview.context)) {
+        if (NetworkUtils.isAvailable(preview.context)) {
             Glide.with(preview.context).load(item.banner).into(preview)
         }
         if (card) {

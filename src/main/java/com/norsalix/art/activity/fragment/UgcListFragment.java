@@ -21,16 +21,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomTrackingLiveData;
 
 import com.ixvonix.lib.AccountObserver;
 import com.ixvonix.lib.AccountViewModel;
 import com.ixvonix.lib.ActionCounter;
 import com.ixvonix.lib.AdDisplayRules;
-import com.ixvonix.lib.AdLoader;
+import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BillingObserver;
 import com.ixvonix.lib.BillingUtils;
@@ -43,12 +42,12 @@ import com.ixvonix.lib.DownloadDataListener;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.GridSpacingDecoration;
 import com.ixvonix.lib.LoadMoreListener;
-import com.ixvonix.lib.Logger2;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.LoginHelper;
 import com.ixvonix.lib.ModuleItem;
-import com.ixvonix.lib.ModuleItems;
+import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.PaintingListAdapter;
-import com.ixvonix.lib.PrefsSetKt;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PromotionDialogLauncher;
 import com.ixvonix.lib.PromotionObserver;
 import com.ixvonix.lib.PromotionViewModel;
@@ -58,7 +57,7 @@ import com.ixvonix.lib.RewardVideoHelper;
 import com.ixvonix.lib.RewardVideoManager;
 import com.ixvonix.lib.ScreenUtils;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.Snackbar;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.TaskListObserver;
 import com.ixvonix.lib.TaskLogger;
@@ -107,7 +106,7 @@ import org.jetbrains.annotations.Nullable;
 public final class UgcListFragment extends Fragment {
     public static final String TAG = UgcListFragment.class.getSimpleName();
     @NotNull
-    public static final List<ModuleItem> unlockAdLocations = ModuleItems.forLocation("ad_location_unlock");
+    public static final List<ModuleItem> unlockAdLocations = AdLocations.forLocation("ad_location_unlock");
     public LoadingView loadingAdView;
     public LoadingView loadingView;
     public ListNoDataView emptyView;
@@ -180,7 +179,7 @@ public final class UgcListFragment extends Fragment {
         view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    public static final class RewardAdCallback extends AdLoader.AdListener {
+    public static final class RewardAdCallback extends AdRegistry.AdCallback2 {
         public final ji3 rewarded;
         public final PaintingTaskBrief brief;
         public final TaskItemListener taskItemListener;
@@ -254,7 +253,7 @@ public final class UgcListFragment extends Fragment {
                 th1 scheduler = x7.a();
                 new g30(source, scheduler).k0(new DiamondUnlockObserver(listener.fragment, task));
             } else {
-                Snackbar.Companion.fromResource(activity, R.string.diamond_insufficient, 1).show();
+                ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
             }
         }
     }
@@ -321,8 +320,8 @@ public final class UgcListFragment extends Fragment {
             if (isBlueDiamond) {
                 FragmentActivity parentActivity = taskItemListener.fragment.getActivity();
                 if (parentActivity != null) {
-                    if (AdManager.usesRewardVideo("unlock")) {
-                        return AdManager.isLoaded(parentActivity, PaintingTaskListFragment.unlockAdPlacements);
+                    if (AdManager.isEnabled("unlock")) {
+                        return AdManager.isAdReady(parentActivity, PaintingTaskListFragment.unlockAdPlacements);
                     }
                 }
                 return false;
@@ -417,7 +416,7 @@ public final class UgcListFragment extends Fragment {
          * passed to the ad-click check before it is started.
          */
         public static void safeStartActivityForResult(Fragment fragment, Intent intent, int requestCode) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
+            DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
             if (intent == null) {
                 return;
             }
@@ -445,8 +444,8 @@ public final class UgcListFragment extends Fragment {
         public static final void unlockWithAd(TaskItemListener listener, PaintingTaskBrief taskBrief) {
             FragmentActivity localActivity = listener.fragment.getActivity();
             if (localActivity != null) {
-                if (AdManager.usesRewardVideo("unlock")) {
-                    AdManager.show(localActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements,
+                if (AdManager.isEnabled("unlock")) {
+                    AdManager.showAd(localActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements,
                             new UnlockAdListener(listener.fragment, listener, taskBrief));
                 }
             }
@@ -456,8 +455,8 @@ public final class UgcListFragment extends Fragment {
             FragmentActivity fragmentActivity = listener.fragment.getActivity();
             if (fragmentActivity != null) {
                 AdManager adManager = AdManager.INSTANCE;
-                if (AdManager.usesRewardVideo("unlock")) {
-                    AdManager.preload(adManager, fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
+                if (AdManager.isEnabled("unlock")) {
+                    AdManager.loadAd(adManager, fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
                 }
             }
         }
@@ -466,10 +465,10 @@ public final class UgcListFragment extends Fragment {
             FragmentActivity fragmentActivity = listener.fragment.getActivity();
             if (fragmentActivity != null) {
                 AdManager adManager = AdManager.INSTANCE;
-                if (AdManager.usesRewardVideo("unlock")) {
+                if (AdManager.isEnabled("unlock")) {
                     RewardVideoHelper.load(fragmentActivity, "unlock", false, 12);
                 } else {
-                    AdManager.preload(adManager, fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
+                    AdManager.loadAd(adManager, fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
                 }
             }
         }
@@ -503,9 +502,9 @@ public final class UgcListFragment extends Fragment {
 
             // Read, add and write back the whole set; adding an id that is already present leaves
             // the stored set the same.
-            HashSet shownSet = SetPrefsKt.readStringSet(localActivity, "prefTaskIdSetShownEnterAd");
+            HashSet shownSet = SetPrefsKt.getStringSet(localActivity, "prefTaskIdSetShownEnterAd");
             shownSet.add(taskId);
-            SetPrefsKt.writeStringSet(localActivity, "prefTaskIdSetShownEnterAd", shownSet);
+            SetPrefsKt.putStringSet(localActivity, "prefTaskIdSetShownEnterAd", shownSet);
 
             // Flags shared preferences as changed so the new set is included in the next cloud
             // sync.
@@ -544,7 +543,7 @@ public final class UgcListFragment extends Fragment {
             if (RewardVideoManager.isReady("unlock")) {
                 RewardVideoManager.setListener(callback, "unlock");
                 RewardVideoHelper.show("unlock", false, 6);
-                Analytics.tracker.logSimpleEvent("RewardVideo_SpecialCard_show");
+                EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             } else {
                 RewardVideoHelper.load(activity, "unlock", false, 12);
                 // The listener is set before waiting, so whichever path later shows the video
@@ -567,10 +566,10 @@ public final class UgcListFragment extends Fragment {
             }
             if (DeviceFeatures.isCategoryListEnabled()) {
                 safeStartActivity(parentActivity,
-                        PaintingTaskListActivity.Companion.newIntent(parentActivity, null, false, false, 14));
+                        PaintingTaskListActivity.IntentFactory.newIntent(parentActivity, null, false, false, 14));
             } else {
                 safeStartActivity(parentActivity,
-                        PaintingTaskListActivity.Companion.newCategoryIntent(parentActivity, "explore_more", null, 12));
+                        PaintingTaskListActivity.IntentFactory.newCategoryIntent(parentActivity, "explore_more", null, 12));
             }
         }
 
@@ -623,7 +622,7 @@ public final class UgcListFragment extends Fragment {
             mu1.f(taskId, "id");
             // The observer is registered with the activity as owner, so it stays alive after this
             // fragment is gone until the activity is destroyed or the observer removes itself.
-            RoomTrackingLiveData data = UnlockTaskRepository.observeUnlockInfo(taskId);
+            LiveData data = UnlockTaskRepository.observeUnlockInfo(taskId);
             data.observe(activity, new UnlockInfoObserver(data, activity, task, this, fragment));
 
             int subScript = task.getSubScript();
@@ -631,14 +630,14 @@ public final class UgcListFragment extends Fragment {
             // "special", and any other value is logged as its number.
             String tag = subScript != -1
                     ? subScript != 0 ? subScript != 3 ? String.valueOf(task.getSubScript()) : "special" : "empty" : "new";
-            Bundle data$iv = BundleFactory.of("from", "ugc");
-            Analytics.tracker.logEvent(data$iv, "Image_onClick");
+            Bundle data$iv = BundleFactory.bundleOf("from", "ugc");
+            EventTrackerHolder.Reporter.reportEvent(data$iv, "Image_onClick");
             Bundle bundle2 = new Bundle();
             bundle2.putString("category", "ugc");
             bundle2.putString("cardName", task.getId());
             bundle2.putString("tag", tag);
-            Analytics.tracker.logEvent(bundle2, "UGC_Image_onClick");
-            Analytics.tracker.logCardClick(task.getId());
+            EventTrackerHolder.Reporter.reportEvent(bundle2, "UGC_Image_onClick");
+            EventTrackerHolder.Reporter.recordItemClick(task.getId());
 
             // The same analytics events and counter increment are also sent from onTaskClick, so
             // one tap can log twice if both callbacks fire.
@@ -688,7 +687,7 @@ public final class UgcListFragment extends Fragment {
                             PromotionDialogLauncher.show(fragmentManager, "activity.supportFragmentManager", "purchase",
                                     fragmentManager, "promotion_store_dialog");
                         }
-                        Snackbar.Companion.fromResource(fragmentActivity, R.string.diamond_insufficient, 1).show();
+                        ToastHelper.Companion.makeText(fragmentActivity, R.string.diamond_insufficient, 1).show();
                     }
                 } else {
                     openTaskOrUpload(task, true);
@@ -717,14 +716,14 @@ public final class UgcListFragment extends Fragment {
             int subScript = task.getSubScript();
             String str = subScript != -1
                     ? subScript != 0 ? subScript != 3 ? String.valueOf(task.getSubScript()) : "special" : "empty" : "new";
-            Bundle data$iv = BundleFactory.of("from", "ugc");
-            Analytics.tracker.logEvent(data$iv, "Image_onClick");
+            Bundle data$iv = BundleFactory.bundleOf("from", "ugc");
+            EventTrackerHolder.Reporter.reportEvent(data$iv, "Image_onClick");
             Bundle bundle2 = new Bundle();
             bundle2.putString("category", "ugc");
             bundle2.putString("cardName", task.getId());
             bundle2.putString("tag", str);
-            Analytics.tracker.logEvent(bundle2, "UGC_Image_onClick");
-            Analytics.tracker.logCardClick(task.getId());
+            EventTrackerHolder.Reporter.reportEvent(bundle2, "UGC_Image_onClick");
+            EventTrackerHolder.Reporter.recordItemClick(task.getId());
 
             ActionCounter.increase(3);
         }
@@ -761,7 +760,7 @@ public final class UgcListFragment extends Fragment {
             // as shown.
             SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
             mu1.e(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
-            Set shownIds = PrefsSetKt.getStringSet(preferences, "prefTaskIdSetShownEnterAd");
+            Set shownIds = SetPrefsKt.getStringSet(preferences, "prefTaskIdSetShownEnterAd");
             return new HashSet<>(shownIds).contains(taskId);
         }
 
@@ -774,8 +773,8 @@ public final class UgcListFragment extends Fragment {
             if (fragmentActivity == null) {
                 return false;
             }
-            return AdManager.usesRewardVideo("unlock") ? RewardVideoManager.isReady("unlock")
-                    : AdManager.isLoaded(fragmentActivity, PaintingTaskListFragment.unlockAdPlacements);
+            return AdManager.isEnabled("unlock") ? RewardVideoManager.isReady("unlock")
+                    : AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.unlockAdPlacements);
         }
 
         public final void unlockByAd(PaintingTaskBrief taskBrief) {
@@ -783,17 +782,17 @@ public final class UgcListFragment extends Fragment {
             if (fragmentActivity == null) {
                 return;
             }
-            if (AdManager.usesRewardVideo("unlock")) {
+            if (AdManager.isEnabled("unlock")) {
                 // In reward-video mode a remote-config flag chooses between the reward path that
                 // opens the task on close (unlockViaInterstitial) and the rewarded path that needs
                 // the reward callback (unlockViaRewardVideo).
-                if (FirebaseRemoteConfigManager.Companion.getInstance(fragmentActivity).isInterstitialUnlockEnabled()) {
+                if (FirebaseRemoteConfigManager.Companion.getInstance().isInterstitialUnlockEnabled()) {
                     unlockViaInterstitial(fragmentActivity, taskBrief);
                 } else {
                     unlockViaRewardVideo(fragmentActivity, taskBrief);
                 }
             } else {
-                AdManager.show(fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements,
+                AdManager.showAd(fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements,
                         new AdUnlockCallback(this.fragment, this, taskBrief));
             }
         }
@@ -807,7 +806,7 @@ public final class UgcListFragment extends Fragment {
             ugcFragment.pendingTask = taskBrief;
             List<ModuleItem> list = unlockAdLocations;
             OpenTaskAfterAdCallback callback = new OpenTaskAfterAdCallback(ugcFragment, taskBrief);
-            return AdManager.showForFragment(ugcFragment, "unlock", list, callback);
+            return AdManager.showAd(ugcFragment, "unlock", list, callback);
         }
 
         public final void unlockTaskWithAd(int price, PaintingTaskBrief taskBrief, String source) {
@@ -819,14 +818,14 @@ public final class UgcListFragment extends Fragment {
                     String taskId = taskBrief.getId();
                     AdManager adManager = AdManager.INSTANCE;
                     List<ModuleItem> list = unlockAdLocations;
-                    if (AdManager.isLoaded(localActivity, list)) {
+                    if (AdManager.isAdReady(localActivity, list)) {
                         // The ad is counted and marked only when it was actually shown.
                         if (tryUnlockWithAd(taskBrief)) {
                             AdDisplayRules.recordAdShown("ad_unlock_ugc");
                             this.markAdShown(taskId, false);
                         }
                     } else {
-                        AdManager.preload(adManager, localActivity, "unlock", list);
+                        AdManager.loadAd(adManager, localActivity, "unlock", list);
                         this.fragment.unlockTimer = new UnlockAdTimer(this.fragment, localActivity, this, taskBrief, taskId, 700L);
                         CountDownTimer timer = this.fragment.unlockTimer;
                         if (timer != null) {
@@ -913,7 +912,7 @@ public final class UgcListFragment extends Fragment {
         }
 
         public static void safeStartActivity(Context context, Intent intent) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+            DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;
             }
@@ -953,7 +952,7 @@ public final class UgcListFragment extends Fragment {
         public static final class EmptyListener {
         }
 
-        public static final class AdRewardCallback extends AdLoader.AdListener {
+        public static final class AdRewardCallback extends AdRegistry.AdCallback2 {
             public final Activity activity;
             public final TaskItemListener taskItemListener;
             public final UgcListFragment fragment;
@@ -1001,7 +1000,7 @@ public final class UgcListFragment extends Fragment {
                 // this same tick; cancel() only stops later ticks.
                 if (RewardVideoManager.isReady("unlock")) {
                     RewardVideoHelper.show("unlock", false, 6);
-                    Analytics.tracker.logSimpleEvent("RewardVideo_SpecialCard_show");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     UgcListFragment.setLoadingAdVisible(fragment, false);
                     cancel();
                 }
@@ -1018,17 +1017,17 @@ public final class UgcListFragment extends Fragment {
                 UgcListFragment.setLoadingAdVisible(fragment, false);
                 if (RewardVideoManager.isReady("unlock")) {
                     RewardVideoHelper.show("unlock", false, 6);
-                    Analytics.tracker.logSimpleEvent("RewardVideo_SpecialCard_show");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                 } else {
-                    Snackbar.Companion.fromResource(activity, R.string.toast_message_unlock_fail, 0).show();
-                    Analytics.tracker.logEvent(BundleFactory.of("type", "Ad is not ready"), "ErrorMessage_onCreate");
+                    ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
                 }
                 // onFinish ends the countdown either way; this cancel() has no further effect.
                 cancel();
             }
         }
 
-        public static final class AdUnlockCallback extends AdLoader.AdListener {
+        public static final class AdUnlockCallback extends AdRegistry.AdCallback2 {
             public final PaintingTaskBrief brief;
             public final TaskItemListener taskItemListener;
             public final UgcListFragment fragment;
@@ -1100,14 +1099,14 @@ public final class UgcListFragment extends Fragment {
                 if (RewardVideoManager.isReady("unlock")) {
                     holder.show(rewardCallback, "unlock", false);
                 } else {
-                    Snackbar.Companion.fromResource(activity, R.string.toast_message_unlock_fail, 0).show();
-                    Analytics.tracker.logEvent(BundleFactory.of("type", "Ad is not ready"), "ErrorMessage_onCreate");
+                    ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
                 }
                 cancel();
             }
         }
 
-        public static final class OpenTaskAfterAdCallback extends AdLoader.AdListener {
+        public static final class OpenTaskAfterAdCallback extends AdRegistry.AdCallback2 {
             public final PaintingTaskBrief brief;
             public final UgcListFragment fragment;
 
@@ -1164,7 +1163,7 @@ public final class UgcListFragment extends Fragment {
             // pendingAction is cleared after logging in both outcomes.
             data$iv.putString("from", mu1.a(fragment.pendingAction, "click_upload_button") ? "upload" : "");
             data$iv.putString("result", "success");
-            Analytics.tracker.logEvent(data$iv, "Login_onCreate");
+            EventTrackerHolder.Reporter.reportEvent(data$iv, "Login_onCreate");
             fragment.pendingAction = null;
             // The sync status is set to SYNCING before the device check; SyncResultListener then
             // uploads or downloads, or sets FAILED.
@@ -1176,11 +1175,11 @@ public final class UgcListFragment extends Fragment {
         public final void onLoginFailed() {
             String string = fragment.getString(R.string.log_in_failed);
             mu1.e(string, "getString(R.string.log_in_failed)");
-            Snackbar.Companion.fromText(activity, string, 1).show();
+            ToastHelper.Companion.makeText(activity, string, 1).show();
             Bundle data$iv = new Bundle();
             data$iv.putString("from", mu1.a(fragment.pendingAction, "click_upload_button") ? "upload" : "");
             data$iv.putString("result", "fail");
-            Analytics.tracker.logEvent(data$iv, "Login_onCreate");
+            EventTrackerHolder.Reporter.reportEvent(data$iv, "Login_onCreate");
             fragment.pendingAction = null;
         }
 
@@ -1195,10 +1194,10 @@ public final class UgcListFragment extends Fragment {
 
             @Override
             public final void onCheckFailed(@NotNull Throwable error) {
-                Logger2.log(TAG, StringBuilders.of("check device info failed: ").append(error.getMessage()).toString());
+                DebugLog.logDebug(TAG, StringBuilders.create("check device info failed: ").append(error.getMessage()).toString());
                 String string = fragment.getString(R.string.log_in_failed);
                 mu1.e(string, "getString(R.string.log_in_failed)");
-                Snackbar.Companion.fromText(activity, string, 1).show();
+                ToastHelper.Companion.makeText(activity, string, 1).show();
                 CloudSyncManager.updateSyncStatus(this.activity, "FAILED");
             }
 
@@ -1266,11 +1265,11 @@ public final class UgcListFragment extends Fragment {
                 fragment.show(fm, "upload_dialog");
             } else {
                 fragment.pendingAction = "click_upload_button";
-                Snackbar.Companion.fromResource(activity, R.string.ugc_upload_log_in_tips, 0).show();
+                ToastHelper.Companion.makeText(activity, R.string.ugc_upload_log_in_tips, 0).show();
                 LoginHelper.startLogin(fragment, localActivity, 114);
             }
 
-            Analytics.tracker.logSimpleEvent("UGC_UploadButton_onClick");
+            EventTrackerHolder.Reporter.reportSimpleEvent("UGC_UploadButton_onClick");
         }
     }
 
@@ -1280,7 +1279,7 @@ public final class UgcListFragment extends Fragment {
      */
     public final void openTask(PaintingTaskBrief taskBrief) {
         if (this.processingTaskIds.contains(taskBrief.getId())) {
-            Logger2.log(TAG, StringBuilders.of("Task ").append(taskBrief.getId()).append(" is in processing.").toString());
+            DebugLog.logDebug(TAG, StringBuilders.create("Task ").append(taskBrief.getId()).append(" is in processing.").toString());
             return;
         }
         UgcListViewModel viewModel = this.ugcListViewModel;
@@ -1356,7 +1355,7 @@ public final class UgcListFragment extends Fragment {
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger2.log(TAG, "onActivityResult resultCode=" + resultCode + " requestCode=" + requestCode);
+        DebugLog.logDebug(TAG, "onActivityResult resultCode=" + resultCode + " requestCode=" + requestCode);
         // Only RESULT_OK (-1) results are handled; a cancelled or failed result leaves pendingTask
         // set, so a later 102 result can still open it.
         if (resultCode == -1) {
@@ -1416,15 +1415,15 @@ public final class UgcListFragment extends Fragment {
         mu1.e(application2, "parentActivity.application");
         AdTicketViewModelFactory factory2 = new AdTicketViewModelFactory(application2);
         this.adTicketViewModel = new ViewModelProvider(parentActivity, factory2).get(AdTicketViewModel.class);
-        new ViewModelProvider(this).get(BillingUtils.class).purchaseResult.observe(this, new BillingObserver(this, 14));
+        new ViewModelProvider(this).get(BillingUtils.class).purchaseEvents.observe(this, new BillingObserver(this, 14));
 
         // The unlock ad is preloaded at creation so it is more likely ready when a locked card is
         // tapped.
         if (FeatureFlags.unlockAdEnabled) {
-            AdManager.preload(AdManager.INSTANCE, parentActivity, "unlock", unlockAdLocations);
+            AdManager.loadAd(AdManager.INSTANCE, parentActivity, "unlock", unlockAdLocations);
         }
 
-        Analytics.tracker.logSimpleEvent("UGC_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("UGC_onCreate");
     }
 
     @Override
@@ -1511,8 +1510,8 @@ public final class UgcListFragment extends Fragment {
                     }
                     if (button.getVisibility() != View.VISIBLE) {
                         button.setVisibility(View.VISIBLE);
-                        Bundle data$iv = BundleFactory.of("page", "ugc");
-                        Analytics.tracker.logEvent(data$iv, "ScrollToTop_Button_show");
+                        Bundle data$iv = BundleFactory.bundleOf("page", "ugc");
+                        EventTrackerHolder.Reporter.reportEvent(data$iv, "ScrollToTop_Button_show");
                     }
                 } else {
                     View button = UgcListFragment.this.scrollToTopButton;
@@ -1553,11 +1552,11 @@ public final class UgcListFragment extends Fragment {
         // d0 is the refresh-listener field of the layout and z() sets the load-more listener.
         this.swipeLayout.d0 = new RefreshListener(this, 16);
         this.swipeLayout.z(new LoadMoreListener(this, 16));
-        Analytics.tracker.logSimpleEvent("Daily_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Daily_onCreate");
     }
 
     public static void safeStartActivity(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        DebugLog.logDebug("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }

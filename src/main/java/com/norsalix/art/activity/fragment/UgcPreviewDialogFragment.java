@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AndroidSchedulers;
 import com.ixvonix.lib.ClickDispatcher3;
 import com.ixvonix.lib.ClickHandler5;
@@ -139,7 +139,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         if (args != null) {
             String taskId = args.getString("key_id");
             if (taskId != null) {
-                Analytics.tracker.reportEvent(TaskLogger.createBundle("cardName", taskId, "btn_text", action), "UGC_ImageMessage_onClick");
+                EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("cardName", taskId, "btn_text", action), "UGC_ImageMessage_onClick");
             }
         }
     }
@@ -180,7 +180,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyStyle();
-        Analytics.tracker.reportSimpleEvent("UGC_ImageMessage_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("UGC_ImageMessage_onCreate");
     }
 
     @Nullable
@@ -191,7 +191,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.applyWindowStyle(0, window, 1);
+                ProductTypes.setupWindow(0, window, 1);
             }
         }
         return layout;
@@ -243,7 +243,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         }
         // The preview is requested only for a non-empty URL with network available; otherwise the
         // image view stays as laid out.
-        if (PREVIEW.length() > 0 && NetworkUtils.isNetworkAvailable(activity2)) {
+        if (PREVIEW.length() > 0 && NetworkUtils.isAvailable(activity2)) {
             ((RequestBuilder) Glide.with(activity2).load(PREVIEW)
                     .override(ivPreview.getWidth(), ivPreview.getHeight()))
                     .into(ivPreview);

@@ -8,7 +8,7 @@ import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ModuleItem;
-import com.ixvonix.lib.ToastUtil;
+import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -45,7 +45,7 @@ public final class UgcUnlockAdTimer extends CountDownTimer {
             List<ModuleItem> locationList = UgcListFragment.unlockAdLocations;
             adManager.getClass();
             // Once tryShowAd succeeds, waiting ends even if the unlock below fails.
-            if (AdManager.tryShowAd(activity, locationList)) {
+            if (AdManager.isAdReady(activity, locationList)) {
                 UgcListFragment.TaskItemListener taskItemClickListener = listener;
                 PaintingTaskBrief pbt = brief;
                 // The ad is counted and the key marked only when the unlock succeeds.
@@ -72,7 +72,7 @@ public final class UgcUnlockAdTimer extends CountDownTimer {
         adManager.getClass();
         // This is a final attempt after 7 s. If it fails, the user sees the unlock-failed toast
         // and an "Ad is not ready" error event is logged.
-        if (AdManager.tryShowAd(activity, locationList)) {
+        if (AdManager.isAdReady(activity, locationList)) {
             UgcListFragment.TaskItemListener taskItemClickListener = listener;
             if (taskItemClickListener.tryUnlockWithAd(brief)) {
                 taskItemClickListener.markAdShown(key, false);
@@ -80,8 +80,8 @@ public final class UgcUnlockAdTimer extends CountDownTimer {
                 AnalyticsTracker.recordAdShown("ad_unlock_ugc");
             }
         } else {
-            ToastUtil.INSTANCE.makeToast(activity, R.string.toast_message_unlock_fail, 0).show();
-            AnalyticsUnit.UNIT.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+            AnalyticsUnit.UNIT.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.ClickActionDispatcher;
 import com.ixvonix.lib.Intrinsics;
@@ -25,7 +25,7 @@ import com.ixvonix.lib.ObserverDispatcher;
 import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.PurchaseHandler;
-import com.ixvonix.lib.SharedPrefsUtil;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.TicketViewModel;
 import com.ixvonix.lib.TicketViewModelFactory;
 import com.ixvonix.lib.ViewClickHandler2;
@@ -70,20 +70,20 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupDialogStyle();
-        Analytics.tracker.logEvent("UnlimitedHint_Window_onCreate");
+        initDialog();
+        EventTrackerHolder.Reporter.reportSimpleEvent("UnlimitedHint_Window_onCreate");
     }
 
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.dialog_unlimited_hints_promotion, container);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ProductTypes.styleWindow(0, window,1 );
+                ProductTypes.setupWindow(0, window,1 );
             }
         }
         return rootView;
@@ -99,12 +99,12 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
-        billingViewModel.purchaseState.k(purchaseObserver);
+        billingViewModel.purchaseState.removeObserver(purchaseObserver);
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Context context = getActivity();
         // With no activity, no listener, preference or view model is set up.
@@ -112,27 +112,27 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             return;
         }
         View findViewById = view.findViewById(R.id.iv_close);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_close)");
         ((AppCompatImageView) findViewById).setOnClickListener(new ViewClickHandler2(this, 20));
         View findViewById2 = view.findViewById(R.id.cl_button);
-        Intrinsics.e(findViewById2, "view.findViewById(R.id.cl_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.cl_button)");
         buttonView = findViewById2;
         findViewById2.setOnClickListener(new ClickActionDispatcher(this, 4));
         View findViewById3 = view.findViewById(R.id.tv_price);
-        Intrinsics.e(findViewById3, "view.findViewById(R.id.tv_price)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_price)");
         AppCompatTextView priceText = (AppCompatTextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.tv_original_price);
-        Intrinsics.e(findViewById4, "view.findViewById(R.id.tv_original_price)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tv_original_price)");
         AppCompatTextView originalPrice = (AppCompatTextView) findViewById4;
         // 16 strikes through the original price
         originalPrice.getPaint().setFlags(16);
-        // Below API 26 the flag goes through SharedPrefsUtil. From 26 on it is written straight to
+        // Below API 26 the flag goes through SetPrefsKt. From 26 on it is written straight to
         // the private "misc_prefs" file under the same key.
         if (Build.VERSION.SDK_INT < 26) {
-            SharedPrefsUtil.putBoolean("prefUnlimitedHintsPromotionDialogShown", true);
+            SetPrefsKt.putBoolean("prefUnlimitedHintsPromotionDialogShown", true);
         } else {
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);
-            Intrinsics.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("prefUnlimitedHintsPromotionDialogShown", true).apply();
         }
         FragmentActivity activity = getActivity();
@@ -140,7 +140,7 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             // This is set before the view models are obtained.
             initialized = true;
             Application application = activity.getApplication();
-            Intrinsics.e(application, "activity.application");
+            Intrinsics.checkNotNullExpressionValue(application, "activity.application");
             // Both view models are scoped to the activity, so other fragments of the same activity
             // get the same instances.
             hintRewardViewModel = new ViewModelProvider(activity, new TicketViewModelFactory(application)).get(TicketViewModel.class);

@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.norsalix.art.activity.fragment.AdListener;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.NullChecks;
-import com.ixvonix.lib.WindowUtils;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -34,18 +34,18 @@ public final class UnlockDailyBadgeFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyDialogStyle();
+        initDialog();
     }
 
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View v = inflater.inflate(R.layout.dialog_unlock_daily_badge, container);
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
-            WindowUtils.setupDialogWindow(0, dialog.getWindow(), 1);
+            WindowHelper.setupWindow(0, dialog.getWindow(), 1);
         }
 
         return v;
@@ -53,7 +53,7 @@ public final class UnlockDailyBadgeFragment extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         View view1 = view.findViewById(R.id.iv_calm);
@@ -61,7 +61,7 @@ public final class UnlockDailyBadgeFragment extends BaseDialogFragment {
         view1.setOnClickListener(new ClickDispatcher2(this, 27));
 
         View view11 = view.findViewById(R.id.iv_badge);
-        NullChecks.checkExpression(view11, "view.findViewById(R.id.iv_badge)");
+        Intrinsics.checkNotNullExpressionValue(view11, "view.findViewById(R.id.iv_badge)");
         badgeImage = ((AppCompatImageView) view11);
 
         // Starts empty so a missing argument leads to no load rather than a null URL.
@@ -81,10 +81,10 @@ public final class UnlockDailyBadgeFragment extends BaseDialogFragment {
 
         // The image is loaded only for a non-empty URL with a network available; otherwise the
         // layout's default image stays.
-        if (imgUrl != null && (imgUrl.length() > 0) && NetworkUtils.isNetworkAvailable(activity)
+        if (imgUrl != null && (imgUrl.length() > 0) && NetworkUtils.isAvailable(activity)
         ) Glide.with(activity).load(imgUrl).into(badgeImage);
 
         // Logged only when an activity is attached, since the early return above skips it.
-        Analytics.tracker.logEvent("Daily_BadgeDialog_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Daily_BadgeDialog_onCreate");
     }
 }

@@ -13,11 +13,11 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.PrefsHelper;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.UnlockGuideListener;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -39,7 +39,7 @@ public final class UnlockGuideDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyDialogStyle();
+        initDialog();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class UnlockGuideDialogFragment extends BaseDialogFragment {
         // "misc_prefs". Any reader of this flag has to look in the store that matches the API
         // level.
         if (Build.VERSION.SDK_INT < 26) {
-            PrefsHelper.putBoolean("prefAlreadyShowEventUnlockGuideDialog", true);
+            SetPrefsKt.putBoolean("prefAlreadyShowEventUnlockGuideDialog", true);
         } else {
             SharedPreferences prefs = context.getApplicationContext()
                     .getSharedPreferences("misc_prefs", 0);
@@ -94,6 +94,6 @@ public final class UnlockGuideDialogFragment extends BaseDialogFragment {
             prefs.edit().putBoolean("prefAlreadyShowEventUnlockGuideDialog", true).apply();
         }
         // The show event is logged once per view creation, only after the flag has been saved.
-        Analytics.tracker.trackEvent("Event_Unlockedguide_show");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Event_Unlockedguide_show");
     }
 }

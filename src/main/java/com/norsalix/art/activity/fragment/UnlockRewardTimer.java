@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.ToastUtils;
+import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.ad.AdManager;
 
@@ -33,14 +33,14 @@ public final class UnlockRewardTimer extends CountDownTimer {
         // cancel() stops future ticks but does not end this call. A ready ad is still shown by the
         // block below in the same tick.
         if (fragment.getActivity() != null && fragment.isResumed()) {
-            if (AdManager.isRewardedAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
+            if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
                 cancel();
             }
         }
 
-        if (AdManager.isRewardedAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
-            AdManager.showRewardedAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, rewardListener);
-            Analytics.reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+        if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
+            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, rewardListener);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             // Clearing the waiting flag and cancelling after the show keeps the ad from being
             // shown again on a later tick or in onFinish.
             AdPlacements.setWaitingForAd(fragment, false);
@@ -56,14 +56,14 @@ public final class UnlockRewardTimer extends CountDownTimer {
             return;
         }
         AdPlacements.setWaitingForAd(fragment, false);
-        if (AdManager.isRewardedAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
-            AdManager.showRewardedAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, rewardListener);
-            Analytics.reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+        if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
+            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, rewardListener);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             // When the time runs out with no ad ready, the user sees a failure toast and an error
             // event is logged.
-            ToastUtils.ToastFactory.makeToast(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
-            Analytics.reporter.reportEvent(
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
+            EventTrackerHolder.Reporter.reportEvent(
                     BundleFactory.bundleOf("type", "Ad is not ready"),
                     "ErrorMessage_onCreate");
         }

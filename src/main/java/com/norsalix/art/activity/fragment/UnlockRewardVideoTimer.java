@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.ToastUtil;
+import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnlockAdLoader;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -34,7 +34,7 @@ public final class UnlockRewardVideoTimer extends CountDownTimer {
             cancel();
         }
         if (AdStateHelper.isReady("unlock")) {
-            UnlockAdLoader.showAd("unlock", false, 6);
+            UnlockAdLoader.show("unlock", false, 6);
             AnalyticsUnit.UNIT.reportSimpleEvent("RewardVideo_SpecialCard_show");
             ModuleFragment.setLoadingAdVisible(fragment, false);
             cancel();
@@ -49,11 +49,11 @@ public final class UnlockRewardVideoTimer extends CountDownTimer {
         }
         ModuleFragment.setLoadingAdVisible(fragment, false);
         if (AdStateHelper.isReady("unlock")) {
-            UnlockAdLoader.showAd("unlock", false, 6);
+            UnlockAdLoader.show("unlock", false, 6);
             AnalyticsUnit.UNIT.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
-            ToastUtil.INSTANCE.makeToast(activity, R.string.toast_message_unlock_fail, 0).show();
-            AnalyticsUnit.UNIT.reportEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
+            AnalyticsUnit.UNIT.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();
     }

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AdRegistry;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.BundlePairs;
+import com.ixvonix.lib.BundleFactory;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -41,12 +41,12 @@ public final class UnlockRewardedAdCallback extends AdRegistry.AdCallback2 {
 
     @Override
     public void onAdShown() {
-        Bundle bundle = BundleFactory.of("adType", "admob");
-        Analytics.tracker.sendEvent(bundle, "RV_SpecialCard_Show");
+        Bundle bundle = BundleFactory.bundleOf("adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Show");
     }
 
     @Override
-    public void onUserRewarded(int amount, @Nullable String type) {
+    public void onRewarded(int amount, @Nullable String type) {
         // Shared with the caller and read in onAdClosed; it stays false when the ad is closed
         // before the reward is earned.
         adState.value = true;
@@ -54,20 +54,20 @@ public final class UnlockRewardedAdCallback extends AdRegistry.AdCallback2 {
         // the ad is closed.
         listener.onAdRewarded(taskId, false);
 
-        Bundle bundle = BundleFactory.of("adType", "admob");
-        Analytics.tracker.sendEvent(bundle, "RV_SpecialCard_Finish");
+        Bundle bundle = BundleFactory.bundleOf("adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Finish");
     }
 
     @Override
-    public void onAdFailedToLoad(@Nullable String error) {
-        Bundle bundle = BundlePairs.of("result", "fail", "adType", "admob");
-        Analytics.tracker.sendEvent(bundle, "RV_SpecialCard_Request");
+    public void onAdLoadFailed(@Nullable String error) {
+        Bundle bundle = BundleFactory.bundleOf("result", "fail", "adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
     @Override
     public void onAdLoaded(@Nullable Object ad) {
-        Bundle bundle = BundlePairs.of("result", "success", "adType", "admob");
-        Analytics.tracker.sendEvent(bundle, "RV_SpecialCard_Request");
+        Bundle bundle = BundleFactory.bundleOf("result", "success", "adType", "admob");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class UnlockRewardedAdCallback extends AdRegistry.AdCallback2 {
         fragment.showLoading(false);
 
         // The "unlock" ad is requested after every close, whether or not the reward was earned.
-        AdManager.showAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adLocationKeys);
+        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adLocationKeys);
 
         // The unlock and the ad-shown record happen only for a rewarded close; otherwise the close
         // is just logged as not rewarded.
@@ -83,11 +83,11 @@ public final class UnlockRewardedAdCallback extends AdRegistry.AdCallback2 {
             AdDisplayRules.recordAdShown(listener.getAdSource(brief));
             RankingFragment$taskClickListener$1.unlockTask(listener, brief);
 
-            Bundle bundle = BundleFactory.of("adType", "admob");
-            Analytics.tracker.sendEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+            Bundle bundle = BundleFactory.bundleOf("adType", "admob");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
         } else {
-            Bundle bundle = BundleFactory.of("adType", "admob");
-            Analytics.tracker.sendEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+            Bundle bundle = BundleFactory.bundleOf("adType", "admob");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 }

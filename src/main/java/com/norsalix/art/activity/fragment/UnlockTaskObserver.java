@@ -26,7 +26,7 @@ public final class UnlockTaskObserver implements CompletableObserver {
     @Override
     public void onSubscribe(@NotNull Disposable d) {
         // The disposable is not kept, so the subscription cannot be cancelled from here.
-        Intrinsics.f(d, "d");
+        Intrinsics.checkNotNullParameter(d, "d");
     }
 
     @Override

@@ -18,18 +18,18 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.AppConfig
-import com.ixvonix.lib.BaseDialogFragment
+import com.norsalix.art.activity.fragment.BaseDialogFragment
 import com.ixvonix.lib.BaseTaskListAdapter
 import com.ixvonix.lib.DeviceUtils
-import com.ixvonix.lib.EventLogger
+import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.ExecuteSetViewModel
 import com.ixvonix.lib.GridSpacingItemDecoration
-import com.ixvonix.lib.PrefsUtils
+import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.TaskPreviewHelper
-import com.ixvonix.lib.ToastUtils
+import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.VotingExecuteObserver
 import com.ixvonix.lib.VotingTaskListAdapter
 import com.ixvonix.lib.VotingTaskListObserver
@@ -83,7 +83,7 @@ class VotingFragment : BaseDialogFragment() {
             // Falls back to the bundled default when remote config has no value; the default entry
             // is cast to String and throws if it is absent or of another type.
             val json = manager.getString(
-                "vote_activity_duration", manager.defaultValues["vote_activity_duration"] as String
+                "vote_activity_duration", manager.defaults["vote_activity_duration"] as String
             )
             Gson().fromJson(json, VotingActivityDuration::class.java)
         }
@@ -134,12 +134,12 @@ class VotingFragment : BaseDialogFragment() {
 
             // The date, type and count are saved before the request is sent, so the button stays
             // locked and the local +1 applies even if the upload fails.
-            PrefsUtils.putString(cxt, "prefVotingLastVoteDate", todayKey)
-            PrefsUtils.putString(cxt, "prefVotingLastVoteType", type)
-            PrefsUtils.putInt(cxt, voteCount, "prefVotingLastVoteCount")
+            SetPrefsKt.putString(cxt, "prefVotingLastVoteDate", todayKey)
+            SetPrefsKt.putString(cxt, "prefVotingLastVoteType", type)
+            SetPrefsKt.putInt(cxt, voteCount, "prefVotingLastVoteCount")
 
             BoltsNetworkBridge.retrofitCall_enqueue(RequestManager.getApi().updateVote(type), UpdateVoteCallback(this@VotingFragment))//投票
-            EventLogger.logEvent("VoteEvent_Vote_onClick")//在提交投票的时候统计
+            EventTrackerHolder.Reporter.reportSimpleEvent("VoteEvent_Vote_onClick")//在提交投票的时候统计
         }
     }
 
@@ -188,7 +188,7 @@ class VotingFragment : BaseDialogFragment() {
             if (!task.isEnable) {//主题还未开放，toast提示开放时间
                 val startTime = votingActivityDuration.themeTime?.startTime
                 if (startTime != null) {
-                    ToastUtils.showToast(context, context.getString(R.string.voting_locked_toast, startTime), Toast.LENGTH_LONG).show()
+                    ToastHelper.makeText(context, context.getString(R.string.voting_locked_toast, startTime), Toast.LENGTH_LONG).show()
                 }
             } else if (task.executeStatus == ExecuteStatus.Done) {
                 val taskId = task.id
@@ -256,7 +256,7 @@ class VotingFragment : BaseDialogFragment() {
         // The style has to be set in onCreate, before the dialog is created, for it to take
         // effect.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme)
-        initWindowStyle()
+        initDialog()
     }
 
     override fun onCreateView(
@@ -322,7 +322,7 @@ class VotingFragment : BaseDialogFragment() {
         // Runs after the voting items and listeners are bound, since it updates their buttons and
         // counts.
         refreshVoteStats()
-        EventLogger.logEvent("VoteEvent_show")
+        EventTrackerHolder.Reporter.reportSimpleEvent("VoteEvent_show")
     }
 
 }
@@ -335,8 +335,8 @@ private class VoteStatCallback(
         val voteStatListData = response.body() ?: return
         val voteStatList = voteStatListData.data ?: return
 
-        val lastVoteType = PrefsUtils.getString(cxt, "prefVotingLastVoteType")
-        val lastVoteCount = PrefsUtils.getInt(cxt, "prefVotingLastVoteCount")
+        val lastVoteType = SetPrefsKt.getString(cxt, "prefVotingLastVoteType")
+        val lastVoteCount = SetPrefsKt.getInt(cxt, "prefVotingLastVoteCount")
 
         fragment.votingItems.forEach {
             val voteStat = voteStatList.voteStatList.find { stat -> stat.type == it.type }

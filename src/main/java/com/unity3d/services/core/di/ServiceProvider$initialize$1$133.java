@@ -1,6 +1,6 @@
 package com.unity3d.services.core.di;
 
-import com.ixvonix.lib.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import com.ixvonix.lib.ErrorHandler;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Lambda;
@@ -24,7 +24,7 @@ final class ServiceProvider$initialize$1$133 extends Lambda<ErrorHandler> implem
         // The dispatcher is looked up under the "io_dispatcher" qualifier, not the empty one, so
         // renaming that binding breaks this lookup; the other three dependencies use default
         // bindings.
-        return new SDKErrorHandler((Dispatcher) this.$this_registry.resolveService(new ServiceKey("io_dispatcher", Reflection.kotlinClass(Dispatcher.class))), (AlternativeFlowReader) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(AlternativeFlowReader.class))), (SendDiagnosticEvent) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(SendDiagnosticEvent.class))), (SDKMetricsSender) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(SDKMetricsSender.class))));
+        return new SDKErrorHandler((CoroutineDispatcher) this.$this_registry.resolveService(new ServiceKey("io_dispatcher", Reflection.kotlinClass(CoroutineDispatcher.class))), (AlternativeFlowReader) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(AlternativeFlowReader.class))), (SendDiagnosticEvent) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(SendDiagnosticEvent.class))), (SDKMetricsSender) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(SDKMetricsSender.class))));
     }
 
     public ServiceProvider$initialize$1$133(ServicesRegistry registry) {

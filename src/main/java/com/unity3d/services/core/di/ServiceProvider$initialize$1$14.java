@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import com.ixvonix.lib.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Reflection;
@@ -25,7 +25,7 @@ final class ServiceProvider$initialize$1$14 extends Lambda<DataStore<StoreData>>
     public final DataStore<StoreData> invoke() {
         // Uses the "io_dispatcher" qualified dispatcher. This mirrors the privacy store factory,
         // but calls gatewayDataStore, so the two must not be swapped.
-        return this.$moduleInstance.gatewayDataStore((Context) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(Context.class))), (Dispatcher) this.$this_registry.resolveService(new ServiceKey("io_dispatcher", Reflection.kotlinClass(Dispatcher.class))));
+        return this.$moduleInstance.gatewayDataStore((Context) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(Context.class))), (CoroutineDispatcher) this.$this_registry.resolveService(new ServiceKey("io_dispatcher", Reflection.kotlinClass(CoroutineDispatcher.class))));
     }
 
     public ServiceProvider$initialize$1$14(UnityAdsModule unityAdsModule, ServicesRegistry servicesRegistry) {

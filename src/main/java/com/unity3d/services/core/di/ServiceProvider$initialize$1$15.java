@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import com.ixvonix.lib.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Reflection;
@@ -24,7 +24,7 @@ final class ServiceProvider$initialize$1$15 extends Lambda<DataStore<StoreData>>
     public final DataStore<StoreData> invoke() {
         // Same inputs as the gateway store, "io_dispatcher" qualified dispatcher included, but
         // calls privacyDataStore, so each binding gets its own store.
-        return this.$moduleInstance.privacyDataStore((Context) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(Context.class))), (Dispatcher) this.$this_registry.resolveService(new ServiceKey("io_dispatcher", Reflection.kotlinClass(Dispatcher.class))));
+        return this.$moduleInstance.privacyDataStore((Context) this.$this_registry.resolveService(new ServiceKey("", Reflection.kotlinClass(Context.class))), (CoroutineDispatcher) this.$this_registry.resolveService(new ServiceKey("io_dispatcher", Reflection.kotlinClass(CoroutineDispatcher.class))));
     }
 
     public ServiceProvider$initialize$1$15(UnityAdsModule unityAdsModule, ServicesRegistry servicesRegistry) {

@@ -1,6 +1,6 @@
 package com.unity3d.services.core.di;
 
-import com.ixvonix.lib.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Reflection;
@@ -19,7 +19,7 @@ final class ServiceProvider$initialize$1$151 extends Lambda<AdPlayerScope> imple
     public final AdPlayerScope invoke() {
         // Uses the "default_dispatcher" qualifier, unlike the IO-bound services above; the scope's
         // work runs on that dispatcher.
-        return new AdPlayerScope((Dispatcher) this.$this_registry.resolveService(new ServiceKey("default_dispatcher", Reflection.kotlinClass(Dispatcher.class))));
+        return new AdPlayerScope((CoroutineDispatcher) this.$this_registry.resolveService(new ServiceKey("default_dispatcher", Reflection.kotlinClass(CoroutineDispatcher.class))));
     }
 
     public ServiceProvider$initialize$1$151(ServicesRegistry registry) {

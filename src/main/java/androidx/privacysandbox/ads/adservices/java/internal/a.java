@@ -13,7 +13,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.chartboost.sdk.impl.h0;
 import com.chartboost.sdk.impl.mc;
 import com.chartboost.sdk.impl.y1;
-import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BitmapLoader;
 import com.ixvonix.lib.ClickOrigin;
 import com.ixvonix.lib.CollectionsKt;
@@ -128,9 +128,9 @@ class a
     ExhibitionAdapter exhibitionAdapter = (ExhibitionAdapter) this.target;
     DiscoverFragment  fragment          = (DiscoverFragment)  this.argument;
 
-    Intrinsics.f( exhibitionAdapter, "$this_apply" );
-    Intrinsics.f( fragment, "this$0" );
-    Intrinsics.f(  view,     "<anonymous parameter 1>" );
+    Intrinsics.checkNotNullParameter( exhibitionAdapter, "$this_apply" );
+    Intrinsics.checkNotNullParameter( fragment, "this$0" );
+    Intrinsics.checkNotNullParameter(  view,     "<anonymous parameter 1>" );
 
     // Guards the modulo below: with an empty list, position % 0 would throw ArithmeticException.
     if ( exhibitionAdapter.items.size() >= 1 )
@@ -140,7 +140,7 @@ class a
       // Position wraps around the list, so a looping carousel maps position 7 on 3 items to index
       // 1. A null result from the lookup leaves the click with no effect.
       ItemExhibitionInfo itemExhibitionInfo =
-      (ItemExhibitionInfo) CollectionsKt.U( position % items.size(), items );
+      (ItemExhibitionInfo) CollectionsKt.getOrNull( position % items.size(), items );
 
       if
         ( itemExhibitionInfo != null )
@@ -161,7 +161,7 @@ class a
             );
             Bundle bundle = new Bundle();
             bundle.putString( "cardName", taskInfo.getId() );
-            Analytics.tracker.logEvent(
+            EventTrackerHolder.Reporter.reportEvent(
               bundle,
               "Discover_Page_Exhibition_Image_onClick" );
           }
@@ -169,7 +169,7 @@ class a
           {
             // A null binding means the view is gone. This reports the uninitialized property and
             // always throws, so the analytics event is logged only after a handled click.
-            Intrinsics.n( "binding" );
+            Intrinsics.throwUninitializedPropertyAccessException( "binding" );
             throw null;
           }
         }
@@ -218,11 +218,11 @@ class a
     PaintingTaskView view = (PaintingTaskView) this.target;
     String taskId = (String) this.argument;
 
-    Intrinsics.f(view, "this$0");
-    Intrinsics.f(taskId, "$taskId");
+    Intrinsics.checkNotNullParameter(view, "this$0");
+    Intrinsics.checkNotNullParameter(taskId, "$taskId");
     PaintingTask.Companion companion = PaintingTask.Companion;
     Context context = view.getContext();
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
 
     // The path is joined with no separator, so the folder string must end in one. decodeFile
     // returns null when the file is missing or cannot be decoded.
@@ -279,7 +279,7 @@ class a
     DeferredValue deferred = (DeferredValue) this.target;
     Object        tag      = this.argument;
 
-    Intrinsics.f( deferred, "$this_asListenableFuture" );
+    Intrinsics.checkNotNullParameter( deferred, "$this_asListenableFuture" );
     // The completer is settled from the deferred value's completion callback. The returned tag
     // only labels the future.
     deferred.invokeOnCompletion(
@@ -308,8 +308,8 @@ class a
             PaintingTaskBrief paintingTaskBrief2 =
             (PaintingTaskBrief) this.argument;
 
-            Intrinsics.f( themeDetailActivity, "this$0"   );
-            Intrinsics.f( paintingTaskBrief2, "$task" );
+            Intrinsics.checkNotNullParameter( themeDetailActivity, "this$0"   );
+            Intrinsics.checkNotNullParameter( paintingTaskBrief2, "$task" );
 
             // The unlock is recorded as paid with diamonds before the dialog is told to proceed.
             if (themeDetailActivity.unlockTaskViewModel != null) {
@@ -319,7 +319,7 @@ class a
             else
             {
               // Always throws, so emit is never reached without a view model.
-              Intrinsics.n("unlockTaskViewModel");
+              Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
               throw null;
             }
           break;
@@ -331,8 +331,8 @@ class a
         PaintingTaskBrief paintingTaskBrief =
         (PaintingTaskBrief) this.argument;
 
-        Intrinsics.f( rankingFragment, "this$0" );
-        Intrinsics.f( paintingTaskBrief, "$task"  );
+        Intrinsics.checkNotNullParameter( rankingFragment, "this$0" );
+        Intrinsics.checkNotNullParameter( paintingTaskBrief, "$task"  );
 
         if
           (rankingFragment.unlockTaskViewModel != null)
@@ -342,7 +342,7 @@ class a
         }
         else
         {
-          Intrinsics.n("unlockTaskViewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("unlockTaskViewModel");
           throw null;
         }
         break;

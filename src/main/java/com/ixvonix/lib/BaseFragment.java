@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+import androidx.fragment.app.Fragment;
+
+/** The base of the app's screen fragments. */
+public abstract class BaseFragment extends Fragment {
+}

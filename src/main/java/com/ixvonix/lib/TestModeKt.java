@@ -1,0 +1,42 @@
+package com.ixvonix.lib;
+
+/**
+ * The feature switches of this build of the app (one flavor: widget, daily tips, splash
+ * animation and start task on; quote tips off).
+ */
+public final class TestModeKt {
+    /** The splash fades in. */
+    public static boolean splashAnimationEnabled = true;
+
+    private TestModeKt() {
+    }
+
+    /** Launches from the home-screen widget are handled. */
+    public static boolean isWidgetEnabled() {
+        return true;
+    }
+
+    /** The widget shows the primary list ("2AaH_4GwWl"). */
+    public static boolean isPrimaryWidgetFlavor() {
+        return true;
+    }
+
+    /** The widget shows the secondary list ("zg22DhZgr0"). */
+    public static boolean isSecondaryWidgetFlavor() {
+        return false;
+    }
+
+    public static boolean isAppStartTaskEnabled() {
+        return true;
+    }
+
+    /** The splash shows today's tip from the daily list. */
+    public static boolean isDailyTipsEnabled() {
+        return true;
+    }
+
+    /** The splash shows a fixed quote instead of a daily tip. */
+    public static boolean isQuoteTipsEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,209 @@
+package com.norsalix.art.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import com.ixvonix.lib.PromotionState
+import com.ixvonix.lib.TabInfo
+import com.ixvonix.lib.TaskListRefreshFlag
+import com.paint.by.numbers.coloring.pages.christmas.R
+import java.util.Calendar
+
+/**
+ * The main screen: a bottom bar of tabs (TabInfo), each showing its fragment. Started by the
+ * splash, which passes key_move_to_page, widget_id, task_id, key_show_promotion, targetType and
+ * targetValue.
+ */
+class PaintingTaskListActivity : BaseActivity() {
+
+    @JvmField
+    var currentTab: TabInfo? = null
+
+    /** The fragment of the current tab. */
+    @JvmField
+    var currentPage: Fragment? = null
+
+    /** Set by the library tab when the lists should reload on return. */
+    @JvmField
+    val refreshFlag = TaskListRefreshFlag()
+
+    /** The push/deep-link target read from the launching intent (0 when none). */
+    var targetType = 0
+        private set
+    var targetValue: String? = null
+        private set
+
+    private val tabViews = LinkedHashMap<TabInfo, View>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_painting_task_list)
+        val bar = findViewById<LinearLayout>(R.id.ll_tab_bar)!!
+        for (tab in TabInfo.values()) {
+            val view = AppCompatTextView(this)
+            view.text = getString(tab.titleRes)
+            view.gravity = Gravity.CENTER
+            view.setOnClickListener { switchTab(tab, null, true) }
+            bar.addView(view, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+            tabViews[tab] = view
+        }
+        val saved = savedInstanceState?.getInt(KEY_CURRENT_TAB, -1) ?: -1
+        if (saved >= 0) {
+            // The fragment manager restores the page itself.
+            currentTab = TabInfo.Factory.fromOrdinal(saved)
+            currentPage = supportFragmentManager.findFragmentById(R.id.fl_tab_content)
+            updateTabViews()
+        } else {
+            handleIntent(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent != null) {
+            setIntent(intent)
+            handleIntent(intent)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (refreshFlag.pending) {
+            refreshFlag.pending = false
+            // The library page is made anew so that it loads its lists again.
+            if (currentTab == TabInfo.TAB_INFO_LIBRARY) {
+                showTab(TabInfo.TAB_INFO_LIBRARY, currentPage?.arguments)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        currentTab?.let { outState.putInt(KEY_CURRENT_TAB, it.ordinal) }
+    }
+
+    /** Reads the splash's extras and shows the tab they ask for (the library by default). */
+    private fun handleIntent(intent: Intent) {
+        targetType = intent.getIntExtra(EXTRA_TARGET_TYPE, 0)
+        targetValue = intent.getStringExtra(EXTRA_TARGET_VALUE)
+        val args = Bundle()
+        val widgetId = intent.getIntExtra(EXTRA_WIDGET_ID, 0)
+        if (widgetId != 0) {
+            args.putInt(EXTRA_WIDGET_ID, widgetId)
+            args.putString(EXTRA_TASK_ID, intent.getStringExtra(EXTRA_TASK_ID))
+        }
+        if (intent.getBooleanExtra(EXTRA_FROM_DAILY_BADGE, false)) {
+            args.putBoolean("open_calendar_dialog", true)
+        }
+        val page = intent.getIntExtra(EXTRA_MOVE_TO_PAGE, TabInfo.TAB_INFO_LIBRARY.ordinal)
+        switchTab(TabInfo.Factory.fromOrdinal(page), args, false)
+        if (intent.getBooleanExtra(EXTRA_SHOW_PROMOTION, false)) {
+            // Shown once: a relaunch of this screen does not show it again.
+            intent.removeExtra(EXTRA_SHOW_PROMOTION)
+            openPromotion()
+        }
+    }
+
+    /** Opens the promotion the splash asked for over this screen. */
+    private fun openPromotion() {
+        // The splash asks for it for the Christmas promotion while it is active, otherwise for
+        // the Halloween one.
+        val name = if (PromotionState.isChristmasActive) {
+            "com.norsalix.art.activity.ChristmasPromotionActivity"
+        } else {
+            "com.norsalix.art.activity.HalloweenPromotionActivity"
+        }
+        try {
+            startActivity(Intent().setClassName(this, name).putExtra("from", "splash"))
+        } catch (e: RuntimeException) {
+            Log.w(TAG, "promotion not opened: $name", e)
+        }
+    }
+
+    /**
+     * Shows [tab]. [args] become the page's arguments; a page already showing is kept unless
+     * arguments are given. [fromClick] tells a tap on the bar from a switch made by code.
+     */
+    @JvmOverloads
+    fun switchTab(tab: TabInfo, args: Bundle? = null, fromClick: Boolean = false) {
+        if (tab == currentTab && (args == null || args.isEmpty) && currentPage != null) {
+            return
+        }
+        Log.d(TAG, "switchTab $tab fromClick=$fromClick")
+        showTab(tab, args)
+    }
+
+    private fun showTab(tab: TabInfo, args: Bundle?) {
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, tab.fragmentClassName)
+        fragment.arguments = args ?: Bundle()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_tab_content, fragment, tab.name)
+            .commitAllowingStateLoss()
+        currentTab = tab
+        currentPage = fragment
+        updateTabViews()
+    }
+
+    private fun updateTabViews() {
+        for ((tab, view) in tabViews) {
+            view.isSelected = tab == currentTab
+            view.alpha = if (tab == currentTab) 1f else 0.6f
+        }
+    }
+
+    /** The bar's view of [tab], for guides that point at it. */
+    fun findTabView(tab: TabInfo): View? = tabViews[tab]
+
+    fun showLoadingView() {
+        findViewById<View>(R.id.pb_main_loading)?.visibility = View.VISIBLE
+    }
+
+    fun hideLoadingView() {
+        findViewById<View>(R.id.pb_main_loading)?.visibility = View.GONE
+    }
+
+    companion object IntentFactory {
+        private const val TAG = "PaintingTaskListActivity"
+        private const val KEY_CURRENT_TAB = "key_current_tab"
+        const val EXTRA_MOVE_TO_PAGE = "key_move_to_page"
+        const val EXTRA_SHOW_PROMOTION = "key_show_promotion"
+        const val EXTRA_WIDGET_ID = "widget_id"
+        const val EXTRA_TASK_ID = "task_id"
+        const val EXTRA_TARGET_TYPE = "targetType"
+        const val EXTRA_TARGET_VALUE = "targetValue"
+        const val EXTRA_FROM_DAILY_BADGE = "from_daily_badge"
+
+        /** Read by callers that only need the class initialised; carries no meaning. */
+        @JvmField
+        val placeholderCode = 0
+
+        /**
+         * The main screen, brought to the front. With [fromDailyBadge] it opens on the daily tab
+         * with the calendar.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun newIntent(context: Context, fromDailyBadge: Boolean = false): Intent {
+            val intent = Intent(context, PaintingTaskListActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            if (fromDailyBadge) {
+                intent.putExtra(EXTRA_MOVE_TO_PAGE, TabInfo.TAB_INFO_DAILY.ordinal)
+                intent.putExtra(EXTRA_FROM_DAILY_BADGE, true)
+            }
+            return intent
+        }
+
+        /** True when both calendars fall on the same calendar day. */
+        @JvmStatic
+        fun isSameDay(first: Calendar, second: Calendar): Boolean {
+            return first.get(Calendar.YEAR) == second.get(Calendar.YEAR) &&
+                first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR)
+        }
+    }
+}
