@@ -126,6 +126,13 @@ public final class ContentServer {
                 sendPng(ex, path.substring("/images/".length()));
                 return;
             }
+            if (path.equals("/api/v1/content")) {
+                // A picture's plain content (PaintingTask.parse): size, numbers, sections.
+                JsonElement c = data.has("content") ? data.getAsJsonObject("content").get(String.valueOf(q.get("id"))) : null;
+                if (c == null) send(ex, 404, "application/json", "{\"errorCode\":404,\"errorMsg\":\"no such picture\"}".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(c).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonElement answer = answer(path, q);
             if (answer == null) {
                 send(ex, 404, "application/json", "{\"errorCode\":404,\"errorMsg\":\"no such endpoint\"}".getBytes(StandardCharsets.UTF_8));
@@ -238,6 +245,22 @@ public final class ContentServer {
                 String email = q.get("email");
                 if (email == null || !email.contains("@")) return error(400, "bad email");
                 return ok(new JsonObject());
+            }
+            case "/api/v1/tasklists": {
+                // The library's categories: every list but the users' works, in file order.
+                JsonArray lists = new JsonArray();
+                for (String key : data.getAsJsonObject("lists").keySet()) {
+                    if (key.equals("ugc")) continue;
+                    JsonObject c = new JsonObject();
+                    c.addProperty("key", key);
+                    c.addProperty("id", key);
+                    JsonObject name = new JsonObject();
+                    name.addProperty("title", key.substring(0, 1).toUpperCase(Locale.ROOT) + key.substring(1));
+                    c.add("name", name);
+                    lists.add(c);
+                }
+                JsonArray out = lists;
+                return ok(out);
             }
             case "/api/v1/hotwords": {
                 JsonArray tags = new JsonArray();

@@ -38,4 +38,9 @@ public final class AppLovinSdk {
             }
         });
     }
+
+    /** The mediation debugger has no networks to list: none is served. */
+    public void showMediationDebugger() {
+        android.util.Log.d("AppLovinSdk", "mediation debugger: provider " + mediationProvider + ", initialized " + initialized + ", no networks");
+    }
 }

@@ -151,14 +151,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // isLoggingIn blocks repeated sign-in attempts, and a running sync blocks login. A
                 // null status counts as not syncing.
                 if (!fragment.isLoggingIn) {
-                    SyncStatus status = ((SyncStateHolder) SyncRepository.syncState.getValue()).state.getCurrent();
-                    if (!Intrinsics.areEqual(status != null ? status.value : null, "SYNCING")) {
+                    SyncState status = PreferenceLogger.syncState.getValue();
+                    if (!Intrinsics.areEqual(status != null ? status.status : null, "SYNCING")) {
                         if (LoginConfig.useDirectSignIn()) {
                             // The flag is set only on the direct sign-in path. Both paths use
                             // request code 9002, so result handling must match it.
                             fragment.isLoggingIn = true;
                             Integer requestCode = 9002;
-                            LoginHelper.startSignIn(fragment, parentActivity, requestCode);
+                            PreferenceLogger.signIn(fragment, parentActivity, requestCode);
                         } else {
                             safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(fragment,
                                     new Intent(parentActivity, LogInActivity.class), 9002);
@@ -256,7 +256,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     // 0 is View.VISIBLE.
                     view.setVisibility(0);
-                    Coroutines.launch(ScopeFactory.create(CoroutineDispatchers.MAIN), null, 0,
+                    CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.MAIN), null, 0,
                             new ImageDialogFragment.ImageDownloadJob(dialog, taskId, view, null), 3);
                 } else {
                     dialog.showRewardedAd();

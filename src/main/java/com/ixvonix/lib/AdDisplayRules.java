@@ -262,7 +262,7 @@ public final class AdDisplayRules {
         // key, is always shown.
         long configValue;
         boolean show;
-        mu1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int interval = 1;
         switch (str.hashCode()) {
             case -1863740739:

@@ -22,7 +22,7 @@ public abstract class AndroidHttpEngine implements HttpEngine {
     public AndroidHttpEngine() {
         super();
         this.closed = 0;
-        this.coroutineContextLazy = LazyFactory.create(new ScopeContextProvider(this));
+        this.coroutineContextLazy = LazyKt.lazy(new ScopeContextProvider(this));
     }
 
     @Override

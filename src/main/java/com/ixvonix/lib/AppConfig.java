@@ -15,7 +15,31 @@ public final class AppConfig {
     public static final String TAG = AppConfig.class.getSimpleName();
 
     @NotNull
-    public static final List<String> allowedCountries = ListHelper.listOfOne("US");
+    public static final List<String> allowedCountries = CollectionsKt.listOf("US");
 
     public static boolean enabled = true;
+
+    // Build flags of this app (one flavour): which features and settings rows it offers.
+    public static Boolean enableCollect = Boolean.TRUE;
+    public static boolean enableAchievement = false;
+    public static boolean enableNewEventTab = false;
+    public static boolean enableSkin = true;
+    public static boolean switchAutoChangeColor = true;
+    public static boolean doubleHints = true;
+    public static boolean enableTreasureChest = true;
+    public static boolean paintAnimEffect = true;
+    public static boolean disableIAB = false;
+    public static boolean enterAdTestMode = false;
+    /** Set by billing when a subscription is active; the billing stand-in never sets it. */
+    public static boolean isVip = false;
+    // Start (splash): the Christmas store on the splash, event preload, daily tips, attribution.
+    public static boolean showSplashStore = true;
+    public static boolean enableEvent = true;
+    public static boolean enableEaster = false;
+    public static boolean enableDaily = true;
+    public static boolean enableSingular = true;
+    /** Card events come with the app (no remote events are served). */
+    public static boolean useLocalCardEvent = true;
+    /** Picture content is downloaded in plain form, not as encrypted packs. */
+    public static boolean encryptedPack = false;
 }

@@ -15,7 +15,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import kotlin.reflect.KClass
 
-class AppUtils : RewardItem, kt4, h30, d7, rq2 {
+class AppUtils : RewardItem, kt4, CompletableObserver, d7, rq2 {
 
     // Reads two percentage values, optionally wrapped in an array, and scales them.
     @Throws(IOException::class)
@@ -67,7 +67,7 @@ class AppUtils : RewardItem, kt4, h30, d7, rq2 {
 
     override fun onComplete() {}
 
-    override fun onSubscribe(disposable: gq0) {}
+    override fun onSubscribe(disposable: Disposable) {}
 
     companion object {
         @JvmField
@@ -241,7 +241,7 @@ class AppUtils : RewardItem, kt4, h30, d7, rq2 {
 
         @JvmStatic
         fun ay1.put(key: String, value: String?) {
-            b(key, vp.e(value))
+            b(key, kotlinx.serialization.json.JsonPrimitive(value))
         }
 
         @JvmStatic

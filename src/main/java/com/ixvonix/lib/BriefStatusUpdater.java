@@ -15,7 +15,7 @@ import java.util.List;
  * Fills each brief in the paged list with its execute state and badge flags, then emits the same
  * list, or an error when it is null or empty.
  */
-public final class BriefStatusUpdater implements ValueSubscriber {
+public final class BriefStatusUpdater implements EmitterSource {
 
     public final PagedList<PaintingTaskBrief> briefList;
 
@@ -24,7 +24,7 @@ public final class BriefStatusUpdater implements ValueSubscriber {
     }
 
     @Override
-    public final void subscribe(ValueSource.Emitter emitter) {
+    public final void subscribe(ObservableCallable.Emitter emitter) {
         PagedList<PaintingTaskBrief> briefList = this.briefList;
         List<ExecuteState> states = ExecuteStateRepository.getExecuteStates();
         HashSet<Object> seenIds = new HashSet<>();

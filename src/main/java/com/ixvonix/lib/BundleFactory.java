@@ -29,4 +29,9 @@ public final class BundleFactory {
         }
         return bundle;
     }
+
+    /** Position of the last ad placeholder of a paged list: after `pages` full pages past the offset. */
+    public static int computeIndex(int pages, int pageSize, int pageOffset, int shift) {
+        return pages * pageSize + pageOffset + shift;
+    }
 }

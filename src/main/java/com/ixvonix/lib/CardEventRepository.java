@@ -87,7 +87,7 @@ public final class CardEventRepository {
          @Override
          public void onError(@NotNull Throwable error) {
             DebugLog.logWarningWithThrowable("iv", "refreshEventList onError", error);
-            CardEventRepository.this.events.m(new Resource<>(ResourceStatus2.ERROR, null, error.getMessage()));
+            CardEventRepository.this.events.postValue(new Resource<>(ResourceStatus2.ERROR, null, error.getMessage()));
          }
 
          @Override
@@ -107,7 +107,7 @@ public final class CardEventRepository {
                event = response.getCardEventInfo();
             }
 
-            events.m(new Resource<>(status, event, null));
+            events.postValue(new Resource<>(status, event, null));
          }
       };
       // Without force, a refresh is skipped whenever data is held. ERROR and LOADING values carry
@@ -125,7 +125,7 @@ public final class CardEventRepository {
       }
 
       // Data is null while loading, so containsTask answers false until a success arrives.
-      this.events.m(new Resource<>(ResourceStatus2.LOADING, null, null));
+      this.events.postValue(new Resource<>(ResourceStatus2.LOADING, null, null));
       RequestManager.getApi().getCardEvent(this.key).enqueue(new Callback<ResultData<CardEventResponse>>() {
          @Override
          public void onFailure(@NotNull Call<ResultData<CardEventResponse>> call, @NotNull Throwable t) {
@@ -133,7 +133,7 @@ public final class CardEventRepository {
             Intrinsics.checkNotNullParameter(t, "t");
             DebugLog.logWarningWithThrowable("iv", "refreshEventList.onFailure", t);
             // The Throwable message may be null, so the ERROR resource can carry no text.
-            CardEventRepository.this.events.m(new Resource<>(ResourceStatus2.ERROR, null, t.getMessage()));
+            CardEventRepository.this.events.postValue(new Resource<>(ResourceStatus2.ERROR, null, t.getMessage()));
          }
 
          @Override
@@ -144,7 +144,7 @@ public final class CardEventRepository {
             // A null body and a body with null data both end as ERROR with the same message.
             if (resultData == null) {
                DebugLog.logDebug("iv", "Null request response");
-               CardEventRepository.this.events.m(new Resource<>(ResourceStatus2.ERROR, null, "data is null"));
+               CardEventRepository.this.events.postValue(new Resource<>(ResourceStatus2.ERROR, null, "data is null"));
             } else {
                DebugLog.logDebug("iv", StringBuilders.create("requestResult.data=").append(resultData.data).toString());
                CardEventResponse eventResponse = (CardEventResponse)resultData.data;
@@ -153,11 +153,11 @@ public final class CardEventRepository {
                   RxObserver eventObserver = observer;
                   // Resolve the event on the background scheduler and deliver it to the observer on the main thread
                   CardEventCallable callable = new CardEventCallable(0, eventResponse, repository);
-                  RxSingle single = new CallableSingle<>(callable).subscribeOn(RxSchedulers.background);
-                  RxScheduler scheduler = UiSchedulers.mainThread();
-                  new ObservingSingle<>(single, scheduler).subscribe(eventObserver);
+                  io.reactivex.Single single = new ObservableCallable<>(callable).subscribeOn(SchedulerProvider.io);
+                  io.reactivex.Scheduler scheduler = AndroidSchedulers.mainThread();
+                  new ObserveOnSingle<>(single, scheduler).subscribe(eventObserver);
                } else {
-                  CardEventRepository.this.events.m(new Resource<>(ResourceStatus2.ERROR, null, "data is null"));
+                  CardEventRepository.this.events.postValue(new Resource<>(ResourceStatus2.ERROR, null, "data is null"));
                }
             }
 

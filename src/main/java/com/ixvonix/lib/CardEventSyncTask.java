@@ -34,7 +34,7 @@ public final class CardEventSyncTask implements EmitterSource {
     }
 
     @Override
-    public final void subscribe(SourceCreator.Emitter emitter) throws IOException {
+    public final void subscribe(ObservableCallable.Emitter emitter) throws IOException {
         switch (this.kind) {
             case 0: {
                 CardEventResponse eventInfo = (CardEventResponse) this.payload;

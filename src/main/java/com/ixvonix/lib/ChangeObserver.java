@@ -234,9 +234,9 @@ public final class ChangeObserver implements Observer {
                         // SessionLoadObserver.
                         paintingSession.loadState = 2;
                         PaintingResourceTask paintingResourceTask = new PaintingResourceTask(3, paintingSession, applicationContext, loadCallback);
-                        Completion completion = new TaskObservable(paintingResourceTask).runOn(SchedulerProvider.io);
-                        TaskScheduler mainScheduler = MainThreadSchedulers.mainThread();
-                        new ObserveOnCompletion(completion, mainScheduler).subscribe(new SessionLoadObserver(paintingSession, loadCallback));
+                        io.reactivex.Completable completion = new TaskObservable(paintingResourceTask).subscribeOn(SchedulerProvider.io);
+                        io.reactivex.Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                        new CompletableObserveOn(completion, mainScheduler).subscribe(new SessionLoadObserver(paintingSession, loadCallback));
                     }
                 }
                 return;
@@ -515,7 +515,7 @@ public final class ChangeObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("removeAdViewObserver");
                         throw null;
                     }
-                    liveData.k(changeObserver);
+                    liveData.removeObserver(changeObserver);
                 }
                 return;
             }

@@ -89,8 +89,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 Badge badge = (Badge) this.second;
                 // Argument checks run before any side effect, so a null capture stops the click
                 // before the listener runs or an event is logged.
-                mu1.f(badgeFragment, "this$0");
-                mu1.f(badge, "$badge");
+                Intrinsics.checkNotNullParameter(badgeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(badge, "$badge");
                 BadgeListFragment.BadgeSelectListener badgeSelectListener = badgeFragment.listener;
                 if (badgeSelectListener != null) {
                     badgeSelectListener.onBadgeClick(badge);
@@ -108,8 +108,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 TaskListEntryFragment entryFragment = (TaskListEntryFragment) this.first;
                 final FragmentActivity fragmentActivity = (FragmentActivity) this.second;
                 int defaultValue = TaskListEntryFragment.DEFAULT_VALUE;
-                mu1.f(entryFragment, "this$0");
-                mu1.f(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(entryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 int activityDefault = PaintingTaskListActivity.placeholderCode;
                 // The flag argument 12 is passed through to createIntent as it stands for every
                 // task-list intent in this class.
@@ -124,8 +124,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final CardEventGuideDialog guideDialog = (CardEventGuideDialog) this.first;
                 final CardEventInfo cardEventInfo = (CardEventInfo) this.second;
                 int defaultValue = CardEventGuideDialog.DEFAULT_VALUE;
-                mu1.f(guideDialog, "this$0");
-                mu1.f(cardEventInfo, "$eventInfo");
+                Intrinsics.checkNotNullParameter(guideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cardEventInfo, "$eventInfo");
                 CardEventGuideDialog.Listener listener = guideDialog.listener;
                 if (listener != null) {
                     listener.onGoClick();
@@ -144,8 +144,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ConstellationsFragment constellationsFragment = (ConstellationsFragment) this.first;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.second;
                 String tag = ConstellationsFragment.TAG;
-                mu1.f(constellationsFragment, "this$0");
-                mu1.f(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(constellationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 int activityDefault = PaintingTaskListActivity.placeholderCode;
                 FirebaseRemoteConfigManager.Companion remoteConfigBuilder = FirebaseRemoteConfigManager.Companion;
                 // The event key is read from remote config at click time, so the list that opens
@@ -160,8 +160,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ThemeEventFragment eventFragment = (ThemeEventFragment) this.first;
                 EventItem eventItem = (EventItem) this.second;
                 String tag = ThemeEventFragment.TAG;
-                mu1.f(eventFragment, "this$0");
-                mu1.f(eventItem, "$event");
+                Intrinsics.checkNotNullParameter(eventFragment, "this$0");
+                Intrinsics.checkNotNullParameter(eventItem, "$event");
                 eventFragment.openEvent(eventItem, "event");
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
@@ -176,8 +176,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 LuckyBoxDialog luckyBoxDialog = (LuckyBoxDialog) this.first;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.second;
                 int state = LuckyBoxDialog.STATE_IDLE;
-                mu1.f(luckyBoxDialog, "this$0");
-                mu1.f(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(luckyBoxDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 // A click while the wheel is already spinning is ignored entirely, with no ad and
                 // no analytics.
                 if (!luckyBoxDialog.isSpinning) {
@@ -246,8 +246,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 PaintingTaskListContainerFragment containerFragment = (PaintingTaskListContainerFragment) this.first;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.second;
                 String tag = PaintingTaskListContainerFragment.TAG;
-                mu1.f(containerFragment, "this$0");
-                mu1.f(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(containerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 int activityDefault = BadgeQuestActivity.DEFAULT_VALUE;
                 safedk_Fragment_startActivity(containerFragment, BadgeQuestActivity.Companion.createIntent(fragmentActivity, false));
                 Context context = EventTrackerHolder.appContext;
@@ -260,8 +260,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 PrincessEventFragment princessFragment = (PrincessEventFragment) this.first;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.second;
                 String tag = PrincessEventFragment.TAG;
-                mu1.f(princessFragment, "this$0");
-                mu1.f(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(princessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 // While the fragment is active, the click does nothing and is not logged.
                 if (!princessFragment.active) {
                     // Inside the event interval, the click opens the current event's list and
@@ -280,7 +280,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         princessEventGuideDialog.setArguments(arguments);
                         princessEventGuideDialog.listener = new NoOpListener();
                         FragmentManager childFragmentManager = princessFragment.getChildFragmentManager();
-                        mu1.e(childFragmentManager, "childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         // Shown through the child fragment manager, so the guide is tied to this
                         // fragment's lifecycle.
                         princessEventGuideDialog.show(childFragmentManager, "princess_event_guide");
@@ -295,11 +295,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 PuzzleEventGuideDialog puzzleEventGuideDialog = (PuzzleEventGuideDialog) this.first;
                 String id = (String) this.second;
                 int defaultValue = PuzzleEventGuideDialog.DEFAULT_VALUE;
-                mu1.f(puzzleEventGuideDialog, "this$0");
-                mu1.f(id, "$id");
+                Intrinsics.checkNotNullParameter(puzzleEventGuideDialog, "this$0");
+                Intrinsics.checkNotNullParameter(id, "$id");
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
                 Context context = EventTrackerHolder.appContext;
-                Bundle bundle = TaskLogger.createBundle("button", "close", "eventKey", id);
+                Bundle bundle = BundleFactory.bundleOf("button", "close", "eventKey", id);
                 xo4 unit = xo4.a;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
@@ -308,8 +308,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 BikiniEventImageDialog imageDialog = (BikiniEventImageDialog) this.first;
                 String taskId = (String) this.second;
                 int defaultValue = BikiniEventImageDialog.DEFAULT_VALUE;
-                mu1.f(imageDialog, "this$0");
-                mu1.f(taskId, "$taskId");
+                Intrinsics.checkNotNullParameter(imageDialog, "this$0");
+                Intrinsics.checkNotNullParameter(taskId, "$taskId");
                 ld1 getImageAction = imageDialog.getImageAction;
                 if (getImageAction != null) {
                     ProgressBar progressBar = imageDialog.loadingView;
@@ -318,7 +318,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     } else {
                         // A null loadingView throws instead of skipping. This happens only when an
                         // image action is set; without one, the click is only logged.
-                        mu1.n("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                 }
@@ -332,8 +332,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final BikiniEventFragment bikiniFragment = (BikiniEventFragment) this.first;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.second;
                 String tag = BikiniEventFragment.TAG;
-                mu1.f(bikiniFragment, "this$0");
-                mu1.f(fragmentActivity, "$parentActivity");
+                Intrinsics.checkNotNullParameter(bikiniFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 // A re-entrancy guard: isStarting is set below before the async job starts, so a
                 // second tap during the start is dropped.
                 if (bikiniFragment.isStarting) {
@@ -355,7 +355,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     if (activity != null) {
                         View btnClose = bikiniFragment.btnClose;
                         if (btnClose == null) {
-                            mu1.n("btnClose");
+                            Intrinsics.throwUninitializedPropertyAccessException("btnClose");
                             throw null;
                         }
                         // Close is disabled so the fragment cannot be left while the start
@@ -378,7 +378,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         final oi3<View> roomDescView = new oi3<>();
                         // Launches BikiniEventStartJob as a coroutine; the four empty holders are
                         // filled with views by the job.
-                        g8.q(y80.a(vp.c()), null, 0, new BikiniEventStartJob(listToShuffle, inputSelection, stringImageView, gamepadImageView, roomDescView, bikiniFragment, activity, null), 3);
+                        CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), null, 0, new BikiniEventStartJob(listToShuffle, inputSelection, stringImageView, gamepadImageView, roomDescView, bikiniFragment, activity, null), 3);
                     }
                     ShellViewModel shellViewModel = bikiniFragment.shellViewModel;
                     if (shellViewModel != null) {
@@ -400,7 +400,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         return;
                     }
                     // A missing shellViewModel throws after the job has already been launched.
-                    mu1.n("shellViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("shellViewModel");
                     throw null;
                 }
             }
@@ -409,7 +409,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 String title = (String) this.second;
                 String tag = TaskDetailDialogFragment.TAG;
                 // The title is not null-checked, unlike the other captures.
-                mu1.f(modernTaskDetailsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(modernTaskDetailsDialog, "this$0");
                 if (TestModeKt.isTestMode()) {
                     modernTaskDetailsDialog.showShareGreetDialog(modernTaskDetailsDialog.taskType, title);
                     return;
@@ -421,8 +421,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 12: {
                 EventListAdapter eventListAdapter = (EventListAdapter) this.first;
                 EventItem item = (EventItem) this.second;
-                mu1.f(eventListAdapter, "this$0");
-                mu1.f(item, "$item");
+                Intrinsics.checkNotNullParameter(eventListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 EventListAdapter.OnEventClickListener listener = eventListAdapter.listener;
                 if (listener != null) {
                     listener.onEventClick(item);
@@ -433,8 +433,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 13: {
                 Achievement even = (Achievement) this.first;
                 AchievementView achievementView = (AchievementView) this.second;
-                mu1.f(even, "$achievement");
-                mu1.f(achievementView, "this$0");
+                Intrinsics.checkNotNullParameter(even, "$achievement");
+                Intrinsics.checkNotNullParameter(achievementView, "this$0");
                 // Equal levels mean the achievement is complete. Any other pair, including
                 // collected above achieve, counts as still in progress.
                 if (even.getCollectedLevel() == even.getAchieveLevel()) {
@@ -456,8 +456,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 PaintingTaskAdapter.TaskViewHolder viewHolder = (PaintingTaskAdapter.TaskViewHolder) this.first;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.second;
                 int defaultValue = PaintingTaskAdapter.TaskViewHolder.DEFAULT_VALUE;
-                mu1.f(viewHolder, "this$0");
-                mu1.f(taskBrief, "$taskBrief");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 PaintingTaskAdapter.BaseTaskViewHolder.Callback callback = viewHolder.callback;
                 if (callback != null) {
                     callback.onTaskClick(taskBrief);
@@ -469,8 +469,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 PaintingTaskAdapter.TaskCardViewHolder viewHolder = (PaintingTaskAdapter.TaskCardViewHolder) this.first;
                 PaintingTaskBrief task = (PaintingTaskBrief) this.second;
                 int defaultValue = PaintingTaskAdapter.TaskCardViewHolder.DEFAULT_VALUE;
-                mu1.f(viewHolder, "this$0");
-                mu1.f(task, "$taskBrief");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(task, "$taskBrief");
                 PaintingTaskAdapter.BaseTaskViewHolder.Callback selectCallback = viewHolder.callback;
                 if (selectCallback != null) {
                     selectCallback.onTaskClick(task);
@@ -482,10 +482,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 NewsInfo item = (NewsInfo) this.first;
                 RewardHost rewardHost = (RewardHost) this.second;
                 DiffUtil.ItemCallback itemCallback = RewardHost.DIFF_CALLBACK;
-                mu1.f(item, "$item");
-                mu1.f(rewardHost, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(rewardHost, "this$0");
                 // The "invalid_id" item is not clickable: no callback and no log.
-                if (!mu1.a(item.getId(), "invalid_id")) {
+                if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
                     // No null check on the listener here, unlike the other cases.
                     rewardHost.listener.onPostClick();
                     Context context = EventTrackerHolder.appContext;

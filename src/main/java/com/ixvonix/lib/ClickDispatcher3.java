@@ -306,7 +306,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         progressView.setVisibility(0);
                         // The share work runs on the IO scheduler, and results are delivered on
                         // the main thread to ShareObserver.
-                        new ObserveOnTask(new TaskObservable(new ShareVideoTask(activity4, new OutputHolder<>(), paintingTaskBrief, ugcPreviewDialogFragment)).subscribeOn(Schedulers.IO), MainThreadScheduler.get()).subscribe(new ShareObserver(activity4, ugcPreviewDialogFragment));
+                        new CompletableObserveOn(new TaskObservable(new ShareVideoTask(activity4, new OutputHolder<>(), paintingTaskBrief, ugcPreviewDialogFragment)).subscribeOn(SchedulerProvider.io), AndroidSchedulers.mainThread()).subscribe(new ShareObserver(activity4, ugcPreviewDialogFragment));
                     }
                 }
                 ugcPreviewDialogFragment.sendClickEvent("share");

@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (listener != null) {
                             listener.onGoClicked();
                         }
-                        g8.x(new BadgeGiftGoTask(activity, eventInfo, dialog, null));
+                        CoroutineLauncher.launch(new BadgeGiftGoTask(activity, eventInfo, dialog, null));
                         Bundle bundle = BundleFactory.bundleOf("button", "go", "eventKey", id);
                         EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_GiftDialog_onClick");
                     }
@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                             loadingHelper.show(parentActivity);
                         }
                         fragment.retryCount = 0;
-                        g8.q(y80.a(vp.c()), cq0.c, 0, new TaskDetailSuspendAction(fragment, null), 2);
+                        CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), CoroutineDispatchers.IO, 0, new TaskDetailSuspendAction(fragment, null), 2);
                     }
                     return;
                 }

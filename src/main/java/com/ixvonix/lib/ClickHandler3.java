@@ -362,17 +362,17 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 14: {
                 FeedbackActivity activity = (FeedbackActivity) this.target;
-                String feedbackEmail = FeedbackActivity.FEEDBACK_EMAIL;
+                String feedbackEmail = FeedbackActivity.feedbackEmail;
                 FeedbackAdapter adapter = activity.adapter;
                 if (adapter != null) {
-                    List list = CollectionUtils.toList(adapter.options);
-                    List<FeedbackOption> list2 = CollectionUtils.filter(new SelectedOptionPredicate<>(adapter), list);
+                    List list = CollectionUtils.toList(adapter.items);
+                    List<FeedbackItem> list2 = CollectionUtils.filter(new SelectedOptionPredicate<>(adapter), list);
                     // When nothing is selected the submit does nothing: no log, no toast, no
                     // reward and no mail.
                     if (!list2.isEmpty()) {
                         // One analytics event per selected option. Ids outside the known set are
                         // logged with an empty label.
-                        for (FeedbackOption option : list2) {
+                        for (FeedbackItem option : list2) {
                             String label;
                             switch (option.titleRes) {
                                 case R.string.feedback_ad_not_reward:
@@ -530,7 +530,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                                             if (textView != null) {
                                                 textView.setText(activity.getString(R.string.add_n, new Object[]{Integer.valueOf(pendingCoins)}));
                                                 ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-                                                ofFloat.addUpdateListener(new FeedbackAnimatorListener(activity, 0));
+                                                ofFloat.addUpdateListener(new AnimatorUpdateDispatcher(activity, 0));
                                                 ofFloat.setDuration(500);
                                                 ofFloat.setStartDelay(2000);
                                                 ofFloat.start();
@@ -554,7 +554,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         Iterator it3 = list2.iterator();
                         while (true) {
                             if (it3.hasNext()) {
-                                if (((FeedbackOption) it3.next()).needsMail) {
+                                if (((FeedbackItem) it3.next()).needsMail) {
                                     needsMail = true;
                                     break;
                                 }
@@ -568,7 +568,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             // The leading blank lines leave room for the user to type above the
                             // selected options and the device details.
                             sb.append("\n\n\n\n\n\n");
-                            for (FeedbackOption it4 : list2) {
+                            for (FeedbackItem it4 : list2) {
                                 sb.append("- ");
                                 sb.append(activity.getString(it4.titleRes));
                                 sb.append("\n");
@@ -596,17 +596,17 @@ public final class ClickHandler3 implements View.OnClickListener {
                             // both lite checks are true. In every other case it is replaced by the
                             // activity's default subject.
                             if (!AppConfig.isLiteBuild() || !AppConfig.isLiteMode()) {
-                                subject = (String) activity.defaultSubject.getValue();
+                                subject = (String) activity.feedbackSubject.getValue();
                             }
                             // The mail is delayed 2500 ms only when a reward was shown. The coin
                             // animation alone starts after 2000 ms and runs 500 ms, so it has
                             // finished before the mail screen opens.
                             if (rewarded) {
                                 // let the reward animation play before opening the mail
-                                new Handler().postDelayed(new IndexedRunnable(3, activity, subject, body), 2500);
+                                new Handler().postDelayed(new DispatchRunnable7(3, activity, subject, body), 2500);
                                 return;
                             } else {
-                                activity.sendMail(FeedbackActivity.FEEDBACK_EMAIL, subject, body);
+                                activity.sendEmail(FeedbackActivity.feedbackEmail, subject, body);
                                 return;
                             }
                         }

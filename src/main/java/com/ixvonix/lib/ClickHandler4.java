@@ -368,7 +368,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                                     return;
                                 }
                                 int i17 = PaintingTaskActivity.DEFAULT_TASK_STAGE;
-                                startActivityWithAdCheck(activity2, PaintingTaskActivity.intentFactory.createIntent(activity2, taskBrief, "easter", null, null, null, null, null, null, 1016));
+                                startActivityWithAdCheck(activity2, PaintingTaskActivity.createIntent(activity2, taskBrief, "easter"));
                                 return;
                             // Tasks in progress or finished show their status instead of
                             // reopening.

@@ -82,7 +82,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             }
             case 2: {
                 LogoutDialog this$02 = (LogoutDialog) target;
-                int requestCode = LogoutDialog.REQUEST_CODE;
+                int requestCode = LogoutDialog.NONE;
 
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.dismissAllowingStateLoss();
@@ -284,7 +284,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                 // 0 is View.VISIBLE. The loading view is shown before the detail load is launched
                 // on the main dispatcher.
                 this$016.loadingView.setVisibility(0);
-                AsyncTask.launch(CoroutineScopes.create(CoroutineDispatchers.MAIN), null, 0, new BadgeDetailFragment.LoadDetailAction(this$016, null), 3);
+                CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.MAIN), null, 0, new BadgeDetailFragment.LoadDetailAction(this$016, null), 3);
                 Context appContext = EventTrackerHolder.appContext;
                 Bundle btn4 = BundleFactory.bundleOf("button", "guide");
                 btn4.putString("badgeKey", this$016.badgeKey);

@@ -125,7 +125,7 @@ public final class DailyBadgeAdapter extends PaintingListAdapter {
                 newClient.load();
                 liveData = newClient.liveData;
             }
-            Resource resource = (Resource) liveData.e();
+            Resource resource = (Resource) liveData.getValue();
             ServerData serverData;
             long timestamp = (resource == null || (serverData = (ServerData) resource.data) == null) ? 0 : serverData.getTimestamp();
             // The item is upcoming while now is not after its time. Now is the server timestamp

@@ -344,8 +344,8 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
             if (rvAchieve != null) {
                 FragmentProvider provider = new FragmentProvider(this);
                 // The view model is created in this fragment's own store.
-                ViewModelLazy achieveViewModel$delegate = FragmentViewModelLazyKt.a(this, Reflection.kotlinClass(AchieveViewModel.class),
-                        new ViewModelStoreProvider(provider));
+                ViewModelLazy achieveViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.kotlinClass(AchieveViewModel.class),
+                        new ViewModelStoreProvider(provider), null);
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 DailyAchieveAdapter achieveAdapter = new DailyAchieveAdapter(childFragmentManager);
                 AchieveViewModel achieveViewModel = (AchieveViewModel) achieveViewModel$delegate.getValue();

@@ -51,7 +51,7 @@ public final class DailyPagedViewModel {
         if (current == null || reload) {
             // On a rebuild, LOADING is posted with no data, so observers briefly see an empty
             // state.
-            viewModel.stateLiveData.m(new Resource<>(resourceStatus, null, null));
+            viewModel.stateLiveData.postValue(new Resource<>(resourceStatus, null, null));
             LivePagedListBuilder<Integer, DailyItem> livePagedListBuilder = new LivePagedListBuilder<>(dataSourceFactory, pagedListConfig);
             livePagedListBuilder.a = 1;
             LiveData<PagedList<DailyItem>> a = livePagedListBuilder.a();
@@ -67,10 +67,10 @@ public final class DailyPagedViewModel {
         // Without bit 1 and with an existing list, the call does nothing at all.
         if (notifyLoading) {
             // LOADING carries the current list, so observers can keep showing the loaded items.
-            viewModel.stateLiveData.m(new Resource<>(resourceStatus, current.e(), null));
+            viewModel.stateLiveData.postValue(new Resource<>(resourceStatus, current.getValue(), null));
             LiveData<PagedList<DailyItem>> liveData = viewModel.pagedListLiveData;
             if (liveData != null) {
-                PagedList<DailyItem> pagedList = liveData.e();
+                PagedList<DailyItem> pagedList = liveData.getValue();
                 if (pagedList != null) {
                     DataSource dataSource = pagedList.g();
                     if (dataSource != null) {
@@ -97,7 +97,7 @@ public final class DailyPagedViewModel {
         if (liveData == null) {
             return false;
         }
-        PagedList<DailyItem> pagedList = liveData.e();
+        PagedList<DailyItem> pagedList = liveData.getValue();
         if (pagedList == null) {
             return false;
         }

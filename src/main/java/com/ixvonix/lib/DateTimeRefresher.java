@@ -20,8 +20,8 @@ public final class DateTimeRefresher implements DateTimeLiveData.Clock.OnTickLis
         String date = year + "_" + month + "_" + day;
         MutableLiveData<String> mutableLiveData = DateTimeLiveData.date;
         // Comparing first avoids notifying observers when the value is unchanged.
-        if (!Intrinsics.areEqual(date, mutableLiveData.e())) {
-            mutableLiveData.j(date);
+        if (!Intrinsics.areEqual(date, mutableLiveData.getValue())) {
+            mutableLiveData.setValue(date);
         }
         // Calendar.HOUR is the 12-hour field, so 1 PM and 1 AM both give 1.
         String dateTime = year + "_" + month + "_" + day + " " + calendar.get(Calendar.HOUR) + ":" + calendar.get(

@@ -37,13 +37,13 @@ public interface DiscoverPictureDao {
          * DebugLog.getToday(), so lookups and writes use the same key.
          */
         public static DiscoverPictureInfo findInfo(DiscoverPictureDao dao) {
-            String userId = SignInSessionHelper.getUserId();
+            String userId = PreferenceLogger.getUserId();
             return dao.findInfo(userId == null ? "" :  userId, DebugLog.getToday());
         }
 
 
         public static DiscoverPictureInfo findInfo(DiscoverPictureTransactionDao dao) {
-            String userId = SignInSessionHelper.getUserId();
+            String userId = PreferenceLogger.getUserId();
             return dao.findInfo(userId == null ? "" :  userId, DebugLog.getToday());
         }
 
@@ -57,7 +57,7 @@ public interface DiscoverPictureDao {
             DiscoverPictureInfo info = DiscoverPictureDaoHelper.findInfo(dao);
 
             if (info == null) {
-                String userId = SignInSessionHelper.getUserId();
+                String userId = PreferenceLogger.getUserId();
                 String json = new Gson().toJson(briefs);
                 String todaySeedTime = DebugLog.getToday();
                 // A null JSON string is stored as "" on insert. The update branch passes the JSON
@@ -65,7 +65,7 @@ public interface DiscoverPictureDao {
                 dao.insertInfo(new DiscoverPictureInfo(1, 1,  userId == null ? "" :  userId,  json == null ? "" :  json, todaySeedTime, 0));
             } else {
                 String json = new Gson().toJson(briefs);
-                String userId = SignInSessionHelper.getUserId();
+                String userId = PreferenceLogger.getUserId();
                 dao.updateInfo(userId == null ? "" : userId, DebugLog.getToday(), json);
             }
         }
@@ -79,13 +79,13 @@ public interface DiscoverPictureDao {
             DiscoverPictureInfo info = DiscoverPictureDaoHelper.findInfo(dao);
 
             if (info == null) {
-                String userId = SignInSessionHelper.getUserId();
+                String userId = PreferenceLogger.getUserId();
                 String json = new Gson().toJson(briefs);
                 String todaySeedTime = DebugLog.getToday();
                 dao.insertInfo(new DiscoverPictureInfo(2, 1, userId == null ? "" : userId, json == null ? "" :  json, todaySeedTime, 0));
             } else {
                 String json = new Gson().toJson(briefs);
-                String userId = SignInSessionHelper.getUserId();
+                String userId = PreferenceLogger.getUserId();
                 dao.updateInfo(userId == null ? "" :  userId, DebugLog.getToday(), json);
             }
         }

@@ -230,14 +230,14 @@ class DispatchRunnable13(@JvmField val target: Any, @JvmField val opcode: Int) :
                         // delivered.
                         renderer.pendingDisposable?.cancel()
                         val callable = RenderCallable(renderer, scale, x, width, y, height)
-                        val source = CallableSource(callable)
-                        val scheduler = SchedulerProvider.background
+                        val source = ObservableCallable(callable)
+                        val scheduler = SchedulerProvider.io
                             ?: throw NullPointerException("scheduler is null")
-                        val subscribed = SubscribeOnSource(source, scheduler)
-                        val mainScheduler = MainThreadScheduler.get()
+                        val subscribed = source.subscribeOn(scheduler)
+                        val mainScheduler = AndroidSchedulers.mainThread()
                         // The render runs on the background scheduler and its result comes back on
                         // the main thread.
-                        ObserveOnSource(subscribed, mainScheduler).subscribe(RenderObserver(renderer, x, y, scale))
+                        ObserveOnSingle(subscribed, mainScheduler).subscribe(RenderObserver(renderer, x, y, scale))
                     }
                 }
                 view.invalidate()

@@ -130,7 +130,7 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                 if (isDone) {
                     // A finished task skips preview loading here; the work runs on the background
                     // dispatcher in a fresh job, so it is not cancelled with this dialog.
-                    CoroutineLaunchers.launch(ScopeFactory.create(JobFactory.newJob()), CoroutineDispatchers.background, 0, VipDetailShowPremiumVipExposureEventFlow(paintingTask, activity, taskDetailDialogFragment, null), 2)
+                    CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), CoroutineDispatchers.background, 0, VipDetailShowPremiumVipExposureEventFlow(paintingTask, activity, taskDetailDialogFragment, null), 2)
                 } else if (imagePath != null && !TextUtils.isEmpty(imagePath) && FileUtils.exists(imagePath)) {
                     if (NetworkUtils.isAvailable(activity)) {
                         // Memory and disk caches are skipped because the same path is rewritten as
@@ -219,7 +219,7 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                         taskDetailDialogFragment.paintingTask!!
                         tagLabel.setImageResource(0)
                     }
-                    CoroutineLaunchers.launch(ScopeFactory.create(JobFactory.newJob()), CoroutineDispatchers.background, 0, VipDetailLockShowPremiumShowVipExposureEventFlow(taskDetailDialogFragment, null), 2)
+                    CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), CoroutineDispatchers.background, 0, VipDetailLockShowPremiumShowVipExposureEventFlow(taskDetailDialogFragment, null), 2)
                 } else {
                     taskDetailDialogFragment.tvContinue.setVisibility(0)
                     val fullscreenDetailDialog = AppConfig.fullscreenDetailDialog

@@ -73,11 +73,11 @@ public final class DispatchRunnable7 implements Runnable {
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.first;
                 String title = (String) this.second;
                 String content = (String) this.third;
-                String target = FeedbackActivity.feedbackTarget;
+                String target = FeedbackActivity.feedbackEmail;
                 Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
                 Intrinsics.checkNotNullParameter(title, "$title");
                 Intrinsics.checkNotNullParameter(content, "$content");
-                feedbackActivity.submitFeedback(FeedbackActivity.feedbackTarget, title, content);
+                feedbackActivity.sendEmail(FeedbackActivity.feedbackEmail, title, content);
                 return;
             case 4:
                 TaskItemViewHolder taskItemViewHolder = (TaskItemViewHolder) this.first;

@@ -64,7 +64,7 @@ import java.util.Set;
  * interface it is called through. A mismatch fails with ClassCastException only when the callback
  * fires.
  */
-public final class DispatchingCallback2 implements OnItemClickListener, com.applovin.impl.hc.a, SQLiteEventStore.Function, EventListenerSet.Event, EventListenerSet.IterationFinishedEvent, ResultSource.ResultListener, CompletionListener, Continuation, StreamWriter, ObservableSubscriber, CheckedFunction, NonNullConsumer, DataCallback, ListenerSet.Event {
+public final class DispatchingCallback2 implements OnItemClickListener, com.applovin.impl.hc.a, SQLiteEventStore.Function, EventListenerSet.Event, EventListenerSet.IterationFinishedEvent, ResultSource.ResultListener, CompletionListener, Continuation, StreamWriter, EmitterSource, CheckedFunction, NonNullConsumer, DataCallback, ListenerSet.Event {
     public final int selector;
     public final Object firstCaptured;
     public final Object secondCaptured;
@@ -270,7 +270,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
     }
 
     @Override
-    public final void runTask(TaskObservable.Emitter emitter) {
+    public final void subscribe(TaskObservable.Emitter emitter) {
         int i = this.selector;
         // This stays null for a type string that no case matches, and that ends in onError below.
         SaveGameBaseData saveGameBaseData = null;
@@ -365,7 +365,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
     }
 
     @Override
-    public final void refreshTaskList(ObservableCallable.Emitter emitter) {
+    public final void subscribe(ObservableCallable.Emitter emitter) {
         switch (this.selector) {
             // Each item in the paged list is annotated in place with its saved progress, and the
             // list is then emitted.

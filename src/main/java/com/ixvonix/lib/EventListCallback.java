@@ -30,7 +30,7 @@ public final class EventListCallback implements Callback<ResultData<EventAllItem
         LogUtils.logError("ax0", "refreshEventList.onFailure", t);
         // A failure publishes an ERROR resource with no data, carrying the throwable's message,
         // which may be null.
-        this.repository.eventList.m(new Resource<>(ResourceStatus2.ERROR, null, t.getMessage()));
+        this.repository.eventList.postValue(new Resource<>(ResourceStatus2.ERROR, null, t.getMessage()));
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class EventListCallback implements Callback<ResultData<EventAllItem
         Log.d("ax0", eventAllItemList.toString());
         EventItemsSource source = new EventItemsSource(eventAllItemList, 2);
         // Items are built on the IO pool, and the listener is then called on the main thread.
-        AsyncResult result = new ObservableCallable<>(source).subscribeOn(SchedulerPool.IO);
-        TaskScheduler scheduler = MainThreadScheduler.get();
-        new ObserveOnResult<>(result, scheduler).subscribe(this.listener);
+        io.reactivex.Single result = new ObservableCallable<>(source).subscribeOn(SchedulerProvider.io);
+        io.reactivex.Scheduler scheduler = AndroidSchedulers.mainThread();
+        new ObserveOnSingle<>(result, scheduler).subscribe(this.listener);
     }
 }

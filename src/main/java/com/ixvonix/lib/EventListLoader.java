@@ -21,7 +21,7 @@ public final class EventListLoader {
         new EventAllItemList(null, 1, null);
         final EventListResultHandler resultHandler = new EventListResultHandler(this);
         // LOADING is posted before the request so observers see it before any result can arrive.
-        this.eventList.m(new Resource<>(ResourceStatus2.LOADING, null, null));
+        this.eventList.postValue(new Resource<>(ResourceStatus2.LOADING, null, null));
         // The request runs asynchronously; the callback and result handler update eventList later.
         RequestManager.getApi().getEventAllItemList(themeId, AppUtils.getLanguageCode()).enqueue(new EventListCallback(this, resultHandler));
     }

@@ -32,10 +32,10 @@ public final class EventTrackerHolder {
     public static long lastUploadTime;
     public static boolean reportEnabled;
     @NotNull
-    public static final EventReport eventReport = new EventReport(null, null, null, null, 0, null, 63, null);
+    public static final EventReport eventReport = new EventReport();
     public static Context appContext;
     @NotNull
-    public static final Lazy deviceId = LazyUtils.lazy(DeviceIdProvider.INSTANCE);
+    public static final Lazy deviceId = LazyKt.lazy(DeviceIdProvider.INSTANCE);
 
     public static final class Reporter {
         /**
@@ -126,7 +126,7 @@ public final class EventTrackerHolder {
                         reportEventApi.postEvent(new ReportEvent(substring, bundle2, currentTime, (String) deviceId.getValue())).enqueue(new ReportEventCallback());
                         Lazy reportEntries = EventReportActivity.reportEntries;
                         bundle.remove("Vuid");
-                        ((List) EventReportActivity.reportEntries.getValue()).add(new Pair(substring, bundle));
+                        ((List) EventReportActivity.reportEntries.getValue()).add(new ReportEntry(substring, bundle));
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
@@ -194,7 +194,7 @@ public final class EventTrackerHolder {
             if (reportEventItem != null) {
                 reportEventItem.setClick(reportEventItem.getClick() + 1);
             } else {
-                eventReport.getEvents().put(str, new ReportEventItem(0, 1, 0, 0, 0, 28, null));
+                eventReport.getEvents().put(str, new ReportEventItem(0, 1, 0, 0, 0));
             }
         }
 
@@ -211,7 +211,7 @@ public final class EventTrackerHolder {
             if (reportEventItem != null) {
                 reportEventItem.setView(reportEventItem.getView() + 1);
             } else {
-                eventReport.getEvents().put(str, new ReportEventItem(1, 0, 0, 0, 0, 30, null));
+                eventReport.getEvents().put(str, new ReportEventItem(1, 0, 0, 0, 0));
             }
         }
 

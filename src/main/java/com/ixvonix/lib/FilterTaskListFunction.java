@@ -17,9 +17,9 @@ public final class FilterTaskListFunction extends Lambda implements Function1 {
         PagedList pagedList = (PagedList) object;
         FilterTaskListObserver observer = this.observer;
         BriefStatusUpdater briefStatusUpdater = new BriefStatusUpdater(pagedList);
-        RxSingle single = new ObservableCallable(briefStatusUpdater).subscribeOn(SchedulerProvider.background);
-        Scheduler2 scheduler = UiSchedulers.mainThread();
-        new ObserverSubscriber(single, scheduler).subscribe(observer);
+        io.reactivex.Single single = new ObservableCallable(briefStatusUpdater).subscribeOn(SchedulerProvider.io);
+        io.reactivex.Scheduler scheduler = AndroidSchedulers.mainThread();
+        new ObserveOnSingle(single, scheduler).subscribe(observer);
         // Function1 must return a value, so the unit instance is returned.
         return AnalyticsUnit.UNIT;
     }

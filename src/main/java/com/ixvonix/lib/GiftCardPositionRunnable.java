@@ -18,7 +18,7 @@ public final class GiftCardPositionRunnable implements Runnable
     public final void run() {
         final PaintingTaskActivity activity = this.activity;
         final long progress = this.progress;
-        int defaultState = PaintingTaskActivity.DEFAULT_STATE;
+        int defaultState = PaintingTaskActivity.DEFAULT_TASK_STAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The views are late-initialized, so a null view throws through throwUninitialized instead
         // of failing later.

@@ -75,7 +75,7 @@ public final class HideSystemUIKt {
         // When no scope is returned, no restart block is registered for this call.
         if (scope_ != null) {
             // re-runs this composable when the scope is recomposed
-            final class RecomposeBlock extends ArityLambda implements Function2 {
+            final class RecomposeBlock extends Lambda implements Function2 {
                 @Override
                 public final Object invoke(Object object, Object object2) {
                     Composer composer4 = (Composer) object;

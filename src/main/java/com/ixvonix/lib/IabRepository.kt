@@ -351,49 +351,49 @@ class IabRepository(
                     // notification is shown. The callback still gets onSuccess below.
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         HintManager.addHints(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_hint")
+                        PreferenceLogger.record(context, "type_hint")
                     }
                 }
 
                 "1.99usd_300diamonds" -> {
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         DiamondManager.addDiamonds(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_diamond")
+                        PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "3.99usd_800diamonds" -> {
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         DiamondManager.addDiamonds(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_diamond")
+                        PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "1.99usd_400coins" -> {
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         DiamondManager.addDiamonds(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_diamond")
+                        PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "5.99usd_2000coins" -> {
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         DiamondManager.addDiamonds(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_diamond")
+                        PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "0.99usd_100diamonds" -> {
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         DiamondManager.addDiamonds(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_diamond")
+                        PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "3.99usd_1000coins" -> {
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         DiamondManager.addDiamonds(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_diamond")
+                        PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
@@ -401,8 +401,8 @@ class IabRepository(
                     // This bundle's amounts are fixed here and not read from MerchandiseRegistry.
                     DiamondManager.addDiamonds(600 * qua)
                     HintManager.addHints(20 * qua)
-                    RewardNotifier.notifyReward(context, "type_diamond")
-                    RewardNotifier.notifyReward(context, "type_hint")
+                    PreferenceLogger.record(context, "type_diamond")
+                    PreferenceLogger.record(context, "type_hint")
                     if (Build.VERSION.SDK_INT < 26) {
                         MiscPrefsCompat.putBoolean("prefAlreadyBuy600Diamonds20Hints", true)
                     } else {
@@ -414,21 +414,21 @@ class IabRepository(
                 "" -> {
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         HintManager.addHints(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_hint")
+                        PreferenceLogger.record(context, "type_hint")
                     }
                 }
 
                 "0.99_12hints" -> {
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         HintManager.addHints(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_hint")
+                        PreferenceLogger.record(context, "type_hint")
                     }
                 }
 
                 "5.99usd_50hints" -> {
                     MerchandiseRegistry.getMerchandise(str)?.let {
                         HintManager.addHints(it.amount * qua)
-                        RewardNotifier.notifyReward(context, "type_hint")
+                        PreferenceLogger.record(context, "type_hint")
                     }
                 }
 

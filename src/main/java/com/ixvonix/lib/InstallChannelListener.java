@@ -36,7 +36,7 @@ public final class InstallChannelListener implements AdapterView.OnItemSelectedL
         if (!Intrinsics.areEqual(SetPrefsKt.getString(activity, "pref_install_channel"), string)) {
             SetPrefsKt.putString(activity, "pref_install_channel", string);
             // Listeners are told about the preference change before the reload.
-            ChangeNotifier.notifyChanged(activity, "type_shared_preference");
+            PreferenceLogger.record(activity, "type_shared_preference");
             AppReloader.INSTANCE.reload(activity, true);
         }
     }
@@ -48,7 +48,7 @@ public final class InstallChannelListener implements AdapterView.OnItemSelectedL
         // Clearing the selection stores an empty string, with the same change check.
         if (!Intrinsics.areEqual(SetPrefsKt.getString(activity, "pref_install_channel"), "")) {
             SetPrefsKt.putString(activity, "pref_install_channel", "");
-            ChangeNotifier.notifyChanged(activity, "type_shared_preference");
+            PreferenceLogger.record(activity, "type_shared_preference");
             AppReloader.INSTANCE.reload(activity, true);
         }
     }

@@ -9,5 +9,5 @@ public final class LazyHolder {
 
     // Created on first access.
     @NotNull
-    public static final Lazy instance$delegate = LazyValues.lazy(LazyInitializer.INSTANCE);
+    public static final Lazy instance$delegate = LazyKt.lazy(LazyInitializer.INSTANCE);
 }

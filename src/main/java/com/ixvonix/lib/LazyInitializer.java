@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-public final class LazyInitializer extends FunctionLambda implements Function0 {
+public final class LazyInitializer extends Lambda implements Function0 {
 
     public static final LazyInitializer INSTANCE = new LazyInitializer();
 

@@ -10,7 +10,7 @@ import io.bidmachine.media3.exoplayer.analytics.DefaultAnalyticsCollector;
  * One adapter class serves several callback interfaces. The payload type must match the callback
  * or kind used, or the cast throws ClassCastException.
  */
-public final class ListenerEventAdapter implements com.applovin.impl.hc.a, n42.a, i30, ListenerSet.Event {
+public final class ListenerEventAdapter implements com.applovin.impl.hc.a, n42.a, StreamWriter, ListenerSet.Event {
 
     public final int kind;
     public final Object payload;
@@ -32,14 +32,14 @@ public final class ListenerEventAdapter implements com.applovin.impl.hc.a, n42.a
     }
 
     @Override
-    public void b(final b30.a emitter) {
+    public void subscribe(final TaskObservable.Emitter emitter) {
         final PaintingTaskBrief item = (PaintingTaskBrief) this.payload;
         final int index = this.index;
 
         // The task is updated before the emitter is signalled, so listeners woken by the signal
         // see the new state.
         PaintingTaskManager.updateTask(index, item);
-        emitter.a();
+        emitter.onComplete();
     }
 
     @Override

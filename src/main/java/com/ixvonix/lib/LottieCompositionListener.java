@@ -22,32 +22,32 @@ public final class LottieCompositionListener implements ResultListener {
       if (animationView == null) {
          // The field is re-read and re-checked before every use, and a null value ends with a
          // throw.
-         mu1.n("lottiePreviewAnimation");
+         Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
          throw null;
       }
       animationView.setImageAssetsFolder(imageFolder);
       animationView = fragment.lottiePreviewAnimation;
       if (animationView == null) {
-         mu1.n("lottiePreviewAnimation");
+         Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
          throw null;
       }
       animationView.setComposition(lottieComposition);
       animationView = fragment.lottiePreviewAnimation;
       if (animationView == null) {
-         mu1.n("lottiePreviewAnimation");
+         Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
          throw null;
       }
       // A repeat count of -1 makes the preview loop without end.
       animationView.setRepeatCount(-1);
       animationView = fragment.lottiePreviewAnimation;
       if (animationView == null) {
-         mu1.n("lottiePreviewAnimation");
+         Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
          throw null;
       }
       animationView.g();
       View previewView = fragment.lottiePreviewAnimation;
       if (previewView == null) {
-         mu1.n("lottiePreviewAnimation");
+         Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
          throw null;
       }
       previewView.setVisibility(View.VISIBLE);

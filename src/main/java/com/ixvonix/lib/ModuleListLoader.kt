@@ -121,13 +121,13 @@ class ModuleListLoader {
             // Sorts in place, so the list held by cachedModules is reordered too.
             value.modulesList?.let { Collections.sort(it, ModulePriorityComparator()) }
             ""
-        }).subscribeOn(TaskSchedulers.background)
-            .observeOn(UiSchedulers.mainThread()).subscribe(object : ObserverCallback<String> {
+        }).subscribeOn(SchedulerProvider.io)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : io.reactivex.Observer<String> {
                 override fun onComplete() {
                     modulesLiveData.value = Resource(SUCCESS, value, null)
                 }
 
-                override fun onSubscribe(d: SubscriptionHandle) {}
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                 override fun onNext(t: String) {
                     modulesLiveData.value = Resource(SUCCESS, value, null)

@@ -62,7 +62,7 @@ import net.pubnative.lite.sdk.vpaid.BackButtonClickabilityListener;
  */
 public final class ObjectBoundListener implements OnSuccessListener, ListenerRegistry.Event, FrameReleaseHelper.DisplayHelper.Listener, BundleReceiver, SuccessContinuation,
         AdvertisingIdClient.OnGetGaidListener, ExternalFullscreenControlBridge, OnAdInspectorClosedListener, OnItemClickHandler,
-        SwipeRefreshLayout.OnRefreshListener, OnPullRefreshListener, ConsentInformation.OnConsentInfoUpdateFailureListener, OnRefreshStateListener, TaskSubscriber,
+        SwipeRefreshLayout.OnRefreshListener, OnPullRefreshListener, ConsentInformation.OnConsentInfoUpdateFailureListener, OnRefreshStateListener, StreamWriter,
         Predicate, ConnectionStatusWatcher.Callback, NonNullConsumer, EventCallback, ListenerSet.Event,
         VideoFrameReleaseHelper.DisplayHelper.Listener, TopicProvider.Callback, BackButtonClickabilityListener {
     public final int kind;

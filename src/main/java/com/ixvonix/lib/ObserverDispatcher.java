@@ -69,7 +69,7 @@ public final class ObserverDispatcher implements Observer {
                 MyWorksFragment fragment = (MyWorksFragment) this.second;
                 SyncState syncState = (SyncState) obj;
                 // With Drive turned off or no sign-in, every state shows as signed out.
-                if (FeatureConfig.isGoogleDriveEnabled() && GoogleDriveHelper.isSignedIn(parentActivity)) {
+                if (PreferenceLogger.isEnabled() && PreferenceLogger.isSignedIn(parentActivity)) {
                     switch (syncState.status) {
                         case "SYNCED":
                             fragment.showSyncResult(syncState.detail);
@@ -86,7 +86,7 @@ public final class ObserverDispatcher implements Observer {
                                 return;
                             }
                             fragment.showAccountPanel();
-                            String accountName = GoogleDriveHelper.getAccountName(activity);
+                            String accountName = PreferenceLogger.getAccountName(activity);
                             TextView syncingAccountText = fragment.syncingAccountText;
                             if (syncingAccountText != null) {
                                 syncingAccountText.setText(accountName);
@@ -127,7 +127,7 @@ public final class ObserverDispatcher implements Observer {
                                 return;
                             }
                             fragment.showAccountPanel();
-                            String accountName = GoogleDriveHelper.getAccountName(activity);
+                            String accountName = PreferenceLogger.getAccountName(activity);
                             TextView loggingOutAccountText = fragment.loggingOutAccountText;
                             if (loggingOutAccountText != null) {
                                 loggingOutAccountText.setText(accountName);
@@ -181,7 +181,7 @@ public final class ObserverDispatcher implements Observer {
                             Iterable tasks = (PagedList) resource.data;
                             if (tasks != null) {
                                 PrincessEventInfo princessEventInfo = PrincessEventInfo.Companion.getPrincessEventInfo();
-                                ArrayList<String> taskIds = new ArrayList<>(s10.D(tasks, 10));
+                                ArrayList<String> taskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
                                 for (PaintingTaskBrief brief : (Iterable<PaintingTaskBrief>) tasks) {
                                     taskIds.add(brief.getId());
                                 }
@@ -209,7 +209,7 @@ public final class ObserverDispatcher implements Observer {
                         } else if (ordinal == 2) {
                             View loadingView = fragment.loadingView;
                             if (loadingView == null) {
-                                mu1.n("loadingView");
+                                Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                 throw null;
                             }
                             loadingView.setVisibility(View.VISIBLE);

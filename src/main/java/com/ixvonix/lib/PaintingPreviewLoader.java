@@ -55,7 +55,7 @@ public final class PaintingPreviewLoader extends j02 implements xc1 {
                 RequestBuilder<Drawable> override = Glide.with(moduleEventColorNextActivity2).load(taskBrief.getPreview(false, false)).override(width, height);
                 AppCompatImageView appCompatImageView = moduleEventColorNextActivity2.ivPreview;
                 if (appCompatImageView == null) {
-                    mu1.n("ivPreview");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivPreview");
                     throw null;
                 }
                 override.into(appCompatImageView);
@@ -66,7 +66,7 @@ public final class PaintingPreviewLoader extends j02 implements xc1 {
             RequestBuilder<Drawable> diskCacheStrategy = Glide.with(moduleEventColorNextActivity).load(imagePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
             AppCompatImageView appCompatImageView2 = this.activity.ivPreview;
             if (appCompatImageView2 == null) {
-                mu1.n("ivPreview");
+                Intrinsics.throwUninitializedPropertyAccessException("ivPreview");
                 throw null;
             }
             diskCacheStrategy.into(appCompatImageView2);

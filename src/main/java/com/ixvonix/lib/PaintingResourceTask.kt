@@ -33,7 +33,7 @@ class PaintingResourceTask(
     @JvmField val owner: Any?,
     @JvmField val argument: Any?,
     @JvmField val extra: Any?,
-) : TaskGuard.WorkerTask, ListenerList.Event<PlayerAnalyticsListener>, TaskSubscriber {
+) : TaskGuard.WorkerTask, ListenerList.Event<PlayerAnalyticsListener>, StreamWriter {
     /**
      * The event is persisted before work is scheduled, so the scheduled job always finds it in the
      * store.
@@ -51,7 +51,7 @@ class PaintingResourceTask(
         arg.javaClass
     }
 
-    override fun write(emitter: TaskObservable.Emitter) {
+    override fun subscribe(emitter: TaskObservable.Emitter) {
         when (kind) {
             // Kind 2 unlocks the chosen task with the given unlock source and completes at once,
             // without touching bitmaps.

@@ -24,7 +24,7 @@ class PaintingTaskDataSource(
     val listKey: String,
     val showCompleteInLibrary: Boolean,
     val filterByGifts: Boolean,
-    val loadParams: PaintingTaskDataSourceFactory.PageState,
+    val loadParams: PagingTracking.Tracker,
     source: String, // unused
 ) : PageKeyedDataSource<Int, PaintingTaskBrief>() {
 
@@ -155,7 +155,7 @@ class PaintingTaskDataSource(
                 ResourceCache.checkTaskFiles(context, object : ResourceCache.Callback {
                     override fun onTaskFilesChecked(taskFolders: List<String>) {
                         val newList = mutableListOf<PaintingTaskBrief>()
-                        val root = TaskStorage.getTaskDir(applicationContext)
+                        val root = TaskStorage.getTaskDir(context)
                         for (key in taskFolders) {
                             // The root and key are joined with no separator, so the root is
                             // expected to end with one.
@@ -371,8 +371,8 @@ class PaintingTaskDataSource(
         }
         // filter
         val hideCompleted = showCompleteInLibrary &&
-                SetPrefs.prefKeys().contains("prefShowCompleteInLibrary") &&
-                SetPrefs.prefBoolean("prefShowCompleteInLibrary", false).not()
+                SetPrefsKt.contains("prefShowCompleteInLibrary") &&
+                SetPrefsKt.getBoolean("prefShowCompleteInLibrary", false).not()
         // Completed tasks are hidden only when showCompleteInLibrary is set and the preference is
         // stored and false. An unset preference keeps them.
         var filterList = list

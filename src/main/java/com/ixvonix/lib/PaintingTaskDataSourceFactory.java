@@ -11,6 +11,20 @@ public final class PaintingTaskDataSourceFactory extends DataSource.Factory<Inte
     @NotNull
     public PagingTracking.Tracker tracker;
 
+    public String listKey = "";
+    public boolean showCompleteInLibrary;
+    public boolean filterByGifts;
+    public String source = "";
+
+    /** A factory of the pages of list listKey. */
+    public PaintingTaskDataSourceFactory(String listKey, boolean showCompleteInLibrary, boolean filterByGifts, String source) {
+        this(20);
+        this.listKey = listKey;
+        this.showCompleteInLibrary = showCompleteInLibrary;
+        this.filterByGifts = filterByGifts;
+        this.source = source;
+    }
+
     public PaintingTaskDataSourceFactory(int pageSize) {
         // The tracker is created once and shared by every data source this factory makes.
         this.pageSize = pageSize;
@@ -24,6 +38,6 @@ public final class PaintingTaskDataSourceFactory extends DataSource.Factory<Inte
         Intrinsics.checkNotNullParameter(currentTracker, "tracker");
         // Each call builds a fresh source because a paging source cannot be reused after
         // invalidation.
-        return new PaintingTaskDataSource(this.pageSize, currentTracker);
+        return new PaintingTaskDataSource(this.listKey, this.showCompleteInLibrary, this.filterByGifts, currentTracker, this.source);
     }
 }

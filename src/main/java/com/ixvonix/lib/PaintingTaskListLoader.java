@@ -63,7 +63,7 @@ public final class PaintingTaskListLoader {
             return false;
         }
         LiveData liveData = this.pagedList;
-        if (liveData != null && (value = (PagedList<PaintingTaskBrief>) liveData.e()) != null) {
+        if (liveData != null && (value = (PagedList<PaintingTaskBrief>) liveData.getValue()) != null) {
             for (PaintingTaskBrief paintingTaskBrief : value) {
                 if (Intrinsics.areEqual(paintingTaskBrief.getId(), id)) {
                     return true;
@@ -87,7 +87,7 @@ public final class PaintingTaskListLoader {
             // On the first call there is no list yet. LOADING is published with no data, and the
             // paged list is built and observed forever.
             if (liveData == null) {
-                this.taskListState.m(new Resource<>(resourceStatus, null, null));
+                this.taskListState.postValue(new Resource<>(resourceStatus, null, null));
                 LivePagedListBuilder builder = new LivePagedListBuilder<>(this.dataSourceFactory, pageConfig);
                 builder.a = 1;
                 LiveData newPagedList = builder.a();
@@ -102,7 +102,7 @@ public final class PaintingTaskListLoader {
             }
             // Later calls keep the current list in the LOADING state, so the screen can still show
             // it during the reload.
-            this.taskListState.m(new Resource<>(resourceStatus, (PagedList<PaintingTaskBrief>) liveData.e(), null));
+            this.taskListState.postValue(new Resource<>(resourceStatus, (PagedList<PaintingTaskBrief>) liveData.getValue(), null));
             // A forced update moves the factory's page state back to page 1.
             if (forceUpdate) {
                 TaskDataSourceFactory factory = null;

@@ -15,7 +15,7 @@ public final class PaintingTaskLoader implements EmitterSource {
     public final String id;
 
     @Override
-    public final void load(ObservableCallable.Emitter emitter) {
+    public final void subscribe(ObservableCallable.Emitter emitter) {
         switch (this.action) {
             case 0:
                 String taskId = this.id;

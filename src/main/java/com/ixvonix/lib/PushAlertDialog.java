@@ -163,7 +163,7 @@ public final class PushAlertDialog extends BaseAlertDialog {
         }
         // Each showing is tracked as a push "show" event carrying the push id and, when available,
         // the title and app name.
-        EventTracker.track(AppContextHolder.getContext(), "push", "show", "tech", bundle);
+        EventTrackerHolder.Reporter.reportEvent(bundle, "push_show");
         super.show();
     }
 }

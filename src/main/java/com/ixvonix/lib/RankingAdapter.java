@@ -32,10 +32,10 @@ public final class RankingAdapter extends PaintingListAdapter {
             // The last argument, 0, goes to the ItemViewHolder constructor.
             super(view, itemClickListener, 0);
             View rankingView = view.findViewById(R.id.tv_ranking);
-            mu1.e(rankingView, "itemView.findViewById(R.id.tv_ranking)");
+            Intrinsics.checkNotNullExpressionValue(rankingView, "itemView.findViewById(R.id.tv_ranking)");
             this.rankingText = (AppCompatTextView) rankingView;
             View previewView = view.findViewById(R.id.iv_preview);
-            mu1.e(previewView, "itemView.findViewById(R.id.iv_preview)");
+            Intrinsics.checkNotNullExpressionValue(previewView, "itemView.findViewById(R.id.iv_preview)");
             // The preview lookup checks that the view exists, but the reference is not kept.
             AppCompatImageView previewImage = (AppCompatImageView) previewView;
         }
@@ -49,7 +49,7 @@ public final class RankingAdapter extends PaintingListAdapter {
 
     @Override
     public final void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int position) {
-        mu1.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The base bind runs first, and then the rank badge is set on top of it.
         super.onBindViewHolder(viewHolder, position);
         if (viewHolder instanceof RankingViewHolder) {
@@ -71,11 +71,11 @@ public final class RankingAdapter extends PaintingListAdapter {
     @Override
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        mu1.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The item is inflated with the adapter's context; parent is used for layout parameters
         // and the view is not attached.
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.layout_ranking_content_list_item, parent, false);
-        mu1.e(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         return new RankingViewHolder(itemView, this.itemClickListener);
     }
 }

@@ -155,8 +155,8 @@ public final class RateUsDialog {
                         // follows the code order, not the child order.
                         ErrorInfo starInfo = new ErrorInfo();
                         starInfo.code = starIndex + 1;
-                        starInfo.title = title;
-                        starInfo.description = description;
+                        starInfo.message = title;
+                        starInfo.detail = description;
                         star.setTag(starInfo);
                         starsContainer.addView(star, layoutParams);
                     }
@@ -165,7 +165,7 @@ public final class RateUsDialog {
             if (submitButton != null) {
                 // Submit starts disabled.
                 submitButton.setEnabled(false);
-                submitButton.setOnClickListener(new IndexedClickListener(this, 5));
+                submitButton.setOnClickListener(new ViewClickListener(this, 5));
             }
             if (closeButton != null) {
                 // Closing is wired to the hit area, not to this image.

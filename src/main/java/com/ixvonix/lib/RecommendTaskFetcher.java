@@ -17,7 +17,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-public final class RecommendTaskFetcher implements TaskSource {
+public final class RecommendTaskFetcher implements EmitterSource {
     public final RecommendHost owner;
 
     /**
@@ -26,7 +26,7 @@ public final class RecommendTaskFetcher implements TaskSource {
      * this thread until the call ends, and an IOException goes to the caller.
      */
     @Override
-    public final void fetchRecommendTasks(final ObservableCallable.Emitter callback) throws IOException {
+    public final void subscribe(final ObservableCallable.Emitter callback) throws IOException {
         final RecommendHost recommendHost = this.owner;
         // The owner must be non-null; this check throws before any request is made.
         Intrinsics.checkNotNullParameter(recommendHost, "this$0");

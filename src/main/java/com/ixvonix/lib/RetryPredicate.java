@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * Decides whether a failed request is retried. Timeouts follow retryOnTimeout, cancellations are
  * never retried, and every other throwable is retried.
  */
-public final class RetryPredicate extends ArityLambda implements TriFunction {
+public final class RetryPredicate extends Lambda implements TriFunction {
     public final boolean retryOnTimeout;
 
     public RetryPredicate(boolean retryOnTimeout) {

@@ -59,23 +59,23 @@ public final class SearchViewModel {
 
     public final void loadSearchResult(SearchResult searchResult) {
         CallableTask task = new CallableTask(1, this, searchResult);
-        AsyncSingle single = new CallableSingle<>(task).subscribeOn(SchedulerProvider.background);
-        TaskScheduler mainScheduler = UiSchedulers.mainThread();
+        io.reactivex.Single single = new ObservableCallable<>(task).subscribeOn(SchedulerProvider.io);
+        io.reactivex.Scheduler mainScheduler = AndroidSchedulers.mainThread();
         // The task runs on the background scheduler, and results arrive on the main thread. On
         // error the input result is still posted as SUCCESS, so observers keep the data they had.
-        new ObservedSingle<>(single, mainScheduler).subscribe(new RxObserver() {
+        new ObserveOnSingle<>(single, mainScheduler).subscribe(new RxObserver() {
             @Override // com.ixvonix.lib.RxObserver
             public void onError(@NotNull Throwable error) {
                 int mode = SearchViewModel.MODE_NONE;
                 DebugLog.logWarningWithThrowable("or3", "onError", error);
-                SearchViewModel.this.searchResults.m(new Resource<>(ResourceStatus2.SUCCESS, searchResult, null));
+                SearchViewModel.this.searchResults.postValue(new Resource<>(ResourceStatus2.SUCCESS, searchResult, null));
             }
 
             @Override // com.ixvonix.lib.RxObserver
             public void onSuccess(Object value) {
                 SearchResult result = (SearchResult) value;
                 Intrinsics.checkNotNullParameter(result, "t");
-                SearchViewModel.this.searchResults.m(new Resource<>(ResourceStatus2.SUCCESS, result, null));
+                SearchViewModel.this.searchResults.postValue(new Resource<>(ResourceStatus2.SUCCESS, result, null));
             }
 
             @Override // com.ixvonix.lib.RxObserver

@@ -24,7 +24,7 @@ class ShareImageWriter(
     val task:PaintingTask) : StreamWriter {
 
     @Throws(IOException::class)
-    override fun write(emitter: TaskObservable.Emitter): Unit {
+    override fun subscribe(emitter: TaskObservable.Emitter): Unit {
         try {
             val cache = File(activity.cacheDir,"share.jpg")
             fos.stream = FileOutputStream(cache)

@@ -10,9 +10,9 @@ import com.google.android.gms.tasks.Task;
 public final class SignInCompleteListener implements OnCompleteListener {
 
     public final Activity activity;
-    public final SignInSessionHelper.SignInListener listener;
+    public final PreferenceLogger.SignInListener listener;
 
-    public SignInCompleteListener(FragmentActivity activity, SignInSessionHelper.SignInListener listener) {
+    public SignInCompleteListener(FragmentActivity activity, PreferenceLogger.SignInListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -20,13 +20,13 @@ public final class SignInCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         Activity activity = this.activity;
-        SignInSessionHelper.SignInListener listener = this.listener;
+        PreferenceLogger.SignInListener listener = this.listener;
         if (task.isSuccessful()) {
-            DebugLog.logDebug(SignInSessionHelper.TAG, "signInWithCredential:success");
-            SignInSessionHelper.completeSignIn(activity, new SignInCallbackWrapper(listener));
+            DebugLog.logDebug(PreferenceLogger.TAG, "signInWithCredential:success");
+            PreferenceLogger.completeSignIn(activity, listener);
             return;
         }
-        DebugLog.logWarningWithThrowable(SignInSessionHelper.TAG, "signInWithCredential:failure", task.getException());
-        listener.onFailure();
+        DebugLog.logWarningWithThrowable(PreferenceLogger.TAG, "signInWithCredential:failure", task.getException());
+        listener.onSignInFailed();
     }
 }

@@ -44,8 +44,8 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
    @Override
    public final <T> T decodeSerializableElement(@NotNull SerialDescriptor descriptor, int index, @NotNull DeserializationStrategy<T> deserializer, @Nullable T previous) {
-      mu1.f(descriptor, "descriptor");
-      mu1.f(deserializer, "deserializer");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(deserializer, "deserializer");
       // The tag is resolved before anything is pushed, so getTag sees the stack as it was for the
       // enclosing value.
       Tag tag = (Tag) this.getTag(descriptor, index);
@@ -81,8 +81,8 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
    @Nullable
    @Override
    public final Object decodeNullableSerializableElement(@NotNull SerialDescriptor descriptor, int index, @NotNull KSerializer deserializer, @Nullable Object previous) {
-      mu1.f(descriptor, "descriptor");
-      mu1.f(deserializer, "deserializer");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(deserializer, "deserializer");
       Tag tag = (Tag) this.getTag(descriptor, index);
       // Same push, decode and conditional pop as decodeSerializableElement, with the previous
       // value handed on to the deferred decode.
@@ -118,7 +118,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
    @Override
    public final boolean decodeBooleanElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       // Element variants read directly with the computed tag and never touch the stack or
       // lastTagPopped.
       return this.readBoolean((Tag) this.getTag(descriptor, index));
@@ -133,7 +133,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
    @Override
    public final byte decodeByteElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       return this.readByte((Tag) this.getTag(descriptor, index));
    }
 
@@ -146,7 +146,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
    @Override
    public final short decodeShortElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       return this.readShort((Tag) this.getTag(descriptor, index));
    }
 
@@ -159,7 +159,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
    @Override
    public final int decodeIntElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       return this.readInt((Tag) this.getTag(descriptor, index));
    }
 
@@ -172,7 +172,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
    @Override
    public final long decodeLongElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       return this.readLong((Tag) this.getTag(descriptor, index));
    }
 
@@ -185,7 +185,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
    @Override
    public final float decodeFloatElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       return this.readFloat((Tag) this.getTag(descriptor, index));
    }
 
@@ -198,7 +198,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
    @Override
    public final double decodeDoubleElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       return this.readDouble((Tag) this.getTag(descriptor, index));
    }
 
@@ -211,7 +211,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
    @Override
    public final char decodeCharElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       return this.readChar((Tag) this.getTag(descriptor, index));
    }
 
@@ -227,13 +227,13 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
    @NotNull
    @Override
    public final String decodeStringElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       return this.readString((Tag) this.getTag(descriptor, index));
    }
 
    @Override
    public final int decodeEnum(@NotNull SerialDescriptor enumDescriptor) {
-      mu1.f(enumDescriptor, "enumDescriptor");
+      Intrinsics.checkNotNullParameter(enumDescriptor, "enumDescriptor");
       return this.readEnum(this.popTag(), enumDescriptor);
    }
 
@@ -242,7 +242,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
    @NotNull
    @Override
    public final Decoder decodeInline(@NotNull SerialDescriptor descriptor) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       // The inline value consumes the current tag, and the returned decoder handles the rest.
       return this.decoderFor(this.popTag(), descriptor);
    }
@@ -250,7 +250,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
    @NotNull
    @Override
    public final Decoder decodeInlineElement(@NotNull SerialDescriptor descriptor, int index) {
-      mu1.f(descriptor, "descriptor");
+      Intrinsics.checkNotNullParameter(descriptor, "descriptor");
       // Uses the element's own descriptor, not the enclosing one.
       return this.decoderFor((Tag) this.getTag(descriptor, index), descriptor.getElementDescriptor(index));
    }

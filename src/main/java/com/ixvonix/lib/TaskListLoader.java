@@ -21,7 +21,7 @@ public final class TaskListLoader implements EmitterSource {
     public final boolean isOpenStage;
 
     @Override
-    public final void load(ObservableCallable.Emitter emitter) {
+    public final void subscribe(ObservableCallable.Emitter emitter) {
         int taskType = this.taskType;
         boolean isOpenStage = this.isOpenStage;
         TaskRepository repository = TaskRepository.INSTANCE;

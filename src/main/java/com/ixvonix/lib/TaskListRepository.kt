@@ -39,8 +39,8 @@ class TaskListRepository(val taskListKey:String) {
             return taskList.fullList.any { it.id== id }
     }
 
-    fun observeFilteredList(list:PaintingTaskBriefList, b1: TaskListObserver){
-        ObserveOnTask(TaskObservable(FilterAction(9,list,this)).subscribeOn(TaskSchedulers.background), UiSchedulers.mainThread()).subscribe(b1);
+    fun observeFilteredList(list:PaintingTaskBriefList, b1: CompletableObserver){
+        CompletableObserveOn(TaskObservable(FilterAction(9,list,this)).subscribeOn(SchedulerProvider.io), AndroidSchedulers.mainThread()).subscribe(b1);
     }
 
     @UiThread
@@ -50,19 +50,19 @@ class TaskListRepository(val taskListKey:String) {
         if (taskListLiveData.value?.isLoading() == true)
             return;
 
-        val callback = object: TaskListObserver {
+        val callback = object: CompletableObserver {
 
-            override fun onSubscribe(d:gq0){}
+            override fun onSubscribe(d:Disposable){}
 
             // A filtering failure still publishes SUCCESS with the last list, so observers get
             // data rather than an error.
             override fun onError(e:Throwable){
                 DebugLog.logError("yd0", "filterTaskList onError", e)
-                taskListLiveData.m(Resource(ResourceStatus2.SUCCESS, taskList, null));
+                taskListLiveData.postValue(Resource(ResourceStatus2.SUCCESS, taskList, null));
             }
 
             override fun onComplete(){
-                taskListLiveData.m(Resource(ResourceStatus2.SUCCESS, taskList, null));
+                taskListLiveData.postValue(Resource(ResourceStatus2.SUCCESS, taskList, null));
             }
 
         };
@@ -71,20 +71,20 @@ class TaskListRepository(val taskListKey:String) {
         if (forceUpdate || taskList.fullList.isEmpty()) {
 
 
-            taskListLiveData.m(Resource(ResourceStatus2.LOADING, null, null));
+            taskListLiveData.setValue(Resource(ResourceStatus2.LOADING, null, null));
             val retrofitCall = RequestManager.getApi().getDailyPaintingTaskList(taskListKey);
             retrofitCall.enqueue(object:Callback<ResultData<PaintingTaskBriefList>> {
 
                 override fun onResponse(call:Call<ResultData<PaintingTaskBriefList>>?, response:Response<ResultData<PaintingTaskBriefList>>?){
                     val body = response?.body();
                     if (body == null) {
-                        taskListLiveData.m(Resource(ResourceStatus2.ERROR, null, "Null request response"));
+                        taskListLiveData.postValue(Resource(ResourceStatus2.ERROR, null, "Null request response"));
                         return;
                     }
                     val data = body.data as PaintingTaskBriefList?;
                     DebugLog.logDebug("yd0", "DailyTaskListResource.data: $data");
                     if (data == null) {
-                        taskListLiveData.m(Resource(ResourceStatus2.ERROR, null, "No data available"));
+                        taskListLiveData.postValue(Resource(ResourceStatus2.ERROR, null, "No data available"));
                     } else {
                         // taskList is replaced before filtering starts, so the callbacks publish
                         // the new list.
@@ -95,7 +95,7 @@ class TaskListRepository(val taskListKey:String) {
 
                 override fun onFailure(call:Call<ResultData<PaintingTaskBriefList>>?, t:Throwable?){
                     DebugLog.logError("yd0", "DailyTaskListResource.onFailure", t);
-                    taskListLiveData.m(Resource<PaintingTaskBriefList>(ResourceStatus2.ERROR, null, t?.message));
+                    taskListLiveData.postValue(Resource<PaintingTaskBriefList>(ResourceStatus2.ERROR, null, t?.message));
                     var bundle = Bundle()
                     bundle.putString("key",taskListKey)
                     if(t==null){

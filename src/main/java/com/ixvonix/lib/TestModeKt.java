@@ -39,4 +39,14 @@ public final class TestModeKt {
     public static boolean isQuoteTipsEnabled() {
         return false;
     }
+
+    /** Dialogs use the UGC layouts (dialog_ugc_logout, ...) instead of the plain ones. */
+    public static boolean isUgcStyle() {
+        return false;
+    }
+
+    /** Confirm buttons are drawn underlined. */
+    public static boolean isUnderlineConfirmEnabled() {
+        return false;
+    }
 }

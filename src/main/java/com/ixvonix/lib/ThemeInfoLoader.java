@@ -36,26 +36,26 @@ public final class ThemeInfoLoader {
 
     @UiThread
     public final void refreshTheme(boolean force) {
-        final e04 observer = new e04() {
+        final RxObserver observer = new RxObserver() {
             @Override
             public final void onError(@NotNull Throwable th) {
                 int code = ThemeInfoLoader.DEFAULT_CODE;
                 DebugLog.logError("kg4", "refreshTheme onError", th);
                 // Posted with m rather than set, so the observer can report from a background
                 // thread.
-                ThemeInfoLoader.this.themeLiveData.m(new Resource<>(ResourceStatus2.ERROR, null, th.getMessage()));
+                ThemeInfoLoader.this.themeLiveData.postValue(new Resource<>(ResourceStatus2.ERROR, null, th.getMessage()));
             }
 
             @Override
             public final void onSuccess(Object obj) {
                 ThemeInfo themeInfo = (ThemeInfo) obj;
-                mu1.f(themeInfo, "themeInfo");
-                ThemeInfoLoader.this.themeLiveData.m(new Resource<>(ResourceStatus2.SUCCESS, themeInfo, null));
+                Intrinsics.checkNotNullParameter(themeInfo, "themeInfo");
+                ThemeInfoLoader.this.themeLiveData.postValue(new Resource<>(ResourceStatus2.SUCCESS, themeInfo, null));
             }
 
             @Override
-            public final void onSubscribe(@NotNull gq0 d) {
-                mu1.f(d, "d");
+            public final void onSubscribe(@NotNull Disposable d) {
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         };
         if (!force) {
@@ -66,22 +66,22 @@ public final class ThemeInfoLoader {
         }
         // LOADING clears earlier data, so observers do not see the old theme while the request
         // runs.
-        this.themeLiveData.m(new Resource<>(ResourceStatus2.LOADING, null, null));
+        this.themeLiveData.setValue(new Resource<>(ResourceStatus2.LOADING, null, null));
         RequestManager.getApi().getThemeInfoByThemeKey(this.themeKey).enqueue(new Callback<ResultData<ThemeInfo>>() {
 
             @Override
             public final void onFailure(@NotNull Call<ResultData<ThemeInfo>> call, @NotNull Throwable th) {
-                mu1.f(call, "call");
-                mu1.f(th, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(th, "t");
                 int code = ThemeInfoLoader.DEFAULT_CODE;
                 DebugLog.logError("kg4", "refreshTheme.onFailure", th);
-                ThemeInfoLoader.this.themeLiveData.m(new Resource<>(ResourceStatus2.ERROR, null, th.getMessage()));
+                ThemeInfoLoader.this.themeLiveData.postValue(new Resource<>(ResourceStatus2.ERROR, null, th.getMessage()));
             }
 
             @Override
             public final void onResponse(@NotNull Call<ResultData<ThemeInfo>> call, @NotNull Response<ResultData<ThemeInfo>> response) {
-                mu1.f(call, "call");
-                mu1.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ResultData<ThemeInfo> body = response.body();
                 // A null body is only logged, which leaves the state at LOADING.
                 if (body == null) {
@@ -95,9 +95,9 @@ public final class ThemeInfoLoader {
                 // This assumes body.data is not null; a body without data throws here.
                 Log.d("kg4", themeInfo.toString());
                 // emit the theme on the io scheduler and deliver it to the observer on the main thread
-                l04 single = new yz3<>(new SwitchCallable(themeInfo, 3)).t0(nq3.c);
-                th1 mainThread = x7.a();
-                new d04<>(single, mainThread).n0(observer);
+                io.reactivex.Single single = new ObservableCallable<>(new SwitchCallable(themeInfo, 3)).subscribeOn(SchedulerProvider.io);
+                io.reactivex.Scheduler mainThread = AndroidSchedulers.mainThread();
+                new ObserveOnSingle<>(single, mainThread).subscribe(observer);
             }
         });
     }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Records the sync status of the upload for dataType in preferences and logs the outcome.
  */
-public final class UploadCallback implements PreferenceLogger.Callback {
+public final class UploadCallback implements PreferenceLogger.SyncListener {
     public UploadCallback(String dataType, Context context) {
         super();
         this.dataType = dataType;
@@ -21,7 +21,7 @@ public final class UploadCallback implements PreferenceLogger.Callback {
     @Override
     public final void onSuccess() {
         DebugLog.logDebug(PreferenceLogger.TAG, new StringBuilder("upload ").append(dataType).append(" data onSuccess").toString());
-        PreferenceLogger.setStatus(this.context, "SYNCED");
+        PreferenceLogger.saveSyncStatus(this.context, "SYNCED");
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class UploadCallback implements PreferenceLogger.Callback {
         // A null error throws here, before the status is changed.
         Intrinsics.checkNotNullParameter(error, "error");
         // The status is written before logging.
-        PreferenceLogger.setStatus(this.context, "FAILED");
+        PreferenceLogger.saveSyncStatus(this.context, "FAILED");
         DebugLog.logDebug(PreferenceLogger.TAG, new StringBuilder("upload ").append(dataType).append(" data onFail ").append(error.getMessage()).toString());
     }
 }

@@ -84,15 +84,15 @@ public final class ZipAssetsUnpacker implements EmitterSource<List<? extends Str
         }
         Object obj = pair.second;
         if (obj != null) {
-            emitter.emitError((Throwable) obj);
+            emitter.onError((Throwable) obj);
             return;
         }
         List<String> files = (List) pair.first;
         // An archive with no directory entries also counts as a failure.
         if (files != null && !files.isEmpty()) {
-            emitter.emitSuccess(files);
+            emitter.onSuccess(files);
         } else {
-            emitter.emitError(new Exception("task resource list is empty"));
+            emitter.onError(new Exception("task resource list is empty"));
         }
     }
 }

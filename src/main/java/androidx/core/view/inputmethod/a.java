@@ -46,7 +46,7 @@ import com.ixvonix.lib.kn3;
 import com.ixvonix.lib.l90;
 import com.ixvonix.lib.lq;
 import com.ixvonix.lib.mq;
-import com.ixvonix.lib.mu1;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.n42;
 import com.ixvonix.lib.na3;
 import com.ixvonix.lib.nc2;
@@ -175,7 +175,7 @@ public final class a implements InputConnectionCompat.OnCommitContentListener, F
         // A null model here means the activity was never set up; the call reports the
         // uninitialised property and the throw is never reached.
         if (model == null) {
-            mu1.n("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         model.loadData(false);

@@ -160,7 +160,7 @@ public final class BadgeEventActivity extends BaseActivity {
         // The start goes through the wrapper below, so it is logged and a null intent is dropped
         // without starting anything.
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this,
-                PaintingTaskActivity.Launcher.newIntent(this, brief, "badge_event", null, null, null, null, null, null, 1016));
+                PaintingTaskActivity.createIntent(this, brief, "badge_event"));
     }
 
     /**

@@ -66,8 +66,8 @@ import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTasksCallback;
 import com.ixvonix.lib.ViewBackgroundTarget;
 import com.ixvonix.lib.j7;
-import com.ixvonix.lib.s10;
-import com.ixvonix.lib.x10;
+import com.ixvonix.lib.CollectionsKt;
+import com.ixvonix.lib.CollectionsKt;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.fragment.CardEventUnlockDialog;
@@ -1119,7 +1119,7 @@ public final class CardEventActivity extends BaseActivity {
                             List<PaintingTaskBrief> resList = cardEventInfo.getResList();
                             // The capacity hint comes from the list size, or 10 when the size is
                             // unknown.
-                            ArrayList<String> arrayList = new ArrayList<>(s10.D(resList, 10));
+                            ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resList, 10));
                             for (PaintingTaskBrief paintingTaskBrief : resList) {
                                 arrayList.add(paintingTaskBrief.getId());
                             }
@@ -1203,7 +1203,7 @@ public final class CardEventActivity extends BaseActivity {
                 List unlockedTaskIdList = cardEventInfo.getCardEventSaveInfo().getUnlockedTaskIdList();
                 PaintingTaskBrief taskBrief = taskView.getTaskBrief();
                 // Slots with no task pass a null id. That matches nothing, so they stay locked.
-                taskView.setLock(true ^ x10.L(unlockedTaskIdList, taskBrief == null ? null : taskBrief.getId()));
+                taskView.setLock(true ^ CollectionsKt.contains(unlockedTaskIdList, taskBrief == null ? null : taskBrief.getId()));
             }
         }
     }

@@ -138,7 +138,7 @@ public final class CheckInActivity extends BaseActivity {
       throw new RuntimeException("Should not be here");
     }
     startActivityWithBrandSafety(activity,
-        PaintingTaskActivity.Launcher.createIntent(activity, brief, "festival", null, null, null, null, null, null, 1016));
+        PaintingTaskActivity.createIntent(activity, brief, "festival"));
   }
 
   /**

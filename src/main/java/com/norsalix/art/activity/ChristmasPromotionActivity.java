@@ -19,7 +19,7 @@ import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.DispatchingRunnable;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.FontProvider;
+import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PremiumPlan;
@@ -27,7 +27,7 @@ import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.Price;
 import com.ixvonix.lib.StringFormatter;
 import com.ixvonix.lib.ViewClickHandler;
-import com.ixvonix.lib.mu1;
+import com.ixvonix.lib.Intrinsics;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -84,13 +84,13 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
      * card, so the price stays right whichever variant is showing. SKUs other than the three
      * handled here are ignored.
      */
-    private final class PriceUpdateListener implements PriceCallback {
+    private final class PriceUpdateListener extends PriceCallback {
         public PriceUpdateListener() {
         }
 
         @Override
         public void onPricesLoaded(@NotNull HashMap<String, Price> hashMap) {
-            mu1.f(hashMap, "map");
+            Intrinsics.checkNotNullParameter(hashMap, "map");
             ChristmasPromotionActivity christmasPromotionActivity = ChristmasPromotionActivity.this;
             for (Map.Entry<String, Price> next : hashMap.entrySet()) {
                 String str = next.getKey();
@@ -142,24 +142,24 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                                         }
                                     }
                                 } else {
-                                    mu1.n("tvMonthlyPlanPriceSelected");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceSelected");
                                     throw null;
                                 }
                             } else {
-                                mu1.n("tvMonthlyPlanPriceNormal");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceNormal");
                                 throw null;
                             }
                         }
                     } else if (str.equals("89.99usd_year")) {
                         TextView textView4 = christmasPromotionActivity.tvYearlyPlanPriceNormal;
                         if (textView4 == null) {
-                            mu1.n("tvYearlyPlanPriceNormal");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceNormal");
                             throw null;
                         }
                         textView4.setText(priceInfo.getFormattedPrice());
                         TextView textView5 = christmasPromotionActivity.tvYearlyPlanPriceSelected;
                         if (textView5 == null) {
-                            mu1.n("tvYearlyPlanPriceSelected");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceSelected");
                             throw null;
                         }
                         textView5.setText(priceInfo.getFormattedPrice());
@@ -172,17 +172,17 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                             // Yearly price spread over 52 weeks
                             originalPrice = StringFormatter.format(new Object[]{priceInfo.getCurrencyCode(), priceAmountMicros != null ? Float.valueOf(priceAmountMicros.longValue() / 1000000.0f / 52.0f) : null, christmasPromotionActivity.getString(R.string.weekly)}, 3, "%s%.2f%s", "format(format, *args)");
                         } else {
-                            originalPrice = PromotionHelper.formatPrice(christmasPromotionActivity, priceInfo.getCurrencyCode());
+                            originalPrice = getOriginalYearlyPrice(christmasPromotionActivity, priceInfo.getCurrencyCode());
                         }
                         TextView textView6 = christmasPromotionActivity.tvYearlyPlanOriginalPriceNormal;
                         if (textView6 == null) {
-                            mu1.n("tvYearlyPlanOriginalPriceNormal");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
                             throw null;
                         }
                         textView6.setText(originalPrice);
                         TextView textView7 = christmasPromotionActivity.tvYearlyPlanOriginalPriceSelected;
                         if (textView7 == null) {
-                            mu1.n("tvYearlyPlanOriginalPriceSelected");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
                             throw null;
                         }
                         textView7.setText(originalPrice);
@@ -190,7 +190,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                         // text set in setUpViews. Only the yearly SKU updates it.
                         textView7 = christmasPromotionActivity.tvSubscribeBtnDescription;
                         if (textView7 == null) {
-                            mu1.n("tvSubscribeBtnDescription");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                             throw null;
                         }
                         textView7.setText(christmasPromotionActivity.getString(R.string.christmas_promotion_store_btn_subscribe_description, new Object[]{priceInfo.getFormattedPrice()}));
@@ -203,11 +203,11 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                         if (textView9 != null) {
                             textView9.setText(priceInfo.getFormattedPrice());
                         } else {
-                            mu1.n("tvWeeklyPlanPriceSelected");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceSelected");
                             throw null;
                         }
                     } else {
-                        mu1.n("tvWeeklyPlanPriceNormal");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceNormal");
                         throw null;
                     }
                 }
@@ -230,8 +230,8 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             if ((mask & 64) != 0) {
                 from = "vip";
             }
-            mu1.f(context, "context");
-            mu1.f(from, "from");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(from, "from");
             Intent launchIntent;
             // The store flags are checked in priority order, and the first match decides the
             // target screen. Only the final branch forwards disable_back, from, highlight_sku and
@@ -242,7 +242,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
                 } else {
                     Class cls;
                     Boolean bool = FeatureFlags.enableNewEventTab;
-                    mu1.e(bool, "enableNewEventTab");
+                    Intrinsics.checkNotNullExpressionValue(bool, "enableNewEventTab");
                     if (bool.booleanValue()) {
                         cls = EventStoreActivity.class;
                     } else {
@@ -253,13 +253,13 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             } else if (DeviceFeatures.isLocalStore()) {
                 // The local-store intent comes from the helper as is, and this method adds no
                 // extras to it.
-                launchIntent = PromotionHelper.createStoreIntent(context, true);
+                launchIntent = PromotionHelper.createIntent(context, true);
             } else if (DeviceFeatures.isChristmasStore()) {
                 launchIntent = new Intent(context, ChristmasPromotionStoreActivity.class);
                 launchIntent.putExtra("immediate_result", true);
             } else {
                 Boolean bool2 = FeatureFlags.halloweenStore;
-                mu1.e(bool2, "halloweenStore");
+                Intrinsics.checkNotNullExpressionValue(bool2, "halloweenStore");
                 launchIntent = new Intent(context, bool2.booleanValue() ? HalloweenPromotionActivity.class : ChristmasPromotionActivity.class);
                 launchIntent.putExtra("immediate_result", true);
                 launchIntent.putExtra("disable_back", disableBack);
@@ -282,7 +282,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
     }
 
     @Override
-    public final void onStatusChanged(int i) {
+    public final void onStateChanged(int i) {
     }
 
     /**
@@ -344,123 +344,123 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
     }
 
     @Override
-    public final void setUpViews() {
+    public final void setupViews() {
         setContentView(R.layout.activity_christmas_promotion);
         View findViewById = findViewById(R.id.iv_close_btn);
-        mu1.e(findViewById, "findViewById(R.id.iv_close_btn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_close_btn)");
         ((AppCompatImageView) findViewById).setOnClickListener(new ClickDispatcher(this, 0));
         findViewById = findViewById(R.id.tv_top_title);
-        mu1.e(findViewById, "findViewById(R.id.tv_top_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_top_title)");
         this.tvTopTitle = (AppCompatTextView) findViewById;
-        FontProvider.Loader loader = FontProvider.loader;
+        FontUtils loader = FontUtils.INSTANCE;
         AppCompatTextView appCompatTextView = this.tvTopTitle;
-        appCompatTextView.setTypeface(loader.load(this, "Exo2-Black.ttf"));
+        appCompatTextView.setTypeface(loader.getFont(this, "Exo2-Black.ttf"));
         appCompatTextView = this.tvTopTitle;
         if (appCompatTextView == null) {
-            mu1.n("tvTopTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
             throw null;
         }
         // Posted so the runnable runs after the title has been laid out.
         appCompatTextView.post(new DispatchingRunnable(this, 27));
         findViewById = findViewById(R.id.tv_top_title_shadow);
-        mu1.e(findViewById, "findViewById(R.id.tv_top_title_shadow)");
-        ((AppCompatTextView) findViewById).setTypeface(loader.load(this, "Exo2-Black.ttf"));
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_top_title_shadow)");
+        ((AppCompatTextView) findViewById).setTypeface(loader.getFont(this, "Exo2-Black.ttf"));
         // These two containers are looked up by name at runtime, so renaming either id in the
         // layout gives no build error, only a failure here.
         findViewById = findViewById(getResources().getIdentifier("cl_plan_content_vip", "id", getPackageName()));
-        mu1.e(findViewById, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
         this.planContentVip = findViewById;
         findViewById = findViewById(getResources().getIdentifier("cl_plan_content_svip", "id", getPackageName()));
-        mu1.e(findViewById, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
         this.planContentSvip = findViewById;
         findViewById = findViewById(R.id.layout_plan_week);
-        mu1.e(findViewById, "findViewById(R.id.layout_plan_week)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.layout_plan_week)");
         this.weeklyPlan = findViewById;
         // Every card layout reuses the same child ids (tv_price_normal, tv_price_selected and so
         // on). The lookups must be scoped to the card view and never to the activity, or they
         // would return another card's child.
         findViewById = findViewById.findViewById(R.id.cl_week_normal);
-        mu1.e(findViewById, "weeklyPlan.findViewById(R.id.cl_week_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "weeklyPlan.findViewById(R.id.cl_week_normal)");
         this.weeklyPlanNormal = findViewById;
         findViewById = this.weeklyPlan;
         if (findViewById == null) {
-            mu1.n("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.cl_week_selected);
-        mu1.e(findViewById, "weeklyPlan.findViewById(R.id.cl_week_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "weeklyPlan.findViewById(R.id.cl_week_selected)");
         this.weeklyPlanSelected = findViewById;
         findViewById = this.weeklyPlan;
         if (findViewById == null) {
-            mu1.n("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.tv_price_normal);
-        mu1.e(findViewById, "weeklyPlan.findViewById(R.id.tv_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "weeklyPlan.findViewById(R.id.tv_price_normal)");
         this.tvWeeklyPlanPriceNormal = (AppCompatTextView) findViewById;
         findViewById = this.weeklyPlan;
         if (findViewById == null) {
-            mu1.n("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.tv_price_selected);
-        mu1.e(findViewById, "weeklyPlan.findViewById(R.id.tv_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "weeklyPlan.findViewById(R.id.tv_price_selected)");
         this.tvWeeklyPlanPriceSelected = (AppCompatTextView) findViewById;
         findViewById = this.weeklyPlan;
         if (findViewById == null) {
-            mu1.n("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         findViewById.setOnClickListener(new ClickHandler(this, 6));
         findViewById = findViewById(R.id.layout_plan_year);
-        mu1.e(findViewById, "findViewById(R.id.layout_plan_year)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.layout_plan_year)");
         this.yearlyPlan = findViewById;
         findViewById = findViewById.findViewById(R.id.cl_year_normal);
-        mu1.e(findViewById, "yearlyPlan.findViewById(R.id.cl_year_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "yearlyPlan.findViewById(R.id.cl_year_normal)");
         this.yearlyPlanNormal = findViewById;
         findViewById = this.yearlyPlan;
         if (findViewById == null) {
-            mu1.n("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.cl_year_selected);
-        mu1.e(findViewById, "yearlyPlan.findViewById(R.id.cl_year_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "yearlyPlan.findViewById(R.id.cl_year_selected)");
         this.yearlyPlanSelected = findViewById;
         findViewById = this.yearlyPlan;
         if (findViewById == null) {
-            mu1.n("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.tv_price_normal);
-        mu1.e(findViewById, "yearlyPlan.findViewById(R.id.tv_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "yearlyPlan.findViewById(R.id.tv_price_normal)");
         this.tvYearlyPlanPriceNormal = (AppCompatTextView) findViewById;
         findViewById = this.yearlyPlan;
         if (findViewById == null) {
-            mu1.n("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.tv_price_selected);
-        mu1.e(findViewById, "yearlyPlan.findViewById(R.id.tv_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "yearlyPlan.findViewById(R.id.tv_price_selected)");
         this.tvYearlyPlanPriceSelected = (AppCompatTextView) findViewById;
         findViewById = this.yearlyPlan;
         if (findViewById == null) {
-            mu1.n("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.tv_original_price_normal);
-        mu1.e(findViewById, "yearlyPlan.findViewById(\u2026tv_original_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "yearlyPlan.findViewById(\u2026tv_original_price_normal)");
         this.tvYearlyPlanOriginalPriceNormal = (AppCompatTextView) findViewById;
         findViewById = this.yearlyPlan;
         if (findViewById == null) {
-            mu1.n("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.tv_original_price_selected);
-        mu1.e(findViewById, "yearlyPlan.findViewById(\u2026_original_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "yearlyPlan.findViewById(\u2026_original_price_selected)");
         this.tvYearlyPlanOriginalPriceSelected = (AppCompatTextView) findViewById;
         findViewById = this.yearlyPlan;
         if (findViewById == null) {
-            mu1.n("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         findViewById.setOnClickListener(new DispatchingClickListener(this, 3));
@@ -470,93 +470,93 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             // Strike through the original yearly price
             AppCompatTextView appCompatTextView2 = this.tvYearlyPlanOriginalPriceSelected;
             if (appCompatTextView2 == null) {
-                mu1.n("tvYearlyPlanOriginalPriceSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
                 throw null;
             }
             appCompatTextView2.getPaint().setFlags(16);
             appCompatTextView = this.tvYearlyPlanOriginalPriceNormal;
             if (appCompatTextView == null) {
-                mu1.n("tvYearlyPlanOriginalPriceNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
                 throw null;
             }
             appCompatTextView.getPaint().setFlags(16);
         }
         findViewById = findViewById(R.id.layout_plan_month);
-        mu1.e(findViewById, "findViewById(R.id.layout_plan_month)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.layout_plan_month)");
         this.monthlyPlan = findViewById;
         findViewById = findViewById.findViewById(R.id.cl_month_normal);
-        mu1.e(findViewById, "monthlyPlan.findViewById(R.id.cl_month_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "monthlyPlan.findViewById(R.id.cl_month_normal)");
         this.monthlyPlanNormal = findViewById;
         findViewById = this.monthlyPlan;
         if (findViewById == null) {
-            mu1.n("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.cl_month_selected);
-        mu1.e(findViewById, "monthlyPlan.findViewById(R.id.cl_month_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "monthlyPlan.findViewById(R.id.cl_month_selected)");
         this.monthlyPlanSelected = findViewById;
         findViewById = this.monthlyPlan;
         if (findViewById == null) {
-            mu1.n("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.tv_price_normal);
-        mu1.e(findViewById, "monthlyPlan.findViewById(R.id.tv_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "monthlyPlan.findViewById(R.id.tv_price_normal)");
         this.tvMonthlyPlanPriceNormal = (AppCompatTextView) findViewById;
         findViewById = this.monthlyPlan;
         if (findViewById == null) {
-            mu1.n("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         findViewById = findViewById.findViewById(R.id.tv_price_selected);
-        mu1.e(findViewById, "monthlyPlan.findViewById(R.id.tv_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "monthlyPlan.findViewById(R.id.tv_price_selected)");
         this.tvMonthlyPlanPriceSelected = (AppCompatTextView) findViewById;
         // The monthly original-price views are bound only under this flag, which is why those
         // fields are nullable and null-checked in the listener.
         if (DeviceFeatures.isPriceSplitEnabled()) {
             findViewById = this.monthlyPlan;
             if (findViewById == null) {
-                mu1.n("monthlyPlan");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
                 throw null;
             }
             this.tvMonthlyOriginalPriceNormal = (AppCompatTextView) findViewById.findViewById(R.id.tv_original_price_normal);
             findViewById = this.monthlyPlan;
             if (findViewById == null) {
-                mu1.n("monthlyPlan");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
                 throw null;
             }
             this.tvMonthlyOriginalPriceSelected = (AppCompatTextView) findViewById.findViewById(R.id.tv_original_price_selected);
         }
         findViewById = this.monthlyPlan;
         if (findViewById == null) {
-            mu1.n("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         findViewById.setOnClickListener(new ViewClickHandler(this, 5));
         findViewById = findViewById(R.id.cl_subscribe_button);
-        mu1.e(findViewById, "findViewById(R.id.cl_subscribe_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.cl_subscribe_button)");
         ((ShimmerFrameLayout) findViewById).setOnClickListener(new IndexedClickListener(this, 6));
         findViewById = findViewById(R.id.tv_subscribe_button_text);
-        mu1.e(findViewById, "findViewById(R.id.tv_subscribe_button_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_subscribe_button_text)");
         this.tvSubscribeBtnText = (AppCompatTextView) findViewById;
         findViewById = findViewById(R.id.iv_subscribe_description);
-        mu1.e(findViewById, "findViewById(R.id.iv_subscribe_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_subscribe_description)");
         this.tvSubscribeBtnDescription = (AppCompatTextView) findViewById;
         findViewById = findViewById(R.id.iv_subscribe_renewal_description);
-        mu1.e(findViewById, "findViewById(R.id.iv_sub\u2026ribe_renewal_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_sub\u2026ribe_renewal_description)");
         this.tvSubscribeRenewalDescription = (AppCompatTextView) findViewById;
         appCompatTextView = this.tvSubscribeBtnDescription;
         if (appCompatTextView == null) {
-            mu1.n("tvSubscribeBtnDescription");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
             throw null;
         }
         // Fixed text shown until the yearly price arrives from the store, which overwrites it.
         appCompatTextView.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, new Object[]{"$59.99"}));
         findViewById = findViewById(R.id.tv_terms_of_service);
-        mu1.e(findViewById, "findViewById(R.id.tv_terms_of_service)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_terms_of_service)");
         ((AppCompatTextView) findViewById).setOnClickListener(new ActionClickListener(this, 4));
         findViewById = findViewById(R.id.tv_privacy_policy);
-        mu1.e(findViewById, "findViewById(R.id.tv_privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_privacy_policy)");
         ((AppCompatTextView) findViewById).setOnClickListener(new ClickDispatcher(this, 1));
         // A missing, unknown or merely hash-colliding SKU falls back to the yearly plan, so a plan
         // is always preselected.
@@ -599,7 +599,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             SetPrefsKt.putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis);
         } else {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
-            mu1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis).apply();
         }
         SetPrefsKt.putBoolean(this, "type_shared_preference", true);
@@ -618,7 +618,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
         if (ordinal == 0) {
             view = this.weeklyPlanNormal;
             if (view == null) {
-                mu1.n("weeklyPlanNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
                 throw null;
             }
             // Visibility 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the hidden variant's
@@ -626,105 +626,105 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             view.setVisibility(0);
             view = this.weeklyPlanSelected;
             if (view == null) {
-                mu1.n("weeklyPlanSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
                 throw null;
             }
             view.setVisibility(4);
             view = this.yearlyPlanNormal;
             if (view == null) {
-                mu1.n("yearlyPlanNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
                 throw null;
             }
             view.setVisibility(4);
             view = this.yearlyPlanSelected;
             if (view == null) {
-                mu1.n("yearlyPlanSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
                 throw null;
             }
             view.setVisibility(0);
             view = this.monthlyPlanNormal;
             if (view == null) {
-                mu1.n("monthlyPlanNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
                 throw null;
             }
             view.setVisibility(0);
             view = this.monthlyPlanSelected;
             if (view == null) {
-                mu1.n("monthlyPlanSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
                 throw null;
             }
             view.setVisibility(4);
             view = this.tvSubscribeBtnDescription;
             if (view == null) {
-                mu1.n("tvSubscribeBtnDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                 throw null;
             }
             // Only the yearly plan shows the button description that quotes the yearly price.
             view.setVisibility(0);
             view = this.planContentVip;
             if (view == null) {
-                mu1.n("planContentVip");
+                Intrinsics.throwUninitializedPropertyAccessException("planContentVip");
                 throw null;
             }
             view.setVisibility(4);
             view = this.planContentSvip;
             if (view == null) {
-                mu1.n("planContentSvip");
+                Intrinsics.throwUninitializedPropertyAccessException("planContentSvip");
                 throw null;
             }
             view.setVisibility(0);
             appCompatTextView = this.tvSubscribeBtnText;
             if (appCompatTextView == null) {
-                mu1.n("tvSubscribeBtnText");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                 throw null;
             }
             appCompatTextView.setText(getString(R.string.christmas_promotion_store_btn_subscribe_year));
             appCompatTextView = this.tvSubscribeRenewalDescription;
             if (appCompatTextView == null) {
-                mu1.n("tvSubscribeRenewalDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
                 throw null;
             }
             appCompatTextView.setText(R.string.promotion_store_subscribe_button_description_yearly);
         } else if (ordinal == 1) {
             view = this.weeklyPlanNormal;
             if (view == null) {
-                mu1.n("weeklyPlanNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
                 throw null;
             }
             view.setVisibility(0);
             view = this.weeklyPlanSelected;
             if (view == null) {
-                mu1.n("weeklyPlanSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
                 throw null;
             }
             view.setVisibility(4);
             view = this.yearlyPlanNormal;
             if (view == null) {
-                mu1.n("yearlyPlanNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
                 throw null;
             }
             view.setVisibility(0);
             view = this.yearlyPlanSelected;
             if (view == null) {
-                mu1.n("yearlyPlanSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
                 throw null;
             }
             view.setVisibility(4);
             view = this.monthlyPlanNormal;
             if (view == null) {
-                mu1.n("monthlyPlanNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
                 throw null;
             }
             view.setVisibility(4);
             view = this.monthlyPlanSelected;
             if (view == null) {
-                mu1.n("monthlyPlanSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
                 throw null;
             }
             view.setVisibility(0);
             view = this.tvSubscribeBtnDescription;
             if (view == null) {
-                mu1.n("tvSubscribeBtnDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                 throw null;
             }
             // 8 is GONE, which removes the description row from layout so the button shrinks for
@@ -732,93 +732,93 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             view.setVisibility(8);
             view = this.planContentVip;
             if (view == null) {
-                mu1.n("planContentVip");
+                Intrinsics.throwUninitializedPropertyAccessException("planContentVip");
                 throw null;
             }
             // Monthly and weekly show the vip panel, while yearly shows the svip panel instead.
             view.setVisibility(0);
             view = this.planContentSvip;
             if (view == null) {
-                mu1.n("planContentSvip");
+                Intrinsics.throwUninitializedPropertyAccessException("planContentSvip");
                 throw null;
             }
             view.setVisibility(4);
             appCompatTextView = this.tvSubscribeBtnText;
             if (appCompatTextView == null) {
-                mu1.n("tvSubscribeBtnText");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                 throw null;
             }
             appCompatTextView.setText(getString(R.string.christmas_promotion_btn_subscribe));
             appCompatTextView = this.tvSubscribeRenewalDescription;
             if (appCompatTextView == null) {
-                mu1.n("tvSubscribeRenewalDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
                 throw null;
             }
             appCompatTextView.setText(R.string.promotion_store_subscribe_button_description_monthly);
         } else if (ordinal == 2) {
             view = this.weeklyPlanNormal;
             if (view == null) {
-                mu1.n("weeklyPlanNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
                 throw null;
             }
             view.setVisibility(4);
             view = this.weeklyPlanSelected;
             if (view == null) {
-                mu1.n("weeklyPlanSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
                 throw null;
             }
             view.setVisibility(0);
             view = this.yearlyPlanNormal;
             if (view == null) {
-                mu1.n("yearlyPlanNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
                 throw null;
             }
             view.setVisibility(0);
             view = this.yearlyPlanSelected;
             if (view == null) {
-                mu1.n("yearlyPlanSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
                 throw null;
             }
             view.setVisibility(4);
             view = this.monthlyPlanNormal;
             if (view == null) {
-                mu1.n("monthlyPlanNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
                 throw null;
             }
             view.setVisibility(0);
             view = this.monthlyPlanSelected;
             if (view == null) {
-                mu1.n("monthlyPlanSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
                 throw null;
             }
             view.setVisibility(4);
             view = this.tvSubscribeBtnDescription;
             if (view == null) {
-                mu1.n("tvSubscribeBtnDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                 throw null;
             }
             view.setVisibility(8);
             view = this.planContentVip;
             if (view == null) {
-                mu1.n("planContentVip");
+                Intrinsics.throwUninitializedPropertyAccessException("planContentVip");
                 throw null;
             }
             view.setVisibility(0);
             view = this.planContentSvip;
             if (view == null) {
-                mu1.n("planContentSvip");
+                Intrinsics.throwUninitializedPropertyAccessException("planContentSvip");
                 throw null;
             }
             view.setVisibility(4);
             appCompatTextView = this.tvSubscribeBtnText;
             if (appCompatTextView == null) {
-                mu1.n("tvSubscribeBtnText");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                 throw null;
             }
             appCompatTextView.setText(getString(R.string.christmas_promotion_btn_subscribe));
             appCompatTextView = this.tvSubscribeRenewalDescription;
             if (appCompatTextView == null) {
-                mu1.n("tvSubscribeRenewalDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
                 throw null;
             }
             appCompatTextView.setText(R.string.promotion_store_subscribe_button_description_weekly);
@@ -827,19 +827,19 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
         // only after the views reflect the choice.
         view = this.weeklyPlan;
         if (view == null) {
-            mu1.n("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         view.requestLayout();
         view = this.yearlyPlan;
         if (view == null) {
-            mu1.n("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         view.requestLayout();
         view = this.monthlyPlan;
         if (view == null) {
-            mu1.n("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         view.requestLayout();

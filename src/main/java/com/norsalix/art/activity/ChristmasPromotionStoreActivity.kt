@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixvonix.lib.AchievementFilter
 import com.ixvonix.lib.AutoScrollAdapter
-import com.ixvonix.lib.BillingHelper
+import com.ixvonix.lib.LoadingHelper
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.FontUtils
@@ -34,7 +34,7 @@ import com.ixvonix.lib.TaskListViewModelFactory
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.AutoScrollRecyclerView
-import com.norsalix.art.view.ChristmasPromotionStoreHintsPlanView
+import com.norsalix.art.view.HalloweenPromotionStoreHintsPlanView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 
 /**
@@ -82,11 +82,11 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
   /**
    * 五个hint plan：12个、50个、unlimited、ad、remove ad
    */
-  private var iapHint12: ChristmasPromotionStoreHintsPlanView? = null
-  private var iapHint50: ChristmasPromotionStoreHintsPlanView? = null
-  private var iapHintUnlimitedHint: ChristmasPromotionStoreHintsPlanView? = null
-  private var iapHintAd: ChristmasPromotionStoreHintsPlanView? = null
-  private var iapHintRemoveAd: ChristmasPromotionStoreHintsPlanView? = null
+  private var iapHint12: HalloweenPromotionStoreHintsPlanView? = null
+  private var iapHint50: HalloweenPromotionStoreHintsPlanView? = null
+  private var iapHintUnlimitedHint: HalloweenPromotionStoreHintsPlanView? = null
+  private var iapHintAd: HalloweenPromotionStoreHintsPlanView? = null
+  private var iapHintRemoveAd: HalloweenPromotionStoreHintsPlanView? = null
   private var tvBt12Hint: AppCompatTextView? = null
   private var tvBt50Hint: AppCompatTextView? = null
   private var tvBtUnlimitted: AppCompatTextView? = null
@@ -95,7 +95,7 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
 
   private lateinit var loadView: View
 
-  private var mBillingHelper = BillingHelper()
+  private var mBillingHelper = LoadingHelper()
   // 当前选中的订阅plan
   private lateinit var currentPlan: PremiumPlan
   // 年订阅免费试用
@@ -111,20 +111,20 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
   }
 
   @SuppressLint("ClickableViewAccessibility")
-  override fun initViews() {
+  override fun setupViews() {
     setContentView(R.layout.activity_christmas_promotion_store)
     findViewById<AppCompatImageView>(R.id.iv_close_btn).setOnClickListener {
       finish()
     }
 
     tvTopTitle = findViewById(R.id.tv_top_title)
-    tvTopTitle.typeface = FontUtils.loadFont(this, "Exo2-Black.ttf")
+    tvTopTitle.typeface = FontUtils.getFont(this, "Exo2-Black.ttf")
     if (!DeviceFeatures.isWeeklyPriceStyle()) {
       // Posted, so it runs after initViews returns and replaces any title text set before then.
       tvTopTitle.post { tvTopTitle.setText(R.string.vip_store_title_xmas) }
     }
     val tvTopTitleShadow = findViewById<AppCompatTextView>(R.id.tv_top_title_shadow)
-    tvTopTitleShadow?.typeface = FontUtils.loadFont(this, "Exo2-Black.ttf")
+    tvTopTitleShadow?.typeface = FontUtils.getFont(this, "Exo2-Black.ttf")
     // Looked up by name, so layouts without these ids leave the fields null; every later use of
     // them is null-safe.
     clPlanContentVip = findViewById(resources.getIdentifier("cl_plan_content_vip", "id", packageName))
@@ -212,7 +212,7 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
       updatePlan(PremiumPlan.MONTHLY)
     }
     findViewById<ShimmerFrameLayout>(R.id.cl_subscribe_button).setOnClickListener {
-      purchaseSubscription(currentPlan)
+      startPurchase(currentPlan)
     }
     tvSubscribeButtonText = findViewById(R.id.tv_subscribe_button_text)
     ivSubscribeRenewalDescription = findViewById(R.id.iv_subscribe_renewal_description)
@@ -231,11 +231,11 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
     tvUhOriginalPrice?.visibility = View.VISIBLE
     tvUhOriginalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
     tvBtRemoveAd = iapHintRemoveAd?.findViewById(R.id.tv_action)
-    iapHintUnlimitedHint?.let { bindIapItemClick(it, AchievementFilter.Skus.unlimitedHintsSku, "inapp", null) }
-    iapHint50?.let { bindIapItemClick(it, "5.99usd_50hints", "inapp", null) }
-    iapHint12?.let { bindIapItemClick(it, "0.99_12hints", "inapp", null) }
-    iapHintAd?.let { bindIapItemClick(it, null, null, null) }
-    iapHintRemoveAd?.let { bindIapItemClick(it, AchievementFilter.Skus.removeAdsSku, "inapp", null) }
+    iapHintUnlimitedHint?.let { bindPurchaseButton(it, AchievementFilter.Skus.unlimitedHintsSku, "inapp", null) }
+    iapHint50?.let { bindPurchaseButton(it, "5.99usd_50hints", "inapp", null) }
+    iapHint12?.let { bindPurchaseButton(it, "0.99_12hints", "inapp", null) }
+    iapHintAd?.let { bindPurchaseButton(it, null, null, null) }
+    iapHintRemoveAd?.let { bindPurchaseButton(it, AchievementFilter.Skus.removeAdsSku, "inapp", null) }
 
     loadView = findViewById(R.id.loading)
     // 拦截loading下的点击
@@ -309,18 +309,18 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
   /**
    * 获取购买引导来源
    */
-  override fun getSourceName(): String? = null
+  override fun getFromSource(): String? = null
 
   /**
    * 获取购买的屏幕名称
    */
-  override fun getScreenName(): String = "HintStore"
+  override fun getPageName(): String = "HintStore"
 
   /**
    * priceCallback is a property initialised during construction. If this is called from the
    * superclass constructor, it returns null.
    */
-  override fun getPriceUpdateListener(): PriceCallback? {
+  override fun getPriceListener(): PriceCallback? {
     return priceCallback
   }
 
@@ -328,7 +328,7 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
     // HashMap iteration order is unspecified. Where two keys write the same views, the text left
     // showing depends on that order. The year and year-discount keys both write the yearly price
     // views, and the month keys can share the monthly ones.
-    override fun onPricesUpdated(map: HashMap<String, Price>) {
+    override fun onPricesLoaded(map: HashMap<String, Price>) {
       for ((key, productDetails) in map) {
         // 更新各种价格
         when (key) {
@@ -495,13 +495,13 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
    */
   override fun showLoading() {
     loadView.visibility = View.VISIBLE
-    mBillingHelper.prepare(this)
+    mBillingHelper.attach(this)
     mBillingHelper.show(this)
   }
 
   override fun hideLoading() {
     loadView.visibility = View.GONE
-    mBillingHelper.dismiss()
+    mBillingHelper.hide()
   }
 
   override fun showHintAnimation(count: Int) {

@@ -156,8 +156,8 @@ public final class DailyDetailActivity extends BaseActivity {
                 // The SafeDK wrapper ignores a null intent and reports the intent for ad-click
                 // detection before it starts the activity.
                 safedk_Context_startActivity(this,
-                        PaintingTaskActivity.Companion.createIntent(this, taskBrief, "daily_detail", null, null, null,
-                                null, null, null, 1016));
+                        PaintingTaskActivity.createIntent(this, taskBrief, "daily_detail", null, null, null,
+                                null, null, null, null));
             }
         }
     }

@@ -23,11 +23,10 @@ import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.DiscoverExhibitionCoroutine
 import com.ixvonix.lib.DiscoverExhibitionListener
 import com.ixvonix.lib.FastFinishCheckedListener
-import com.ixvonix.lib.ActionClickListener
+import com.ixvonix.lib.DeveloperActionListener as ActionClickListener
 import com.ixvonix.lib.EventCheckedListener
 import com.ixvonix.lib.GuideClickListener
 import com.ixvonix.lib.InstallChannelListener
-import com.ixvonix.lib.CoroutineDispatchers
 import com.ixvonix.lib.NewUserFirstPaintingListener
 import com.ixvonix.lib.NewUserSecondDayListener
 import com.ixvonix.lib.PasswordClickListener
@@ -41,7 +40,6 @@ import com.ixvonix.lib.TextWatcherListener
 import com.ixvonix.lib.ToggleCheckedListener
 import com.ixvonix.lib.DeveloperViewModel
 import com.ixvonix.lib.DeveloperViewModelFactory
-import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.getVersionCode
 import com.paint.by.numbers.coloring.pages.christmas.R
@@ -134,10 +132,10 @@ class DeveloperActivity : BaseActivity() {
         // version code. For example, a remote value of 120 opens it on version 120 or 125 but not
         // on 119. The default must be present and hold a Long, or the cast throws before any UI
         // exists.
-        if (manager.getLongOrDefault(
+        if (manager.getLong(
                 "admin_version_code",
                 manager.defaults["admin_version_code"] as Long
-            ) <= getVersionCode(this)
+            ) <= getVersionCode()
         ) {
             // The views below are only looked up on this branch. No lateinit field may be read
             // once the activity has taken the finish() branch.

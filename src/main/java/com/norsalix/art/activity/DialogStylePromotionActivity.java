@@ -81,7 +81,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
         this.premiumPlan = Intrinsics.areEqual(AchievementFilter.Companion.getYearlySubscriptionSku(), "39.99usd_year_xmas") ? PremiumPlan.YEARLY_XMAS_DISCOUNT_3999 : this.isChristmasSale ? PremiumPlan.YEARLY_XMAS_DISCOUNT : PremiumPlan.YEARLY_DISCOUNT;
         this.priceListener = new PriceCallback() {
             @Override
-            public final void onPricesUpdated(@NotNull HashMap<String, Price> map) {
+            public final void onPricesLoaded(@NotNull HashMap<String, Price> map) {
                 Intrinsics.checkNotNullParameter(map, "map");
                 DialogStylePromotionActivity dialogStylePromotionActivity = DialogStylePromotionActivity.this;
                 for (Map.Entry<String, Price> entry : map.entrySet()) {
@@ -129,7 +129,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
     
     @Override
     @Nullable
-    public final String getFrom() {
+    public final String getFromSource() {
         Intent intent = getIntent();
         if (intent != null) {
             return intent.getStringExtra("from");
@@ -148,7 +148,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
     }
 
     @Override
-    public final void onPurchaseStatus(int i) {
+    public final void onStateChanged(int i) {
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
         ((AppCompatImageView) findViewById).setOnClickListener(new ClickActionHandler(this, 6));
         
         this.tvTopTitle = (AppCompatTextView) findViewById(R.id.tv_top_title);
-        this.tvTopTitle.setTypeface(FontUtils.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        this.tvTopTitle.setTypeface(FontUtils.INSTANCE.getFont(this, "Exo2-Black.ttf"));
         // post() defers the work to the UI thread until the view is attached, instead of running
         // it inline during setup.
         this.tvTopTitle.post(new DispatchRunnable12(this, 28));
@@ -168,7 +168,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
         
         View findViewById3 = findViewById(R.id.tv_top_title_shadow);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_top_title_shadow)");
-        ((AppCompatTextView) findViewById3).setTypeface(FontUtils.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        ((AppCompatTextView) findViewById3).setTypeface(FontUtils.INSTANCE.getFont(this, "Exo2-Black.ttf"));
 
         
         View findViewById4 = findViewById(R.id.cl_subscribe_button);
@@ -179,7 +179,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
         this.tvSubscribeBtnText = (AppCompatTextView) findViewById5;
         // Overwritten on every setup, so it always holds the time this screen was last shown.
         SetPrefsKt.putLong(this, "prefLastChristmasPromotionTimestamp", System.currentTimeMillis());
-        PreferenceLogger.logPreferenceType(this, "type_shared_preference");
+        PreferenceLogger.record(this, "type_shared_preference");
         // Only the "first_open" and "openscreen" entry points set the flag. Any other source,
         // including a missing one, leaves it untouched.
         boolean equal = Intrinsics.areEqual(getFrom(), "first_open") || Intrinsics.areEqual(getFrom(), "openscreen");

@@ -79,7 +79,7 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionActivi
     @NotNull
     public final PriceCallback priceListener = new PriceCallback() {
         @Override
-        public final void onPricesUpdated(@NotNull HashMap<String, Price> map) {
+        public final void onPricesLoaded(@NotNull HashMap<String, Price> map) {
             Intrinsics.checkNotNullParameter(map, "map");
             DialogStylePromotionStoreActivity dialogStylePromotionStoreActivity = DialogStylePromotionStoreActivity.this;
             for (Map.Entry<String, Price> entry : map.entrySet()) {
@@ -149,7 +149,7 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionActivi
     
     @Override
     @Nullable
-    public final String getFrom() {
+    public final String getFromSource() {
         Intent intent = getIntent();
         if (intent != null) {
             return intent.getStringExtra("from");
@@ -269,6 +269,6 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionActivi
     }
 
     @Override
-    public final void onPurchaseStatus(int i) {
+    public final void onStateChanged(int i) {
     }
 }

@@ -5,15 +5,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.gq0
-import com.ixvonix.lib.h30
+import com.ixvonix.lib.Disposable
+import com.ixvonix.lib.CompletableObserver
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import kotlin.random.Random
 
 class DownloadCompletableObserver(val activity: TaskFinishedWithRecommendListActivity) :
-    h30 {
-    override fun onSubscribe(d: gq0) {
+    CompletableObserver {
+    override fun onSubscribe(d: Disposable) {
         activity.downloadDisposable = d
     }
 

@@ -51,6 +51,7 @@ public final class FeedbackActivity extends BaseActivity {
      */
     @NotNull
     public static final String feedbackEmail;
+    public static final String TAG = "FeedbackActivity";
     /**
      * Lazy because the formatter reads resources, which an activity cannot reach before it is
      * attached, after the constructor has run.
@@ -172,7 +173,7 @@ public final class FeedbackActivity extends BaseActivity {
     public AppCompatTextView tvSubmit;
 
     public RewardNotifyView rewardNotifyView;
-    public AppCompatTextView tvRewardTotalCoinCount;
+    public AppCompatTextView tvTotalCoinRewardNotifyView;
 
 
     @Override
@@ -231,7 +232,7 @@ public final class FeedbackActivity extends BaseActivity {
 
         v5 = findViewById(R.id.tv_reward_total_coin_count);
         Intrinsics.checkNotNullExpressionValue(v5, "findViewById(R.id.tv_reward_total_coin_count)");
-        tvRewardTotalCoinCount = (AppCompatTextView) v5;
+        tvTotalCoinRewardNotifyView = (AppCompatTextView) v5;
     }
 
     /**

@@ -6,14 +6,14 @@ import android.view.View
 import com.ixvonix.lib.ImageSaver
 import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.WatermarkHelper
-import com.ixvonix.lib.f04
-import com.ixvonix.lib.yz3
+import com.ixvonix.lib.EmitterSource
+import com.ixvonix.lib.ObservableCallable
 import com.pubmatic.sdk.omsdk.R
 
 class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecommendListActivity) :
-    f04<String> {
+    EmitterSource<String> {
 
-    override fun c(emitter: yz3.a<String>) {
+    override fun subscribe(emitter: ObservableCallable.Emitter<String>) {
         val startTime = System.currentTimeMillis()
         val host = activity
         val task = host.paintingTask ?: return
@@ -32,7 +32,7 @@ class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecomm
             val tgCardDataPath =
                 ImageSaver.insertImage(host.contentResolver, bitmap, task.title, host.getString(R.string.app_name))
             bitmap.recycle()
-            emitter.b(tgCardDataPath)
+            emitter.onSuccess(tgCardDataPath)
             return
         }
 
@@ -52,6 +52,6 @@ class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecomm
             "downloadFinishedImage take " +
                     (System.currentTimeMillis() - startTime) +
                     " ms")
-        emitter.b(dataPath)
+        emitter.onSuccess(dataPath)
     }
 }

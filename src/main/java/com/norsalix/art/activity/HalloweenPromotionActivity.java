@@ -16,7 +16,7 @@ import androidx.paging.PagedList;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixvonix.lib.AchievementFilter;
 import com.ixvonix.lib.BillingUtils;
-import com.ixvonix.lib.BuildFlags;
+import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.DataSyncManager;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.IndexedObserver;
@@ -28,7 +28,7 @@ import com.ixvonix.lib.PremiumPlan;
 import com.ixvonix.lib.Price;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.TypefaceProvider;
+import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.ViewClickHandler;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.HalloweenActivityInterval;
@@ -231,10 +231,10 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
         ivCloseBtn.setImageResource(R.drawable.ic_back_premium_halloween_mirror);
         tvTopTitle = findViewById(R.id.tv_top_title);
 
-        tvTopTitle.setTypeface(TypefaceProvider.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        tvTopTitle.setTypeface(FontUtils.INSTANCE.getFont(this, "Exo2-Black.ttf"));
         tvTopTitle.post(new IndexedRunnable(this, 23));
         tvTopTitleShadow = findViewById(R.id.tv_top_title_shadow);
-        tvTopTitleShadow.setTypeface(TypefaceProvider.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        tvTopTitleShadow.setTypeface(FontUtils.INSTANCE.getFont(this, "Exo2-Black.ttf"));
         tvDate = findViewById(R.id.tv_date);
 
         planContentWeek = findViewById(R.id.cl_plan_content_week);
@@ -362,7 +362,7 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
                     .get(BillingUtils.class);
 
             mPaymentActivityPurchase.purchaseState.observe(this,
-                    removeAdView.createPurchaseObserver(mPaymentActivityPurchase));
+                    removeAdView.observeRemoveAds(mPaymentActivityPurchase));
         }
         ShimmerFrameLayout subscribeButton = findViewById(R.id.cl_subscribe_button);
         subscribeButton.setOnClickListener(new ViewClickHandler(this, 8));
@@ -590,7 +590,7 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
         public static boolean shouldShow(@NotNull Context context) {
             boolean result = false;
 
-            Boolean isEnableNewEventTab = BuildFlags.enableNewEventTab;
+            Boolean isEnableNewEventTab = FeatureFlags.enableNewEventTab;
             boolean enableNewEventTab = isEnableNewEventTab.booleanValue();
 
             // When the new event tab build flag is on, the remote config tab switch alone can veto
@@ -602,7 +602,7 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
                 }
             }
 
-            Boolean halloweenStore = BuildFlags.halloweenStore;
+            Boolean halloweenStore = FeatureFlags.halloweenStore;
             // promotionShownThisSession is read here but never set in this class. The persistent
             // flag is written only when the page was opened from first open or the open screen.
             if (halloweenStore && !HalloweenPromotionActivity.promotionShownThisSession) {

@@ -152,7 +152,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initView() {
+    override fun setupViews() {
         // The test layout carries extra views that are later looked up by name and skipped outside
         // test mode.
         setContentView(
@@ -291,9 +291,9 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
         // Compact style keeps the layout's own font. Otherwise the title and its shadow get the
         // same font.
         if (!DeviceFeatures.isCompactStyle()) {
-            tvTopTitle.typeface = FontUtils.TypefaceLoader.loadFont(this, "Exo2-Black.ttf")
+            tvTopTitle.typeface = FontUtils.getFont(this, "Exo2-Black.ttf")
             tvTopTitle.post(TaskDispatchRunnable(this, 28))
-            tvTopTitleShadow?.typeface = FontUtils.TypefaceLoader.loadFont(this, "Exo2-Black.ttf")
+            tvTopTitleShadow?.typeface = FontUtils.getFont(this, "Exo2-Black.ttf")
         }
 
         tvDate = findViewById(R.id.tv_date)
@@ -439,16 +439,16 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
 
         // Each hint view is tied to its SKU and product type. The ad view has none, and the
         // unlimited SKU comes from AchievementFilter.
-        setupPlanView(
+        bindPurchaseButton(
             mHintsPlanUnlimited,
             AchievementFilter.getUnlimitedHintsSku(),
             "inapp",
             null
         )
-        setupPlanView(mHintsPlan50, "5.99usd_50hints", "inapp", null)
-        setupPlanView(hintPlan12, "0.99_12hints", "inapp", null)
-        setupPlanView(hintPlanAd, null, null, null)
-        setupPlanView(hintPlanRemoveAd, "6.99_remove_ads", "inapp", null)
+        bindPurchaseButton(mHintsPlan50, "5.99usd_50hints", "inapp", null)
+        bindPurchaseButton(hintPlan12, "0.99_12hints", "inapp", null)
+        bindPurchaseButton(hintPlanAd, null, null, null)
+        bindPurchaseButton(hintPlanRemoveAd, "6.99_remove_ads", "inapp", null)
         loadView = findViewById(R.id.loading)
         loadView.setOnTouchListener(ViewClickHandler(2))
 
@@ -559,9 +559,9 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
         hintAnimation.startAnimation(anim)
     }
 
-    override fun getSubSource(): String? = null
+    override fun getFromSource(): String? = null
 
-    override fun getSource(): String = "HintStore"
+    override fun getPageName(): String = "HintStore"
 
     override fun hideLoading() {
         loadView.visibility = View.GONE
@@ -960,7 +960,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
         }
     }
 
-    override fun getPriceCallback(): BasePromotionActivity.PriceCallback? {
+    override fun getPriceListener(): BasePromotionActivity.PriceCallback? {
         return purchaseListener
     }
 

@@ -12,7 +12,7 @@ import com.ixvonix.lib.ConsumeTouchListener;
 import com.ixvonix.lib.DispatchRunnable13;
 import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.LoadingAnimator;
+import com.ixvonix.lib.LoadingHelper;
 import com.ixvonix.lib.Price;
 import com.ixvonix.lib.ViewClickHandler;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -105,13 +105,13 @@ public final class HintsStoreActivity extends BasePromotionActivity {
 
     @Nullable
     @Override
-    public final BasePromotionActivity.PriceCallback getPriceCallback() {
+    public final BasePromotionActivity.PriceCallback getPriceListener() {
         return priceListener;
     }
 
 
     @NotNull
-    public LoadingAnimator billingHelper = new LoadingAnimator();
+    public LoadingHelper billingHelper = new LoadingHelper();
 
     /**
      * Undoes showLoading: hides the overlay and stops the animator.
@@ -123,12 +123,12 @@ public final class HintsStoreActivity extends BasePromotionActivity {
             throw null;
         }
         loadView.setVisibility(View.GONE);
-        billingHelper.stop();
+        billingHelper.hide();
     }
 
     @Override
     @SuppressLint({"WrongViewCast", "ClickableViewAccessibility"})
-    public final void initContentView() {
+    public final void setupViews() {
         setContentView(R.layout.activity_hints_store);
 
         // close is the only view allowed to be missing; it is null-checked before use, while the
@@ -172,7 +172,7 @@ public final class HintsStoreActivity extends BasePromotionActivity {
         mRemoveAdPrice = findViewById(R.id.tv_remove_ad_price);
         Intrinsics.checkNotNullExpressionValue(mRemoveAdPrice, "findViewById(R.id.tv_remove_ad_price)");
 
-        ((TextView) findViewById(R.id.title)).setTypeface(FontUtils.Companion.loadFont(this, "Exo2-Black.ttf"));
+        ((TextView) findViewById(R.id.title)).setTypeface(FontUtils.INSTANCE.getFont(this, "Exo2-Black.ttf"));
 
         if (close != null) {
             close.setOnClickListener(new ViewClickHandler(this, 10));
@@ -183,13 +183,13 @@ public final class HintsStoreActivity extends BasePromotionActivity {
 
         // "subs" marks the weekly plan as a subscription; the others are one-time "inapp"
         // products.
-        bindPurchaseView(week, "4.99usd_week", "subs", null);
-        bindPurchaseView(removeAdContainer, "6.99_remove_ads", "inapp", null);
-        bindPurchaseView(hintUnlimited, "29.99usd_unlimitedhints", "inapp", null);
-        bindPurchaseView(hint50, "5.99usd_50hints", "inapp", null);
-        bindPurchaseView(hint12, "0.99_12hints", "inapp", null);
+        bindPurchaseButton(week, "4.99usd_week", "subs", null);
+        bindPurchaseButton(removeAdContainer, "6.99_remove_ads", "inapp", null);
+        bindPurchaseButton(hintUnlimited, "29.99usd_unlimitedhints", "inapp", null);
+        bindPurchaseButton(hint50, "5.99usd_50hints", "inapp", null);
+        bindPurchaseButton(hint12, "0.99_12hints", "inapp", null);
         // The ad hint is bound with no product id or type.
-        bindPurchaseView(adHint, null, null, null);
+        bindPurchaseButton(adHint, null, null, null);
     }
 
     /**
@@ -206,7 +206,7 @@ public final class HintsStoreActivity extends BasePromotionActivity {
      * was left in.
      */
     @Override
-    public final void showRewardNotify(int count) {
+    public final void showHintAnimation(int count) {
         if (rewardNotifyView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
@@ -234,7 +234,7 @@ public final class HintsStoreActivity extends BasePromotionActivity {
         loadView.setVisibility(View.VISIBLE);
         // The animator is attached to this activity before it is started; hideLoading stops it.
         billingHelper.attach(this);
-        billingHelper.start(this);
+        billingHelper.show(this);
     }
 
     /**
@@ -253,7 +253,7 @@ public final class HintsStoreActivity extends BasePromotionActivity {
 
     @Override
     @Nullable
-    public final String getActivityName() {
+    public final String getFromSource() {
         return "HintsStoreActivity";
     }
 

@@ -70,7 +70,7 @@ public final class JourneyColorNextActivity extends BaseActivity {
                     null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L,
                     -2, 2097151, null);
-            safedkStartActivity(this, PaintingTaskActivity.IntentFactory.createJourneyIntent(this.journeyStageInfo.number, this, brief));
+            safedkStartActivity(this, PaintingTaskActivity.createIntent(this, brief, "journey", null, null, null, null, null, null, null, this.journeyStageInfo.number));
             this.finish();
         }
     }

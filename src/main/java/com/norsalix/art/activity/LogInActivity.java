@@ -13,7 +13,7 @@ import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ClickActionHandler;
-import com.ixvonix.lib.SignInSessionHelper;
+import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.ViewClickHandler;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -91,7 +91,7 @@ public final class LogInActivity extends BaseActivity {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // An already signed-in user gets result -1 right away.
-        if (SignInSessionHelper.isSignedIn(this)) {
+        if (PreferenceLogger.isSignedIn(this)) {
             this.setResult(-1);
             this.finish();
         }

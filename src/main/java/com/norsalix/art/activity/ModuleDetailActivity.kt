@@ -611,7 +611,7 @@ class ModuleDetailActivity : BaseActivity() {
         val ids = SetPrefsKt.getStringSet(this, "prefTaskIdSetShownEnterAd")
         ids.add(taskId)
         SetPrefsKt.putStringSet(this, "prefTaskIdSetShownEnterAd", ids)
-        PreferenceLogger.notifyDataChanged(this, "type_shared_preference")
+        PreferenceLogger.record(this, "type_shared_preference")
     }
 
     /**

@@ -25,8 +25,6 @@ import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.GatherIconAnimatorListener
 import com.ixvonix.lib.ViewHelper
 import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.SetPrefsKt
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.model.CardEventInfo

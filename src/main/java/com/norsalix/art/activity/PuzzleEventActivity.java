@@ -46,6 +46,7 @@ import com.ixvonix.lib.PreviewLoadRunnable;
 import com.ixvonix.lib.PreviewRunnable;
 import com.ixvonix.lib.PuzzleSetUpdater;
 import com.ixvonix.lib.Resource;
+import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.TaskLogger;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.AnalyticsUnit;
@@ -341,7 +342,7 @@ public final class PuzzleEventActivity extends BaseActivity {
 
         safedk_Context_startActivity(
                 this,
-                PaintingTaskActivity.IntentFactory.createIntentDefaults(this, brief, "puzzle_event", null, null, null, null, null, null, 1016)
+                PaintingTaskActivity.createIntent(this, brief, "puzzle_event")
         );
     }
 
@@ -370,7 +371,7 @@ public final class PuzzleEventActivity extends BaseActivity {
             }
 
             EventTrackerHolder.Reporter.reportEvent(
-                    TaskLogger.createBundle("eventKey", id, "button", "color"),
+                    BundleFactory.bundleOf("eventKey", id, "button", "color"),
                     "RacingEvent_GiftPoster_onClick"
             );
         }
@@ -846,7 +847,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                             } else {
                                 String fromValue = PuzzleEventActivity.this.getIntent().getStringExtra("extra_from");
                                 if (fromValue != null) {
-                                    Bundle params = TaskLogger.createBundle("eventKey", capturedId, "from", fromValue);
+                                    Bundle params = BundleFactory.bundleOf("eventKey", capturedId, "from", fromValue);
                                     EventTrackerHolder.Reporter.reportEvent(params, "PuzzleEvent_show");
                                 }
 

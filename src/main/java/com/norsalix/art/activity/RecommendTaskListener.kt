@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvonix.lib.AdDisplayRules
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.AppFlags
-import com.ixvonix.lib.CallableAsyncResult
+import com.ixvonix.lib.TaskObservable
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.EngagementTracker
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.ItemAnimEndRunnable
-import com.ixvonix.lib.MainThreadSchedulers
-import com.ixvonix.lib.ObserveOnAsyncResult
+import com.ixvonix.lib.AndroidSchedulers
+import com.ixvonix.lib.CompletableObserveOn
 import com.ixvonix.lib.PaintingListAdapter
 import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.SetPrefsKt
@@ -243,8 +243,8 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
      * on the main thread.
      */
     fun prepareTaskAsync(task: PaintingTaskBrief) {
-        val taskBriefUpdateFuture = CallableAsyncResult(TaskCallable(14, activity, task)).subscribeOn(SchedulerProvider.background)
-        ObserveOnAsyncResult(taskBriefUpdateFuture, MainThreadSchedulers.main()).subscribe(UnlockTaskObserver(activity, task))
+        val taskBriefUpdateFuture = TaskObservable(TaskCallable(14, activity, task)).subscribeOn(SchedulerProvider.io)
+        CompletableObserveOn(taskBriefUpdateFuture, AndroidSchedulers.mainThread()).subscribe(UnlockTaskObserver(activity, task))
     }
 
     /**
@@ -258,7 +258,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
         val set = SetPrefsKt.getStringSet(activity, "prefTaskIdSetShownEnterAd")
         set.add(taskId)
         SetPrefsKt.putStringSet(activity, "prefTaskIdSetShownEnterAd", set)
-        PreferenceLogger.onPreferenceChanged(activity, "type_shared_preference")
+        PreferenceLogger.record(activity, "type_shared_preference")
     }
 
     /**

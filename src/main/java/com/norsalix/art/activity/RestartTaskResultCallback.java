@@ -81,7 +81,7 @@ public final class RestartTaskResultCallback implements PaintingTaskStore.Delete
                 }
                 // "my_works_restart" tags where this launch came from.
                 startActivitySafe(activity,
-                        PaintingTaskActivity.IntentFactory.createJourneyIntent(activity,
+                        PaintingTaskActivity.createIntent(activity,
                                 brief != null ? brief
                                         : new PaintingTaskBrief(task.getId(), null, null, null, null, null, null,
                                         null, null, null, 0,
@@ -95,7 +95,7 @@ public final class RestartTaskResultCallback implements PaintingTaskStore.Delete
                                 themeName,
                                 themeBrief,
                                 themePreview,
-                                moduleKey, null, 768)
+                                moduleKey, null, null)
                 );
                 // Finishing removes this screen from the back stack, so leaving the reopened
                 // painting does not return to the old finished view.

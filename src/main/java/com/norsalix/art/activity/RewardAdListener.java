@@ -8,7 +8,6 @@ import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ResultFlag;
-import com.ixvonix.lib.TaskLogger;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -55,12 +54,12 @@ public final class RewardAdListener extends AdRegistry.AdCallback2 {
     @Override
     public void onAdLoaded(@Nullable Object ad) {
         // Load success and failure share one event name and differ only in the result field.
-        EventTrackerHolder.eventTracker.trackEvent(TaskLogger.createBundle("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.eventTracker.trackEvent(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public void onAdLoadFailed(@Nullable String message) {
-        EventTrackerHolder.eventTracker.trackEvent(TaskLogger.createBundle("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.eventTracker.trackEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override

@@ -317,7 +317,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                         startActivity(
                             PaintingTaskActivity.createIntent(
                                 this@ScratchcardEventActivity,
-                                it.id,
+                                it,
                                 "scratch_card_event"
                             )
                         )

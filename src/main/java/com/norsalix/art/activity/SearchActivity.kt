@@ -410,7 +410,7 @@ class SearchActivity : BaseActivity() {
         }
 
         if (FeatureGate.isRestricted()) throw RuntimeException("Should not be here")
-        startActivity(PaintingTaskActivity.getIntent(this, task, "search"))
+        startActivity(PaintingTaskActivity.createIntent(this, task, "search"))
     }
 
     /**

@@ -23,11 +23,8 @@ import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.EndAction
 import com.ixvonix.lib.FinishedTaskCallable
 import com.ixvonix.lib.DebugLog
-import com.ixvonix.lib.RxAndroidSchedulers
-import com.ixvonix.lib.RxCallableSource
-import com.ixvonix.lib.RxObserveOnSource
-import com.ixvonix.lib.RxResultObserver
-import com.ixvonix.lib.RxSchedulers
+import com.ixvonix.lib.AndroidSchedulers
+import com.ixvonix.lib.CallableObservable
 import com.ixvonix.lib.SectionExecutor
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
@@ -101,7 +98,7 @@ class SectionResultCallback(
                 taskView.refresh()
 
                 // 如果启用了全覆盖模式和自动执行模式
-                if (activity.fullReveal && DeveloperActivity.autoExecuteEnabled) {
+                if (activity.fullReveal && DeveloperActivity.isTestEventMode) {
                     // 随机选择下一个未执行的区域
                     val nextSection = activity.paintingTask?.randomlySelectUnexecutedSection()
                     nextSection?.let { sec ->
@@ -173,7 +170,7 @@ class SectionResultCallback(
                                     colorDoneView.addAnimatorListener(animatorListener)
 
                                     // 延迟后继续后续刷新
-                                    colorDoneView.postDelayed(DelayedRunnable(1, listener), 500L)
+                                    colorDoneView.postDelayed(DelayedRunnable(listener, 1), 500L)
 
                                     // 播放分组完成动画
                                     colorDoneView.visibility = View.VISIBLE
@@ -205,7 +202,7 @@ class SectionResultCallback(
             }
 
             // 如果启用了全部执行模式
-            if (DeveloperActivity.executeAllEnabled) {
+            if (DeveloperActivity.fastFinishEnabled) {
                 // 执行所有区域
                 val task = activity.paintingTask
                 // Developer switch: marks every section executed, so the Done check below passes
@@ -223,10 +220,10 @@ class SectionResultCallback(
                 activity.ivResetScale.performClick()
 
                 // 在后台线程执行，结果切回主线程
-                val finishSource = RxCallableSource(FinishedTaskCallable(taskId)).subscribeOn(RxSchedulers.io)
+                val finishSource = CallableObservable(FinishedTaskCallable(taskId)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // The callable runs on the io scheduler and the result is observed on the main
                 // thread; the observer is given null.
-                RxObserveOnSource(finishSource, RxAndroidSchedulers.mainThread()).subscribe(RxResultObserver(null))
+                finishSource.observeOn(AndroidSchedulers.mainThread()).subscribe()
 
                 val finishedTask = activity.paintingTask
                 finishedTask?.let {

@@ -13,10 +13,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.AppFlags
+import com.ixvonix.lib.AppConfig as AppFlags
 import com.ixvonix.lib.BackRateClickListener
 import com.ixvonix.lib.BillingUtils
-import com.ixvonix.lib.ClearCacheClickListener
+import com.ixvonix.lib.ClickDispatcher5
 import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.DoubleHintsCheckedListener
@@ -32,12 +32,11 @@ import com.ixvonix.lib.RemoveAdsVersionClickListener
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.SettingsViewModel
 import com.ixvonix.lib.ShowCompleteCheckedListener
-import com.ixvonix.lib.SignInSessionHelper
 import com.ixvonix.lib.SkinCouponsClickListener
 import com.ixvonix.lib.StarsCheckedListener
-import com.ixvonix.lib.StorageMecha
+import com.ixvonix.lib.TaskStorage
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.VibrationAutoColorCheckedListener
+import com.ixvonix.lib.SettingsCheckedListener
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.fragment.ResultFragment
@@ -107,7 +106,7 @@ class SettingsActivity : BaseActivity() {
         override fun onResult(result: Boolean) {
             // Only a successful result starts the logger, tagged with the settings source.
             if (result) {
-                PreferenceLogger.start(this@SettingsActivity, "type_settings")
+                PreferenceLogger.record(this@SettingsActivity, "type_settings")
             }
         }
     }
@@ -139,7 +138,7 @@ class SettingsActivity : BaseActivity() {
         // The stored value is applied before the listener is attached, so setting the initial
         // state never fires the listener.
         vibrationSwitch?.isChecked = isVibration
-        vibrationSwitch?.setOnCheckedChangeListener(VibrationAutoColorCheckedListener(this, 0))
+        vibrationSwitch?.setOnCheckedChangeListener(SettingsCheckedListener(this, 0))
     }
 
     fun initAutoChangeColor() {
@@ -148,7 +147,7 @@ class SettingsActivity : BaseActivity() {
             autoChangeColorSwitch?.visibility = View.VISIBLE
             autoChangeColorSwitch?.isChecked = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 .getBoolean("prefAutoChangeColor", true)
-            autoChangeColorSwitch?.setOnCheckedChangeListener(VibrationAutoColorCheckedListener(this, 1))
+            autoChangeColorSwitch?.setOnCheckedChangeListener(SettingsCheckedListener(this, 1))
         } else {
             tvAutoChangeColor?.visibility = View.GONE
             autoChangeColorSwitch?.visibility = View.GONE
@@ -201,7 +200,7 @@ class SettingsActivity : BaseActivity() {
         tvEffectThumb?.also {
             it.setAnimation(jsonFileName)
             it.imageAssetsFolder = assetFolderName
-            it.g()
+            it.playAnimation()
         }
         // Limits this event to one report per activity instance, even if this method runs again.
         if (!effectInitialized) {
@@ -261,11 +260,11 @@ class SettingsActivity : BaseActivity() {
             it.setNavigationOnClickListener(NavigationTermsClickListener(this, 0))
         }
         supportActionBar?.let {
-            it.r(true)
-            it.s()
-            it.u()
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
+            it.setHomeButtonEnabled(true)
             if (DeviceFeatures.isGroupedLayout() || DeviceFeatures.isColorizeLayout()) {
-                it.t()
+                it.hide()
             }
         }
         if (AppFlags.enableSkin) {
@@ -336,7 +335,7 @@ class SettingsActivity : BaseActivity() {
         ivRemainCouponsGo?.visibility =
             if (VipCouponList.getVipCouponList().couponList.isNotEmpty()) View.VISIBLE else View.GONE
         tvRemainCoupons?.setOnClickListener(SkinCouponsClickListener(this, 0))
-        tvClearCache.setOnClickListener(ClearCacheClickListener(this, 16))
+        tvClearCache.setOnClickListener(ClickDispatcher5(this, 16))
         tvRateUs.setOnClickListener(BackRateClickListener(this, 1))
         tvContactUs.setOnClickListener(HighlightContactLogOutClickListener(this, 1))
         tvPrivatePolicy.setOnClickListener(EffectPolicyWidgetClickListener(this, 1))
@@ -357,7 +356,7 @@ class SettingsActivity : BaseActivity() {
         }
         val bannerAdView: BannerAdView? = findViewById(R.id.ad_view)
         // The banner is tied to this activity's lifecycle, and only in layouts that contain one.
-        bannerAdView?.let { lifecycle.a(it) }
+        bannerAdView?.let { lifecycle.addObserver(it) }
         tvWidget?.visibility = if (DeviceFeatures.isWidgetEnabled()) View.VISIBLE else View.GONE
         widgetTips?.visibility = if (viewModel.shouldShowWidgetTips(this)) View.VISIBLE else View.GONE
         tvWidget?.setOnClickListener(EffectPolicyWidgetClickListener(this, 0))
@@ -403,7 +402,7 @@ class SettingsActivity : BaseActivity() {
     fun clearCache() {
         try {
             var clearSize = 0
-            val filesDir = File(StorageMecha.getExternalAppCacheDir(this))
+            val filesDir = File(TaskStorage.getTaskDir(this))
             CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
                 // Names of paintings whose rendered previews may be removed
                 val finishedIds: List<String> = if (DeviceFeatures.isGroupedLayout()) {
@@ -485,7 +484,7 @@ class SettingsActivity : BaseActivity() {
         // signed in.
         tvLogOut.visibility = if (!DeviceFeatures.isLogOutDisabled()) {
             if (PreferenceLogger.isEnabled()) {
-                if (SignInSessionHelper.isSignedIn(this)) View.VISIBLE else View.GONE
+                if (PreferenceLogger.isSignedIn(this)) View.VISIBLE else View.GONE
             } else {
                 View.GONE
             }

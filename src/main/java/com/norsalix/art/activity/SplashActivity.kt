@@ -52,17 +52,17 @@ import com.ixvonix.lib.WidgetTaskObserver
 import com.ixvonix.lib.WidgetViewModel
 import com.ixvonix.lib.WindowHelper
 import com.ixvonix.lib.a14
-import com.ixvonix.lib.d04
-import com.ixvonix.lib.g8
-import com.ixvonix.lib.nq3
+import com.ixvonix.lib.ObserveOnSingle
+import com.ixvonix.lib.CoroutineLauncher
+import com.ixvonix.lib.SchedulerProvider
 import com.ixvonix.lib.q04
-import com.ixvonix.lib.q92
+import com.ixvonix.lib.CoroutineDispatchers
 import com.ixvonix.lib.s04
-import com.ixvonix.lib.vp
-import com.ixvonix.lib.x7
+import com.ixvonix.lib.CoroutineJobs
+import com.ixvonix.lib.AndroidSchedulers
 import com.ixvonix.lib.xs4
-import com.ixvonix.lib.y80
-import com.ixvonix.lib.yz3
+import com.ixvonix.lib.CoroutineScopes
+import com.ixvonix.lib.ObservableCallable
 import com.ixvonix.lib.z04
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
@@ -108,7 +108,7 @@ class SplashActivity : BaseActivity() {
         ) && (!(((AppConfig.showSplashStore && PromotionState.isChristmasActive) && (applicationContext.getSharedPreferences(
             "misc_prefs",
             Context.MODE_PRIVATE
-        ).getLong("prefLastChristmasPromotionTimestamp", 0L) <= 0L))) && (!HalloweenPromotionActivity.shouldShow(
+        ).getLong("prefLastChristmasPromotionTimestamp", 0L) <= 0L))) && (!HalloweenPromotionActivity.PromotionEligibility.shouldShow(
             this
         ))))
     }
@@ -253,7 +253,7 @@ class SplashActivity : BaseActivity() {
         // The Halloween promotion takes precedence over the Christmas promotion and push handling,
         // except on a widget launch. On this path, push info is not tracked and no widget extras
         // are added.
-        if (HalloweenPromotionActivity.shouldShow(this) && !widgetLaunch) {
+        if (HalloweenPromotionActivity.PromotionEligibility.shouldShow(this) && !widgetLaunch) {
             val intent = Intent(this, PaintingTaskListActivity::class.java)
             intent.putExtra("key_show_promotion", true)
             startActivityWithSafeDk(this, intent.putExtras(getIntent()))
@@ -427,7 +427,7 @@ class SplashActivity : BaseActivity() {
             val tipsHeader: AppCompatTextView? =
                 findViewById(resources.getIdentifier("tv_tips", "id", packageName))
             val lastTime = System.currentTimeMillis()
-            tipsViewModel.getDailyTaskList().observe(this) { listResource ->
+            tipsViewModel.getTasks().observe(this) { listResource ->
                 if (listResource.status == ResourceStatus2.LOADING) {
                     return@observe
                 }
@@ -486,7 +486,7 @@ class SplashActivity : BaseActivity() {
             applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 .edit().putLong("prefAppLastLaunchTimestamp", currentTimeMillis).apply()
         }
-        PreferenceLogger.init(this, "type_shared_preference")
+        PreferenceLogger.record(this, "type_shared_preference")
         WindowHelper.setup(this, null)
         mBillingViewModel = ViewModelProvider(this).get(BillingUtils::class.java)
         purchaseViewModel = ViewModelProvider(
@@ -548,9 +548,9 @@ class SplashActivity : BaseActivity() {
         val list = NetworkListResolver.getListName(network)
         // An empty resolved list name means nothing is loaded.
         if (list.length > 0) {
-            g8.q(
-                y80.a(vp.c()),
-                q92.a,
+            CoroutineLauncher.launch(
+                CoroutineScopes.create(CoroutineJobs.newSupervisorJob()),
+                CoroutineDispatchers.IO,
                 0,
                 LoadNetworkListTask(delay, this, list, key, null),
                 2
@@ -591,8 +591,8 @@ class SplashActivity : BaseActivity() {
                 }
                 PaintingTaskListFragment.hasBonusDeepLink = true
                 PaintingTaskListFragment.bonusDeepLink = bonus
-                val observable = yz3(BonusListCallable(bonus, 0)).t0(nq3.c)
-                d04(observable, x7.a()).n0(BonusListConsumer(bonus))
+                val observable = ObservableCallable(BonusListCallable(bonus, 0)).subscribeOn(SchedulerProvider.io)
+                ObserveOnSingle(observable, AndroidSchedulers.mainThread()).subscribe(BonusListConsumer(bonus))
             } else {
                 val error = Exception(("DeepLink invalid : $uri"))
                 val manager = FirebaseRemoteConfigManager.getInstance()

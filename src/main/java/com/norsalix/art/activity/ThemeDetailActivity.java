@@ -931,7 +931,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         set.add(taskId);
         SetPrefsKt.putStringSet(this, "prefTaskIdSetShownEnterAd", set);
         PreferenceLogger.INSTANCE.getClass();
-        PreferenceLogger.logChange(this, "type_shared_preference");
+        PreferenceLogger.record(this, "type_shared_preference");
     }
 
     /**
@@ -1854,7 +1854,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             @Override
             public void onAdLoadFailed(@Nullable String errorMessage) {
                 Context context = EventTrackerHolder.appContext;
-                Bundle v2 = TaskLogger.createBundle("result", "fail", "adType", "admob");
+                Bundle v2 = BundleFactory.bundleOf("result", "fail", "adType", "admob");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(v2, "RV_SpecialCard_Request");
             }
@@ -1862,7 +1862,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             @Override
             public void onAdLoaded(@Nullable Object adObject) {
                 Context context = EventTrackerHolder.appContext;
-                Bundle v2 = TaskLogger.createBundle("result", "success", "adType", "admob");
+                Bundle v2 = BundleFactory.bundleOf("result", "success", "adType", "admob");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(v2, "RV_SpecialCard_Request");
             }

@@ -7,7 +7,6 @@ import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.TaskLogger;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -39,12 +38,12 @@ public final class UnlockAdRewardCallback extends AdRegistry.AdCallback2 {
 
     @Override
     public final void onAdLoaded(@Nullable Object ad) {
-        EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdLoadFailed(@Nullable String error) {
-        EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override

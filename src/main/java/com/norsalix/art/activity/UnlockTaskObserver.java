@@ -34,6 +34,6 @@ public final class UnlockTaskObserver implements CompletableObserver {
 		// Only success stores the brief; onError does nothing, so pendingBrief keeps its earlier
 		// value when unlocking fails.
 		activity.pendingBrief = brief;
-		PreferenceLogger.logEvent(activity, "type_unlock_task");
+		PreferenceLogger.record(activity, "type_unlock_task");
 	}
 }

@@ -1,15 +1,15 @@
 package com.norsalix.art.model;
 
 import com.google.gson.Gson;
-import com.ixvonix.lib.b61;
+import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.bp2;
 import com.ixvonix.lib.dk;
-import com.ixvonix.lib.hk1;
+import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.q52;
 import com.ixvonix.lib.qy;
-import com.ixvonix.lib.r20;
-import com.ixvonix.lib.sz0;
-import com.ixvonix.lib.va0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.EmptyList;
 
 import java.util.Calendar;
 import java.util.List;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public final class CommonStoryEventInfo {
     public static final Companion Companion_2 = new Companion(null);
-    private static final b61<CommonStoryEventInfo> commonStoryEventInfo = hk1.H(CommonStoryEventInfoLoader.INSTANCE);
+    private static final Lazy<CommonStoryEventInfo> commonStoryEventInfo = LazyKt.lazy(CommonStoryEventInfoLoader.INSTANCE);
     @bp2("rewardCount")
     private int rewardCount;
     @bp2("taskIdRewardCountList")
@@ -43,8 +43,8 @@ public final class CommonStoryEventInfo {
      * shownGuideLastDate to "".
      */
     public CommonStoryEventInfo(int rewardCount, List taskIdRewardCountList, String shownGuideLastDate, int defaultMask,
-            r20 marker) {
-        this((defaultMask & 1) != 0 ? 0 : rewardCount, (defaultMask & 2) != 0 ? va0.c : taskIdRewardCountList,
+            DefaultConstructorMarker marker) {
+        this((defaultMask & 1) != 0 ? 0 : rewardCount, (defaultMask & 2) != 0 ? EmptyList.INSTANCE : taskIdRewardCountList,
                 (defaultMask & 4) != 0 ? "" : shownGuideLastDate);
     }
 
@@ -125,7 +125,7 @@ public final class CommonStoryEventInfo {
 
         private Companion() {}
 
-        public Companion(r20 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -191,7 +191,7 @@ public final class CommonStoryEventInfo {
      */
     public final boolean isNeedToShowGuideDialog() {
         String date = getDate();
-        if (sz0.a(shownGuideLastDate, date)) {
+        if (Intrinsics.areEqual(shownGuideLastDate, date)) {
             return false;
         }
 
@@ -243,7 +243,7 @@ public final class CommonStoryEventInfo {
      */
     public final int getRewardCountByTaskId(String taskId) {
         for (q52<String, Integer> pair : this.taskIdRewardCountList) {
-            if (sz0.a(pair.c, taskId)) {
+            if (Intrinsics.areEqual(pair.c, taskId)) {
                 return ((Number) pair.d).intValue();
             }
         }

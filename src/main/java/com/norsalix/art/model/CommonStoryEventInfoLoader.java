@@ -1,11 +1,11 @@
 package com.norsalix.art.model;
 
 import com.google.gson.Gson;
-import com.ixvonix.lib.jm0;
+import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.qy;
-import com.ixvonix.lib.t51;
+import com.ixvonix.lib.Lambda;
 
-final class CommonStoryEventInfoLoader extends t51<CommonStoryEventInfo> implements jm0<CommonStoryEventInfo> {
+final class CommonStoryEventInfoLoader extends Lambda<CommonStoryEventInfo> implements Function0<CommonStoryEventInfo> {
 
     public static final CommonStoryEventInfoLoader INSTANCE = new CommonStoryEventInfoLoader();
 

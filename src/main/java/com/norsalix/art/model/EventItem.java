@@ -4,6 +4,11 @@ package com.norsalix.art.model;
  * One event in the events list. Dates are "yyyy-MM-dd"; startAt is in epoch seconds.
  */
 public class EventItem {
+    /** Developer screen: the card event opened for debugging ("" for none). */
+    public static String debuggingCardEventKey = "";
+    /** Developer screen: every puzzle event is open. */
+    public static boolean debuggingAllPuzzleEvent;
+
     public String id;
     public String name;
     public String banner;

@@ -1,13 +1,13 @@
 package com.norsalix.art.model;
 
 import com.google.gson.Gson;
-import com.ixvonix.lib.b61;
+import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.bp2;
 import com.ixvonix.lib.dk;
-import com.ixvonix.lib.hk1;
+import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.qy;
-import com.ixvonix.lib.r20;
-import com.ixvonix.lib.sz0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.ixvonix.lib.Intrinsics;
 
 import java.util.Calendar;
 
@@ -17,9 +17,9 @@ import java.util.Calendar;
  */
 public final class MothersDayInfo {
 
-    public static final MothersDayInfo.Companion Companion_2 = new MothersDayInfo.Companion((r20) null);
+    public static final MothersDayInfo.Companion Companion_2 = new MothersDayInfo.Companion((DefaultConstructorMarker) null);
     public static final int TOTAL_HEART_COUNT = 15;
-    private static final b61<MothersDayInfo> mothersDayInfo = hk1.H(MothersDayInfoLoader.INSTANCE);
+    private static final Lazy<MothersDayInfo> mothersDayInfo = LazyKt.lazy(MothersDayInfoLoader.INSTANCE);
     private static Boolean showEntrance;
     @bp2("heartCount")
     private int heartCount;
@@ -151,7 +151,7 @@ public final class MothersDayInfo {
                 // A month_day key with no year; it must match the format shownEntrance() writes.
                 String today = new StringBuilder().append(calendar.get(Calendar.MONTH) + 1).append("_")
                         .append(calendar.get(Calendar.DAY_OF_MONTH)).toString();
-                if (sz0.a(this.lastShowEntranceDate, today)) {
+                if (Intrinsics.areEqual(this.lastShowEntranceDate, today)) {
                     return false;
                 } else {
                     showEntrance = true;
@@ -179,7 +179,7 @@ public final class MothersDayInfo {
     }
 
     public MothersDayInfo(int heartCount, boolean shownGuideDialog, Long startAt, Long endAt, String lastShowEntranceDate,
-            int defaultMask, r20 marker) {
+            int defaultMask, DefaultConstructorMarker marker) {
         this((defaultMask & 1) != 0 ? 0 : heartCount, (defaultMask & 2) != 0 ? false : shownGuideDialog,
                 (defaultMask & 4) != 0 ? null : startAt, (defaultMask & 8) != 0 ? null : endAt,
                 (defaultMask & 16) != 0 ? null : lastShowEntranceDate);
@@ -210,7 +210,7 @@ public final class MothersDayInfo {
         private Companion() {
         }
 
-        public Companion(r20 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

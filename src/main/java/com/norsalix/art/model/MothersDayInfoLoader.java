@@ -1,11 +1,11 @@
 package com.norsalix.art.model;
 
 import com.google.gson.Gson;
-import com.ixvonix.lib.jm0;
+import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.qy;
-import com.ixvonix.lib.t51;
+import com.ixvonix.lib.Lambda;
 
-final class MothersDayInfoLoader extends t51<MothersDayInfo> implements jm0<MothersDayInfo> {
+final class MothersDayInfoLoader extends Lambda<MothersDayInfo> implements Function0<MothersDayInfo> {
     public static final MothersDayInfoLoader INSTANCE = new MothersDayInfoLoader();
 
     public MothersDayInfoLoader() {

@@ -103,6 +103,9 @@ data class PaintingTaskBrief(
     fun hasVideoPreview(): Boolean = !previewAnimation.isNullOrEmpty()
 
     /** The preview to show: the square crop when showRect, and the plain one otherwise; with considerDate a future daily picture shows its thumb. */
+    /** The tip the splash shows for a daily picture: its description (null when it has none). */
+    fun getTodayTipsText(): CharSequence? = description
+
     fun getPreview(showRect: Boolean, considerDate: Boolean): String {
         if (considerDate && date != null && !beforeOrToday()) return thumb ?: preview.orEmpty()
         return (if (showRect && !previewSquare.isNullOrEmpty()) previewSquare else preview).orEmpty()

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.google.gson.Gson
 import com.ixvonix.lib.dk
-import com.ixvonix.lib.ls
+import com.ixvonix.lib.CollectionsKt
 import com.ixvonix.lib.qy
 
 import java.util.Calendar
@@ -89,7 +89,7 @@ data class StoryChapterEventInfo(
     private fun getCurrentLockArea(): StoryChapterLockArea? {
         // Picks the lock area at index currentStep; it is null once currentStep has passed the
         // last area, or when there are no areas.
-        return storyLockArea?.let { ls.j0(storyChapterEventSaveInfo.currentStep, it) as StoryChapterLockArea? }
+        return storyLockArea?.let { CollectionsKt.getOrNull(storyChapterEventSaveInfo.currentStep, it) as StoryChapterLockArea? }
     }
 
     // Includes the id, so each event has its own progress entry; a null id gives a key ending in

@@ -1,7 +1,7 @@
 package com.norsalix.art.model;
 
 import com.ixvonix.lib.bp2;
-import com.ixvonix.lib.r20;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StoryChapterEventSaveInfo {
     @bp2("currentStep")
@@ -37,11 +37,11 @@ public final class StoryChapterEventSaveInfo {
      * Bit 1 defaults shownGuideDialog to false and bit 2 defaults currentStep to 0. Mask 3 in the
      * no-arg constructor applies both.
      */
-    public StoryChapterEventSaveInfo(boolean shownGuideDialog, int currentStep, int defaultMask, r20 marker) {
+    public StoryChapterEventSaveInfo(boolean shownGuideDialog, int currentStep, int defaultMask, DefaultConstructorMarker marker) {
         this((defaultMask & 1) != 0 ? false : shownGuideDialog, (defaultMask & 2) != 0 ? 0 : currentStep);
     }
 
     public StoryChapterEventSaveInfo() {
-        this(false, 0, 3, (r20)null);
+        this(false, 0, 3, (DefaultConstructorMarker)null);
     }
 }

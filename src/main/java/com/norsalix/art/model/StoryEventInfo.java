@@ -3,8 +3,8 @@ package com.norsalix.art.model;
 import com.google.gson.Gson;
 import com.ixvonix.lib.bp2;
 import com.ixvonix.lib.qy;
-import com.ixvonix.lib.r20;
-import com.ixvonix.lib.sz0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.ixvonix.lib.Intrinsics;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import java.util.Calendar;
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class StoryEventInfo {
 
-    public static final StoryEventInfo.Companion Companion_2 = new StoryEventInfo.Companion((r20) null);
+    public static final StoryEventInfo.Companion Companion_2 = new StoryEventInfo.Companion((DefaultConstructorMarker) null);
     /**
      * Holds one shared instance per id for the life of the process, filled lazily by getEvent.
      */
@@ -131,14 +131,14 @@ public final class StoryEventInfo {
     }
 
     public StoryEventInfo(String id, Long startAt, Long endAt, int currentStep, int interactStep, int defaultMask,
-            r20 marker) {
+            DefaultConstructorMarker marker) {
         this((defaultMask & 1) != 0 ? null : id, (defaultMask & 2) != 0 ? null : startAt,
                 (defaultMask & 4) != 0 ? null : endAt, (defaultMask & 8) != 0 ? 0 : currentStep,
                 (defaultMask & 16) != 0 ? 0 : interactStep);
     }
 
     public StoryEventInfo() {
-        this((String)null, (Long)null, (Long)null, 0, 0, 31, (r20)null);
+        this((String)null, (Long)null, (Long)null, 0, 0, 31, (DefaultConstructorMarker)null);
     }
 
     public static final class Companion {
@@ -148,9 +148,9 @@ public final class StoryEventInfo {
          */
         public final Integer getBgmMp3(String eventId) {
             Integer resId;
-            if (sz0.a(eventId, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) {
+            if (Intrinsics.areEqual(eventId, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) {
                 resId = R.raw.story_event_bgm_chucky;
-            } else if (sz0.a(eventId, Event.Companion.getCAR_STORY_EVENT().getKey())) {
+            } else if (Intrinsics.areEqual(eventId, Event.Companion.getCAR_STORY_EVENT().getKey())) {
                 resId = R.raw.story_event_bgm;
             } else {
                 resId = null;
@@ -161,9 +161,9 @@ public final class StoryEventInfo {
 
         public final Integer getButtonClickMp3(String eventId) {
             Integer resId;
-            if (sz0.a(eventId, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) {
+            if (Intrinsics.areEqual(eventId, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) {
                 resId = R.raw.story_event_button_click_chucky;
-            } else if (sz0.a(eventId, Event.Companion.getCAR_STORY_EVENT().getKey())) {
+            } else if (Intrinsics.areEqual(eventId, Event.Companion.getCAR_STORY_EVENT().getKey())) {
                 resId = R.raw.story_event_button_click;
             } else {
                 resId = null;
@@ -174,7 +174,7 @@ public final class StoryEventInfo {
 
         public final Integer getButtonShowMp3(String eventId) {
             Integer resId;
-            if (sz0.a(eventId, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) {
+            if (Intrinsics.areEqual(eventId, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) {
                 // Only the chucky event has a show sound, and it reuses the chucky click resource.
                 resId = R.raw.story_event_button_click_chucky;
             } else {
@@ -213,7 +213,7 @@ public final class StoryEventInfo {
                     try {
                         info = new Gson().fromJson((qy.z(this.getSavedKey(id), "{}")), StoryEventInfo.class);
                     } catch (Exception e) {
-                        info = new StoryEventInfo((String)null, (Long)null, (Long)null, 0, 0, 31, (r20)null);
+                        info = new StoryEventInfo((String)null, (Long)null, (Long)null, 0, 0, 31, (DefaultConstructorMarker)null);
                     }
 
                     info.setId(id);
@@ -227,7 +227,7 @@ public final class StoryEventInfo {
         private Companion() {
         }
 
-        public Companion(r20 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

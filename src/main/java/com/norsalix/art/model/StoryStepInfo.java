@@ -1,9 +1,9 @@
 package com.norsalix.art.model;
 
-import com.ixvonix.lib.ls;
-import com.ixvonix.lib.r20;
-import com.ixvonix.lib.sz0;
-import com.ixvonix.lib.va0;
+import com.ixvonix.lib.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.EmptyList;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class StoryStepInfo {
 
-    public static final StoryStepInfo.Companion Companion = new StoryStepInfo.Companion((r20) null);
+    public static final StoryStepInfo.Companion Companion = new StoryStepInfo.Companion((DefaultConstructorMarker) null);
     public static final int TYPE_AD = 5;
     public static final int TYPE_BUYING = 2;
     public static final int TYPE_END = 4;
@@ -34,7 +34,7 @@ public class StoryStepInfo {
         this.storyEventProgressInfo = storyEventProgressInfo;
         this.repeatPlaying = repeatPlaying;
         // Always this same value in the base class, since the constructor takes no list.
-        this.interactStepList = va0.c;
+        this.interactStepList = EmptyList.INSTANCE;
     }
 
     public int getStep() {
@@ -94,7 +94,7 @@ public class StoryStepInfo {
      * through.
      */
     public StoryStepInfo(int step, int type, String fileName, StoryEventProgressInfo storyEventProgressInfo,
-            boolean repeatPlaying, int defaultMask, r20 marker) {
+            boolean repeatPlaying, int defaultMask, DefaultConstructorMarker marker) {
         this(step, type, fileName, storyEventProgressInfo, (defaultMask & 16) != 0 ? false : repeatPlaying);
     }
 
@@ -104,9 +104,9 @@ public class StoryStepInfo {
           */
          private final List<StoryStepInfo> getStepList(String eventKey) {
             List stepList;
-            if (sz0.a(eventKey, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) {
+            if (Intrinsics.areEqual(eventKey, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) {
                 stepList = ChuckyStoryStepInfo.Companion.getStepList();
-            } else if (sz0.a(eventKey, Event.Companion.getCAR_STORY_EVENT().getKey())) {
+            } else if (Intrinsics.areEqual(eventKey, Event.Companion.getCAR_STORY_EVENT().getKey())) {
                 stepList = CarStoryStepInfo.Companion.getStepList();
             } else {
                 stepList = null;
@@ -125,13 +125,13 @@ public class StoryStepInfo {
          */
         public final StoryStepInfo getStepInfo(String eventKey, int currentStep) {
             List<StoryStepInfo> stepList = this.getStepList(eventKey);
-            return stepList != null ? (StoryStepInfo) ls.j0(currentStep, stepList) : null;
+            return stepList != null ? (StoryStepInfo) CollectionsKt.getOrNull(currentStep, stepList) : null;
         }
 
         private Companion() {
         }
 
-        public Companion(r20 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -74,4 +74,8 @@ public interface CommonApi {
 
     @GET("api/v1/search")
     Call<ResultData<SearchResult>> search(@Query("q") String query);
+
+    /** The library's categories (tabs), in order. */
+    @GET("api/v1/tasklists")
+    Call<ResultData<java.util.List<com.norsalix.art.tasklist.LibraryTaskData>>> getTaskLists();
 }

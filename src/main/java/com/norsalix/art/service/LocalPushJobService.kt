@@ -12,9 +12,9 @@ import com.ixvonix.lib.JobUtils
 import com.ixvonix.lib.MonthlyNotificationWorkRequest
 import com.ixvonix.lib.TaskRunner
 import com.ixvonix.lib.WeeklyNotificationWorkRequest
-import com.ixvonix.lib.ek
+import com.ixvonix.lib.CoroutineJobs
 import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.l80
+import com.ixvonix.lib.CoroutineDispatchers
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ class LocalPushJobService : JobService() {
         fun reschedule(context: Context) {
             // Runs asynchronously, and the catch below keeps scheduling failures from reaching the
             // caller.
-            CoroutineScope(ek.f() + l80.c).launch {
+            CoroutineScope(CoroutineJobs.newSupervisorJob() + CoroutineDispatchers.IO).launch {
                 try {
                     val intervalMillis = intervalMillis
                     val delayMillis = computeDelayMillis()

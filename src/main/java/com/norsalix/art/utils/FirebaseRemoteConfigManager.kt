@@ -92,7 +92,18 @@ class FirebaseRemoteConfigManager private constructor() {
     fun getConfig(key: String): ConfigValue = ConfigValue(getLong(key, defaults[key] as? Long ?: 0L))
 
     /** Which ad the splash shows: "max_ins_ad" for an interstitial, else the splash ad. */
+    /** Ad placeholder layout of paged lists; none is configured, so lists carry no placeholders. */
+    var pages: com.ixvonix.lib.PageConfig? = null
+
     fun getSplashAdType(): String = getString("splash_ad_type", defaults["splash_ad_type"] as String)
+
+    /** The event tab shows the Halloween event (the new event UI). */
+    fun isHalloweenEventTabEnabled(): Boolean =
+        getBoolean("new_event_ui_enable", defaults["new_event_ui_enable"] as Boolean)
+
+    /** The Halloween promotion is offered while its sale runs. */
+    fun isHalloweenPromotionEnabled(): Boolean =
+        com.norsalix.art.model.HalloweenActivityInterval.isInHalloweenIAPInterval()
 
     class ConfigValue(@JvmField val value: Long)
 

@@ -60,11 +60,11 @@ import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import kotlin.random.Random
 
-class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScaleImageView(context, attrs) {
+class PaintingTaskView(context: Context, attrs: AttributeSet?) : TaskImageView(context, attrs) {
 
     var facility: PaintingSession? = null
 
-    var touchListener: TaskViewTouchListener? = null
+    var touchListener: OnTaskTouchListener? = null
 
     var stateListener: TaskViewStateListener? = null
 
@@ -764,11 +764,35 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
         }
     }
 
+    /** View position of task point (x, y). */
+    fun coordPos(x: Float, y: Float): PointF? = toViewCoord(this, x, y)
+
+    /** Draws the outline of [section] onto a reveal bitmap whose origin is [rect] (view pixels from the task origin). */
+    fun drawGridGuide(canvas: Canvas, section: Section, rect: Rect) {
+        val session = facility ?: return
+        val s = scale * coordSize.x / session.task.getWidth()
+        val path = section.path
+        path.transform(android.graphics.Matrix().apply { setScale(s, s) })
+        path.offset(-rect.left.toFloat(), -rect.top.toFloat())
+        canvas.drawPath(path, Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; color = Color.LTGRAY })
+    }
+
+    /** A section was just painted: redraw now and once more after the gesture settles. */
+    fun onSectionPainted() {
+        invalidate()
+        postRedraw()
+    }
+
+    /** Redraws the canvas from the session's current bitmap. */
+    fun refresh() {
+        invalidate()
+    }
+
     fun setTaskViewStateChangedListener(listener: TaskViewStateListener) {
         this.stateListener = listener
     }
 
-    fun setTaskViewTouchListener(listener: TaskViewTouchListener) {
+    fun setTaskViewTouchListener(listener: OnTaskTouchListener) {
         this.touchListener = listener
     }
 
@@ -779,12 +803,12 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : SubsamplingScal
 
     interface TaskViewStateListener : SubsamplingScaleImageView.OnStateChangedListener
 
-    interface TaskViewTouchListener {
+    interface OnTaskTouchListener {
 
-        fun onDragStart(point: PointF)
+        fun onTapGroup(point: PointF)
 
-        fun onDrag(point: PointF)
+        fun onDragFill(point: PointF)
 
-        fun onDragEnd(point: PointF)
+        fun onPressFill(point: PointF)
     }
 }

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Reacts to the device info check after login: asks for sync confirmation,
  * syncs the account in either direction, or reports a failure.
  */
-public final class AccountSyncCallback implements PreferenceLogger.SyncCallback {
+public final class AccountSyncCallback implements PreferenceLogger.DeviceCheckListener {
 
     /**
      * onError uses the captured activity. The other callbacks re-read getActivity() and skip their
@@ -38,32 +38,32 @@ public final class AccountSyncCallback implements PreferenceLogger.SyncCallback 
      * has lost its activity.
      */
     @Override
-    public void onAccountReady() {
+    public void onSignInWithSync() {
         UgcPreviewDialogFragment dialogFragment = fragment;
         FragmentActivity activity = dialogFragment.getActivity();
         if (activity != null) {
             ConfirmSyncCallback confirmSyncCallback = new ConfirmSyncCallback(activity, dialogFragment);
-            PreferenceLogger.checkAccountSync(activity, confirmSyncCallback);
+            PreferenceLogger.sync(activity, confirmSyncCallback);
         }
     }
 
     @Override
-    public void onSyncLocal() {
+    public void onSignInKeepingAnimation() {
         UgcPreviewDialogFragment dialogFragment = fragment;
         FragmentActivity activity = dialogFragment.getActivity();
         if (activity != null) {
             ForceSyncCallback forceSyncCallback = new ForceSyncCallback(activity, dialogFragment);
-            PreferenceLogger.syncAccount(activity, forceSyncCallback, true);
+            PreferenceLogger.signIn(activity, forceSyncCallback, true);
         }
     }
 
     @Override
-    public void onSyncRemote() {
+    public void onSignIn() {
         UgcPreviewDialogFragment dialogFragment = fragment;
         FragmentActivity activity = dialogFragment.getActivity();
         if (activity != null) {
             ForceSyncCallback forceSyncCallback = new ForceSyncCallback(activity, dialogFragment);
-            PreferenceLogger.syncAccount(activity, forceSyncCallback, false);
+            PreferenceLogger.signIn(activity, forceSyncCallback, false);
         }
     }
 
@@ -72,13 +72,13 @@ public final class AccountSyncCallback implements PreferenceLogger.SyncCallback 
      * The sync status logged as "SYNCING" at login is replaced by "FAILED".
      */
     @Override
-    public void onError(@NotNull Throwable e) {
+    public void onCheckFailed(@NotNull Throwable e) {
         DebugLog.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.create("check device info failed: ").append(e.getMessage()).toString());
         FragmentActivity activity = this.activity;
         String string = fragment.getString(R.string.log_in_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.log_in_failed)");
         ToastHelper.Companion.makeText(activity, string, 1).show();
         FragmentActivity activity2 = this.activity;
-        PreferenceLogger.logSyncStatus(activity2, "FAILED");
+        PreferenceLogger.saveSyncStatus(activity2, "FAILED");
     }
 }

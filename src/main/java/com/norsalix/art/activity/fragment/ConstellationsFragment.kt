@@ -328,7 +328,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         // not reappear when the user returns.
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
             activity,
-            PaintingTaskActivity.newIntent(activity, brief, "constellations")
+            PaintingTaskActivity.createIntent(activity, brief, "constellations")
         )
         rewardTaskAnimationView.visibility = View.GONE
     }

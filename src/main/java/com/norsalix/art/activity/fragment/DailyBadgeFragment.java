@@ -42,7 +42,7 @@ import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.CloudSyncManager;
+import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.DailyBadgeListAdapter;
 import com.ixvonix.lib.DailyBadgeListViewModel;
 import com.ixvonix.lib.DailyBadgeViewModel;
@@ -177,14 +177,14 @@ public final class DailyBadgeFragment extends BaseFragment {
      */
     public DailyBadgeFragment() {
         ChildFragmentProvider badgeOwner = new ChildFragmentProvider(this);
-        dailyBadgeViewModel$delegate = FragmentViewModelLazyKt.a(this,
-                Reflection.kotlinClass(DailyBadgeListViewModel.class), new FragmentStoreProvider(badgeOwner));
+        dailyBadgeViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.kotlinClass(DailyBadgeListViewModel.class), new FragmentStoreProvider(badgeOwner), null);
         DelegateFragmentProvider rewardOwner = new DelegateFragmentProvider(this);
-        pumpkinRewardViewModel$delegate = FragmentViewModelLazyKt.a(this,
-                Reflection.kotlinClass(DailyBadgeViewModel.class), new DelegateStoreProvider(rewardOwner));
+        pumpkinRewardViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.kotlinClass(DailyBadgeViewModel.class), new DelegateStoreProvider(rewardOwner), null);
         ViewModelFragmentProvider todayOwner = new ViewModelFragmentProvider(this);
-        todayTaskViewModel$delegate = FragmentViewModelLazyKt.a(this,
-                Reflection.kotlinClass(TodayTaskViewModel.class), new ViewModelStoreProvider(todayOwner));
+        todayTaskViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.kotlinClass(TodayTaskViewModel.class), new ViewModelStoreProvider(todayOwner), null);
         adController = AdSpaceRegistry.getUnlockEnterDetailSpace();
         processingTaskIds = new LinkedHashSet<>();
         unlockTaskInfos = new ArrayList<>();
@@ -998,8 +998,8 @@ public final class DailyBadgeFragment extends BaseFragment {
         HashSet set = SetPrefsKt.getStringSet(activity, "prefTaskIdSetShownEnterAd");
         set.add(taskId);
         SetPrefsKt.putStringSet(activity, "prefTaskIdSetShownEnterAd", set);
-        CloudSyncManager.INSTANCE.getClass();
-        CloudSyncManager.requestSync(activity, "type_shared_preference");
+        PreferenceLogger.INSTANCE.getClass();
+        PreferenceLogger.record(activity, "type_shared_preference");
     }
 
     /**

@@ -173,7 +173,7 @@ public final class DailyModuleFragment extends BaseFragment {
         OwnerProducer ownerProducer = new OwnerProducer(this);
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.kotlinClass(PaintingTaskViewModel.class),
-                new ViewModelStoreProducer(ownerProducer));
+                new ViewModelStoreProducer(ownerProducer), null);
         unlockedTasks = new ArrayList<>();
         processingTaskIds = new LinkedHashSet<>();
         canStartActivity = true;
@@ -459,7 +459,7 @@ public final class DailyModuleFragment extends BaseFragment {
         HashSet set = SetPrefsKt.getStringSet(activity, "prefTaskIdSetShownEnterAd");
         set.add(taskId);
         SetPrefsKt.putStringSet(activity, "prefTaskIdSetShownEnterAd", set);
-        PreferenceLogger.logSharedPreference(activity, "type_shared_preference");
+        PreferenceLogger.record(activity, "type_shared_preference");
     }
 
     /**

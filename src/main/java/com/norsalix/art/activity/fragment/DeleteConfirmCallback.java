@@ -1,13 +1,13 @@
 package com.norsalix.art.activity.fragment;
 
-import com.ixvonix.lib.SignInSessionHelper;
+import com.ixvonix.lib.PreferenceLogger;
 
 /**
  * DeleteConfirmCallback — SignInSessionHelper.SignInCallback
  *
  * Shows the delete confirmation once the user is signed in.
  */
-public final class DeleteConfirmCallback implements SignInSessionHelper.SignInCallback {
+public final class DeleteConfirmCallback implements PreferenceLogger.SignInCallback {
 
     private final UgcPreviewDialogFragment fragment;
     private final String taskId;

@@ -54,7 +54,7 @@ public final class DiamondPurchaseConfirmListener implements TaskPurchaseConfirm
                 UnlockTaskAction code = new UnlockTaskAction(cnt, it, task);
                 // The unlock runs on the IO scheduler, and its result is delivered on the main
                 // thread.
-                new CompletableObserveOn(new TaskObservable(code).subscribeOn(SchedulerProvider.IO), AndroidSchedulers.mainThread()).subscribe(new DiamondResultConsumer(activity));
+                new CompletableObserveOn(new TaskObservable(code).subscribeOn(SchedulerProvider.io), AndroidSchedulers.mainThread()).subscribe(new DiamondResultConsumer(activity));
             }
         } else {
             ToastHelper.Companion.makeText(this.activity, R.string.diamond_insufficient, 1).show();

@@ -15,7 +15,7 @@ import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AndroidSchedulers;
 import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.CompletableObserveOn;
-import com.ixvonix.lib.CompletableSubscribeOn;
+import io.reactivex.Completable;
 import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.EmptyAnimationListener;
 import com.ixvonix.lib.EmptyObserver;
@@ -23,7 +23,7 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.LuckyFlopDialogBinding;
 import com.ixvonix.lib.ParentViewModel;
 import com.ixvonix.lib.RewardTaskCoroutine;
-import com.ixvonix.lib.Scheduler2;
+import io.reactivex.Scheduler;
 import com.ixvonix.lib.SchedulerProvider;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.StringUtils2;
@@ -224,8 +224,8 @@ public final class FlipEndListener implements Animator.AnimatorListener {
       if (shownBrief != null) {
          // Runs the task work in the background and observes it on the main thread
          CoroutineLauncher action = new CoroutineLauncher(shownBrief, 15);
-         CompletableSubscribeOn subscribed = new TaskObservable(action).subscribeOn(SchedulerProvider.io);
-         Scheduler2 mainThread = AndroidSchedulers.mainThread();
+         Completable subscribed = new TaskObservable(action).subscribeOn(SchedulerProvider.io);
+         Scheduler mainThread = AndroidSchedulers.mainThread();
          new CompletableObserveOn(subscribed, mainThread).subscribe(new EmptyObserver());
       }
    }

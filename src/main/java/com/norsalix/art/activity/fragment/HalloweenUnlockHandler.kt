@@ -2,8 +2,8 @@ package com.norsalix.art.activity.fragment
 
 import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.HalloweenUnlockSource
-import com.ixvonix.lib.MainSchedulers
-import com.ixvonix.lib.ObserveOnObservable
+import com.ixvonix.lib.AndroidSchedulers
+import com.ixvonix.lib.CompletableObserveOn
 import com.ixvonix.lib.SchedulerProvider
 import com.ixvonix.lib.TaskObservable
 
@@ -15,10 +15,10 @@ class HalloweenUnlockHandler(
         if (isUnlockHalloween) {
             // The unlock source runs on the io scheduler, and its result is consumed on the main
             // thread.
-            ObserveOnObservable(
+            CompletableObserveOn(
                 TaskObservable(HalloweenUnlockSource(fragment))
                     .subscribeOn(SchedulerProvider.io),
-                MainSchedulers.main()
+                AndroidSchedulers.mainThread()
             ).subscribe(UnlockConsumer(activity))
         }
         // The flag is set and the whole list redrawn for both values, not only on unlock.

@@ -430,7 +430,7 @@ class LocalTaskListFragment : Fragment() {
             val prefTaskIdSetShownEnterAd = SetPrefsKt.getStringSet(activity, PREF_KEY_SET_TASK_ID_SHOWN_ENTER_PAGE)
             prefTaskIdSetShownEnterAd.add(taskId)
             SetPrefsKt.putStringSet(activity, PREF_KEY_SET_TASK_ID_SHOWN_ENTER_PAGE, prefTaskIdSetShownEnterAd)
-            AnalyticsTracker.logSharedPreferences(activity, "type_shared_preference")
+            com.ixvonix.lib.PreferenceLogger.record(activity, "type_shared_preference")
         }
 
         // The callback is registered on both paths, so an ad shown later from the countdown still

@@ -16,28 +16,28 @@ import com.paint.by.numbers.coloring.pages.christmas.R
 class LoginCheckCallback(
     private val activity: FragmentActivity,
     private val fragment: PaintingTaskListFragment
-) : PreferenceLogger.CheckCallback {
+) : PreferenceLogger.DeviceCheckListener {
 
-    override fun onFailure(e: Throwable) {
+    override fun onCheckFailed(e: Throwable) {
         DebugLog.logDebug(PaintingTaskListFragment.TAG, "check device info failed: ${e.message}")
         ToastHelper.makeText(activity, fragment.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show()
-        PreferenceLogger.setLoginState(activity, "FAILED")
+        PreferenceLogger.saveSyncStatus(activity, "FAILED")
     }
 
-    override fun onSyncRequired() {
+    override fun onSignInWithSync() {
         // Nothing happens if the fragment is no longer attached to an activity.
         fragment.activity?.let {
             PreferenceLogger.sync(it, SyncCallback(it, fragment))
         }
     }
 
-    override fun onReturningUser() {
+    override fun onSignInKeepingAnimation() {
         fragment.activity?.let {
             PreferenceLogger.signIn(it, SignInRetryListener(it, fragment), true)
         }
     }
 
-    override fun onNewUser() {
+    override fun onSignIn() {
         fragment.activity?.let {
             PreferenceLogger.signIn(it, SignInRetryListener(it, fragment), false)
         }

@@ -1,13 +1,13 @@
 package com.norsalix.art.activity.fragment;
 
-import com.ixvonix.lib.SignInSessionHelper;
+import com.ixvonix.lib.PreferenceLogger;
 
 /**
  * LoginDeleteCallback — SignInSessionHelper.SignInCallback
  *
  * Shows the delete confirmation once the user is signed in.
  */
-public final class LoginDeleteCallback implements SignInSessionHelper.SignInCallback {
+public final class LoginDeleteCallback implements PreferenceLogger.SignInCallback {
 
     private final UgcPreviewDialogFragment fragment;
     private final String taskId;

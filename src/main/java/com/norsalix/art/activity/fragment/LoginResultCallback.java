@@ -8,7 +8,7 @@ import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PreferenceLogger;
-import com.ixvonix.lib.SignInSessionHelper;
+import com.ixvonix.lib.PreferenceLogger;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 /**
@@ -17,7 +17,7 @@ import com.paint.by.numbers.coloring.pages.christmas.R;
  * Handles the sign-in result: logs the outcome and, on success, starts the
  * account sync and continues a pending delete.
  */
-public final class LoginResultCallback implements SignInSessionHelper.SignInListener {
+public final class LoginResultCallback implements PreferenceLogger.SignInListener {
 
     private final UgcPreviewDialogFragment fragment;
     private final FragmentActivity activity;
@@ -34,11 +34,11 @@ public final class LoginResultCallback implements SignInSessionHelper.SignInList
      * cleared, and the account sync check starts.
      */
     @Override
-    public void onLoginSucceeded() {
+    public void onSignInSuccess() {
         if (Intrinsics.areEqual(fragment.pendingAction, "click_delete_button")) {
             FragmentActivity activity = this.activity;
             LoginDeleteCallback loginDeleteCallback = new LoginDeleteCallback(fragment, taskId);
-            SignInSessionHelper.ensureSignedIn(activity, loginDeleteCallback);
+            PreferenceLogger.ensureSignedIn(activity, loginDeleteCallback);
         }
         Bundle bundle = new Bundle();
         bundle.putString("from", Intrinsics.areEqual(fragment.pendingAction, "click_upload_button") ? "delete" : "");
@@ -49,7 +49,7 @@ public final class LoginResultCallback implements SignInSessionHelper.SignInList
         FragmentActivity activity = this.activity;
         // Marked "SYNCING" before the check starts; AccountSyncCallback.onError later overwrites
         // it with "FAILED".
-        PreferenceLogger.logSyncStatus(activity, "SYNCING");
+        PreferenceLogger.saveSyncStatus(activity, "SYNCING");
         FragmentActivity activity2 = this.activity;
         PreferenceLogger.checkDeviceInfo(activity2, new AccountSyncCallback(activity2, fragment));
     }
@@ -59,7 +59,7 @@ public final class LoginResultCallback implements SignInSessionHelper.SignInList
      * sync starts.
      */
     @Override
-    public void onLoginFailed() {
+    public void onSignInFailed() {
         FragmentActivity activity = this.activity;
         String string = fragment.getString(R.string.log_in_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.log_in_failed)");

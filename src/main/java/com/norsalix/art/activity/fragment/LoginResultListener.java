@@ -2,8 +2,8 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.CloudSyncManager;
-import com.ixvonix.lib.GoogleAccountHelper;
+import com.ixvonix.lib.PreferenceLogger;
+import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -11,7 +11,7 @@ import com.paint.by.numbers.coloring.pages.christmas.R;
  * Gets the account sign-in result from request 9002; both outcomes clear the fragment's syncing
  * flag.
  */
-public final class LoginResultListener implements GoogleAccountHelper.SignInCallback {
+public final class LoginResultListener implements PreferenceLogger.SignInListener {
     public final MyWorksFragment fragment;
     public final FragmentActivity activity;
 
@@ -29,13 +29,13 @@ public final class LoginResultListener implements GoogleAccountHelper.SignInCall
     }
 
     @Override
-    public final void onSignInSucceeded() {
+    public final void onSignInSuccess() {
         // Moves the state to SYNCING before the device check, so the check's listener can then
         // sign in or mark it FAILED.
         fragment.isSyncing = false;
         FragmentActivity activity = this.activity;
-        CloudSyncManager.setSyncState(activity, "SYNCING");
+        PreferenceLogger.saveSyncStatus(activity, "SYNCING");
         FragmentActivity activity2 = this.activity;
-        CloudSyncManager.checkDeviceInfo(activity2, new SyncStateListener(activity2, fragment));
+        PreferenceLogger.checkDeviceInfo(activity2, new SyncStateListener(activity2, fragment));
     }
 }

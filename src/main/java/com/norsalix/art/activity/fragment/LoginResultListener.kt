@@ -5,14 +5,14 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.PreferenceLogger
-import com.ixvonix.lib.SignInSessionHelper
+import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.ToastHelper
 import com.paint.by.numbers.coloring.pages.christmas.R
 
 class LoginResultListener(
     private val activity: FragmentActivity,
     private val fragment: PaintingTaskListFragment
-) : SignInSessionHelper.SignInListener {
+) : PreferenceLogger.SignInListener {
     override fun onSignInSuccess() {
         // Only a sign-in started from the upload button opens the upload dialog, and back or an
         // outside touch cannot dismiss it.
@@ -29,7 +29,7 @@ class LoginResultListener(
 
         // The state is set to SYNCING before the device check, whose callback then syncs, signs in
         // again or marks FAILED.
-        PreferenceLogger.setLoginState(activity, "SYNCING")
+        PreferenceLogger.saveSyncStatus(activity, "SYNCING")
         PreferenceLogger.checkDeviceInfo(activity, LoginCheckCallback(activity, fragment))
     }
 

@@ -2,12 +2,12 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.CloudSyncManager;
+import com.ixvonix.lib.PreferenceLogger;
 
 /**
  * Once logout is confirmed, the sync state goes back to NONE.
  */
-public final class LogoutCallback implements LogoutConfirmDialog.OnLogoutListener {
+public final class LogoutCallback implements LogoutDialog.ConfirmListener {
     public final FragmentActivity activity;
 
     public LogoutCallback(FragmentActivity activity) {
@@ -15,8 +15,8 @@ public final class LogoutCallback implements LogoutConfirmDialog.OnLogoutListene
     }
 
     @Override
-    public final void onLogout() {
+    public final void onLogoutConfirmed() {
         FragmentActivity activity = this.activity;
-        CloudSyncManager.setSyncState(activity, "NONE");
+        PreferenceLogger.saveSyncStatus(activity, "NONE");
     }
 }

@@ -1,8 +1,8 @@
 package com.norsalix.art.activity.fragment;
 
-import com.ixvonix.lib.SignInSessionHelper;
+import com.ixvonix.lib.PreferenceLogger;
 
-public final class LogoutConfirmCallback implements SignInSessionHelper.SignOutListener {
+public final class LogoutConfirmCallback implements PreferenceLogger.SignOutListener {
     public final LogoutDialog dialog;
 
     public LogoutConfirmCallback(LogoutDialog dialog) {

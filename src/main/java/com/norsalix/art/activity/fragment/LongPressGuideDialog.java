@@ -103,7 +103,7 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
 					}
 					PreferenceLogger.INSTANCE.getClass();
 					// The logger is notified after either branch has written the flag.
-					PreferenceLogger.onDataChanged(activity, "type_shared_preference");
+					PreferenceLogger.record(activity, "type_shared_preference");
 				} else {
 					Intrinsics.throwUninitializedPropertyAccessException("tvGetIt");
 					throw null;

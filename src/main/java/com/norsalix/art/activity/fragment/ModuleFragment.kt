@@ -37,7 +37,7 @@ import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.CollectManager
 import com.ixvonix.lib.ContentChangeObserver
 import com.ixvonix.lib.ContentViewModel
-import com.ixvonix.lib.DataSyncManager
+import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.DiamondChangeObserver
 import com.ixvonix.lib.DiamondConfig
@@ -758,7 +758,7 @@ class ModuleFragment : BaseFragment() {
             val shownEnterAdSet = SetPrefsKt.getStringSet(activity, "prefTaskIdSetShownEnterAd")
             shownEnterAdSet.add(taskId)
             SetPrefsKt.putStringSet(activity, "prefTaskIdSetShownEnterAd", shownEnterAdSet)
-            DataSyncManager.markDirty(activity, "type_shared_preference")
+            PreferenceLogger.record(activity, "type_shared_preference")
 
             if (recordEnterAd) {
                 // The unlock call runs on the IO dispatcher inside the fragment's lifecycle scope,

@@ -41,13 +41,13 @@ import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.ClickHandler2;
-import com.ixvonix.lib.CloudSyncManager;
+import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.FontCache;
 import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.GoogleAccountHelper;
+import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.LoginClickListener;
 import com.ixvonix.lib.LoginProgressObserver;
 import com.ixvonix.lib.LoginViewModel;
@@ -59,7 +59,7 @@ import com.ixvonix.lib.MyWorksViewModelFactory;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.ObserverDispatcher;
 import com.ixvonix.lib.ObserverDispatcher2;
-import com.ixvonix.lib.RemoteConfig;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.SignInListener;
 import com.ixvonix.lib.StyleableAttrs;
 import com.ixvonix.lib.SyncSignInListener;
@@ -82,7 +82,7 @@ public final class MyWorksFragment extends BaseFragment {
     public static final String TAG = MyWorksFragment.class.getSimpleName();
 
     public ViewPager pager;
-    public MyWorksPagerAdapter pagerAdapter;
+    public TaskListPagerAdapter pagerAdapter;
     public MyWorksViewModel model;
     public ConstraintLayout clTabInProgress;
     public ConstraintLayout clTabDone;
@@ -348,7 +348,7 @@ public final class MyWorksFragment extends BaseFragment {
         boolean isSynced = clLogInSynced != null && clLogInSynced.getVisibility() == View.VISIBLE;
         if (isSynced) return;
         loadAccountAvatar();
-        String userName = GoogleAccountHelper.getAccountName(activity);
+        String userName = PreferenceLogger.getAccountName(activity);
         if (tvSyncedAccountName != null) {
             tvSyncedAccountName.setText(userName);
         }
@@ -374,7 +374,7 @@ public final class MyWorksFragment extends BaseFragment {
             // When offline no request is made, so the image view keeps whatever it showed before.
             if (NetworkUtils.isAvailable(parentActivity)) {
                 RequestManager requestManager = Glide.with(parentActivity);
-                FirebaseUser user = FirebaseAuth.getInstance().f;
+                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 ((RequestBuilder) ((RequestBuilder) requestManager.load(user != null ? user.getPhotoUrl() : null).circleCrop()).fallback(R.drawable.img_account)).into(ivAccountImage);
             }
         }
@@ -452,7 +452,7 @@ public final class MyWorksFragment extends BaseFragment {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             SignInListener listener = new SignInListener(activity, fragment);
-            CloudSyncManager.signIn(activity, listener, keepAnimation);
+            PreferenceLogger.signIn(activity, listener, keepAnimation);
         }
     }
 
@@ -460,7 +460,7 @@ public final class MyWorksFragment extends BaseFragment {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             SyncSignInListener listener = new SyncSignInListener(activity, fragment);
-            CloudSyncManager.signInWithSync(activity, listener);
+            PreferenceLogger.sync(activity, listener);
         }
 
     }
@@ -472,13 +472,13 @@ public final class MyWorksFragment extends BaseFragment {
         if (activity == null) return;
         // 9000: device check, 9002: account sign-in
         if (requestCode == 9000 && resultCode == Activity.RESULT_OK) {
-            if (CloudSyncManager.isEnabled()) {
-                CloudSyncManager.setSyncState(activity, "SYNCING");
-                CloudSyncManager.checkDeviceInfo(activity, new SyncResultListener(activity, this));
+            if (PreferenceLogger.isEnabled()) {
+                PreferenceLogger.saveSyncStatus(activity, "SYNCING");
+                PreferenceLogger.checkDeviceInfo(activity, new SyncResultListener(activity, this));
             }
         } else if (requestCode == 9002 && resultCode == Activity.RESULT_OK) {
             LoginResultListener listener = new LoginResultListener(activity, this);
-            GoogleAccountHelper.handleSignInResult(activity, data, listener);
+            PreferenceLogger.handleSignInResult(activity, data, listener);
         }
     }
 
@@ -519,7 +519,7 @@ public final class MyWorksFragment extends BaseFragment {
     public final void onStart() {
         super.onStart();
 
-        if (RemoteConfig.enableAchievement) {
+        if (AppConfig.enableAchievement) {
             EventTrackerHolder.Reporter.reportSimpleEvent("MyWorks_Honor_show");
         }
     }
@@ -546,10 +546,10 @@ public final class MyWorksFragment extends BaseFragment {
             }
         }
         pager = view.findViewById(R.id.pager);
-        pagerAdapter = new MyWorksPagerAdapter(parentActivity, getChildFragmentManager());
+        pagerAdapter = new TaskListPagerAdapter(parentActivity, getChildFragmentManager());
         // Highlight mode also toggles the dimming overlays and blocks pager swiping while it is
         // on.
-        pagerAdapter.onHighlightModeChanged = new Function1<Boolean, AnalyticsUnit>() {
+        pagerAdapter.collectStateListener = new Function1<Boolean, AnalyticsUnit>() {
             @Override
             public AnalyticsUnit invoke(Boolean b) {
                 if (onSwipeLockChanged != null) {
@@ -567,9 +567,9 @@ public final class MyWorksFragment extends BaseFragment {
                 return AnalyticsUnit.UNIT;
             }
         };
-        pagerAdapter.scrollChangedListener = new LocalTaskListFragment.OnScrollChangedListener() {
+        pagerAdapter.taskListListener = new LocalTaskListFragment.ScrollCallback() {
             @Override
-            public void onScrollChanged() {
+            public void onScrolled() {
                 updateScrollToTopButton(false);
             }
         };
@@ -623,7 +623,7 @@ public final class MyWorksFragment extends BaseFragment {
         clTabDone.setOnClickListener(new MyWorksTabClickListener(this, 1));
 
         // Unboxed here, so RemoteConfig.enableCollection must not be null.
-        Boolean isCollectionUnlocked = RemoteConfig.enableCollection;
+        Boolean isCollectionUnlocked = AppConfig.enableCollect;
         if(!isCollectionUnlocked){
             clTabCollection.setVisibility(View.GONE);
         }
@@ -650,7 +650,7 @@ public final class MyWorksFragment extends BaseFragment {
         EventTrackerHolder.Reporter.reportSimpleEvent("MyWorks_InprogressPage_show");
 
         AppCompatImageView ivSetting = view.findViewById(R.id.iv_settings);
-        ivSetting.setOnClickListener(new ClickDispatcher(parentActivity, 29));
+        ivSetting.setOnClickListener(new ClickDispatcher5(parentActivity, 29));
 
         vTopView = view.findViewById(R.id.top_view);
         vTopSpace = view.findViewById(R.id.top_space);
@@ -668,7 +668,7 @@ public final class MyWorksFragment extends BaseFragment {
         }
         // The account views are only looked up when sync is enabled, so they all stay null
         // otherwise; this is why they are nullable.
-        if (CloudSyncManager.isEnabled()) {
+        if (PreferenceLogger.isEnabled()) {
             ivAccountImage = view.findViewById(R.id.iv_account_image);
             if (ivAccountImage != null) {
                 ivAccountImage.setOnClickListener(new ActivityClickListener(parentActivity, 1));
@@ -692,7 +692,7 @@ public final class MyWorksFragment extends BaseFragment {
             tvSyncedFinishedPicturesValue = view.findViewById(R.id.tv_synced_finished_pictures_value);
             tvSyncedBadgeCount = view.findViewById(R.id.tv_synced_badge_count);
             tvSyncedBadgeCountValue = view.findViewById(R.id.tv_synced_badge_count_value);
-            if(!RemoteConfig.enableAchievement || DeviceFeatures.hidesSyncDetails()){
+            if(!AppConfig.enableAchievement || DeviceFeatures.hidesSyncDetails()){
                 if (tvSyncedBadgeCount != null) {
                     tvSyncedBadgeCount.setVisibility(View.GONE);
                 }
@@ -733,7 +733,7 @@ public final class MyWorksFragment extends BaseFragment {
             }
         }
         clAchievementBadgeList = view.findViewById(R.id.cl_achievement_badge_list);
-        if(DeviceFeatures.hidesAchievementBadges()|| !RemoteConfig.enableAchievement){
+        if(DeviceFeatures.hidesAchievementBadges()|| !AppConfig.enableAchievement){
             if (clAchievementBadgeList != null) {
                 clAchievementBadgeList.setVisibility(View.GONE);
             }
@@ -761,7 +761,7 @@ public final class MyWorksFragment extends BaseFragment {
             ivAchievementMore.setOnClickListener(new MyWorksClickListener(this, 0));
         }
         ivScrollToTop = view.findViewById(R.id.iv_scroll_to_top);
-        ivScrollToTop.setOnClickListener(new ClickDispatcher(this, 28));
+        ivScrollToTop.setOnClickListener(new ClickDispatcher5(this, 28));
         ivNew = view.findViewById(R.id.iv_new);
         if (ivNew != null) {
             ivNew.setOnClickListener(new ClickHandler2(6, this, parentActivity));

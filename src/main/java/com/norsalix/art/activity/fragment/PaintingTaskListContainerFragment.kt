@@ -476,7 +476,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                         if (FlavorUtils.isColoringOnlyFlavor()) {
                             throw RuntimeException("Should not be here")
                         }
-                        currentActivity.startActivity(PaintingTaskActivity.newIntent(currentActivity, brief, "banner"))
+                        currentActivity.startActivity(PaintingTaskActivity.createIntent(currentActivity, brief, "banner"))
                     }
                 }
             } else if (brief.isJigsaw) {
@@ -485,7 +485,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 if (FlavorUtils.isColoringOnlyFlavor()) {
                     throw RuntimeException("Should not be here")
                 }
-                startActivity(PaintingTaskActivity.newIntent(parentActivity, brief, "banner"))
+                startActivity(PaintingTaskActivity.createIntent(parentActivity, brief, "banner"))
             }
             EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("from", "banner") }, "Image_onClick")
         }

@@ -51,7 +51,7 @@ import com.ixvonix.lib.PaintingTaskObserver
 import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.ResourceViewFinder
 import com.ixvonix.lib.ScopeContexts
-import com.ixvonix.lib.SignInSessionHelper
+import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.SpecialTaskListAdapter
 import com.ixvonix.lib.StartNowViewHolder
@@ -385,7 +385,7 @@ class PaintingTaskListFragment : Fragment() {
                 openTask(resultIndex, brief, resultSource)
             } else if (requestCode == RC_SIGN_IN) {
                 val activity = activity ?: return
-                SignInSessionHelper.handleSignInResult(activity, data) {
+                PreferenceLogger.handleSignInResult(activity, data) {
                     // The upload dialog opens after sign-in only when sign-in was started from the
                     // upload button. The marker is cleared so later sign-ins do not open it.
                     if (lastClickSource == "click_upload_button") {
@@ -827,7 +827,7 @@ class PaintingTaskListFragment : Fragment() {
     private fun onStartNowClick() {
         val activity = activity ?: return
         if ("ugc upload" == fromSource) {
-            if (SignInSessionHelper.isSignedIn(activity)) {
+            if (PreferenceLogger.isSignedIn(activity)) {
                 val dialog = UploadDialog()
                 dialog.isCancelable = false
                 dialog.show(activity.supportFragmentManager, "upload_dialog")
@@ -838,7 +838,7 @@ class PaintingTaskListFragment : Fragment() {
                     R.string.ugc_upload_log_in_tips,
                     0
                 ).show()
-                SignInSessionHelper.signIn(this@PaintingTaskListFragment, activity, RC_SIGN_IN)
+                PreferenceLogger.signIn(this@PaintingTaskListFragment, activity, RC_SIGN_IN)
             }
             val event = BundleFactory.bundleOf("from", "ugc")
             EventTrackerHolder.Reporter.reportEvent(event, "MyWorks_StartNow_onClick")

@@ -76,10 +76,10 @@ class PreviewBriefObserver(
                 } else if (fragment.isAdded) {
                     fragment.openRemoteTask(taskId)
                 }
-                pagedListLiveData.k(this)
+                pagedListLiveData.removeObserver(this)
             }
         } else if (value.isError()) {
-            pagedListLiveData.k(this)
+            pagedListLiveData.removeObserver(this)
         }
     }
 }

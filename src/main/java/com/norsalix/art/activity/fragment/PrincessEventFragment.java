@@ -342,7 +342,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             Intrinsics.checkNotNullParameter(id, "id");
             throw new RuntimeException("Should not be here");
         }
-        startActivityWithSafeDk(activity, PaintingTaskActivity.Companion.newIntent(activity, paintingTaskBrief, "princess_event", null, null, null, null, null, null, 1016));
+        startActivityWithSafeDk(activity, PaintingTaskActivity.createIntent(activity, paintingTaskBrief, "princess_event"));
         final ConstellationsRewardTaskAnimationView rewardTaskAnimationView = this.rewardTaskAnimationView;
         if (rewardTaskAnimationView != null) {
             rewardTaskAnimationView.setVisibility(8);

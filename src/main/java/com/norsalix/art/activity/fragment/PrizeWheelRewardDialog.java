@@ -29,15 +29,15 @@ import com.ixvonix.lib.HintViewModel;
 import com.ixvonix.lib.HintViewModelFactory;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ListUtils;
-import com.ixvonix.lib.ObservedSource;
+import com.ixvonix.lib.ObserveOnSingle;
 import com.ixvonix.lib.OnClickDispatcher;
-import com.ixvonix.lib.ScheduledSource;
+import io.reactivex.Single;
 import com.ixvonix.lib.SystemUiChangeListener;
 import com.ixvonix.lib.TaskRepository;
-import com.ixvonix.lib.TaskScheduler;
-import com.ixvonix.lib.TaskSchedulers;
-import com.ixvonix.lib.TaskSource;
-import com.ixvonix.lib.UiSchedulers;
+import io.reactivex.Scheduler;
+import com.ixvonix.lib.SchedulerProvider;
+import com.ixvonix.lib.ObservableCallable;
+import com.ixvonix.lib.AndroidSchedulers;
 import com.ixvonix.lib.UnlockPicturesTask;
 import com.ixvonix.lib.UnlockResultObserver;
 import com.ixvonix.lib.UnlockTaskViewModel;
@@ -343,9 +343,9 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
                 UnlockPicturesTask unlockTask = new UnlockPicturesTask(lockedList, amount, viewModel, taskIds);
                 // The unlock runs on a background scheduler and the result is observed on the main
                 // thread, so UnlockResultObserver can update views.
-                ScheduledSource source = new TaskSource<>(unlockTask).runOn(TaskSchedulers.background);
-                TaskScheduler mainScheduler = UiSchedulers.main();
-                new ObservedSource<>(source, mainScheduler).subscribe(new UnlockResultObserver(this));
+                Single source = new ObservableCallable<>(unlockTask).subscribeOn(SchedulerProvider.io);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                new ObserveOnSingle<>(source, mainScheduler).subscribe(new UnlockResultObserver(this));
             }
         }
     }

@@ -41,7 +41,7 @@ import com.ixvonix.lib.PromotionViewModelFactory
 import com.ixvonix.lib.PurchaseEventObserver
 import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.StorageReporter
+import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.StoreAdViewModel
 import com.ixvonix.lib.StoreAdViewModelFactory
 import com.ixvonix.lib.StoreItemClickListener
@@ -399,7 +399,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
             mBillingViewModel.coinEvents.observe(it, coinsObserver)
             mBillingViewModel.unlimitedHints.events.observe(it, unlimitedObserver)
         }
-        StorageReporter.report(activity, "type_shared_preference")
+        PreferenceLogger.record(activity, "type_shared_preference")
     }
 
     /**

@@ -9,7 +9,6 @@ import com.ixvonix.lib.AnalyticsTracker;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ResultFlag;
-import com.ixvonix.lib.TaskLogger;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -54,12 +53,12 @@ public final class RewardedAdCallback2 extends AdRegistry.AdCallback2 {
     @Override
     public final void onAdLoadFailed(@Nullable String error) {
         // Success and failure use the same event name and are told apart by the "result" value.
-        EventTrackerHolder.Companion.reportEvent(TaskLogger.createBundle("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdLoaded(@Nullable Object ad) {
-        EventTrackerHolder.Companion.reportEvent(TaskLogger.createBundle("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override

@@ -275,8 +275,8 @@ public final class StoryEventListFragment extends Fragment {
             if (!StoryEventListFragment.this.pendingTaskIds.contains(id)) {
                 FragmentActivity activity = StoryEventListFragment.this.getActivity();
                 if (activity != null) {
-                    List<AdPlacement> list = PaintingTaskActivity.AD_PLACEMENTS;
-                    startActivityWithBrandSafety(activity, PaintingTaskActivity.Companion.createIntent(activity, id, "story_event", paintingTaskBrief.getThemeKey(), paintingTaskBrief.getThemeName(), paintingTaskBrief.getThemeBrief(), paintingTaskBrief.getThemePreview(), paintingTaskBrief.getModuleKey()));
+                    int list = PaintingTaskActivity.DEFAULT_TASK_STAGE;
+                    startActivityWithBrandSafety(activity, PaintingTaskActivity.Companion.createIntent(activity, paintingTaskBrief, "story_event", paintingTaskBrief.getThemeKey(), paintingTaskBrief.getThemeName(), paintingTaskBrief.getThemeBrief(), paintingTaskBrief.getThemePreview(), paintingTaskBrief.getModuleKey()));
                 }
             }
         }

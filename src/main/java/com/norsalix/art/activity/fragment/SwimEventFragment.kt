@@ -60,7 +60,7 @@ import com.ixvonix.lib.UnlockCallbackLoader
 import com.ixvonix.lib.UnlockPaintingCallback
 import com.ixvonix.lib.ViewClickHandler2
 import com.ixvonix.lib.WeakFragmentHost
-import com.ixvonix.lib.vp
+import com.ixvonix.lib.CoroutineJobs
 import com.norsalix.art.ad.AdManager
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.model.ExecuteStatus
@@ -315,7 +315,7 @@ class SwimEventFragment : BaseDialogFragment() {
             // Nothing is stored when enter ads are disabled.
             set.add(paintingId)
             SetPrefsKt.putStringSet(activity, key, set)
-            PreferenceLogger.onPreferenceChanged(
+            PreferenceLogger.record(
                 activity,
                 "type_shared_preference"
             )
@@ -693,7 +693,7 @@ class SwimEventFragment : BaseDialogFragment() {
             override fun onAnimationRepeat(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 // Shake again after a short pause
-                CoroutineScope(vp.c()).launch {
+                CoroutineScope(CoroutineJobs.newSupervisorJob()).launch {
                     delay(500L)
                     withContext(Dispatchers.Main) {
                         buttonAnimation()

@@ -2,7 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.CloudSyncManager;
+import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.StringBuilders;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Handles the device check that onActivityResult starts for request 9000, sending each outcome to
  * the matching sign-in flow.
  */
-public final class SyncResultListener implements CloudSyncManager.DeviceCheckListener {
+public final class SyncResultListener implements PreferenceLogger.DeviceCheckListener {
     public final MyWorksFragment fragment;
     public final FragmentActivity activity;
 
@@ -45,6 +45,6 @@ public final class SyncResultListener implements CloudSyncManager.DeviceCheckLis
         String string = act.getString(R.string.log_in_failed);
         ToastHelper.Companion.makeText(act, string, 1).show();
         FragmentActivity activity = this.activity;
-        CloudSyncManager.setSyncState(activity, "FAILED");
+        PreferenceLogger.saveSyncStatus(activity, "FAILED");
     }
 }

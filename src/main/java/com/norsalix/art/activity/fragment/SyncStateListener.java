@@ -2,7 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.CloudSyncManager;
+import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.StringBuilders;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Handles the same device-check outcomes as SyncResultListener, but for the check that follows a
  * successful account sign-in.
  */
-public final class SyncStateListener implements CloudSyncManager.DeviceCheckListener {
+public final class SyncStateListener implements PreferenceLogger.DeviceCheckListener {
     public final MyWorksFragment fragment;
     public final FragmentActivity activity;
 
@@ -48,6 +48,6 @@ public final class SyncStateListener implements CloudSyncManager.DeviceCheckList
         String string = act.getString(R.string.log_in_failed);
         ToastHelper.Companion.makeText(act, string, 1).show();
         FragmentActivity activity = this.activity;
-        CloudSyncManager.setSyncState(activity, "FAILED");
+        PreferenceLogger.saveSyncStatus(activity, "FAILED");
     }
 }

@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.TaskObservable;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.ScheduledObservable;
+import com.ixvonix.lib.CompletableObserveOn;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.TaskSource;
+import io.reactivex.Completable;
 import com.ixvonix.lib.IndexedTask;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.SchedulerPool;
-import com.ixvonix.lib.TaskScheduler;
-import com.ixvonix.lib.MainThreadSchedulers;
+import com.ixvonix.lib.SchedulerProvider;
+import io.reactivex.Scheduler;
+import com.ixvonix.lib.AndroidSchedulers;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.norsalix.art.activity.fragment.DiamondViewModel;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -59,9 +59,9 @@ public final class TaskPurchaseClickListener implements TaskPurchaseConfirm.Purc
 
             // Loading runs on the IO pool and results arrive on the main thread, where the
             // observer may touch views.
-            TaskSource observable = new TaskObservable(loadTask).subscribeOn(SchedulerPool.io);
-            TaskScheduler scheduler = MainThreadSchedulers.mainThread();
-            new ScheduledObservable(observable, scheduler).subscribe(new PurchasedTaskObserver(listener.this$0, brief));
+            Completable observable = new TaskObservable(loadTask).subscribeOn(SchedulerProvider.io);
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            new CompletableObserveOn(observable, scheduler).subscribe(new PurchasedTaskObserver(listener.this$0, brief));
 
             Context context = EventTrackerHolder.appContext;
             Bundle bundle = new Bundle();

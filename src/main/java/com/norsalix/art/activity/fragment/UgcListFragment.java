@@ -34,7 +34,7 @@ import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BillingObserver;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.CloudSyncManager;
+import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.DiamondCosts;
 import com.norsalix.art.activity.fragment.DiamondViewModel;
@@ -43,7 +43,7 @@ import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.GridSpacingDecoration;
 import com.ixvonix.lib.LoadMoreListener;
 import com.ixvonix.lib.DebugLog;
-import com.ixvonix.lib.LoginHelper;
+import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.ModuleItem;
 import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.PaintingListAdapter;
@@ -70,14 +70,14 @@ import com.ixvonix.lib.UnlockTaskCallable;
 import com.ixvonix.lib.UnlockTaskRepository;
 import com.ixvonix.lib.UploadDataListener;
 import com.ixvonix.lib.ViewClickHandler2;
-import com.ixvonix.lib.b30;
-import com.ixvonix.lib.g30;
-import com.ixvonix.lib.j30;
+import com.ixvonix.lib.TaskObservable;
+import com.ixvonix.lib.CompletableObserveOn;
+import io.reactivex.Completable;
 import com.ixvonix.lib.ji3;
-import com.ixvonix.lib.mu1;
-import com.ixvonix.lib.nq3;
-import com.ixvonix.lib.th1;
-import com.ixvonix.lib.x7;
+import com.ixvonix.lib.Intrinsics;
+import com.ixvonix.lib.SchedulerProvider;
+import io.reactivex.Scheduler;
+import com.ixvonix.lib.AndroidSchedulers;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -141,7 +141,7 @@ public final class UgcListFragment extends Fragment {
     public final PaintingListAdapter.LoadStatusListener loadStatusListener = new PaintingListAdapter.LoadStatusListener() {
         @Override
         public final void onStatusChanged(@NotNull ResourceStatus2 status) {
-            mu1.f(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             UgcListFragment.this.loadStatus = status;
             // Ordinal 0 enables refresh and load-more and ordinal 1 disables them; any other
             // status changes only loadStatus. These depend on the order of the ResourceStatus2
@@ -150,7 +150,7 @@ public final class UgcListFragment extends Fragment {
             if (ordinal == 0) {
                 SmartRefreshLayout layout = UgcListFragment.this.swipeLayout;
                 if (layout == null) {
-                    mu1.n("swipeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                     throw null;
                 }
                 layout.q(true);
@@ -158,7 +158,7 @@ public final class UgcListFragment extends Fragment {
             } else if (ordinal == 1) {
                 SmartRefreshLayout layout = UgcListFragment.this.swipeLayout;
                 if (layout == null) {
-                    mu1.n("swipeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                     throw null;
                 }
                 layout.q(false);
@@ -173,7 +173,7 @@ public final class UgcListFragment extends Fragment {
     public static final void setLoadingAdVisible(UgcListFragment fragment, boolean isVisible) {
         View view = fragment.loadingAdView;
         if (view == null) {
-            mu1.n("loadingAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
             throw null;
         }
         view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
@@ -237,7 +237,7 @@ public final class UgcListFragment extends Fragment {
         public final void onConfirm() {
             DiamondViewModel diamondViewModel = this.fragment.diamondViewModel;
             if (diamondViewModel == null) {
-                mu1.n("diamondViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                 throw null;
             }
             // spend returns false when the balance is too low; in that case nothing is unlocked
@@ -247,11 +247,11 @@ public final class UgcListFragment extends Fragment {
                 PaintingTaskBrief task = brief;
                 UgcListFragment fragment = listener.fragment;
                 UnlockTaskCallable callable = new UnlockTaskCallable(10, fragment, task);
-                // The unlock is written on the nq3.c scheduler and its result is delivered on the
-                // x7.a() scheduler to DiamondUnlockObserver.
-                j30 source = new b30(callable).s0(nq3.c);
-                th1 scheduler = x7.a();
-                new g30(source, scheduler).k0(new DiamondUnlockObserver(listener.fragment, task));
+                // The unlock is written on the io scheduler and its result is delivered on the
+                // main-thread scheduler to DiamondUnlockObserver.
+                Completable source = new TaskObservable(callable).subscribeOn(SchedulerProvider.io);
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                new CompletableObserveOn(source, scheduler).subscribe(new DiamondUnlockObserver(listener.fragment, task));
             } else {
                 ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
             }
@@ -346,19 +346,19 @@ public final class UgcListFragment extends Fragment {
         @Override
         public final boolean useTicketOrDiamonds() {
             Boolean enableAdTicket = AppConfig.enableAdTicket;
-            mu1.e(enableAdTicket, "enableAdTicket");
+            Intrinsics.checkNotNullExpressionValue(enableAdTicket, "enableAdTicket");
             boolean isUnlockSuccess;
             if (enableAdTicket) {
                 AdTicketViewModel ticketViewModel = fragment.adTicketViewModel;
                 if (ticketViewModel == null) {
-                    mu1.n("adTicketViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                     throw null;
                 }
                 isUnlockSuccess = ticketViewModel.useTicket();
             } else {
                 DiamondViewModel diamondViewModel = fragment.diamondViewModel;
                 if (diamondViewModel == null) {
-                    mu1.n("diamondViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                     throw null;
                 }
                 isUnlockSuccess = diamondViewModel.spend(DiamondCosts.unlockPrice);
@@ -481,7 +481,7 @@ public final class UgcListFragment extends Fragment {
             TaskPurchaseConfirm dialog = TaskPurchaseConfirm.Companion.newInstance(price);
             dialog.callback = new DiamondConfirmListener(this.fragment, price, this, task, localActivity);
             FragmentManager fragmentManager = localActivity.getSupportFragmentManager();
-            mu1.e(fragmentManager, "parentActivity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentActivity.supportFragmentManager");
             dialog.show(fragmentManager, "diamond_confirm");
         }
 
@@ -490,7 +490,7 @@ public final class UgcListFragment extends Fragment {
          * while that switch is off.
          */
         public final void markAdShown(@NotNull String taskId, boolean force) {
-            mu1.f(taskId, "taskId");
+            Intrinsics.checkNotNullParameter(taskId, "taskId");
             if (!AppConfig.enterAdEnabled && !force) {
                 return;
             }
@@ -508,11 +508,11 @@ public final class UgcListFragment extends Fragment {
 
             // Flags shared preferences as changed so the new set is included in the next cloud
             // sync.
-            CloudSyncManager.markChanged(localActivity, "type_shared_preference");
+            PreferenceLogger.record(localActivity, "type_shared_preference");
         }
 
         public final void unlockViaInterstitial(@NotNull Activity activity, @NotNull PaintingTaskBrief taskBrief) {
-            mu1.f(taskBrief, "task");
+            Intrinsics.checkNotNullParameter(taskBrief, "task");
             FragmentActivity parentActivity = (FragmentActivity) activity;
             UgcListFragment ugcFragment = this.fragment;
             AdRewardCallback callback = new AdRewardCallback(this, taskBrief, ugcFragment, parentActivity);
@@ -535,7 +535,7 @@ public final class UgcListFragment extends Fragment {
         }
 
         public final void unlockViaRewardVideo(@NotNull Activity activity, @NotNull PaintingTaskBrief taskBrief) {
-            mu1.f(taskBrief, "task");
+            Intrinsics.checkNotNullParameter(taskBrief, "task");
             ji3 rewarded = new ji3();
             FragmentActivity parentActivity = (FragmentActivity) activity;
             UgcListFragment ugcFragment = this.fragment;
@@ -583,16 +583,16 @@ public final class UgcListFragment extends Fragment {
 
         @Override
         public final void onTaskChanged(@NotNull PaintingTaskBrief task, boolean selection) {
-            mu1.f(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
             if (fragment.ugcListViewModel == null) {
-                mu1.n("ugcListViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("ugcListViewModel");
                 throw null;
             }
             TaskRepository.INSTANCE.invalidate();
             if (selection) {
                 UgcListViewModel viewModel = fragment.ugcListViewModel;
                 if (viewModel == null) {
-                    mu1.n("ugcListViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("ugcListViewModel");
                     throw null;
                 }
                 UgcListViewModel.markOpened(viewModel, task.getId());
@@ -606,7 +606,7 @@ public final class UgcListFragment extends Fragment {
 
         @Override
         public final void onCardClick(int index, @NotNull PaintingTaskBrief task) {
-            mu1.f(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -615,11 +615,11 @@ public final class UgcListFragment extends Fragment {
             lastTask = task;
 
             if (fragment.ugcListViewModel == null) {
-                mu1.n("ugcListViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("ugcListViewModel");
                 throw null;
             }
             String taskId = task.getId();
-            mu1.f(taskId, "id");
+            Intrinsics.checkNotNullParameter(taskId, "id");
             // The observer is registered with the activity as owner, so it stays alive after this
             // fragment is gone until the activity is destroyed or the observer removes itself.
             LiveData data = UnlockTaskRepository.observeUnlockInfo(taskId);
@@ -646,7 +646,7 @@ public final class UgcListFragment extends Fragment {
 
         @Override
         public final void onTaskClick(int index, @NotNull PaintingTaskBrief task) {
-            mu1.f(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
             FragmentActivity fragmentActivity = fragment.getActivity();
             if (fragmentActivity == null) {
                 return;
@@ -661,7 +661,7 @@ public final class UgcListFragment extends Fragment {
                 boolean z = false;
                 Iterator<UnlockTaskInfo> it$iv = fragment.unlockedTasks.iterator();
                 while (it$iv.hasNext()) {
-                    if (mu1.a(it$iv.next().taskId, task.getId())) {
+                    if (Intrinsics.areEqual(it$iv.next().taskId, task.getId())) {
                         z = true;
                         break;
                     }
@@ -674,7 +674,7 @@ public final class UgcListFragment extends Fragment {
                     int price = fragment.discountEnabled ? task.getDiamondPrice() / 2 : task.getDiamondPrice();
                     DiamondViewModel diamondViewModel = this.fragment.diamondViewModel;
                     if (diamondViewModel == null) {
-                        mu1.n("diamondViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                         throw null;
                     }
                     // hasEnough is only a pre-check for choosing a dialog; the diamonds are spent
@@ -733,7 +733,7 @@ public final class UgcListFragment extends Fragment {
          * goes to validateTask; otherwise it opens directly.
          */
         public final void openTaskOrUpload(@NotNull PaintingTaskBrief task, boolean checkProcessing) {
-            mu1.f(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
             if (DeviceFeatures.isPreviewEnabled() && fragment.featureEnabled && checkProcessing
                     && task.getExecuteStatus() != ExecuteStatus.Processing) {
                 validateTask(task);
@@ -747,7 +747,7 @@ public final class UgcListFragment extends Fragment {
          * counts as not yet ad-unlocked in those cases.
          */
         public final boolean isAdShown(@NotNull String taskId) {
-            mu1.f(taskId, "taskId");
+            Intrinsics.checkNotNullParameter(taskId, "taskId");
             if (!AppConfig.enterAdEnabled) {
                 return false;
             }
@@ -759,7 +759,7 @@ public final class UgcListFragment extends Fragment {
             // SetPrefsKt; both must point at the same file and key for the check to see ids marked
             // as shown.
             SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
-            mu1.e(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(preferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             Set shownIds = SetPrefsKt.getStringSet(preferences, "prefTaskIdSetShownEnterAd");
             return new HashSet<>(shownIds).contains(taskId);
         }
@@ -842,7 +842,7 @@ public final class UgcListFragment extends Fragment {
         public final void validateTask(PaintingTaskBrief task) {
             FragmentActivity parentActivity = this.fragment.getActivity();
             if (parentActivity != null && parentActivity.getSupportFragmentManager() != null) {
-                mu1.f(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 throw new RuntimeException("Should not be here");
             }
         }
@@ -861,7 +861,7 @@ public final class UgcListFragment extends Fragment {
             // The detail dialog cannot be dismissed by back or an outside tap.
             dialog.setCancelable(false);
             FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-            mu1.e(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             dialog.show(childFragmentManager, "task_detail_dialog");
         }
 
@@ -893,18 +893,18 @@ public final class UgcListFragment extends Fragment {
                 if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(parentActivity) && canUnlockWithAd()) {
                     AdTicketViewModel ticketViewModel = this.fragment.adTicketViewModel;
                     if (ticketViewModel == null) {
-                        mu1.n("adTicketViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                         throw null;
                     }
                     if (!ticketViewModel.hasTicket()) {
-                        mu1.f(brief.getId(), "taskId");
+                        Intrinsics.checkNotNullParameter(brief.getId(), "taskId");
                         unlockByAd(brief);
                         return;
                     }
                 }
-                mu1.f(brief.getId(), "taskId");
+                Intrinsics.checkNotNullParameter(brief.getId(), "taskId");
                 FragmentManager fragmentManager = parentActivity.getSupportFragmentManager();
-                mu1.e(fragmentManager, "activity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
                 RewardLoadingDialog dialog = RewardLoadingDialog.Factory.newInstance("unlock_pics");
                 dialog.listener = new WatchAdDialogListener(this, brief, this.fragment, parentActivity, fragmentManager);
                 dialog.show(fragmentManager, "watch_ad_to_unlock");
@@ -1134,12 +1134,12 @@ public final class UgcListFragment extends Fragment {
 
         @Override
         public final void onPreviewConfirmed() {
-            mu1.f(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
             throw new RuntimeException("Should not be here");
         }
     }
 
-    public static final class LoginResultListener implements LoginHelper.Callback {
+    public static final class LoginResultListener implements PreferenceLogger.SignInListener {
         public final FragmentActivity activity;
         public final UgcListFragment fragment;
 
@@ -1149,10 +1149,10 @@ public final class UgcListFragment extends Fragment {
         }
 
         @Override
-        public final void onLoginSuccess() {
-            if (mu1.a(fragment.pendingAction, "click_upload_button")) {
+        public final void onSignInSuccess() {
+            if (Intrinsics.areEqual(fragment.pendingAction, "click_upload_button")) {
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-                mu1.e(fragmentManager, "parentActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentActivity.supportFragmentManager");
                 UploadDialog dialog = new UploadDialog();
                 dialog.setCancelable(false);
                 dialog.show(fragmentManager, "upload_dialog");
@@ -1161,29 +1161,29 @@ public final class UgcListFragment extends Fragment {
             Bundle data$iv = new Bundle();
             // "from" is "upload" only when this login was started by the upload button;
             // pendingAction is cleared after logging in both outcomes.
-            data$iv.putString("from", mu1.a(fragment.pendingAction, "click_upload_button") ? "upload" : "");
+            data$iv.putString("from", Intrinsics.areEqual(fragment.pendingAction, "click_upload_button") ? "upload" : "");
             data$iv.putString("result", "success");
             EventTrackerHolder.Reporter.reportEvent(data$iv, "Login_onCreate");
             fragment.pendingAction = null;
             // The sync status is set to SYNCING before the device check; SyncResultListener then
             // uploads or downloads, or sets FAILED.
-            CloudSyncManager.updateSyncStatus(activity, "SYNCING");
-            CloudSyncManager.checkDeviceInfo(activity, new SyncResultListener(activity, fragment));
+            PreferenceLogger.saveSyncStatus(activity, "SYNCING");
+            PreferenceLogger.checkDeviceInfo(activity, new SyncResultListener(activity, fragment));
         }
 
         @Override
-        public final void onLoginFailed() {
+        public final void onSignInFailed() {
             String string = fragment.getString(R.string.log_in_failed);
-            mu1.e(string, "getString(R.string.log_in_failed)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.log_in_failed)");
             ToastHelper.Companion.makeText(activity, string, 1).show();
             Bundle data$iv = new Bundle();
-            data$iv.putString("from", mu1.a(fragment.pendingAction, "click_upload_button") ? "upload" : "");
+            data$iv.putString("from", Intrinsics.areEqual(fragment.pendingAction, "click_upload_button") ? "upload" : "");
             data$iv.putString("result", "fail");
             EventTrackerHolder.Reporter.reportEvent(data$iv, "Login_onCreate");
             fragment.pendingAction = null;
         }
 
-        public static final class SyncResultListener implements CloudSyncManager.DeviceCheckListener {
+        public static final class SyncResultListener implements PreferenceLogger.DeviceCheckListener {
             public final FragmentActivity activity;
             public final UgcListFragment fragment;
 
@@ -1196,9 +1196,9 @@ public final class UgcListFragment extends Fragment {
             public final void onCheckFailed(@NotNull Throwable error) {
                 DebugLog.logDebug(TAG, StringBuilders.create("check device info failed: ").append(error.getMessage()).toString());
                 String string = fragment.getString(R.string.log_in_failed);
-                mu1.e(string, "getString(R.string.log_in_failed)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.log_in_failed)");
                 ToastHelper.Companion.makeText(activity, string, 1).show();
-                CloudSyncManager.updateSyncStatus(this.activity, "FAILED");
+                PreferenceLogger.saveSyncStatus(this.activity, "FAILED");
             }
 
             /**
@@ -1206,7 +1206,7 @@ public final class UgcListFragment extends Fragment {
              * instead, differing only in the boolean passed.
              */
             @Override
-            public final void onNoCloudData() {
+            public final void onSignInWithSync() {
                 UgcListFragment fragment = this.fragment;
                 FragmentActivity targetActivity = fragment.getActivity();
                 if (targetActivity == null) {
@@ -1214,11 +1214,11 @@ public final class UgcListFragment extends Fragment {
                 }
 
                 UploadDataListener listener = new UploadDataListener(targetActivity, fragment);
-                CloudSyncManager.uploadLocalData(targetActivity, listener);
+                PreferenceLogger.sync(targetActivity, listener);
             }
 
             @Override
-            public final void onSameDevice() {
+            public final void onSignInKeepingAnimation() {
                 UgcListFragment fragment = this.fragment;
                 FragmentActivity targetActivity = fragment.getActivity();
                 if (targetActivity == null) {
@@ -1226,11 +1226,11 @@ public final class UgcListFragment extends Fragment {
                 }
 
                 DownloadDataListener listener = new DownloadDataListener(targetActivity, fragment);
-                CloudSyncManager.downloadCloudData(targetActivity, listener, true);
+                PreferenceLogger.signIn(targetActivity, listener, true);
             }
 
             @Override
-            public final void onOtherDevice() {
+            public final void onSignIn() {
                 UgcListFragment fragment = this.fragment;
                 FragmentActivity targetActivity = fragment.getActivity();
                 if (targetActivity == null) {
@@ -1238,7 +1238,7 @@ public final class UgcListFragment extends Fragment {
                 }
 
                 DownloadDataListener listener = new DownloadDataListener(targetActivity, fragment);
-                CloudSyncManager.downloadCloudData(targetActivity, listener, false);
+                PreferenceLogger.signIn(targetActivity, listener, false);
             }
         }
     }
@@ -1257,16 +1257,16 @@ public final class UgcListFragment extends Fragment {
             FragmentActivity localActivity = this.activity;
             // Logged-in users get the upload dialog right away; others are sent to login with
             // request 114 and pendingAction remembers the upload.
-            if (LoginHelper.isLoggedIn(localActivity)) {
+            if (PreferenceLogger.isSignedIn(localActivity)) {
                 FragmentManager fm = activity.getSupportFragmentManager();
-                mu1.e(fm, "parentActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fm, "parentActivity.supportFragmentManager");
                 UploadDialog fragment = new UploadDialog();
                 fragment.setCancelable(false);
                 fragment.show(fm, "upload_dialog");
             } else {
                 fragment.pendingAction = "click_upload_button";
                 ToastHelper.Companion.makeText(activity, R.string.ugc_upload_log_in_tips, 0).show();
-                LoginHelper.startLogin(fragment, localActivity, 114);
+                PreferenceLogger.signIn(fragment, localActivity, 114);
             }
 
             EventTrackerHolder.Reporter.reportSimpleEvent("UGC_UploadButton_onClick");
@@ -1284,7 +1284,7 @@ public final class UgcListFragment extends Fragment {
         }
         UgcListViewModel viewModel = this.ugcListViewModel;
         if (viewModel == null) {
-            mu1.n("ugcListViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("ugcListViewModel");
             throw null;
         }
         UgcListViewModel.markOpened(viewModel, taskBrief.getId());
@@ -1297,11 +1297,11 @@ public final class UgcListFragment extends Fragment {
         if (taskBrief.isJigsaw()) {
             String taskId = taskBrief.getId();
             taskBrief.getJigsawIsLandscape();
-            mu1.f(taskId, "id");
+            Intrinsics.checkNotNullParameter(taskId, "id");
             throw new RuntimeException("Should not be here");
         }
         if (DeviceFeatures.isLiteMode()) {
-            mu1.f(taskBrief.getId(), "id");
+            Intrinsics.checkNotNullParameter(taskBrief.getId(), "id");
             throw new RuntimeException("Should not be here");
         }
         safeStartActivity(bindedActivity2,
@@ -1323,25 +1323,25 @@ public final class UgcListFragment extends Fragment {
     public final void showContent(boolean noMoreData) {
         View list = this.ugcList;
         if (list == null) {
-            mu1.n("rvUgcList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvUgcList");
             throw null;
         }
         list.setVisibility(View.VISIBLE);
         View loading = this.loadingView;
         if (loading == null) {
-            mu1.n("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         loading.setVisibility(View.GONE);
         View empty = this.emptyView;
         if (empty == null) {
-            mu1.n("emptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
         empty.setVisibility(View.GONE);
         SmartRefreshLayout layout = this.swipeLayout;
         if (layout == null) {
-            mu1.n("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         // q and m are set from the same flag, the same pair loadStatusListener toggles.
@@ -1369,7 +1369,7 @@ public final class UgcListFragment extends Fragment {
                     }
 
                     LoginResultListener listener = new LoginResultListener(bindedActivity2, this);
-                    LoginHelper.handleLoginResult(bindedActivity2, data, listener);
+                    PreferenceLogger.handleSignInResult(bindedActivity2, data, listener);
                 }
             } else {
                 // Request 102 comes from the unlock-all promotion started in onUnlockAllClick,
@@ -1398,7 +1398,7 @@ public final class UgcListFragment extends Fragment {
         // tasks, so this choice must match the adapter chosen in onViewCreated.
         int page = arguments != null ? arguments.getInt("extra_page") : 0;
         Application application = parentActivity.getApplication();
-        mu1.e(application, "parentActivity.application");
+        Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         UgcListViewModelFactory factory = new UgcListViewModelFactory(application, page);
         UgcListViewModel viewModel = new ViewModelProvider(this, factory).get(UgcListViewModel.class);
         this.ugcListViewModel = viewModel;
@@ -1412,7 +1412,7 @@ public final class UgcListFragment extends Fragment {
         this.promotionViewModel.getState().observe(this, new PromotionObserver(this, 10));
         this.diamondViewModel = new ViewModelProvider(parentActivity).get(DiamondViewModel.class);
         Application application2 = parentActivity.getApplication();
-        mu1.e(application2, "parentActivity.application");
+        Intrinsics.checkNotNullExpressionValue(application2, "parentActivity.application");
         AdTicketViewModelFactory factory2 = new AdTicketViewModelFactory(application2);
         this.adTicketViewModel = new ViewModelProvider(parentActivity, factory2).get(AdTicketViewModel.class);
         new ViewModelProvider(this).get(BillingUtils.class).purchaseEvents.observe(this, new BillingObserver(this, 14));
@@ -1430,7 +1430,7 @@ public final class UgcListFragment extends Fragment {
     @Nullable
     public final View onCreateView(@NotNull final LayoutInflater inflater,
                              @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        mu1.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_ugc, container, false);
     }
 
@@ -1450,7 +1450,7 @@ public final class UgcListFragment extends Fragment {
         // needsRefresh is never set in this class, so reload runs only if other code sets it.
         if (this.needsRefresh) {
             if (this.ugcListViewModel == null) {
-                mu1.n("ugcListViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("ugcListViewModel");
                 throw null;
             }
             TaskRepository.INSTANCE.reload(false);
@@ -1459,7 +1459,7 @@ public final class UgcListFragment extends Fragment {
 
     @Override
     public final void onViewCreated(@NotNull final View view, @Nullable final Bundle savedInstanceState) {
-        mu1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity parentActivity = this.getActivity();
         if (parentActivity == null) {
@@ -1467,30 +1467,30 @@ public final class UgcListFragment extends Fragment {
         }
 
         View scrollToTopView = view.findViewById(R.id.iv_scroll_to_top);
-        mu1.e(scrollToTopView, "view.findViewById(R.id.iv_scroll_to_top)");
+        Intrinsics.checkNotNullExpressionValue(scrollToTopView, "view.findViewById(R.id.iv_scroll_to_top)");
         this.scrollToTopButton = (AppCompatImageView) scrollToTopView;
         this.scrollToTopButton.setOnClickListener(v -> this.scrollToTop());
 
         View listView = view.findViewById(R.id.ugc_list);
-        mu1.e(listView, "view.findViewById(R.id.ugc_list)");
+        Intrinsics.checkNotNullExpressionValue(listView, "view.findViewById(R.id.ugc_list)");
         this.ugcList = (RecyclerView) listView;
 
         Bundle arguments = getArguments();
         int pageType = arguments != null ? arguments.getInt("extra_page") : 0;
         if (pageType == 1) {
             Context context = parentActivity.getApplicationContext();
-            mu1.e(context, "parentActivity.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context, "parentActivity.applicationContext");
             this.ugcListAdapter = new UgcListAdapter(context, false, false);
         } else {
             Context context = parentActivity.getApplicationContext();
-            mu1.e(context, "parentActivity.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context, "parentActivity.applicationContext");
             this.ugcListAdapter = new UgcListAdapter(context, false, true);
         }
 
         UgcListAdapter adapter = this.ugcListAdapter;
         adapter.itemListener = this.taskItemListener;
         PaintingListAdapter.LoadStatusListener loadStatusListener = this.loadStatusListener;
-        mu1.f(loadStatusListener, "listener");
+        Intrinsics.checkNotNullParameter(loadStatusListener, "listener");
         adapter.loadStatusListener = loadStatusListener;
         adapter.uploadClickListener = new UploadButtonListener(parentActivity, this);
 
@@ -1498,14 +1498,14 @@ public final class UgcListFragment extends Fragment {
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(@NotNull final RecyclerView recyclerView, final int dx, final int dy) {
-                mu1.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 RecyclerView currentList = UgcListFragment.this.ugcList;
                 // Any vertical offset shows the button; the show event is logged only when it
                 // changes from hidden to visible, not on every scroll.
                 if (currentList != null && currentList.computeVerticalScrollOffset() != 0) {
                     View button = UgcListFragment.this.scrollToTopButton;
                     if (button == null) {
-                        mu1.n("ivScrollToTop");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                         throw null;
                     }
                     if (button.getVisibility() != View.VISIBLE) {
@@ -1516,7 +1516,7 @@ public final class UgcListFragment extends Fragment {
                 } else {
                     View button = UgcListFragment.this.scrollToTopButton;
                     if (button == null) {
-                        mu1.n("ivScrollToTop");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                         throw null;
                     }
                     button.setVisibility(View.GONE);
@@ -1534,20 +1534,20 @@ public final class UgcListFragment extends Fragment {
                 this.getResources().getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin)));
 
         View loadingView = view.findViewById(R.id.loading);
-        mu1.e(loadingView, "view.findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(loadingView, "view.findViewById(R.id.loading)");
         this.loadingView = (LoadingView) loadingView;
 
         View emptyView = view.findViewById(R.id.empty);
-        mu1.e(emptyView, "view.findViewById(R.id.empty)");
+        Intrinsics.checkNotNullExpressionValue(emptyView, "view.findViewById(R.id.empty)");
         this.emptyView = (ListNoDataView) emptyView;
         this.emptyView.setButtonOnClickListener(new ViewClickHandler2(this, 19));
 
         View loadingAdView = view.findViewById(R.id.loading_ad);
-        mu1.e(loadingAdView, "view.findViewById(R.id.loading_ad)");
+        Intrinsics.checkNotNullExpressionValue(loadingAdView, "view.findViewById(R.id.loading_ad)");
         this.loadingAdView = (LoadingView) loadingAdView;
 
         View refreshLayout = view.findViewById(R.id.refresh_layout);
-        mu1.e(refreshLayout, "view.findViewById(R.id.refresh_layout)");
+        Intrinsics.checkNotNullExpressionValue(refreshLayout, "view.findViewById(R.id.refresh_layout)");
         this.swipeLayout = (SmartRefreshLayout) refreshLayout;
         // d0 is the refresh-listener field of the layout and z() sets the load-more listener.
         this.swipeLayout.d0 = new RefreshListener(this, 16);

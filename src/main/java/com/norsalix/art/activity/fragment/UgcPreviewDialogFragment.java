@@ -31,11 +31,11 @@ import com.ixvonix.lib.ObserveOnSingle;
 import com.ixvonix.lib.PaintingViewModel;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.ProgressClickListener;
-import com.ixvonix.lib.RxScheduler;
+import io.reactivex.Scheduler;
 import com.ixvonix.lib.SchedulerProvider;
-import com.ixvonix.lib.SignInSessionHelper;
-import com.ixvonix.lib.SubscribedSingle;
-import com.ixvonix.lib.TaskLogger;
+import com.ixvonix.lib.PreferenceLogger;
+import io.reactivex.Single;
+import com.ixvonix.lib.BundleFactory;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
@@ -139,7 +139,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         if (args != null) {
             String taskId = args.getString("key_id");
             if (taskId != null) {
-                EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("cardName", taskId, "btn_text", action), "UGC_ImageMessage_onClick");
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("cardName", taskId, "btn_text", action), "UGC_ImageMessage_onClick");
             }
         }
     }
@@ -169,7 +169,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
                 if (taskId == null) {
                     taskId = "";
                 }
-                SignInSessionHelper.handleSignInResult(activity, data, new LoginResultCallback(activity, this, taskId));
+                PreferenceLogger.handleSignInResult(activity, data, new LoginResultCallback(activity, this, taskId));
                 return;
             default:
                 return;
@@ -232,8 +232,8 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
             taskId = "";
         }
         // Load the task on the IO scheduler and deliver it on the main thread
-        SubscribedSingle subscribed = new ObservableCallable<>(new LoadTaskCallable(this, taskId)).subscribeOn(SchedulerProvider.IO);
-        RxScheduler mainThread = AndroidSchedulers.mainThread();
+        Single subscribed = new ObservableCallable<>(new LoadTaskCallable(this, taskId)).subscribeOn(SchedulerProvider.io);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // TaskLoadCallback writes to the widgets, so results must be delivered on the main thread.
         new ObserveOnSingle<>(subscribed, mainThread).subscribe(new TaskLoadCallback(activity2, this, taskId));
 

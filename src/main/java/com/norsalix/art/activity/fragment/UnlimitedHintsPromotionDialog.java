@@ -156,6 +156,6 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
                 throw null;
             }
         }
-        PreferenceLogger.checkTrigger(context, "type_shared_preference");
+        PreferenceLogger.record(context, "type_shared_preference");
     }
 }

@@ -38,7 +38,7 @@ public final class UnlockTaskObserver implements CompletableObserver {
         if (activity==null){
             return;
         }
-        PreferenceLogger.checkTrigger(activity,"type_unlock_task");
+        PreferenceLogger.record(activity,"type_unlock_task");
     }
 
     @Override

@@ -207,7 +207,7 @@ class VotingFragment : BaseDialogFragment() {
                 if (parentActivity != null) {
                     val taskId = task.id
                     if (!this@VotingFragment.shownTaskIds.contains(taskId)) {
-                        startActivityTracked(parentActivity, PaintingTaskActivity.newIntent(parentActivity, taskId, "voting"))
+                        startActivityTracked(parentActivity, PaintingTaskActivity.createIntent(parentActivity, task, "voting"))
                     }
                 }
             }
