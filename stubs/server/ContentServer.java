@@ -241,6 +241,13 @@ public final class ContentServer {
                 d.add("voteStatList", stats);
                 return ok(d);
             }
+            case "/api/v1/server/time": {
+                JsonObject d = new JsonObject();
+                long now = System.currentTimeMillis();
+                d.addProperty("timestamp", now / 1000);
+                d.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date(now)));
+                return ok(d);
+            }
             case "/api/v1/event/email": {
                 String email = q.get("email");
                 if (email == null || !email.contains("@")) return error(400, "bad email");

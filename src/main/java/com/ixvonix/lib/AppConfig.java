@@ -42,4 +42,22 @@ public final class AppConfig {
     public static boolean useLocalCardEvent = true;
     /** Picture content is downloaded in plain form, not as encrypted packs. */
     public static boolean encryptedPack = false;
+    // Switches read by the task screens (one flavour).
+    /** Tasks that showed an enter ad are remembered, so the ad is not offered again. */
+    public static boolean enterAdEnabled = true;
+    public static Boolean enableModule = Boolean.TRUE;
+    /** Ad tickets can unlock a task instead of a video. */
+    public static boolean enableAdTicket = true;
+    public static boolean enableBadgeQuest = false;
+    /** A collect list scrolls to the task a deep link names. */
+    public static boolean enableDeepLink = true;
+    /** The settings row for orientation rotation. */
+    public static boolean orientationRotation = false;
+    /** Rewards are diamonds (else hints). */
+    public static Boolean iabDiamond = Boolean.TRUE;
+
+    /** States come from the local store; the remote sync path is not used. */
+    public static boolean isStateSyncDisabled() {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ public final class ArrayListLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CollectionUtils.arrayListOf(this.values);
+        return CollectionsKt.arrayListOf(this.values);
     }
 
     public ArrayListLambda(Object[] values) {

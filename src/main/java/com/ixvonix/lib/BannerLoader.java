@@ -24,7 +24,7 @@ public final class BannerLoader implements StreamWriter {
         BannerRepository repository = this.repository;
         Intrinsics.checkNotNull(list, "$list");
         Intrinsics.checkNotNull(repository, "this$0");
-        List candidates = CollectionUtils.toArrayList(list);
+        List candidates = CollectionsKt.s0(list);
         // These filters run before the visibility pass below.
         ListFilters.removeAll(candidates, InitialBannerFilter.INSTANCE);
         if (!FirebaseRemoteConfigManager.Companion.getInstance().isBannerFeatureEnabled()) {
@@ -47,7 +47,7 @@ public final class BannerLoader implements StreamWriter {
                 arrayList.add(next);
             }
         }
-        List banners = CollectionUtils.toArrayList(arrayList);
+        List banners = CollectionsKt.s0(arrayList);
         // Defaults are prepended when requested, or when filtering left nothing.
         if (showDefault || banners.isEmpty()) {
             DebugLog.logDebug("b22", "Add default banner");

@@ -4,4 +4,7 @@ import androidx.fragment.app.Fragment;
 
 /** The base of the app's screen fragments. */
 public abstract class BaseFragment extends Fragment {
+    /** Scrolls the fragment's list back to its start; screens with a list override it. */
+    public void scrollToTop() {
+    }
 }

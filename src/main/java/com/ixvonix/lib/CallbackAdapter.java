@@ -138,7 +138,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                     // Items in modules of type 1, 2 and 10000 get no execute state; their complete
                     // count is set to -1 here.
                     if (module.getModuleType() != 1 && module.getModuleType() != 10000 && module.getModuleType() != 2) {
-                        if (AppFlags.isStateSyncDisabled()) {
+                        if (AppConfig.isStateSyncDisabled()) {
                             for (ExecuteState state : fallbackStates) {
                                 if (Checks.areEqual(brief.getId(), state.taskId)) {
                                     brief.setExecuteStatus(ExecuteStatus.valueOf(state.status));
@@ -177,7 +177,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                             // with Done states for a and c gives 2.
                             int completed = 0;
                             if (group != null) {
-                                if (AppFlags.isStateSyncDisabled()) {
+                                if (AppConfig.isStateSyncDisabled()) {
                                     throw new RuntimeException("Should not be here");
                                 }
                                 for (ExecuteState state : (List<ExecuteState>) ExecuteStateRepository

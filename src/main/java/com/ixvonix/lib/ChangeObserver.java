@@ -274,7 +274,7 @@ public final class ChangeObserver implements Observer {
                     // and the watermark stays GONE.
                     View view = taskFinishedWithRecommendListActivity.ivWatermark;
                     if (view != null) {
-                        if (AppFlags.isPurchased || taskFinishedWithRecommendListActivity.screenType != 1) {
+                        if (AppConfig.isVip || taskFinishedWithRecommendListActivity.screenType != 1) {
                             if (TestModeKt.isWatermarkByPurchase()) {
                                 if (!taskFinishedWithRecommendListActivity.watermarkRemoved) {
                                     visibility = 0;
@@ -360,7 +360,7 @@ public final class ChangeObserver implements Observer {
                             smartRefreshLayout3.setEnabled(true);
                             List list2 = (List) resource3.data;
                             // Null data becomes an empty list.
-                            fragment.categories = list2 != null ? CollectionHelpers.toMutableList(list2) : new ArrayList();
+                            fragment.categories = list2 != null ? CollectionsKt.s0(list2) : new ArrayList();
                             // In new-style mode a Themes entry is inserted at index 0, and then
                             // one category id is filtered out while the rest keep their order. For
                             // example, [A, B] becomes [Themes, A, B] minus the filtered id.
@@ -376,7 +376,7 @@ public final class ChangeObserver implements Observer {
                                         arrayList2.add(next2);
                                     }
                                 }
-                                fragment.categories = CollectionHelpers.toMutableList(arrayList2);
+                                fragment.categories = CollectionsKt.s0(arrayList2);
                             }
                             CategoryListAdapter categoryListAdapter = fragment.categoryListAdapter;
                             if (categoryListAdapter == null) {

@@ -39,7 +39,7 @@ import com.norsalix.art.activity.fragment.BadgeDialogFragment;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
 import com.norsalix.art.activity.fragment.ConstellationsFragment.DownloadCardCoroutine;
 import com.norsalix.art.activity.fragment.DailyRewardDialog;
-import com.norsalix.art.activity.fragment.GuideDialogFragment;
+import com.norsalix.art.activity.fragment.DailyGuideDialog;
 import com.norsalix.art.activity.fragment.RewardVideoCallback;
 import com.norsalix.art.activity.fragment.RewardVideoDialog;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
@@ -612,8 +612,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                     return;
                 case 21:
-                    GuideDialogFragment guideDialogFragment = (GuideDialogFragment) target;
-                    int guideRequestCode = GuideDialogFragment.REQUEST_CODE;
+                    DailyGuideDialog guideDialogFragment = (DailyGuideDialog) target;
+                    int guideRequestCode = 0 /* DailyGuideDialog has no request code */;
                     Intrinsics.checkNotNullParameter(guideDialogFragment, "this$0");
                     // This click is only logged on phones, while the listener and dismiss always
                     // run.
@@ -625,7 +625,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                     GuideListener guideListener = guideDialogFragment.listener;
                     if (guideListener != null) {
-                        guideListener.onConfirm();
+                        guideListener.onClose();
                     }
                     // dismissAllowingStateLoss lets the dialog close even after its state has been
                     // saved, where dismiss would throw.

@@ -210,7 +210,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                         } else {
                                             // A task that is not unlocked still paints directly
                                             // when no "ad_special_card" ad should be shown.
-                                            if (!AnalyticsTracker.shouldShowAd(activity2, "ad_special_card", true)) {
+                                            if (!AdDisplayRules.shouldShowAd(activity2, "ad_special_card", true)) {
                                                 princessEventFragment.startTaskPainting(taskBrief);
                                             } else {
                                                 FragmentActivity activity3 = princessEventFragment.getActivity();
@@ -357,7 +357,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 BottomLeftGifPlayer bottomLeftGifPlayer = (BottomLeftGifPlayer) target;
                 Intrinsics.checkNotNullParameter(bottomLeftGifPlayer, "this$0");
                 // With no GifInfo at `position`, nothing is dispatched and no event is reported.
-                GifInfo gifInfo = (GifInfo) CollectionHelpers.getOrNull(bottomLeftGifPlayer.position, bottomLeftGifPlayer.gifList);
+                GifInfo gifInfo = (GifInfo) CollectionsKt.getOrNull(bottomLeftGifPlayer.position, bottomLeftGifPlayer.gifList);
                 if (gifInfo != null) {
                     int gifType = gifInfo.getGifType();
                     // Type mapping: 1 play, 2 category (reference and parent key), 3 url, 11
@@ -478,7 +478,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     HashSet designerIdSet = SetPrefsKt.getStringSet(context, "prefSubscribeDesignerIdSet");
                     // The set is written back only when the id is new, so repeat clicks do not
                     // rewrite the preference.
-                    if (!CollectionHelpers.contains(designerIdSet, subscribeDesignerButton.designerId)) {
+                    if (!CollectionsKt.contains(designerIdSet, subscribeDesignerButton.designerId)) {
                         designerIdSet.add(designerId);
                         Context context2 = subscribeDesignerButton.getContext();
                         Intrinsics.checkNotNullExpressionValue(context2, "context");

@@ -281,13 +281,13 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                             companion.getConstellationInfo().consumeStar(400);
                             ConstellationsStarView.Listener listener = starView.listener;
                             if (listener != null) {
-                                listener.onRedeemed();
+                                listener.onCollect();
                             }
                             starView.refreshOpenButton();
                         } else {
                             ConstellationsStarView.Listener listener = starView.listener;
                             if (listener != null) {
-                                listener.onNotEnoughStars();
+                                listener.onWatchAd();
                             }
                         }
                     }
@@ -384,7 +384,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                         Context context = button.getContext();
                         HashSet set = SetPrefsKt.getStringSet(context, "prefSubscribeDesignerIdSet");
                         // The stored set is written back only when it held the id.
-                        if (CollectionUtils.contains(set, button.designerId)) {
+                        if (CollectionsKt.contains(set, button.designerId)) {
                             set.remove(designerId);
                             Context context1 = button.getContext();
                             SetPrefsKt.putStringSet(context1, "prefSubscribeDesignerIdSet", set);

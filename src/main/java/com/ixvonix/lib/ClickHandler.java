@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.activity.fragment.BadgeEventGiftDialog;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
-import com.norsalix.art.activity.fragment.TaskDetailDialogFragment.TaskDetailSuspendAction;
+import com.norsalix.art.activity.fragment.TaskDetailSuspendAction;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                             loadingHelper.show(parentActivity);
                         }
                         fragment.retryCount = 0;
-                        CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), CoroutineDispatchers.IO, 0, new TaskDetailSuspendAction(fragment, null), 2);
+                        CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), CoroutineDispatchers.IO, 0, new TaskDetailSuspendAction(fragment), 2);
                     }
                     return;
                 }

@@ -346,16 +346,16 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 13: {
                 EventStoreActivity activity = (EventStoreActivity) this.target;
                 int companion = EventStoreActivity.COMPANION;
-                EventStorePropsView propsView = activity.propsView;
+                EventStorePropsView propsView = activity.props50000View;
                 // The purchase starts only when the props view exists and is not yet owned.
                 // Otherwise the click does nothing.
-                if (propsView != null && !propsView.isOwned()) {
+                if (propsView != null && !propsView.isPurchased()) {
                     BillingUtils billingViewModel = activity.billingViewModel;
                     if (billingViewModel == null) {
                         LateinitChecks.throwUninitialized("billingViewModel");
                         throw null;
                     }
-                    BillingUtils.launchPurchase(billingViewModel, activity, "6.99_50000cardprops", "inapp", new EventStoreActivity.PurchaseCallback(activity), 24);
+                    BillingUtils.launchPurchase(billingViewModel, activity, "6.99_50000cardprops", "inapp", new EventStoreActivity.PropsRefreshHandlerThree(activity), 24);
                     return;
                 }
                 return;
@@ -365,8 +365,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 String feedbackEmail = FeedbackActivity.feedbackEmail;
                 FeedbackAdapter adapter = activity.adapter;
                 if (adapter != null) {
-                    List list = CollectionUtils.toList(adapter.items);
-                    List<FeedbackItem> list2 = CollectionUtils.filter(new SelectedOptionPredicate<>(adapter), list);
+                    List list = CollectionsKt.k0(adapter.items);
+                    List<FeedbackItem> list2 = CollectionsKt.filter(new SelectedOptionPredicate<>(adapter), list);
                     // When nothing is selected the submit does nothing: no log, no toast, no
                     // reward and no mail.
                     if (!list2.isEmpty()) {

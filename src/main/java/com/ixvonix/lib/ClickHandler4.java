@@ -128,7 +128,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                         View view3 = cropActivity.tvRatio4_3;
                         if (view3 != null) {
                             view3.setSelected(false);
-                            ViewGroup viewGroup = (ViewGroup) CollectionUtils.getOrNull(0, cropActivity.ratioItems);
+                            ViewGroup viewGroup = (ViewGroup) CollectionsKt.getOrNull(0, cropActivity.ratioItems);
                             if (viewGroup != null) {
                                 viewGroup.performClick();
                                 return;

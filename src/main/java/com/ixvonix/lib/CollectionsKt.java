@@ -72,4 +72,26 @@ public final class CollectionsKt {
     public static void throwIndexOverflow() {
         kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
+
+    /** A new list of the elements the predicate accepts. */
+    public static <T> List<T> filter(kotlin.jvm.functions.Function1<? super T, Boolean> predicate, Iterable<? extends T> iterable) {
+        ArrayList<T> result = new ArrayList<>();
+        for (T element : iterable) {
+            if (predicate.invoke(element)) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+
+    /** A new ArrayList holding the array's elements (arrayListOf(*values)). */
+    @SafeVarargs
+    public static <T> ArrayList<T> arrayListOf(T... elements) {
+        return new ArrayList<>(Arrays.asList(elements));
+    }
+
+    /** The last element, or null when the list is empty (lastOrNull()). */
+    public static <T> T lastOrNull(List<? extends T> list) {
+        return kotlin.collections.CollectionsKt.lastOrNull(list);
+    }
 }

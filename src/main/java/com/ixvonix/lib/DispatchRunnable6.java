@@ -30,7 +30,7 @@ public final class DispatchRunnable6 implements Runnable {
             default:
                 AutoScrollRecyclerView view = (AutoScrollRecyclerView)target ;
                 int duration = arg;
-                int tagId = AutoScrollCompanion.marker;
+                int tagId = AutoScrollRecyclerView.marker;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 RecyclerView.Adapter<?> adapter = view.getAdapter();
                 // An adapter that is missing or has zero items means no scroll, so an empty list

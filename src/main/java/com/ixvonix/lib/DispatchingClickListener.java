@@ -21,7 +21,7 @@ import com.norsalix.art.activity.DaysEventActivity;
 import com.norsalix.art.activity.DaysEventListener;
 import com.norsalix.art.activity.DialogStylePromotionStoreActivity;
 import com.norsalix.art.activity.EventStoreActivity;
-import com.norsalix.art.activity.EventStorePurchaseListener;
+import com.norsalix.art.activity.EventStoreActivity;
 import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.JourneyColorNextActivity;
@@ -40,7 +40,7 @@ import com.norsalix.art.activity.fragment.DailyRewardLoadListener;
 import com.norsalix.art.activity.fragment.DailyTabFragment;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog;
-import com.norsalix.art.activity.fragment.GuideDialog;
+import com.norsalix.art.activity.fragment.CalendarGuideDialog;
 import com.norsalix.art.activity.fragment.PageTabFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.SimpleDialog;
@@ -247,10 +247,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                EventStorePropsView propsView = activity.propsView;
+                EventStorePropsView propsView = activity.props5000View;
                 // A missing or empty props view turns the click into a no-op, so no purchase is
                 // launched.
-                if (propsView == null || propsView.isEmpty())
+                if (propsView == null || propsView.isPurchased())
                     return;
 
                 BillingUtils billingViewModel = activity.billingViewModel;
@@ -259,7 +259,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                BillingUtils.launchPurchase(billingViewModel, activity, "1.99_5000cardprops", "inapp", new EventStorePurchaseListener(activity), 24);
+                BillingUtils.launchPurchase(billingViewModel, activity, "1.99_5000cardprops", "inapp", new EventStoreActivity.PropsRefreshHandlerTwo(activity), 24);
                 return;
             }
             case 11: {
@@ -509,8 +509,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 20: {
-                BaseDialogFragment dialog = (GuideDialog) this.target;
-                int REQUEST_CODE = GuideDialog.REQUEST_CODE;
+                BaseDialogFragment dialog = (CalendarGuideDialog) this.target;
+                int REQUEST_CODE = 0 /* CalendarGuideDialog has no request code */;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 Context context = EventTrackerHolder.appContext;

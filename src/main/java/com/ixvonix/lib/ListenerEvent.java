@@ -48,7 +48,7 @@ public final class ListenerEvent implements ResultCallback, ListenerSet.Event {
             DebugLog.logDebug(tag, StringHelper.builderOf("checkDownloadStatus matched id: ").append(download.getId())
                     .append(", taskId ").append(taskId).append(" Status: ").append(download.getStatus()).toString());
             DownloadClient client = FetchDownloadManager.fetch;
-            List downloadIds = CollectionHelpers.listOf(downloadId);
+            List downloadIds = CollectionsKt.listOf(downloadId);
             DispatchingCallback2 downloadListener = new DispatchingCallback2(17, null, null);
             // This task is posted before the removal task, so both go to the same handler in that
             // order.
@@ -57,7 +57,7 @@ public final class ListenerEvent implements ResultCallback, ListenerSet.Event {
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
             }
 
-            List removalIds = CollectionHelpers.listOf(downloadId);
+            List removalIds = CollectionsKt.listOf(downloadId);
             RemovalCallback removalListener = new RemovalCallback(19, null, null);
             synchronized (client.lock) {
                 client.handler.post(new RemoveIdsTask(removalIds, client, removalListener));

@@ -5,9 +5,9 @@ import android.text.TextUtils
 import androidx.annotation.UiThread
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.Status.ERROR
-import com.ixvonix.lib.Status.LOADING
-import com.ixvonix.lib.Status.SUCCESS
+import com.ixvonix.lib.ResourceStatus2.ERROR
+import com.ixvonix.lib.ResourceStatus2.LOADING
+import com.ixvonix.lib.ResourceStatus2.SUCCESS
 import com.norsalix.art.model.ModuleList
 import com.norsalix.art.request.RequestManager
 import com.norsalix.art.request.ResultData

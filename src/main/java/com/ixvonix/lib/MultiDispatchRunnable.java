@@ -113,7 +113,7 @@ public final class MultiDispatchRunnable implements Runnable {
                 if (ContextChecks.isAlive(ivPreview.getContext())) {
                     // Both the memory and disk caches are bypassed, so the image is always read
                     // fresh from previewPath.
-                    BaseRequestOptions options = ((RequestBuilder) ((RequestBuilder) RequestDefaults.withDefaults(ImageRequests.load(ivPreview, previewPath)))
+                    BaseRequestOptions options = ((RequestBuilder) ((RequestBuilder) RequestDefaults.apply(ImageRequests.load(ivPreview, previewPath)))
                             .addListener(new LoadingViewListener(ivLoading)).skipMemoryCache(true))
                             .diskCacheStrategy(DiskCacheStrategy.NONE);
                     RequestBuilder builder = (RequestBuilder) options;

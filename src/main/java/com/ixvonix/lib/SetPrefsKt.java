@@ -107,6 +107,10 @@ public final class SetPrefsKt {
         return getPrefs().getString(key, null);
     }
 
+    public static String getString(String key, String defValue) {
+        return getPrefs().getString(key, defValue);
+    }
+
     public static void putString(Context context, String key, String value) {
         getPrefs(context).edit().putString(key, value).apply();
     }

@@ -18,4 +18,9 @@ public final class StringsKt {
     public static List<String> split(CharSequence text, String[] delimiters) {
         return kotlin.text.StringsKt.split(text, delimiters, false, 0);
     }
+
+    /** Every occurrence of oldValue replaced (replace(oldValue, newValue, ignoreCase)). */
+    public static String replace(String text, String oldValue, String newValue, boolean ignoreCase) {
+        return kotlin.text.StringsKt.replace(text, oldValue, newValue, ignoreCase);
+    }
 }

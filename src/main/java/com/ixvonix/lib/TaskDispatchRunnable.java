@@ -142,7 +142,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                 WorkConstraintsTrackerImpl workConstraintsTrackerImpl = new WorkConstraintsTrackerImpl(trackers, constraintTrackingWorker);
                                 // Constraints are tracked for this single spec, then checked by
                                 // the same id.
-                                workConstraintsTrackerImpl.d(CollectionHelpers.listOf(workSpec));
+                                workConstraintsTrackerImpl.d(CollectionsKt.listOf(workSpec));
                                 String uuid2 = constraintTrackingWorker.getId().toString();
                                 Intrinsics.checkNotNullExpressionValue(uuid2, "id.toString()");
                                 if (workConstraintsTrackerImpl.c(uuid2)) {

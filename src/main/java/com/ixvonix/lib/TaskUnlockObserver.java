@@ -104,7 +104,7 @@ public final class TaskUnlockObserver implements Observer {
             }
             DiamondViewModel diamondViewModel = ugcListFragment.diamondViewModel;
             if (diamondViewModel != null) {
-                if (diamondViewModel.canAfford(diamondPrice)) {
+                if (diamondViewModel.hasEnoughDiamonds(diamondPrice)) {
                     taskitemlistener.showDiamondConfirm(diamondPrice, paintingtaskbrief);
                     return;
                 }
@@ -113,7 +113,7 @@ public final class TaskUnlockObserver implements Observer {
                 // insufficient-diamond toast is shown either way.
                 if (PromotionStoreDialog.Factory.isIabDiamondEnabled(fragmentActivity)) {
                     FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                    PromotionDialogHelper.showStore(supportFragmentManager, "activity.supportFragmentManager", "purchase", supportFragmentManager, "promotion_store_dialog");
+                    PromotionDialogHelper.showStoreDialog(supportFragmentManager, "activity.supportFragmentManager", "purchase", supportFragmentManager, "promotion_store_dialog");
                 }
                 ToastHelper.Companion.makeText(fragmentActivity, R.string.diamond_insufficient, 1).show();
                 return;
@@ -125,7 +125,7 @@ public final class TaskUnlockObserver implements Observer {
         } else if (subscript == 3) {
             FeatureGate.INSTANCE.getClass();
             if (FeatureFlags.enabled) {
-                Boolean disableIAB = AppFlags.disableIAB;
+                Boolean disableIAB = AppConfig.disableIAB;
                 if (!disableIAB) {
                     safedkStartActivity(ugcListFragment, ChristmasPromotionActivity.IntentRouter.newIntent(fragmentActivity, false, "4.99usd_week", null, null, 112));
                     return;
@@ -144,13 +144,13 @@ public final class TaskUnlockObserver implements Observer {
             FeatureGate.INSTANCE.getClass();
             if (FeatureFlags.enabled && !taskitemlistener.isAdShown(paintingtaskbrief.getId())) {
                 // The task's own subscript 6 routes to the promotion instead of an ad.
-                if (paintingtaskbrief.getSubScript() == 6 && !AppFlags.disableIAB) {
+                if (paintingtaskbrief.getSubScript() == 6 && !AppConfig.disableIAB) {
                     PaintingApplication.Companion appUtils = PaintingApplication.Companion;
                     safedkStartActivity(ugcListFragment, ChristmasPromotionActivity.IntentRouter.newIntent(fragmentActivity, false, "4.99usd_week", null, null, 112));
                 } else {
-                    AnalyticsTracker.INSTANCE.getClass();
+                    AdDisplayRules.INSTANCE.getClass();
                     // When the tracker says no ad should be shown, the task opens directly.
-                    boolean shouldShowAd = AnalyticsTracker.shouldShowAd(fragmentActivity, "ad_unlock_ugc", true);
+                    boolean shouldShowAd = AdDisplayRules.shouldShowAd(fragmentActivity, "ad_unlock_ugc", true);
                     if (!shouldShowAd) {
                         taskitemlistener.openTaskOrUpload(paintingtaskbrief, true);
                     } else {

@@ -56,7 +56,7 @@ public final class UgcStatusUpdateContinuation extends SuspendLambda
                 Integer progressValue;
                 // Any missing link in the chain (view model, progress data or its value) shows 0
                 // percent instead of failing.
-                if (viewModel == null || (progressData = (MutableLiveData) viewModel.progress.getValue()) == null
+                if (viewModel == null || (progressData = (MutableLiveData) viewModel.downloadProgress.getValue()) == null
                         || (progressValue = (Integer) progressData.getValue()) == null) {
                     progressValue = 0;
                 }

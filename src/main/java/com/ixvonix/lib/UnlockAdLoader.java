@@ -20,6 +20,10 @@ public final class UnlockAdLoader {
         load(activity, placement, false, 12);
     }
 
+    public static void load(Activity activity, String placement, boolean interstitial) {
+        load(activity, placement, interstitial, 12);
+    }
+
     /** interstitial picks the interstitial unit; source is the caller's tracking source. */
     public static void load(Activity activity, String placement, boolean interstitial, int source) {
         if (activity == null) {
@@ -35,6 +39,10 @@ public final class UnlockAdLoader {
 
     public static void show(String placement) {
         show(placement, false, 6);
+    }
+
+    public static void show(String placement, boolean interstitial) {
+        show(placement, interstitial, 6);
     }
 
     /** Shows the placement's ready ad; with none ready the callback hears "ad not ready". */

@@ -22,7 +22,7 @@ public final class UnlockPaintingCallback extends AdRegistry.AdCallback2 {
     @Override
     public void onAdClosed() {
         if (unlockPending) {
-            AnalyticsTracker.recordAdShown("unlock");
+            AdDisplayRules.recordAdShown("unlock");
             PaintingUnlockDialogFragment dialogFragment = fragment;
             PaintingTaskBrief paintingTaskBrief = brief;
             String tag = PaintingUnlockDialogFragment.TAG;

@@ -339,7 +339,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 DiamondViewModel diamondViewModel = dialog.diamondViewModel;
                 if (diamondViewModel != null) {
                     // A successful consume plays the unlock animation and leaves the dialog open.
-                    if (diamondViewModel.tryConsume(DiamondStore.context)) {
+                    if (diamondViewModel.spend(DiamondCosts.unlockPrice)) {
                         dialog.logUnlockClick("diamond_true");
                         dialog.unlockAnimator.start();
                         return;

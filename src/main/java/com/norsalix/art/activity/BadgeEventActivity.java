@@ -25,8 +25,8 @@ import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BadgeInfoClickDispatcher;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.CoroutineLauncher;
-import com.ixvonix.lib.CollectionChecks;
-import com.ixvonix.lib.CollectionUtils;
+import com.ixvonix.lib.CollectionsKt;
+import com.ixvonix.lib.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import com.ixvonix.lib.CoroutineDispatchers;
 import com.ixvonix.lib.CoroutineSingletons;
@@ -43,7 +43,7 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.SharedUtils;
+import com.ixvonix.lib.TaskLogger;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnexpectedStateException;
 import com.ixvonix.lib.AnalyticsUnit;
@@ -150,7 +150,7 @@ public final class BadgeEventActivity extends BaseActivity {
     public final void openTask(PaintingTaskBrief brief) {
         String s = brief.getId();
         if (this.processingTaskIds.contains(s)) {
-            SharedUtils.logConcat("Task ", s, " is in processing.", "BadgeEventActivity");
+            TaskLogger.logMessage("Task ", s, " is in processing.", "BadgeEventActivity");
             return;
         }
         if (DeviceFeatures.isTestMode()) {
@@ -357,7 +357,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                 closeView.setOnClickListener(new ActivityActionClickListener(activity, 4));
                                 // Both callbacks receive this activity. taskViewModel is first
                                 // assigned here, so it is null until the first loaded result.
-                                LiveData stateData = new ViewModelProvider(activity).get(UserStateViewModel.class).stateLiveData;
+                                LiveData stateData = new ViewModelProvider(activity).get(UserStateViewModel.class).userState;
                                 UserStateCallback stateObserver = new UserStateCallback(activity);
                                 stateData.observe(activity, new BadgeEventActivity$FunctionObserver(stateObserver));
                                 LiveData taskData = (activity.taskViewModel = new ViewModelProvider(activity).get(UnlockTaskViewModel.class)).getUnlockTasks();
@@ -379,7 +379,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                     // i can only go negative after int overflow. In that case this
                                     // throws rather than mapping a task to a wrong cell.
                                     if (i < 0) {
-                                        CollectionChecks.throwIndexOverflow();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     PaintingTaskBrief brief = (PaintingTaskBrief) item;
@@ -453,7 +453,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                 Iterable resList = infoData.getResList();
                                 // Presized to the size of the list, or 10 when the size is not
                                 // known.
-                                ArrayList<String> taskIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(resList, 10));
+                                ArrayList<String> taskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resList, 10));
                                 for (PaintingTaskBrief brief : (Iterable<PaintingTaskBrief>) resList) {
                                     taskIds.add(brief.getId());
                                 }

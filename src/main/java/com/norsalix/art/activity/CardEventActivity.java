@@ -38,7 +38,7 @@ import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickHandler2;
 import com.ixvonix.lib.DeviceFeatures;
-import com.ixvonix.lib.EventCountDownTimer;
+import android.os.CountDownTimer;
 import com.ixvonix.lib.EventPurchaseCallback;
 import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.EventViewModel;
@@ -52,7 +52,7 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import com.ixvonix.lib.PurchaseClickListener;
 import com.ixvonix.lib.PurchaseLoadCallback;
 import com.ixvonix.lib.PurchaseLoadViewModel;
@@ -112,7 +112,7 @@ public final class CardEventActivity extends BaseActivity {
     public PurchaseLoadViewModel purchaseViewModel;
     public ViewGroup vgPurchase;
     @Nullable
-    public EventCountDownTimer countDownTimer;
+    public CountDownTimer countDownTimer;
     /**
      * True between onResume and onPause, so other code can tell whether the screen is in the
      * foreground.
@@ -1084,7 +1084,7 @@ public final class CardEventActivity extends BaseActivity {
                                     // Runs once the views and listeners exist. The later changes
                                     // come from onResume and the observers attached below.
                                     this$0.refreshUi();
-                                    LiveData liveData = new ViewModelProvider(this$0).get(UnlockTaskViewModel.class).unlockTasks;
+                                    LiveData liveData = new ViewModelProvider(this$0).get(UnlockTaskViewModel.class).getUnlockTasks();
                                     liveData.observe(this$0, new LambdaObserver(new UnlockTasksCallback(this$0)));
                                     final PurchaseLoadViewModel purchaseLoadViewModel = new ViewModelProvider(this$0).get(PurchaseLoadViewModel.class);
                                     this$0.purchaseViewModel = purchaseLoadViewModel;

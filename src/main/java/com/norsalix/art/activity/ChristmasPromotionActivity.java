@@ -20,7 +20,7 @@ import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.DispatchingRunnable;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FontUtils;
-import com.ixvonix.lib.IndexedClickListener;
+import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PremiumPlan;
 import com.ixvonix.lib.SetPrefsKt;
@@ -535,7 +535,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
         findViewById.setOnClickListener(new ViewClickHandler(this, 5));
         findViewById = findViewById(R.id.cl_subscribe_button);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.cl_subscribe_button)");
-        ((ShimmerFrameLayout) findViewById).setOnClickListener(new IndexedClickListener(this, 6));
+        ((ShimmerFrameLayout) findViewById).setOnClickListener(new ClickHandler3(this, 6));
         findViewById = findViewById(R.id.tv_subscribe_button_text);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_subscribe_button_text)");
         this.tvSubscribeBtnText = (AppCompatTextView) findViewById;

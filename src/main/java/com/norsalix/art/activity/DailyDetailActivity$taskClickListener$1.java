@@ -22,8 +22,8 @@ import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.AnalyticsTracker;
-import com.ixvonix.lib.AppFlags;
+import com.ixvonix.lib.AdDisplayRules;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.DailyViewModel;
@@ -185,12 +185,12 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
 
             if (isPurchased) {
                 this.activity.startPaintingTask(briefTask);
-            } else if (this.activity.dailyTag == 3 && FeatureFlags.adsEnabled && !AppFlags.removeAdPurchased) {
+            } else if (this.activity.dailyTag == 3 && FeatureFlags.adsEnabled && !AppConfig.isVip) {
                 Intent intent = ChristmasPromotionActivity.IntentRouter.createIntent(this.activity, false, null, null, null, 120);
                 safedk_Context_startActivity(this.activity, intent);
             } else if (FeatureFlags.adsEnabled && !hasShownAdPrompt(briefTask.getId(), false)) {
                 // When the tracker declines to show an ad, the task opens directly.
-                if (AnalyticsTracker.shouldShowAd(this.activity, "ad_special_card", true)) {
+                if (AdDisplayRules.shouldShowAd(this.activity, "ad_special_card", true)) {
                     // force true reads the recorded set even when enterAdEnabled is off. Because
                     // the outer check already excludes recorded ids when it is on, this branch is
                     // reached only with enterAdEnabled off.
@@ -282,7 +282,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
      */
     public final boolean hasShownAdPrompt(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        if (!AppFlags.enterAdEnabled && !force) {
+        if (!AppConfig.enterAdEnabled && !force) {
             return false;
         }
         Context context = this.activity;
@@ -300,7 +300,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
      */
     public final void markAdPromptShown(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        if (!AppFlags.enterAdEnabled && !force) {
+        if (!AppConfig.enterAdEnabled && !force) {
             if (!FirebaseRemoteConfigManager.Companion.getInstance().isEnabled()) {
                 return;
             }

@@ -388,7 +388,7 @@ public final class DailyDetailActivity extends BaseActivity {
         this.model = model;
         ((MutableLiveData) model.taskList.getValue()).observe(this, new CallbackDispatcher(this, 1));
         UserStateViewModel userStateViewModel = new ViewModelProvider(this).get(UserStateViewModel.class);
-        userStateViewModel.state.observe(this, new StateDispatcher(this, 1));
+        userStateViewModel.userState.observe(this, new StateDispatcher(this, 1));
         this.activityViewModel = new ViewModelProvider(this).get(DiamondViewModel.class);
         Application applicationForTickets = this.getApplication();
         Intrinsics.checkNotNullExpressionValue(applicationForTickets, "application");

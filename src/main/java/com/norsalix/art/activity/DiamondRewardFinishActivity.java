@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.AnimatorEndListener;
-import com.ixvonix.lib.AppFlags;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.ClickHandler4;
@@ -98,7 +98,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
 
     // Diamonds are rewarded when the diamond flag is set, hints otherwise.
     public static int getRewardType() {
-        return AppFlags.iabDiamond.booleanValue() ? REWARD_TYPE_DIAMOND : 1;
+        return AppConfig.iabDiamond.booleanValue() ? REWARD_TYPE_DIAMOND : 1;
     }
 
     /**
@@ -113,7 +113,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             if (mode == REWARD_TYPE_DIAMOND) {
                 diamondViewModel.addDiamonds(diamond);
             } else if (mode == 1) {
-                hintViewModel.addHints(diamond);
+                hintViewModel.addTickets(diamond);
             }
             rewarded = true;
         }

@@ -33,7 +33,7 @@ import com.ixvonix.lib.PrivacyAndCouponsPlanClickListener;
 import com.ixvonix.lib.Price;
 import com.ixvonix.lib.Reflection;
 import com.ixvonix.lib.StoreClickListener;
-import com.ixvonix.lib.StringUtils;
+import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.SubscribeClickListener;
 import com.ixvonix.lib.TermsAndHintPlanClickListener;
 import com.ixvonix.lib.ViewClickHandler;
@@ -297,7 +297,7 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
       String colorDescText = colorText;
       // Swaps the fixed color code inside the tips string for the color resource before the string
       // is parsed as HTML. If the string does not contain that code, the text is left unchanged.
-      String discountText = StringUtils.replace(descText, "#FFC85B", colorDescText, false);
+      String discountText = StringsKt.replace(descText, "#FFC85B", colorDescText, false);
       ActivityEventPropsStoreBinding viewBinding = this.binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");

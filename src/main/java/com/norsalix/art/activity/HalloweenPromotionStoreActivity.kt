@@ -226,11 +226,11 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                 )
             )
             galleryRecyclerView?.apply {
-                this.addItemDecoration(GalleryRecyclerView.SpacingDecoration().apply {
+                this.addItemDecoration(GalleryRecyclerView.GalleryItemDecoration().apply {
                     // A negative horizontal spacing pulls neighbouring items 44.5dp into each
                     // other.
-                    this.horizontalSpacing = -DisplayUtils.dpToPx(44.5F).toInt()
-                    this.verticalSpacing = 0
+                    this.itemSpacing = -DisplayUtils.dpToPx(44.5F).toInt()
+                    this.edgeOffset = 0
                 })
                 // The gallery shares the auto-scroll adapter, so one submitted list feeds both
                 // views.

@@ -33,11 +33,11 @@ import com.norsalix.art.ad.AdManager
 import com.ixvonix.lib.AdDisplayRules
 import com.ixvonix.lib.AdTicketObserver
 import com.ixvonix.lib.AdTicketViewModel
-import com.ixvonix.lib.AdTicketViewModelFactory
+import com.ixvonix.lib.ViewModelFactory2
 import com.ixvonix.lib.AdTicketViewModelHolder
 import com.ixvonix.lib.ModuleItem
 import com.ixvonix.lib.AdLocations
-import com.ixvonix.lib.AppFlags
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BackClickListener
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BundleFactory
@@ -69,16 +69,16 @@ import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PromotionDialogHelper
-import com.ixvonix.lib.ScreenUtils
+import com.ixvonix.lib.DeviceUtils
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.SubscriptionObserver
-import com.ixvonix.lib.SuspendLambdaHelper
-import com.ixvonix.lib.SwipeRefreshHandler
+import com.ixvonix.lib.AdStateHelper
+import com.ixvonix.lib.CallbackAdapter
 import com.ixvonix.lib.TaskLogger
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockAdCallback
 import com.ixvonix.lib.UnlockAdLoader
-import com.norsalix.art.activity.UnlockAdTimer
+import com.ixvonix.lib.UnlockAdCountDown
 import com.ixvonix.lib.UnlockRules
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.UnlockTaskViewModelFactory
@@ -236,7 +236,7 @@ class ModuleDetailActivity : BaseActivity() {
         val isPainted = moduleType == 5 || taskType == 1
         var spanCount = 2
         // Four columns are used only for the daily module on a tablet. Everything else uses two.
-        if (ScreenUtils.isTablet(this) && moduleType == 4) {
+        if (DeviceUtils.isTablet(this) && moduleType == 4) {
             spanCount = 4
         }
         paintingTaskAdapter = when (moduleType) {
@@ -280,7 +280,7 @@ class ModuleDetailActivity : BaseActivity() {
         // This choice must match reloadTasks, which makes the same test on the theme id extra.
         // Otherwise a reload would refresh the LiveData that is not being observed.
         if (!TextUtils.isEmpty(themeId)) {
-            model.themeTasks.observe(this, ChangeObserver(0, this, moduleId))
+            model.taskList.observe(this, ChangeObserver(0, this, moduleId))
         } else {
             model.tasks.observe(this, ObserverDispatcher2(this, 2))
         }
@@ -294,14 +294,14 @@ class ModuleDetailActivity : BaseActivity() {
         diamondModel = ViewModelProvider(this, df).get(DiamondViewModel::class.java)
         // The diamond counter is shown only when in-app diamonds are enabled and the module type
         // is 6, 9 or 10. Otherwise it is hidden and its count is not observed.
-        if (AppFlags.iabDiamond && (moduleType == 6 || moduleType == 9 || moduleType == 10)) {
+        if (AppConfig.iabDiamond && (moduleType == 6 || moduleType == 9 || moduleType == 10)) {
             clDiamondContainer.visibility = View.VISIBLE
             clDiamondContainer.setOnClickListener(ModuleDetailClickListener(this, 1))
             diamondModel?.diamondCount?.observe(this, ViewHolderListenerAdapter(this, 4))
         } else {
             clDiamondContainer.visibility = View.GONE
         }
-        val adTicketFactory = AdTicketViewModelFactory(app)
+        val adTicketFactory = ViewModelFactory2(app)
         adTicketViewModel = ViewModelProvider(this, adTicketFactory).get(AdTicketViewModel::class.java)
         val userStateViewModel = ViewModelProvider(this).get(UserStateViewModel::class.java)
         userStateViewModel.userState.observe(this, ClickDispatcherStub(this, 1))
@@ -311,7 +311,7 @@ class ModuleDetailActivity : BaseActivity() {
         loadingAdView = findViewById(R.id.loading_ad)
         collectAnimation = findViewById(R.id.collect_view)
         swipeLayout = findViewById<SwipeRefreshLayout>(R.id.refresh_layout).apply {
-            setOnRefreshListener(SwipeRefreshHandler(this@ModuleDetailActivity, 10))
+            setOnRefreshListener(CallbackAdapter(this@ModuleDetailActivity, 10))
         }
         swipeLayout.setColorSchemeColors(resources.getColor(R.color.colorAccent))
         clBuySubscribe = findViewById<ConstraintLayout>(R.id.cl_buy_subscribe).apply {
@@ -374,7 +374,7 @@ class ModuleDetailActivity : BaseActivity() {
 
         fun showDiamondConfirm(ctx: ModuleDetailActivity, price: Int, task: PaintingTaskBrief) {
             val confirm = TaskPurchaseConfirm.newInstance(price)
-            confirm.confirmListener = DiamondConfirmListener(ctx, price, task)
+            confirm.callback = DiamondConfirmListener(ctx, price, task)
             val fragMan = ctx.supportFragmentManager
             confirm.show(fragMan, "diamond_confirm")
         }
@@ -439,7 +439,7 @@ class ModuleDetailActivity : BaseActivity() {
      * Without rememberEnterAd or checkFlag, this returns false without reading preferences.
      */
     fun isEnterAdShown(taskId: String, checkFlag: Boolean): Boolean {
-        if (!AppFlags.rememberEnterAd && !checkFlag) return false
+        if (!AppConfig.enterAdEnabled && !checkFlag) return false
         val prefs = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
         val ids = SetPrefsKt.getStringSet(prefs, "prefTaskIdSetShownEnterAd")
         return HashSet(ids).contains(taskId)
@@ -451,7 +451,7 @@ class ModuleDetailActivity : BaseActivity() {
      */
     fun isUnlockAdReady(): Boolean {
         val located = if (AdManager.isEnabled("unlock")) {
-            SuspendLambdaHelper.isReady("unlock")
+            AdStateHelper.isReady("unlock")
         } else {
             AdManager.isAdReady(this, PaintingTaskListFragment.rewardAdUnits)
         }
@@ -467,15 +467,15 @@ class ModuleDetailActivity : BaseActivity() {
         if (AdManager.isEnabled("unlock")) {
             if (FirebaseRemoteConfigManager.getInstance().useInterstitialUnlock()) {
                 val callback = UnlockAdCallback(this, task, this)
-                if (SuspendLambdaHelper.isReady("unlock")) {
-                    SuspendLambdaHelper.show(callback, "unlock", false)
+                if (AdStateHelper.isReady("unlock")) {
+                    AdStateHelper.show(callback, "unlock", false)
                 } else {
                     UnlockAdLoader.load(this, "unlock", false, 12)
                     // The timer polls every tms / 10 milliseconds. With the 7000 ms timeout that
                     // means a tick every 700 ms, about ten in all.
                     val tms = adTimeoutMillis
                     val interval = tms / 10
-                    countDownTimer = UnlockAdTimer(this, callback, this, tms, interval)
+                    countDownTimer = UnlockAdCountDown(this, callback, this, tms, interval)
                     countDownTimer?.start()
                     showLoadingAd(true)
                 }
@@ -513,7 +513,7 @@ class ModuleDetailActivity : BaseActivity() {
 
     fun reloadTasks() {
         val themeId = intent.getStringExtra("extra_module_theme_id")
-        model.reload(!TextUtils.isEmpty(themeId))
+        model.loadTasks(!TextUtils.isEmpty(themeId))
     }
 
     fun showLoadingAd(visible: Boolean) {
@@ -602,7 +602,7 @@ class ModuleDetailActivity : BaseActivity() {
      * ad is enabled in remote config. Otherwise it returns without writing.
      */
     fun markEnterAdShown(taskId: String, checkFlag: Boolean) {
-        if (!AppFlags.rememberEnterAd && !checkFlag) {
+        if (!AppConfig.enterAdEnabled && !checkFlag) {
             val enabled = FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled()
             if (!enabled) return
         }
@@ -670,14 +670,14 @@ class ModuleDetailActivity : BaseActivity() {
                 EventTrackerHolder.logRewardShow("theme_pic")
             }
         }
-        if (SuspendLambdaHelper.isReady("unlock")) {
-            SuspendLambdaHelper.setListener(callback, "unlock")
+        if (AdStateHelper.isReady("unlock")) {
+            AdStateHelper.setCallback(callback, "unlock")
             UnlockAdLoader.show("unlock", false, 6)
             EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
             return
         }
         UnlockAdLoader.load(activity, "unlock", false, 12)
-        SuspendLambdaHelper.setListener(callback, "unlock")
+        AdStateHelper.setCallback(callback, "unlock")
         val tms = adTimeoutMillis
         countDownTimer = object : CountDownTimer(tms, tms / 10) {
             override fun onFinish() {
@@ -685,7 +685,7 @@ class ModuleDetailActivity : BaseActivity() {
                 // overlay stays visible and no toast is shown.
                 if (!resumed) return
                 showLoadingAd(false)
-                if (SuspendLambdaHelper.isReady("unlock")) {
+                if (AdStateHelper.isReady("unlock")) {
                     UnlockAdLoader.show("unlock", false, 6)
                     EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
                 } else {
@@ -698,8 +698,8 @@ class ModuleDetailActivity : BaseActivity() {
             override fun onTick(millisUntilFinished: Long) {
                 // The first check only cancels early. The second check shows a ready ad on this
                 // tick whether or not the activity is resumed.
-                if (resumed && SuspendLambdaHelper.isReady("unlock")) cancel()
-                if (SuspendLambdaHelper.isReady("unlock")) {
+                if (resumed && AdStateHelper.isReady("unlock")) cancel()
+                if (AdStateHelper.isReady("unlock")) {
                     UnlockAdLoader.show("unlock", false, 6)
                     EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
                     showLoadingAd(false)
@@ -897,7 +897,7 @@ class ModuleDetailActivity : BaseActivity() {
                 if (UnlockRules.adUnlockEnabled && !isEnterAdShown(task.id, false)) {
                     // Tasks with subScript 6 go to the promotion screen until christmasPurchased
                     // is set. They never reach the ad flow.
-                    if (task.subScript == 6 && UnlockRules.adUnlockEnabled && !AppFlags.christmasPurchased) {
+                    if (task.subScript == 6 && UnlockRules.adUnlockEnabled && !AppConfig.isVip) {
                         val ctx: Context = this@ModuleDetailActivity
                         val intent = ChristmasPromotionActivity.newIntent(ctx, false, "4.99usd_week", null, "vip", 48)
                         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this@ModuleDetailActivity, intent)
@@ -910,9 +910,9 @@ class ModuleDetailActivity : BaseActivity() {
                     // the task opens without an ad.
                     val unlockEnabled = FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled() && isEnterAdShown(task.id, true)
                     if (unlockEnabled) {
-                        if (SuspendLambdaHelper.isReady("continue")) {
+                        if (AdStateHelper.isReady("continue")) {
                             val callback = ContinueAdCallback(this@ModuleDetailActivity, task)
-                            SuspendLambdaHelper.show(callback, "continue", false)
+                            AdStateHelper.show(callback, "continue", false)
                         } else {
                             this@ModuleDetailActivity.openTask(task, true)
                         }

@@ -8,7 +8,7 @@ import androidx.paging.PagedList;
 import com.ixvonix.lib.AsyncTaskRunner;
 import com.ixvonix.lib.DelayedUiRunnable;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.ListUtils;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.UiActionRunnable;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -49,7 +49,7 @@ public final class PagedTaskLoadCallback implements AsyncTaskRunner.Callback {
             throw null;
         }
         if (listAdapter.hasTasks()) {
-            PaintingTaskBrief first = ListUtils.firstOrNull(list);
+            PaintingTaskBrief first = CollectionsKt.firstOrNull(list);
             String firstId = first != null ? first.getId() : null;
             // When the list starts with the task last opened, pendingTaskId is cleared before
             // posting, so the action delayed by 20 ms runs only once.
@@ -90,7 +90,7 @@ public final class PagedTaskLoadCallback implements AsyncTaskRunner.Callback {
             throw null;
         }
         if (listAdapter.hasTasks()) {
-            PaintingTaskBrief first = ListUtils.firstOrNull(list);
+            PaintingTaskBrief first = CollectionsKt.firstOrNull(list);
             String firstId = first != null ? first.getId() : null;
             if (Intrinsics.areEqual(firstId, activity.pendingTaskId)) {
                 activity.pendingTaskId = null;

@@ -17,7 +17,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.AdStateHelper;
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickDispatcher5;
@@ -101,7 +101,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
             throw null;
         }
-        diamondViewModel.add(this.rewardAmount);
+        diamondViewModel.addDiamonds(this.rewardAmount);
     }
 
     @Override
@@ -401,8 +401,8 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             } else if (AdStateHelper.isReady("playing_time")) {
                 UnlockAdLoader.show("playing_time", true, 4);
-                AnalyticsTracker.INSTANCE.getClass();
-                AnalyticsTracker.recordAdShown("ad_hint");
+                AdDisplayRules.INSTANCE.getClass();
+                AdDisplayRules.recordAdShown("ad_hint");
             } else {
                 int i = ToastHelper.DEFAULT_DURATION;
                 ToastHelper.Companion.makeText(PlayingTimeTaskFinishActivity.this, R.string.toast_message_reward_fail, 0).show();
@@ -425,8 +425,8 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 cancel();
             } else if (AdStateHelper.isReady("playing_time")) {
                 UnlockAdLoader.show("playing_time", true, 4);
-                AnalyticsTracker.INSTANCE.getClass();
-                AnalyticsTracker.recordAdShown("ad_hint");
+                AdDisplayRules.INSTANCE.getClass();
+                AdDisplayRules.recordAdShown("ad_hint");
                 hideLoadingAd(PlayingTimeTaskFinishActivity.this);
                 cancel();
             }

@@ -22,7 +22,7 @@ import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.CacheEntry;
-import com.ixvonix.lib.CollectionSizeUtils;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.ClickHandler3;
@@ -38,9 +38,9 @@ import com.ixvonix.lib.GlideHelper;
 import com.ixvonix.lib.IndexChecks;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.ListUtils;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.PreviewLoadRunnable;
 import com.ixvonix.lib.PreviewRunnable;
@@ -402,7 +402,7 @@ public final class PuzzleEventActivity extends BaseActivity {
             dialog.setCancelable(false);
             dialog.show(getSupportFragmentManager(), "task_detail_dialog");
         } else {
-            FeatureGate.instance.getClass();
+            FeatureGate.INSTANCE.getClass();
             boolean puzzleUnlockEnabled = FeatureFlags.enabled;
 
             if (puzzleUnlockEnabled) {
@@ -501,7 +501,7 @@ public final class PuzzleEventActivity extends BaseActivity {
             if (buttonImage != null) {
                 if (NetworkUtils.isAvailable(ivColorButton.getContext())) {
                     ViewBackgroundTarget target = new ViewBackgroundTarget(ivColorButton);
-                    RequestBuilder builder = (RequestBuilder) GlideHelper.configure(Glide.with(ivColorButton.getContext()).asDrawable().load(buttonImage))
+                    RequestBuilder builder = (RequestBuilder) GlideHelper.prepare(Glide.with(ivColorButton.getContext()).asDrawable().load(buttonImage))
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
                     builder.into(target);
                 }
@@ -751,7 +751,7 @@ public final class PuzzleEventActivity extends BaseActivity {
         if (tasks != null) {
             // The list is presized to the collection size; 10 is the fallback when no size is
             // known.
-            constructedTaskIds = new ArrayList<>(CollectionSizeUtils.collectionSizeOrDefault(tasks, 10));
+            constructedTaskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
             for (PaintingTaskBrief task : tasks) {
                 constructedTaskIds.add(task.getId());
             }
@@ -760,7 +760,7 @@ public final class PuzzleEventActivity extends BaseActivity {
 
         // An empty list leaves posterBrief unchanged and skips the refresh.
         if (tasks != null) {
-            firstTask = ListUtils.firstOrNull(tasks);
+            firstTask = CollectionsKt.firstOrNull(tasks);
             if (firstTask != null) {
                 this.posterBrief = firstTask;
                 refreshTasks();
@@ -769,7 +769,7 @@ public final class PuzzleEventActivity extends BaseActivity {
         }
 
         if (tasks != null) {
-            lastTask = ListUtils.lastOrNull(tasks);
+            lastTask = CollectionsKt.lastOrNull(tasks);
             if (lastTask != null) {
                 // The task area background follows the last task's type: 0 selects the square
                 // image, 1 the wallpaper image, and any other value sets none.
@@ -787,7 +787,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                     tasksView = this.clTasks;
                     if (NetworkUtils.isAvailable(tasksView.getContext())) {
                         ViewBackgroundTarget target = new ViewBackgroundTarget(tasksView);
-                        RequestBuilder builder = (RequestBuilder) GlideHelper.configure(Glide.with(tasksView.getContext()).asDrawable().load(bgImage))
+                        RequestBuilder builder = (RequestBuilder) GlideHelper.prepare(Glide.with(tasksView.getContext()).asDrawable().load(bgImage))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL);
                         builder.into(target);
                     }
@@ -977,7 +977,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                         final ConstraintLayout container1 = PuzzleEventActivity.this.clContainer;
                                         if (NetworkUtils.isAvailable(container1.getContext())) {
                                             ViewBackgroundTarget target = new ViewBackgroundTarget(container1);
-                                            RequestBuilder builder = (RequestBuilder) GlideHelper.configure(Glide.with(container1.getContext()).asDrawable().load(containerUrl))
+                                            RequestBuilder builder = (RequestBuilder) GlideHelper.prepare(Glide.with(container1.getContext()).asDrawable().load(containerUrl))
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL);
                                             builder.into(target);
                                         }
@@ -1006,7 +1006,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                         final ConstraintLayout poster1 = PuzzleEventActivity.this.clPoster;
                                         if (NetworkUtils.isAvailable(poster1.getContext())) {
                                             ViewBackgroundTarget target = new ViewBackgroundTarget(poster1);
-                                            RequestBuilder builder = (RequestBuilder) GlideHelper.configure(Glide.with(poster1.getContext()).asDrawable().load(posterUrl))
+                                            RequestBuilder builder = (RequestBuilder) GlideHelper.prepare(Glide.with(poster1.getContext()).asDrawable().load(posterUrl))
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL);
                                             builder.into(target);
                                         }
@@ -1093,13 +1093,13 @@ public final class PuzzleEventActivity extends BaseActivity {
                                     // only exist once the views above are bound. The updaters they
                                     // wrap can then rely on those fields being set.
                                     UserStateViewModel userStateViewModel = new ViewModelProvider(PuzzleEventActivity.this).get(UserStateViewModel.class);
-                                    LiveData userState = userStateViewModel.liveData;
+                                    LiveData userState = userStateViewModel.userState;
                                     PuzzleSetUpdater puzzleSetUpdater = new PuzzleSetUpdater(PuzzleEventActivity.this);
                                     Observer observer = new ObserverAdapter(puzzleSetUpdater);
                                     userState.observe(PuzzleEventActivity.this, observer);
 
                                     UnlockTaskViewModel unlockViewModel = PuzzleEventActivity.this.paintingViewModel = new ViewModelProvider(PuzzleEventActivity.this).get(UnlockTaskViewModel.class);
-                                    LiveData unlockState = unlockViewModel.getUnlockLiveData();
+                                    LiveData unlockState = unlockViewModel.getUnlockTasks();
                                     UnlockStateUpdater unlockStateUpdater = new UnlockStateUpdater(PuzzleEventActivity.this);
                                     Observer observer2 = new ObserverAdapter(unlockStateUpdater);
                                     unlockState.observe(PuzzleEventActivity.this, observer2);

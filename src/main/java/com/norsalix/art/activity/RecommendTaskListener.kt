@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixvonix.lib.AdDisplayRules
 import com.ixvonix.lib.EventTrackerHolder
-import com.ixvonix.lib.AppFlags
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.TaskObservable
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.EngagementTracker
@@ -252,7 +252,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
      * isTaskShownEnterAd reporting false in the same case.
      */
     fun markShownEnterAd(taskId: String, primary: Boolean) {
-        if (!AppFlags.enterAdEnabled && !primary) {
+        if (!AppConfig.enterAdEnabled && !primary) {
             return
         }
         val set = SetPrefsKt.getStringSet(activity, "prefTaskIdSetShownEnterAd")
@@ -266,7 +266,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
      * false.
      */
     fun isTaskShownEnterAd(taskId: String, primary: Boolean): Boolean {
-        if (!AppFlags.enterAdEnabled && !primary) {
+        if (!AppConfig.enterAdEnabled && !primary) {
             return false
         }
         val context: Context = activity

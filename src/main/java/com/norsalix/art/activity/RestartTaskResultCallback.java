@@ -33,7 +33,7 @@ public final class RestartTaskResultCallback implements PaintingTaskStore.Delete
     }
 
     @Override
-    public void onRestartResult(boolean success) {
+    public void onResult(boolean success) {
         if (success) {
             if (task.isJigsaw()) {
                 // Jigsaw tasks are never restarted from here

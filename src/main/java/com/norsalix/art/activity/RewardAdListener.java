@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.ixvonix.lib.AdRegistry;
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.ResultFlag;
+import com.ixvonix.lib.BooleanHolder;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -23,11 +23,11 @@ public final class RewardAdListener extends AdRegistry.AdCallback2 {
     /**
      * Shared flag: onRewarded sets it, onAdClosed reads it to decide whether the task opens.
      */
-    public final ResultFlag rewardState;
+    public final BooleanHolder rewardState;
     public final PaintingTaskBrief brief;
     public final TaskItemListener callback;
 
-    public RewardAdListener(ModuleEventDetailActivity eventActivity, ModuleEventDetailActivity activity, ResultFlag rewardState, PaintingTaskBrief brief, TaskItemListener callback) {
+    public RewardAdListener(ModuleEventDetailActivity eventActivity, ModuleEventDetailActivity activity, BooleanHolder rewardState, PaintingTaskBrief brief, TaskItemListener callback) {
         this.eventActivity = eventActivity;
         this.activity = activity;
         this.rewardState = rewardState;
@@ -67,7 +67,7 @@ public final class RewardAdListener extends AdRegistry.AdCallback2 {
         // Set before anything else so a later onAdClosed sees the reward.
         rewardState.value = true;
         callback.markTaskShownOnEnter(brief.getId(), false);
-        AnalyticsTracker.recordAdShown("ad_special_card");
+        AdDisplayRules.recordAdShown("ad_special_card");
         Bundle bundle = BundleFactory.bundleOf("adType", "admob");
         EventTrackerHolder.eventTracker.trackEvent(bundle, "RV_SpecialCard_Finish");
     }

@@ -28,11 +28,11 @@ import com.ixvonix.lib.Randoms
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.TabInfo
 import com.ixvonix.lib.TaskListViewModel
-import com.ixvonix.lib.TaskViewModelFactory
+import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.HintViewModel
 import com.ixvonix.lib.HintViewModelFactory
-import com.ixvonix.lib.TicketViewModel
-import com.ixvonix.lib.TicketViewModelFactory
+import com.ixvonix.lib.AdTicketViewModel
+import com.ixvonix.lib.ViewModelFactory2
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.revealRewardSequence
 import com.norsalix.art.PaintingApplication
@@ -357,9 +357,9 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                     val viewModel =
                         ViewModelProvider(
                             this@ScratchcardEventActivity,
-                            TicketViewModelFactory(this@ScratchcardEventActivity.application)
-                        )[TicketViewModel::class.java]
-                    viewModel.redeem(
+                            ViewModelFactory2(this@ScratchcardEventActivity.application)
+                        )[AdTicketViewModel::class.java]
+                    viewModel.add(
                         if (reward.rewardType == 2) 1 else 0
                     )
                 }
@@ -552,7 +552,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
 
         val application = application
         val viewModel =
-            ViewModelProvider(this, TaskViewModelFactory(application, "MGrfhk5e8e"))[TaskListViewModel::class.java]
+            ViewModelProvider(this, TaskListViewModelFactory(application, "MGrfhk5e8e", "gallery", false))[TaskListViewModel::class.java]
 
         // Only successful results with a snapshot update the card list. Failures and empty data
         // leave the cards as they were.

@@ -28,12 +28,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.AdRegistry
 import com.ixvonix.lib.AdStateHelper
 import com.ixvonix.lib.AdTicketViewModel
-import com.ixvonix.lib.AdTicketViewModelFactory
+import com.ixvonix.lib.ViewModelFactory2
 import com.ixvonix.lib.EventTrackerHolder
-import com.ixvonix.lib.AnalyticsTracker
+import com.ixvonix.lib.AdDisplayRules
 import com.ixvonix.lib.AndroidSchedulers
 import com.ixvonix.lib.AppConfig
-import com.ixvonix.lib.AppFlags
 import com.norsalix.art.activity.BaseActivity
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BundleFactory
@@ -58,7 +57,7 @@ import com.ixvonix.lib.SearchModel
 import com.ixvonix.lib.SearchViewModelFactory
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.StoreUtilsKt
+import com.ixvonix.lib.DiamondCosts
 import com.ixvonix.lib.StringStore
 import com.ixvonix.lib.TaskListAdapter
 import com.ixvonix.lib.TaskObservable
@@ -352,7 +351,7 @@ class SearchActivity : BaseActivity() {
         if (NewCardAdConfig.enabled && !isTaskShownEnterAd(task.id, false)) {
             if (AdManager.isAdReady(this, NewCardAdFragment.newCardAdConfigs)) {
                 if (tryUnlockWithAd(position, task, resultId)) {
-                    AnalyticsTracker.trackUnlock("ad_new_card")
+                    AdDisplayRules.recordAdShown("ad_new_card")
                     markTaskShownEnterAd(task, false)
                 }
             } else {
@@ -364,7 +363,7 @@ class SearchActivity : BaseActivity() {
                         if (AdManager.isAdReady(this@SearchActivity, NewCardAdFragment.newCardAdConfigs)) {
                             hideLoadingWhenReady(false)
                             if (tryUnlockWithAd(position, task, resultId)) {
-                                AnalyticsTracker.trackUnlock("ad_new_card")
+                                AdDisplayRules.recordAdShown("ad_new_card")
                                 markTaskShownEnterAd(task, false)
                             }
                             cancel()
@@ -419,7 +418,7 @@ class SearchActivity : BaseActivity() {
     fun isTaskShownEnterAd(taskId: String, force: Boolean): Boolean {
         // With unlock-by-ad off and force false this always returns false, so callers treat every
         // task as not yet shown.
-        if (!AppFlags.enableUnlockByAd && !force) {
+        if (!AppConfig.enterAdEnabled && !force) {
             return false
         }
         val sp = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -695,9 +694,9 @@ class SearchActivity : BaseActivity() {
         }
 
         diamondViewModel = ViewModelProvider(this).get(DiamondViewModel::class.java)
-        adTicketViewModel = ViewModelProvider(this, AdTicketViewModelFactory(application)).get(AdTicketViewModel::class.java)
+        adTicketViewModel = ViewModelProvider(this, ViewModelFactory2(application)).get(AdTicketViewModel::class.java)
         rewardViewModel = ViewModelProvider(this).get(UnlockTaskViewModel::class.java)
-        rewardViewModel.getUnlockTaskInfos().observe(this) { infos ->
+        rewardViewModel.unlockTasks.observe(this) { infos ->
             unlockTaskInfos = infos
         }
         billingViewModel = ViewModelProvider(this).get(BillingUtils::class.java)
@@ -767,7 +766,7 @@ class SearchActivity : BaseActivity() {
      * Marks a task as already offered for ad-entry so it is not prompted repeatedly.
      */
     fun markTaskShownEnterAd(task: PaintingTaskBrief, force: Boolean) {
-        val unlockByAd = AppFlags.enableUnlockByAd
+        val unlockByAd = AppConfig.enterAdEnabled
         // The set is still updated when unlock-by-ad is off, as long as the call is forced or
         // remote config enables the enter ad. The task itself is unlocked only when unlock-by-ad
         // is on.
@@ -840,7 +839,7 @@ class SearchActivity : BaseActivity() {
             override fun onAdClosed() {
                 hideLoadingWhenReady(false)
                 if (hasRewarded) {
-                    AnalyticsTracker.trackUnlock("ad_special_card")
+                    AdDisplayRules.recordAdShown("ad_special_card")
                     openTask(task)
                 }
             }
@@ -848,7 +847,7 @@ class SearchActivity : BaseActivity() {
             override fun onRewarded(type: Int, reward: String?) {
                 hasRewarded = true
                 markTaskShownEnterAd(task, false)
-                AnalyticsTracker.trackUnlock("ad_special_card")
+                AdDisplayRules.recordAdShown("ad_special_card")
             }
         }
 
@@ -922,7 +921,7 @@ class SearchActivity : BaseActivity() {
                     PaintingTaskListFragment.unlockAdConfigs
                 )
                 if (hasRewarded) {
-                    AnalyticsTracker.trackUnlock("ad_special_card")
+                    AdDisplayRules.recordAdShown("ad_special_card")
                     openTask(task)
                     EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded")
                 } else {
@@ -1102,14 +1101,14 @@ class SearchActivity : BaseActivity() {
         override fun unlockWithTicket(): Boolean {
             // A ticket is used when ad tickets are enabled, and diamonds costing unlockTaskCost
             // otherwise. Marking is forced, so the task is recorded even when unlock-by-ad is off.
-            val unlocked = if (AppFlags.enableAdTicket) {
+            val unlocked = if (AppConfig.enableAdTicket) {
                 activity.adTicketViewModel.useTicket()
             } else {
-                activity.diamondViewModel.consume(StoreUtilsKt.unlockTaskCost)
+                activity.diamondViewModel.spend(DiamondCosts.unlockPrice)
             }
             if (unlocked) {
                 activity.markTaskShownEnterAd(brief, true)
-                AnalyticsTracker.trackUnlock("ad_special_card")
+                AdDisplayRules.recordAdShown("ad_special_card")
             }
             return unlocked
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.AppConfig as AppFlags
+import com.ixvonix.lib.AppConfig as AppConfig
 import com.ixvonix.lib.BackRateClickListener
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.ClickDispatcher5
@@ -142,7 +142,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun initAutoChangeColor() {
-        if (AppFlags.switchAutoChangeColor) {
+        if (AppConfig.switchAutoChangeColor) {
             tvAutoChangeColor?.visibility = View.VISIBLE
             autoChangeColorSwitch?.visibility = View.VISIBLE
             autoChangeColorSwitch?.isChecked = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -155,7 +155,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun initDoubleHints() {
-        if (AppFlags.doubleHints) {
+        if (AppConfig.doubleHints) {
             switchDoubleHints?.visibility = View.VISIBLE
             tvDoubleHints?.visibility = View.VISIBLE
             val isDoubleHints = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -169,7 +169,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun initStars() {
-        if (AppFlags.enableTreasureChest) {
+        if (AppConfig.enableTreasureChest) {
             switchStars?.visibility = View.VISIBLE
             tvStars?.visibility = View.VISIBLE
             val isStarsShop = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -192,7 +192,7 @@ class SettingsActivity : BaseActivity() {
         tvEffect?.setOnClickListener(EffectPolicyWidgetClickListener(this, 2))
         val assetFolderName = resources.getString(R.string.settings_asset_folder_name)
         val isEffectThumbnail = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-            .getBoolean("prefAnimEffectThumbnail", AppFlags.paintAnimEffect)
+            .getBoolean("prefAnimEffectThumbnail", AppConfig.paintAnimEffect)
         val jsonFileName =
             if (!isEffectThumbnail) resources.getString(R.string.settings_effect_off_file) else resources.getString(
                 R.string.settings_effect_on_file
@@ -267,7 +267,7 @@ class SettingsActivity : BaseActivity() {
                 it.hide()
             }
         }
-        if (AppFlags.enableSkin) {
+        if (AppConfig.enableSkin) {
             tvSkin?.visibility = View.VISIBLE
             tvSkin?.setOnClickListener(SkinCouponsClickListener(this, 1))
             ivSkinThumb?.visibility = View.VISIBLE
@@ -319,7 +319,7 @@ class SettingsActivity : BaseActivity() {
             ivVipThumb?.visibility = View.VISIBLE
             ivRemoveAdsGo?.visibility = View.GONE
         }
-        if (AppFlags.disableIAB) {
+        if (AppConfig.disableIAB) {
             tvRemoveAds?.visibility = View.GONE
             ivVipThumb?.visibility = View.GONE
             ivRemoveAdsGo?.visibility = View.GONE
@@ -360,7 +360,7 @@ class SettingsActivity : BaseActivity() {
         tvWidget?.visibility = if (DeviceFeatures.isWidgetEnabled()) View.VISIBLE else View.GONE
         widgetTips?.visibility = if (viewModel.shouldShowWidgetTips(this)) View.VISIBLE else View.GONE
         tvWidget?.setOnClickListener(EffectPolicyWidgetClickListener(this, 0))
-        if (AppFlags.enableNewEventTab) {
+        if (AppConfig.enableNewEventTab) {
             val isEventOpen = FirebaseRemoteConfigManager.getInstance().isEventEnabled()
                     && (PaintingApplication.isTestUser || FirebaseRemoteConfigManager.getInstance().isEventStoreEnabled())
             tvRemoveAds?.visibility = if (isEventOpen) View.VISIBLE else View.GONE

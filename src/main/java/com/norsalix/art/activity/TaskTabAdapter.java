@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixvonix.lib.AdListsKt;
-import com.ixvonix.lib.Pair;
+import android.util.Pair;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.fragment.BadgeQuestCollectedFragment;
 import com.norsalix.art.activity.fragment.TaskGridFragment;

@@ -45,10 +45,10 @@ import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.AdTicketViewModelFactory;
+import com.ixvonix.lib.ViewModelFactory2;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.AppFlags;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.ArrayUtils;
 import com.ixvonix.lib.BillingObserver;
@@ -71,7 +71,7 @@ import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.IabDiamondViewModel;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.ListUtils;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.ModuleItem;
 import com.ixvonix.lib.ModuleViewModel;
 import com.ixvonix.lib.ModuleViewModelFactory;
@@ -97,7 +97,7 @@ import com.ixvonix.lib.UserStateObserver;
 import com.ixvonix.lib.UserStateViewModel;
 import com.ixvonix.lib.ViewClickHandler;
 import com.paint.by.numbers.coloring.pages.christmas.R;
-import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
+import com.norsalix.art.activity.fragment.TaskPurchaseConfirm;
 import com.norsalix.art.activity.fragment.HighlightImageDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
@@ -389,7 +389,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // Subscribers fall through to the ad checks.
         if (task.getSubScript() == 6) {
             this.getClass();
-            if (FeatureFlags.adUnlockEnabled && !AppFlags.isSubscribed) {
+            if (FeatureFlags.adUnlockEnabled && !AppConfig.isVip) {
                 int flags = ChristmasPromotionActivity.DEFAULT_FLAGS;
                 Intent promotionIntent = ChristmasPromotionActivity.IntentRouter.createIntent(this, false, "4.99usd_week", null, "vip", 48);
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, promotionIntent);
@@ -399,7 +399,7 @@ public final class ThemeDetailActivity extends BaseActivity {
 
         FirebaseRemoteConfigManager.Companion remoteConfig = FirebaseRemoteConfigManager.Companion;
         FirebaseRemoteConfigManager remoteConfigManager = FirebaseRemoteConfigManager.Companion.getInstance();
-        // With force set, the stored set is read regardless of AppFlags.enterAdEnabled. Since the
+        // With force set, the stored set is read regardless of AppConfig.enterAdEnabled. Since the
         // check above failed, this is true only when enter ads are off and the id was stored, for
         // example by saveAdShownTask under the continue-ad flag.
         if (remoteConfigManager.isContinueAdEnabled() && this.hasShownEnterAd(task.getId(), true)) {
@@ -455,8 +455,8 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public static final void showDiamondConfirm(ThemeDetailActivity activity, int cost, PaintingTaskBrief task) {
         activity.getClass();
-        DiamondConfirmDialog dialog = DiamondConfirmDialog.Factory.newInstance(cost);
-        dialog.listener = new DiamondConfirmListener(activity, cost, task);
+        TaskPurchaseConfirm dialog = TaskPurchaseConfirm.newInstance(cost);
+        dialog.callback = new DiamondConfirmListener(activity, cost, task);
         FragmentManager manager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
         dialog.show(manager, "diamond_confirm");
@@ -793,7 +793,7 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public final boolean hasShownEnterAd(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        if (!(AppFlags.enterAdEnabled || force)) {
+        if (!(AppConfig.enterAdEnabled || force)) {
             return false;
         }
         SharedPreferences prefs = this.getApplicationContext().getSharedPreferences("misc_prefs", 0);
@@ -922,7 +922,7 @@ public final class ThemeDetailActivity extends BaseActivity {
      */
     public final void saveAdShownTask(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        if (!(AppFlags.enterAdEnabled || force)) {
+        if (!(AppConfig.enterAdEnabled || force)) {
             FirebaseRemoteConfigManager.Companion remoteConfig = FirebaseRemoteConfigManager.Companion;
             FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
             if (!manager.isContinueAdEnabled()) return;
@@ -1197,10 +1197,10 @@ public final class ThemeDetailActivity extends BaseActivity {
             getThemeId();
             // Both flags are boxed. A null flag fails here with its name instead of failing as an
             // unboxing error.
-            Boolean enableCollect = AppFlags.enableCollect;
+            Boolean enableCollect = AppConfig.enableCollect;
             Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
             boolean enableCollectFlag = enableCollect.booleanValue();
-            Boolean enableModule = AppFlags.enableModule;
+            Boolean enableModule = AppConfig.enableModule;
             Intrinsics.checkNotNullExpressionValue(enableModule, "enableModule");
             boolean enableModuleFlag = enableModule.booleanValue();
             PaintingListAdapter paintingTaskAdapter1 = new PaintingListAdapter(
@@ -1276,7 +1276,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 if (model2 == null) { Intrinsics.throwUninitializedPropertyAccessException("model"); throw null; }
                 // themeId is non-null here but may be empty. The LiveData is taken from taskList's
                 // current value once, so a later replacement of that value is not observed.
-                MutableLiveData taskLiveData = (MutableLiveData) model2.taskList.getValue();
+                MutableLiveData taskLiveData = (MutableLiveData) model2.getTaskList();
                 TaskListObserver observer = new TaskListObserver(0, this, themeId);
                 taskLiveData.observe(this, observer);
             } else {
@@ -1293,7 +1293,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             ViewModelProvider provider2 = new ViewModelProvider(store2, factory2);
             UnlockTaskViewModel vm = provider2.get(UnlockTaskViewModel.class);
             this.rewardViewModel = vm;
-            vm.getUnlockedTasks().observe(this, new UnlockInfoObserver(this, 4));
+            vm.getUnlockTasks().observe(this, new UnlockInfoObserver(this, 4));
 
             // Setup DiamondViewModel
             Application application3 = this.getApplication();
@@ -1304,12 +1304,12 @@ public final class ThemeDetailActivity extends BaseActivity {
             // Setup AdTicketViewModel
             Application application4 = this.getApplication();
             Intrinsics.checkNotNullExpressionValue(application4, "application");
-            AdTicketViewModelFactory factory4 = new AdTicketViewModelFactory(application4);
+            ViewModelFactory2 factory4 = new ViewModelFactory2(application4);
             this.adTicketViewModel = new ViewModelProvider(this, factory4).get(AdTicketViewModel.class);
 
             // Observe UserStateViewModel
             UserStateViewModel vm4 = new ViewModelProvider(this).get(UserStateViewModel.class);
-            vm4.state.observe(this, new UserStateObserver(this, 4));
+            vm4.userState.observe(this, new UserStateObserver(this, 4));
 
             // Back button
             View backView = this.findViewById(R.id.iv_back);
@@ -1583,7 +1583,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             rewardTv.setVisibility(View.VISIBLE);
 
             // Bind first reward
-            ThemeReward reward1 = (ThemeReward) ListUtils.getOrNull(0, rewards);
+            ThemeReward reward1 = (ThemeReward) CollectionsKt.getOrNull(0, rewards);
             if (reward1 != null) {
                 View r1Root = this.reward1Layout;
                 if (r1Root == null) { Intrinsics.throwUninitializedPropertyAccessException("clReward1"); throw null; }
@@ -1638,7 +1638,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             // Bind second reward; it stays a gift box until rewards are enabled
-            ThemeReward reward2 = (ThemeReward) ListUtils.getOrNull(1, rewards);
+            ThemeReward reward2 = (ThemeReward) CollectionsKt.getOrNull(1, rewards);
             if (reward2 != null) {
                 View r2Root = this.reward2Layout;
                 if (r2Root == null) { Intrinsics.throwUninitializedPropertyAccessException("clReward2"); throw null; }

@@ -1,7 +1,7 @@
 package com.norsalix.art.activity;
 
 import com.ixvonix.lib.AdRegistry;
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.BooleanHolder;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -39,7 +39,7 @@ public final class UnlockAdCallback extends AdRegistry.AdCallback2 {
         DailyDetailActivity.setLoadingAdVisible(activity, false);
         // Closing without a reward leaves the task unopened.
         if (flag.value) {
-            AnalyticsTracker.recordAdShown("ad_special_card");
+            AdDisplayRules.recordAdShown("ad_special_card");
             activity.startPaintingTask(brief);
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
@@ -68,7 +68,7 @@ public final class UnlockAdRewardCallback extends AdRegistry.AdCallback2 {
         AdManager.loadAd(AdManager.INSTANCE, hostActivity, "unlock", PaintingTaskListFragment.adLocationKeys);
         // Without a reward, only the no-reward close event is sent and the task stays closed.
         if (flag.value) {
-            AnalyticsTracker.recordAdShown("ad_special_card");
+            AdDisplayRules.recordAdShown("ad_special_card");
             activity.startPaintingTask(brief);
             EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
         } else {

@@ -3,7 +3,7 @@ package com.norsalix.art.activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ToastHelper;
@@ -41,7 +41,7 @@ public final class UnlockAdTimer extends CountDownTimer {
 			// tryShowNewCardAd may decline; even then the loader is hidden and polling stops,
 			// because the ad was ready.
 			if (listener.tryShowNewCardAd(position, brief, taskId)) {
-				AnalyticsTracker.recordAdShown("ad_new_card");
+				AdDisplayRules.recordAdShown("ad_new_card");
 				listener.markShownEnterAd(unlockKey, false);
 				activity.newCardShown = true;
 			}
@@ -58,7 +58,7 @@ public final class UnlockAdTimer extends CountDownTimer {
 		if (AdManager.isAdReady(activity, AdPlacements.placements)) {
 			if (listener.tryShowNewCardAd(position, brief, taskId)) {
 				listener.markShownEnterAd(unlockKey, false);
-				AnalyticsTracker.recordAdShown("ad_new_card");
+				AdDisplayRules.recordAdShown("ad_new_card");
 				activity.newCardShown = true;
 			}
 		} else {

@@ -5,10 +5,10 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.ixvonix.lib.AnalyticsTracker;
-import com.ixvonix.lib.AppFlags;
-import com.ixvonix.lib.DiamondCostType;
-import com.ixvonix.lib.RewardUnlockCallback;
+import com.ixvonix.lib.AdDisplayRules;
+import com.ixvonix.lib.AppConfig;
+import com.ixvonix.lib.DiamondCosts;
+import com.ixvonix.lib.UnlockAdCallback;
 import com.ixvonix.lib.UnlockAdLoader;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
@@ -46,17 +46,17 @@ public final class UnlockDialogCallback implements RewardLoadingDialog.Listener 
         final boolean canUseDiamond;
         // With ad tickets enabled, a ticket is spent in place of diamonds. The diamond path yields
         // false when no diamond model exists.
-        if (AppFlags.enableAdTicket) {
+        if (AppConfig.enableAdTicket) {
             canUseDiamond = moduleActivity.adTicketViewModel.useTicket();
         } else {
             canUseDiamond = moduleActivity.diamondModel != null
-                    && moduleActivity.diamondModel.consume(DiamondCostType.UNLOCK);
+                    && moduleActivity.diamondModel.spend(DiamondCosts.unlockPrice);
         }
         // Only a successful spend marks the brief's enter ad as shown and tracks the unlock, so a
         // failed spend leaves no record.
         if (canUseDiamond) {
             moduleActivity.saveEnterAdShown(brief.getId(), true);
-            AnalyticsTracker.trackUnlock(moduleActivity.getAdPlacement(brief));
+            AdDisplayRules.recordAdShown(moduleActivity.getAdPlacement(brief));
         }
         return canUseDiamond;
     }
@@ -105,7 +105,7 @@ public final class UnlockDialogCallback implements RewardLoadingDialog.Listener 
             // If "unlock" is disabled, nothing is shown and the brief stays locked.
             if (AdManager.isEnabled("unlock")) {
                 AdManager.showAd(moduleActivity, "unlock", ModuleDetailActivity.AD_ITEMS,
-                        new RewardUnlockCallback(moduleActivity, brief));
+                        new UnlockAdCallback(moduleActivity, brief, moduleActivity));
             }
         } else {
             moduleActivity.unlockByAd(brief);

@@ -8,6 +8,8 @@ class CardEventInfo(@JvmField val id: String) {
     /** What the player has collected in the event. */
     class CardEventSaveInfo {
         var itemCount: Int = 0
+        /** The event's guide dialog has been shown once. */
+        var shownGuideDialog: Boolean = false
     }
 
     /** One more prop collected (a filled region while the event runs). */

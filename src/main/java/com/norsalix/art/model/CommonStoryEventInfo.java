@@ -6,7 +6,7 @@ import com.ixvonix.lib.bp2;
 import com.ixvonix.lib.dk;
 import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.q52;
-import com.ixvonix.lib.qy;
+import com.ixvonix.lib.SetPrefsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.EmptyList;
@@ -62,7 +62,7 @@ public final class CommonStoryEventInfo {
         }
 
         public final boolean isEnableCollecting() {
-            if (!dk.t) {
+            if (!dk.l) {
                 return false;
             }
             return true;
@@ -88,7 +88,7 @@ public final class CommonStoryEventInfo {
          */
         public final void migrate() {
             try {
-                String prefStoryEventInfo = qy.z("prefStoryEventInfo", "");
+                String prefStoryEventInfo = SetPrefsKt.getString("prefStoryEventInfo", "");
                 if (prefStoryEventInfo == null) {
                     prefStoryEventInfo = "";
                 }
@@ -109,7 +109,7 @@ public final class CommonStoryEventInfo {
 
                     // Removed only after both new records are saved, so a failure before this
                     // point leaves the legacy data for the next call.
-                    qy.v().edit().remove("prefStoryEventInfo").apply();
+                    SetPrefsKt.getPrefs().edit().remove("prefStoryEventInfo").apply();
                 }
             } catch (Throwable throwable) {
                 // Exceptions, including the checked JSONException, reach the caller unchanged.
@@ -256,6 +256,6 @@ public final class CommonStoryEventInfo {
      */
     private final void save() {
         String string = new Gson().toJson(this);
-        qy.S("prefCommonStoryEventInfo", string);
+        SetPrefsKt.putString("prefCommonStoryEventInfo", string);
     }
 }

@@ -2,7 +2,7 @@ package com.norsalix.art.model;
 
 import com.google.gson.Gson;
 import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.qy;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.Lambda;
 
 final class CommonStoryEventInfoLoader extends Lambda<CommonStoryEventInfo> implements Function0<CommonStoryEventInfo> {
@@ -22,7 +22,7 @@ final class CommonStoryEventInfoLoader extends Lambda<CommonStoryEventInfo> impl
         try {
             return new Gson()
                     .fromJson(
-                            (qy.z("prefCommonStoryEventInfo", "{}")),
+                            (SetPrefsKt.getString("prefCommonStoryEventInfo", "{}")),
                             CommonStoryEventInfo.class);
         } catch (Exception ex) {
             return new CommonStoryEventInfo();

@@ -5,7 +5,7 @@ import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.bp2;
 import com.ixvonix.lib.dk;
 import com.ixvonix.lib.LazyKt;
-import com.ixvonix.lib.qy;
+import com.ixvonix.lib.SetPrefsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixvonix.lib.Intrinsics;
 
@@ -175,7 +175,7 @@ public final class MothersDayInfo {
 
     private final void save() {
         String string = new Gson().toJson(this);
-        qy.S("prefMothersDayInfo", string);
+        SetPrefsKt.putString("prefMothersDayInfo", string);
     }
 
     public MothersDayInfo(int heartCount, boolean shownGuideDialog, Long startAt, Long endAt, String lastShowEntranceDate,

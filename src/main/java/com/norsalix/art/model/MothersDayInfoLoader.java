@@ -2,7 +2,7 @@ package com.norsalix.art.model;
 
 import com.google.gson.Gson;
 import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.qy;
+import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.Lambda;
 
 final class MothersDayInfoLoader extends Lambda<MothersDayInfo> implements Function0<MothersDayInfo> {
@@ -21,7 +21,7 @@ final class MothersDayInfoLoader extends Lambda<MothersDayInfo> implements Funct
         try {
             return new Gson()
                     .fromJson(
-                    (qy.z("prefMothersDayInfo", "{}")),
+                    (SetPrefsKt.getString("prefMothersDayInfo", "{}")),
                     MothersDayInfo.class
             );
         } catch (Exception ex) {

@@ -5,7 +5,7 @@ import com.bluelinelabs.logansquare.LoganSquare
 import com.ixvonix.lib.a41
 import com.ixvonix.lib.d
 import com.ixvonix.lib.l31
-import com.ixvonix.lib.u21
+import com.ixvonix.lib.*
 
 /**
  * Streaming JSON mapper for StoryChapterEventInfo. Fields are written only when they are not null,

@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.google.gson.Gson
 import com.ixvonix.lib.dk
 import com.ixvonix.lib.CollectionsKt
-import com.ixvonix.lib.qy
+import com.ixvonix.lib.SetPrefsKt
 
 import java.util.Calendar
 
@@ -97,7 +97,7 @@ data class StoryChapterEventInfo(
     private fun getSavedKey() = "prefStoryChapterEventInfo${id}"
 
     private fun save() {
-        qy.S(getSavedKey(), Gson().toJson(storyChapterEventSaveInfo))
+        SetPrefsKt.putString(getSavedKey(), Gson().toJson(storyChapterEventSaveInfo))
     }
 
     fun canUnlock(): Boolean {
@@ -116,7 +116,7 @@ data class StoryChapterEventInfo(
     fun init() {
         try {
             // A missing entry reads as "{}", which gives a fresh save object rather than null.
-            val value = Gson().fromJson(qy.z(getSavedKey(), "{}"), StoryChapterEventSaveInfo::class.java)
+            val value = Gson().fromJson(SetPrefsKt.getString(getSavedKey(), "{}"), StoryChapterEventSaveInfo::class.java)
             storyChapterEventSaveInfo = value
         } catch (e: Exception) {
             // keep the current save info when the stored one can't be read

@@ -6,7 +6,7 @@ import com.bluelinelabs.logansquare.annotation.JsonField
 import com.bluelinelabs.logansquare.annotation.JsonObject
 import com.ixvonix.lib.a41
 import com.ixvonix.lib.l31
-import com.ixvonix.lib.u21
+import com.ixvonix.lib.*
 
 @JsonObject
 data class StoryChapterEventResponse(

@@ -3,7 +3,7 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.JsonMapper
 import com.ixvonix.lib.a41
 import com.ixvonix.lib.l31
-import com.ixvonix.lib.u21
+import com.ixvonix.lib.*
 
 class `StoryChapterLockArea$$JsonObjectMapper` : JsonMapper<StoryChapterLockArea>() {
     override fun parse(parser: l31): StoryChapterLockArea? {

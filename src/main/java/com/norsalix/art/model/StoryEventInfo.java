@@ -2,7 +2,7 @@ package com.norsalix.art.model;
 
 import com.google.gson.Gson;
 import com.ixvonix.lib.bp2;
-import com.ixvonix.lib.qy;
+import com.ixvonix.lib.SetPrefsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ixvonix.lib.Intrinsics;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -127,7 +127,7 @@ public final class StoryEventInfo {
     public final void save() {
         String string = new Gson().toJson(this);
         String savedKey = Companion_2.getSavedKey(this.id);
-        qy.S(savedKey, string);
+        SetPrefsKt.putString(savedKey, string);
     }
 
     public StoryEventInfo(String id, Long startAt, Long endAt, int currentStep, int interactStep, int defaultMask,
@@ -211,7 +211,7 @@ public final class StoryEventInfo {
                 if (StoryEventInfo.storyEventInfoMap.get(id) == null) {
                     StoryEventInfo info;
                     try {
-                        info = new Gson().fromJson((qy.z(this.getSavedKey(id), "{}")), StoryEventInfo.class);
+                        info = new Gson().fromJson((SetPrefsKt.getString(this.getSavedKey(id), "{}")), StoryEventInfo.class);
                     } catch (Exception e) {
                         info = new StoryEventInfo((String)null, (Long)null, (Long)null, 0, 0, 31, (DefaultConstructorMarker)null);
                     }

@@ -15,6 +15,8 @@ public class ThemeInfo {
     public String startTime;
     public String endTime;
     public List<PaintingTaskBrief> taskList = new ArrayList<>();
+    /** Rewards for finishing the theme (ThemeReward). */
+    public List<ThemeReward> rewards = new ArrayList<>();
 
     public String getThemeKey() { return themeKey; }
     public String getTitle() { return title; }

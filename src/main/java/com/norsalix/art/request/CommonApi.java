@@ -72,6 +72,9 @@ public interface CommonApi {
     @GET("api/v1/hotwords")
     Call<ResultData<HotWords>> getHotWords();
 
+    @GET("api/v1/server/time")
+    Call<ResultData<com.norsalix.art.model.ServerData>> getServerData();
+
     @GET("api/v1/search")
     Call<ResultData<SearchResult>> search(@Query("q") String query);
 

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.ixvonix.lib.StyleableRes;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -54,7 +53,7 @@ public class GradientTextView extends AppCompatTextView {
     public GradientTextView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.GradientTextView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView, defStyleAttr, 0);
         angle = a.getInt(0, context.getResources().getInteger(R.integer.default_gradient_text_angle));
         // 0 selects CLAMP; any other value selects MIRROR.
         tileMode = a.getInt(5, 0);

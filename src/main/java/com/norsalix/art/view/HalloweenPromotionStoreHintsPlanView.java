@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.StringExtensions;
 import com.ixvonix.lib.StringUtils2;
-import com.ixvonix.lib.StyleableRes;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.BasePromotionActivity;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -53,7 +52,7 @@ public final class HalloweenPromotionStoreHintsPlanView extends ConstraintLayout
     public HalloweenPromotionStoreHintsPlanView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.HalloweenPromotionStoreHintsPlanView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HalloweenPromotionStoreHintsPlanView);
         // The finally block recycles the attributes even when inflation or a cast throws.
         try {
             @DrawableRes int icon = a.getResourceId(6, 0);

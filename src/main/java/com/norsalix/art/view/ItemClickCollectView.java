@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.ixvonix.lib.DisplayUtils;
-import com.ixvonix.lib.FrameAnimator;
+import com.airbnb.lottie.LottieDrawable;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -38,14 +38,14 @@ public final class ItemClickCollectView extends LottieAnimationView {
         // On attach, g() runs only if the view is already visible; later shows go through
         // setVisibility.
         if (getVisibility() == VISIBLE) {
-            g();
+            playAnimation();
         }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c();
+        cancelAnimation();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -66,14 +66,14 @@ public final class ItemClickCollectView extends LottieAnimationView {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == VISIBLE) {
-            FrameAnimator animator = g.d;
+            boolean animating = isAnimating();
             // g() is skipped while g.d exists and is running, so repeated VISIBLE calls do not
             // repeat it. INVISIBLE and GONE both call c().
-            if (animator == null || !animator.running) {
-                g();
+            if (!animating) {
+                playAnimation();
             }
         } else {
-            c();
+            cancelAnimation();
         }
     }
 

@@ -19,7 +19,6 @@ import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.MathUtils;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.StyleableRes;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -58,7 +57,7 @@ public final class JourneyStageItemPopView extends ConstraintLayout {
         attrs = (flags & 2) != 0 ? null : attrs;
 
         // When attrs were dropped, type reads as its default of 0.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.JourneyStageItemPopView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.JourneyStageItemPopView);
         int type = a.getInt(0, 0);
         a.recycle();
 

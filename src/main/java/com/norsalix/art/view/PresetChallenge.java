@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvonix.lib.ActivityRefHolder;
 import com.ixvonix.lib.AppContextHolder;
 import com.ixvonix.lib.ArrayHelpers;
-import com.ixvonix.lib.CollectionHelpers;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.Intrinsics;
@@ -111,7 +111,7 @@ public final class PresetChallenge {
         // the stored order.
         HashSet hashSet = new HashSet();
         hashSet.addAll(savedIds);
-        arrayList.addAll(CollectionHelpers.toList(hashSet));
+        arrayList.addAll(CollectionsKt.k0(hashSet));
     }
 
     /**

@@ -31,7 +31,7 @@ public final class PromotionPlanContentTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         if (DeviceFeatures.usesExoPlanFont()) {
-            setTypeface(FontUtils.fontLoader.loadFont(context, "Exo2-Regular.ttf"));
+            setTypeface(FontUtils.INSTANCE.getFont(context, "Exo2-Regular.ttf"));
         } else if (DeviceFeatures.usesOutfitPlanFont()) {
             // The tag is read from the layout attributes by the superclass constructor. Only
             // "svip" and "vip" change the font here; other tags keep the default.
@@ -49,10 +49,10 @@ public final class PromotionPlanContentTextView extends AppCompatTextView {
             }
         } else {
             if (DeviceFeatures.usesArialRoundedPlanFont()) {
-                setTypeface(FontUtils.fontLoader.loadFont(context, "Arial-Rounded-MT-Bold.ttf"));
+                setTypeface(FontUtils.INSTANCE.getFont(context, "Arial-Rounded-MT-Bold.ttf"));
             } else if (!DeviceFeatures.keepsDefaultPlanFont()) {
                 if (Intrinsics.areEqual(this.getTag(), "vip")) {
-                    setTypeface(FontUtils.fontLoader.loadFont(context, "Exo2-Regular.ttf"));
+                    setTypeface(FontUtils.INSTANCE.getFont(context, "Exo2-Regular.ttf"));
                 }
             }
         }

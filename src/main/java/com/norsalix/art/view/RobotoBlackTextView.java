@@ -46,9 +46,9 @@ public final class RobotoBlackTextView extends AppCompatTextView {
             }
         } else {
             if (this.getTypeface() != null) {
-                this.setTypeface(FontUtils.fontLoader.loadFont(context, "Roboto-Black.ttf"), this.getTypeface().getStyle());
+                this.setTypeface(FontUtils.INSTANCE.getFont(context, "Roboto-Black.ttf"), this.getTypeface().getStyle());
             } else {
-                this.setTypeface(FontUtils.fontLoader.loadFont(context, "Roboto-Black.ttf"));
+                this.setTypeface(FontUtils.INSTANCE.getFont(context, "Roboto-Black.ttf"));
             }
             // This caches the typeface the view ended up with; with a non-default style, that is
             // the styled variant and not the plain loaded font.

@@ -41,7 +41,7 @@ public class RobotoMediumTextView extends AppCompatTextView {
             // Replaces any typeface set by the layout, including its style.
             this.setTypeface(typeface);
         } else {
-            this.setTypeface(FontUtils.fontLoader.loadFont(context, "Roboto-Medium.ttf"));
+            this.setTypeface(FontUtils.INSTANCE.getFont(context, "Roboto-Medium.ttf"));
             cachedTypeface = new WeakReference<>(this.getTypeface());
         }
     }

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.ixvonix.lib.ContextValidator;
+import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.ImageRequests;
 import com.ixvonix.lib.ImageViewLoader;
@@ -104,7 +104,7 @@ public final class ScratchcardRewardTarget extends CustomTarget {
                                                 }
                                             } else {
                                                 String previewUrl = (reward.getTaskBrief() != null) ? reward.getTaskBrief().getPreviewFinish() : null;
-                                                if (ContextValidator.isValid(iconView.getContext()) && previewUrl != null) {
+                                                if (NetworkUtils.isAvailable(iconView.getContext()) && previewUrl != null) {
                                                     RequestDefaults.apply(ImageRequests.load(iconView, previewUrl).override(iconView.getWidth(), iconView.getHeight())).into(iconView);
                                                 }
                                             }

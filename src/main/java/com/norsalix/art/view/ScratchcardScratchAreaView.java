@@ -14,7 +14,7 @@ import androidx.core.text.HtmlCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvonix.lib.AdTicketRewardClickListener;
 import com.ixvonix.lib.CardEventRewardClickListener;
-import com.ixvonix.lib.ContextValidator;
+import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.DiscountRewardClickListener;
 import com.ixvonix.lib.HintRewardClickListener;
 import com.ixvonix.lib.ImageRequests;
@@ -253,7 +253,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     String previewImageUrl = (reward.getTaskBrief() != null) ? reward.getTaskBrief().getPreviewFinish() : null;
                     // The load is skipped when the view's context fails the validity check, so no
                     // image request is started for such a context.
-                    if (ContextValidator.isValid(ivPreview.getContext()) && previewImageUrl != null) {
+                    if (NetworkUtils.isAvailable(ivPreview.getContext()) && previewImageUrl != null) {
                         // The request is sized to the view's current width and height, which are 0
                         // if the view has not been laid out yet.
                         RequestDefaults.apply(ImageRequests.load(ivPreview, previewImageUrl).override(ivPreview.getWidth(), ivPreview.getHeight())).into(ivPreview);

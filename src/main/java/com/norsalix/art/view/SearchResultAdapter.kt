@@ -27,7 +27,7 @@ import com.ixvonix.lib.LoadPreviewRunnable
 import com.ixvonix.lib.LongClickListener
 import com.ixvonix.lib.MathUtils
 import com.ixvonix.lib.NetworkUtils
-import com.ixvonix.lib.PairHolder
+import kotlin.Pair as PairHolder
 import com.ixvonix.lib.PreviewImageRunnable
 import com.ixvonix.lib.ProgressImageView2
 import com.ixvonix.lib.SearchState

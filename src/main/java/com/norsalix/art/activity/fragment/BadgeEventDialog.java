@@ -137,7 +137,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
 
                 if (NetworkUtils.isAvailable(vBackground.getContext())) {
-                    ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vBackground.getContext())
+                    ((RequestBuilder) GlideHelper.prepare(Glide.with(vBackground.getContext())
                             .asDrawable()
                             .load(bgUrl))
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -150,7 +150,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
                 if (NetworkUtils.isAvailable(vClose.getContext())) {
 
-                    ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vClose.getContext())
+                    ((RequestBuilder) GlideHelper.prepare(Glide.with(vClose.getContext())
                             .asDrawable()
                             .load(closeUrl))
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -163,7 +163,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
                 if (NetworkUtils.isAvailable(vButton.getContext())) {
 
-                    ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vButton.getContext())
+                    ((RequestBuilder) GlideHelper.prepare(Glide.with(vButton.getContext())
                             .asDrawable()
                             .load(buttonUrl))
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -211,7 +211,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
                 if (NetworkUtils.isAvailable(vBackground.getContext())) {
 
 
-                    ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vBackground.getContext())
+                    ((RequestBuilder) GlideHelper.prepare(Glide.with(vBackground.getContext())
                             .asDrawable()
                             .load(bgUrl))
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -224,7 +224,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
                 if (NetworkUtils.isAvailable(vClose.getContext())) {
 
-                    ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vClose.getContext())
+                    ((RequestBuilder) GlideHelper.prepare(Glide.with(vClose.getContext())
                             .asDrawable()
                             .load(closeUrl))
                             .diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -237,7 +237,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
 
                 if (NetworkUtils.isAvailable(vButton.getContext())) {
 
-                    ((RequestBuilder) GlideHelper.applyOptions(Glide.with(vButton.getContext())
+                    ((RequestBuilder) GlideHelper.prepare(Glide.with(vButton.getContext())
                             .asDrawable()
                             .load(buttonUrl))
                             .diskCacheStrategy(DiskCacheStrategy.ALL))

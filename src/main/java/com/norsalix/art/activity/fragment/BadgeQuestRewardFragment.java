@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.AdTicketViewModelFactory;
+import com.ixvonix.lib.ViewModelFactory2;
 import com.ixvonix.lib.CoroutineLauncher;
 import com.ixvonix.lib.CoroutineDispatchers;
 import com.ixvonix.lib.HintRewardBadgeTask;
@@ -169,7 +169,7 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
                         if (type1 != null && type1 == 1) {
                             Application application = parentActivity.getApplication();
                             Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
-                            AdTicketViewModelFactory ticketViewModelFactory = new AdTicketViewModelFactory(application);
+                            ViewModelFactory2 ticketViewModelFactory = new ViewModelFactory2(application);
                             AdTicketViewModel ticketViewModel = new ViewModelProvider(this, ticketViewModelFactory).get(AdTicketViewModel.class);
                             // Tickets are added before the badge task is launched, so the count is
                             // credited even if that background task fails.

@@ -34,7 +34,7 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ViewClickHandler;
-import com.ixvonix.lib.ViewIdResolver;
+import com.ixvonix.lib.ResourceViewFinder;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -108,7 +108,7 @@ public final class CalendarGuideDialog extends BaseDialogFragment {
         if (DeviceFeatures.isDailyCalendar()) {
             // The view is looked up by resource name, so the result can be null. The setText below
             // is guarded for that.
-            descriptionView = (AppCompatTextView) ViewIdResolver.findViewByName(parentActivity, parentActivity.getResources(), "tv_description", "id", view);
+            descriptionView = (AppCompatTextView) ResourceViewFinder.find(parentActivity, parentActivity.getResources(), "tv_description", "id", view);
             final String description = parentActivity.getResources().getString(R.string.daily_betty_calendar_guide_dialog_desc);
             Intrinsics.checkNotNullExpressionValue(description, "parentActivity.resources\u2026lendar_guide_dialog_desc)");
             Spanned spanned = HtmlCompat.a(description);

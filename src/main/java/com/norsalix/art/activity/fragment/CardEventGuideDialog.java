@@ -23,7 +23,7 @@ import com.ixvonix.lib.VideoCloseClickListener;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.CardEventInfo;
-import com.norsalix.art.model.CardEventSaveInfo;
+import com.norsalix.art.model.CardEventInfo.CardEventSaveInfo;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.view.LoadingView;
 

@@ -11,7 +11,7 @@ import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.DebugLog;
-import com.ixvonix.lib.ViewFinder;
+import com.ixvonix.lib.ResourceViewFinder;
 import com.norsalix.art.tasklist.LibraryTaskData;
 import com.norsalix.art.view.GradientTextView;
 
@@ -44,7 +44,7 @@ public final class CategoryTabListener implements TabLayout.d {
             if (gtv != null) {
                 gtv.clearGradient();
             }
-            View v = ViewFinder.findViewByName(activity, fragment.getResources(), "indicator", "id", view);
+            View v = ResourceViewFinder.find(activity, fragment.getResources(), "indicator", "id", view);
             if (v != null) {
                 // 4 is View.INVISIBLE, so the indicator keeps its space and the tab layout does
                 // not shift.
@@ -125,7 +125,7 @@ public final class CategoryTabListener implements TabLayout.d {
                 if (gradientTextView != null) {
                     gradientTextView.applyGradient();
                 }
-                View v = ViewFinder.findViewByName(activity, fragment.getResources(), "indicator", "id", view);
+                View v = ResourceViewFinder.find(activity, fragment.getResources(), "indicator", "id", view);
                 if (v != null) {
                     // 0 is View.VISIBLE.
                     v.setVisibility(0);

@@ -1,7 +1,7 @@
 package com.norsalix.art.activity.fragment
 
 import androidx.paging.PagedList
-import com.ixvonix.lib.AppFlags
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BadgePaintingListAdapter
 import com.ixvonix.lib.CollectStateResult
 import com.ixvonix.lib.TaskCallbacks
@@ -30,7 +30,7 @@ class CollectStateLoadListener(
         }
 
         fragment.mPaintingTaskAdapter.submitList(list.onEach {
-            it.updateRealFrom(fragment.resolveFromSource(null), fragment.taskCategory)
+            it.updateRealFrom(fragment.resolveFromSource(null))
         })
         if (fragment.mPaintingTaskAdapter.isStaggeredGrid) {
             val last = list.lastOrNull()
@@ -42,7 +42,7 @@ class CollectStateLoadListener(
         fragment.mPaintingTaskAdapter is BadgePaintingListAdapter
         // Success passes willRetry = false, and errors pass true.
         fragment.refreshIfEmpty(willRetry = false)
-        if (AppFlags.enableDeepLink) {
+        if (AppConfig.enableDeepLink) {
             scrollToImportantTask(list.snapshot())
         }
     }

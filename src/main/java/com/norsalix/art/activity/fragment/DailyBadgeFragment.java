@@ -48,8 +48,8 @@ import com.ixvonix.lib.DailyBadgeListViewModel;
 import com.ixvonix.lib.DailyBadgeViewModel;
 import com.ixvonix.lib.DataSources;
 import com.ixvonix.lib.DeviceUtils;
-import com.ixvonix.lib.DialogHelper;
-import com.norsalix.art.activity.fragment.DiamondViewModel;
+import com.ixvonix.lib.PromotionDialogHelper;
+import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FeatureGate;
@@ -75,9 +75,8 @@ import com.ixvonix.lib.PropsViewModelFactory;
 import com.ixvonix.lib.PumpkinLowCallback;
 import com.ixvonix.lib.Reflection;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.RewardAdHelper;
+import com.ixvonix.lib.UnlockAdLoader;
 import com.ixvonix.lib.RewardAdWaitTimer;
-import com.ixvonix.lib.RewardUnlockCallback;
 import com.ixvonix.lib.ServerDataRepository;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ToastHelper;
@@ -483,7 +482,7 @@ public final class DailyBadgeFragment extends BaseFragment {
             AdManager adManager = AdManager.INSTANCE;
             adManager.getClass();
             if (AdManager.isEnabled("unlock")) {
-                RewardAdHelper.load(activity, "unlock", false, 12);
+                UnlockAdLoader.load(activity, "unlock", false, 12);
             } else {
                 AdManager.loadAd(adManager, activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_UNITS);
                 Object nativeCompanion = NativeAdManager.Companion;
@@ -556,7 +555,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                         FragmentActivity parentActivity = getActivity();
                         if (parentActivity != null) {
                             int defaultFlag = TaskPurchaseConfirm.DEFAULT_FLAG;
-                            TaskPurchaseConfirm confirm = TaskPurchaseConfirm.Factory.newInstance(price);
+                            TaskPurchaseConfirm confirm = TaskPurchaseConfirm.newInstance(price);
                             confirm.callback = new DiamondUnlockCallback(this, price, task, parentActivity);
                             FragmentManager supportFragmentManager = parentActivity.getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
@@ -566,7 +565,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                         String storeTag = PromotionStoreDialog.TAG;
                         if (PromotionStoreDialog.Factory.isIabDiamondEnabled(activity)) {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            DialogHelper.showStoreDialog(supportFragmentManager, "parentActivity.supportFragmentManager",
+                            PromotionDialogHelper.showStoreDialog(supportFragmentManager, "parentActivity.supportFragmentManager",
                                     "purchase", supportFragmentManager, "promotion_store_dialog");
                         }
                         int defaultFlag = ToastHelper.DEFAULT_DURATION;
@@ -625,17 +624,17 @@ public final class DailyBadgeFragment extends BaseFragment {
                                 adManager.getClass();
                                 if (AdManager.isEnabled("unlock")) {
                                     BooleanHolder rewarded = new BooleanHolder();
-                                    RewardUnlockCallback rewardCallback = new RewardUnlockCallback(this, activity, rewarded, task);
+                                    RewardedAdCallback2 rewardCallback = new RewardedAdCallback2(this, activity, rewarded, task);
                                     if (FullScreenAdManager.isLoaded("unlock")) {
                                         FullScreenAdManager.registerCallback(rewardCallback, "unlock");
-                                        RewardAdHelper.show("unlock", false, 6);
+                                        UnlockAdLoader.show("unlock", false, 6);
                                         Context appContext = EventTrackerHolder.appContext;
                                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                     } else {
                                         // The callback is registered before the wait timer starts,
                                         // so a load that finishes within the wait still delivers
                                         // the reward.
-                                        RewardAdHelper.load(activity, "unlock", false, 12);
+                                        UnlockAdLoader.load(activity, "unlock", false, 12);
                                         FullScreenAdManager.registerCallback(rewardCallback, "unlock");
                                         new RewardAdWaitTimer(this, activity).start();
                                         setLoading(true);

@@ -22,7 +22,7 @@ import androidx.core.text.HtmlCompat;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.ClickHandler4;
-import com.ixvonix.lib.DailyGuideListener;
+import com.norsalix.art.activity.fragment.DailyGuideListener;
 import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ProductTypes;

@@ -36,7 +36,7 @@ import com.ixvonix.lib.AdPlatform;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.AppFlags;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BooleanHolder;
@@ -80,7 +80,7 @@ import com.ixvonix.lib.UnlockTaskViewModelFactory;
 import com.ixvonix.lib.UserStateViewModel;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.ViewClickHandler2;
-import com.ixvonix.lib.ViewIdResolver;
+import com.ixvonix.lib.ResourceViewFinder;
 import com.ixvonix.lib.ViewModelFactory2;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.ModuleDetailActivity;
@@ -322,7 +322,7 @@ public final class DailyModuleFragment extends BaseFragment {
      * "misc_prefs".
      */
     public final boolean isTaskShownEnterAd(@NotNull String taskId, boolean checkOnly) {
-        if (!AppFlags.enterAdEnabled && !checkOnly) {
+        if (!AppConfig.enterAdEnabled && !checkOnly) {
             return false;
         }
         Context activity = getActivity();
@@ -451,7 +451,7 @@ public final class DailyModuleFragment extends BaseFragment {
         if (activity == null) {
             return;
         }
-        if (!AppFlags.enterAdEnabled && !checkOnly) {
+        if (!AppConfig.enterAdEnabled && !checkOnly) {
             if (!FirebaseRemoteConfigManager.Companion.getInstance().isAdEnabled()) {
                 return;
             }
@@ -590,7 +590,7 @@ public final class DailyModuleFragment extends BaseFragment {
             subscriptionLiveData.observe(this, new LambdaObserver(new SubscriptionObserver()));
             Application application = activity.getApplication();
             UnlockTaskViewModelFactory unlockFactory = new UnlockTaskViewModelFactory(application);
-            LiveData unlockedLiveData = (unlockTaskViewModel = new ViewModelProvider(this, unlockFactory).get(UnlockTaskViewModel.class)).getUnlockedTasks();
+            LiveData unlockedLiveData = (unlockTaskViewModel = new ViewModelProvider(this, unlockFactory).get(UnlockTaskViewModel.class)).getUnlockTasks();
             final class UnlockedTasksObserver extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object value) {
@@ -612,7 +612,7 @@ public final class DailyModuleFragment extends BaseFragment {
             Application application2 = activity.getApplication();
             ViewModelFactory2 ticketFactory = new ViewModelFactory2(application2);
             adTicketViewModel = new ViewModelProvider(this, ticketFactory).get(AdTicketViewModel.class);
-            LiveData processingLiveData = new ViewModelProvider(this).get(UserStateViewModel.class).liveData;
+            LiveData processingLiveData = new ViewModelProvider(this).get(UserStateViewModel.class).userState;
             final class ProcessingTasksObserver extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object value) {
@@ -717,7 +717,7 @@ public final class DailyModuleFragment extends BaseFragment {
             if (arguments != null ? arguments.getBoolean("open_calendar_dialog", false) : false) {
                 showCalendar(DebugLog.getToday());
             }
-            View entry = ViewIdResolver.findViewByName(activity, getResources(), "calendar_entry", "id", view);
+            View entry = ResourceViewFinder.find(activity, getResources(), "calendar_entry", "id", view);
             if (entry != null) {
                 final class CalendarEntryClickListener extends Lambda implements Function1 {
                     @Override
@@ -733,7 +733,7 @@ public final class DailyModuleFragment extends BaseFragment {
                 }
                 ClickBinder.setOnClick(entry, new CalendarEntryClickListener(activity));
             }
-            View banner = ViewIdResolver.findViewByName(activity, getResources(), "iv_enter", "id", view);
+            View banner = ResourceViewFinder.find(activity, getResources(), "iv_enter", "id", view);
             if (banner != null) {
                 final class BannerClickListener extends Lambda implements Function1 {
                     @Override
@@ -749,7 +749,7 @@ public final class DailyModuleFragment extends BaseFragment {
                 }
                 ClickBinder.setOnClick(banner, new BannerClickListener(activity));
             }
-            View clickButton = ViewIdResolver.findViewByName(activity, getResources(), "iv_click_button", "id", view);
+            View clickButton = ResourceViewFinder.find(activity, getResources(), "iv_click_button", "id", view);
             if (clickButton != null) {
                 // The button pulses between 90% and 100% size around its own center, with pivot
                 // type 1 meaning relative to itself. A repeat count of -1 repeats forever, and
@@ -828,11 +828,11 @@ public final class DailyModuleFragment extends BaseFragment {
         if (DeviceFeatures.isNewUiMode()) {
             // These views exist only in the new-UI layout. They stay null otherwise, and every use
             // of them checks for null.
-            previewView = (AppCompatImageView) ViewIdResolver.findViewByName(activity, getResources(), "iv_preview", "id", view);
-            lockView = (AppCompatImageView) ViewIdResolver.findViewByName(activity, getResources(), "iv_lock", "id", view);
-            animationView = (AppCompatImageView) ViewIdResolver.findViewByName(activity, getResources(), "animation_view", "id", view);
-            progressText = (AppCompatTextView) ViewIdResolver.findViewByName(activity, getResources(), "tv_progress", "id", view);
-            progressView = (AppCompatImageView) ViewIdResolver.findViewByName(activity, getResources(), "iv_progress", "id", view);
+            previewView = (AppCompatImageView) ResourceViewFinder.find(activity, getResources(), "iv_preview", "id", view);
+            lockView = (AppCompatImageView) ResourceViewFinder.find(activity, getResources(), "iv_lock", "id", view);
+            animationView = (AppCompatImageView) ResourceViewFinder.find(activity, getResources(), "animation_view", "id", view);
+            progressText = (AppCompatTextView) ResourceViewFinder.find(activity, getResources(), "tv_progress", "id", view);
+            progressView = (AppCompatImageView) ResourceViewFinder.find(activity, getResources(), "iv_progress", "id", view);
             View previewListener = previewView;
             if (previewListener != null) {
                 previewListener.setOnClickListener(new ViewClickHandler2(this, 8));
@@ -845,8 +845,8 @@ public final class DailyModuleFragment extends BaseFragment {
         if (DeviceFeatures.isDailyMode() || DeviceFeatures.isDailyCalendarMode()) {
             // Outside the daily modes appBarLayout stays null, so scrollToTop only scrolls the
             // list.
-            appBarLayout = (AppBarLayout) ViewIdResolver.findViewByName(activity, activity.getResources(), "view_app_bar", "id", view);
-            AppCompatImageView calendarIcon = (AppCompatImageView) ViewIdResolver.findViewByName(activity,
+            appBarLayout = (AppBarLayout) ResourceViewFinder.find(activity, activity.getResources(), "view_app_bar", "id", view);
+            AppCompatImageView calendarIcon = (AppCompatImageView) ResourceViewFinder.find(activity,
                     activity.getResources(), "iv_calendar", "id", view);
             if (calendarIcon != null) {
                 final class CalendarIconClickListener extends Lambda implements Function1 {

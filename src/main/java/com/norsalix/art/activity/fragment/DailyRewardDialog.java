@@ -30,8 +30,8 @@ import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.FragmentUtils;
-import com.ixvonix.lib.IndexedClickListener;
-import com.ixvonix.lib.IndexedRunnable;
+import com.ixvonix.lib.ClickDispatcher5;
+import com.ixvonix.lib.RunnableDispatcher2;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -257,7 +257,7 @@ public final class DailyRewardDialog extends BaseDialogFragment {
             throw null;
         }
         // Posted rather than run inline so that it executes after the title has been laid out.
-        appCompatTextView.post(new IndexedRunnable(1, this, context));
+        appCompatTextView.post(new RunnableDispatcher2(1, this, context));
 
         Bundle arguments = getArguments();
         // A reward code outside 0 to 5 matches no case, so the views keep the visibility they have
@@ -715,7 +715,7 @@ public final class DailyRewardDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("tvClaimUnderline");
             throw null;
         }
-        appCompatTextView8.setOnClickListener(new IndexedClickListener(this, 19));
+        appCompatTextView8.setOnClickListener(new ClickDispatcher5(this, 19));
         ConstraintLayout constraintLayout3 = this.doubleRewardLayout;
         if (constraintLayout3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clDoubleReward");

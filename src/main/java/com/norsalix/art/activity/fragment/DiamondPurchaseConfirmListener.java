@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AndroidSchedulers;
 import com.ixvonix.lib.CompletableObserveOn;
-import com.ixvonix.lib.DiamondResultConsumer;
+import com.ixvonix.lib.EmptyObserver;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.SchedulerProvider;
 import com.ixvonix.lib.TaskObservable;
@@ -31,12 +31,12 @@ public final class DiamondPurchaseConfirmListener implements TaskPurchaseConfirm
     }
 
     @Override
-    public final void onPurchaseConfirmed() {
+    public final void onConfirm() {
         boolean canAfford;
         DiamondViewModel diamondViewModel = fragment.diamondViewModel;
         // A missing view model counts as not affordable and leads to the insufficient-diamonds
         // toast.
-        if (diamondViewModel != null && diamondViewModel.canAfford(this.position)) {
+        if (diamondViewModel != null && diamondViewModel.hasEnoughDiamonds(this.position)) {
             canAfford = true;
         } else {
             canAfford = false;
@@ -54,7 +54,7 @@ public final class DiamondPurchaseConfirmListener implements TaskPurchaseConfirm
                 UnlockTaskAction code = new UnlockTaskAction(cnt, it, task);
                 // The unlock runs on the IO scheduler, and its result is delivered on the main
                 // thread.
-                new CompletableObserveOn(new TaskObservable(code).subscribeOn(SchedulerProvider.io), AndroidSchedulers.mainThread()).subscribe(new DiamondResultConsumer(activity));
+                new CompletableObserveOn(new TaskObservable(code).subscribeOn(SchedulerProvider.io), AndroidSchedulers.mainThread()).subscribe(new EmptyObserver());
             }
         } else {
             ToastHelper.Companion.makeText(this.activity, R.string.diamond_insufficient, 1).show();

@@ -41,7 +41,7 @@ import com.ixvonix.lib.ExhibitionTaskObserver;
 import com.ixvonix.lib.FragmentDiscoverLayoutBinding;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.IndexedRunnable;
+import com.ixvonix.lib.ActionRunnable;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Lazy;
@@ -519,7 +519,7 @@ public final class DiscoverFragment extends BaseFragment {
                 if (itemsBinding != null) {
                     // The exhibition list is applied in a post to the gallery, after the current
                     // layout pass. The loading flag is cleared right away.
-                    itemsBinding.rvExhibition.post(new IndexedRunnable(0, DiscoverFragment.this, list2));
+                    itemsBinding.rvExhibition.post(new ActionRunnable(0, DiscoverFragment.this, list2));
                     DiscoverFragment.this.getViewModel().setExhibitionLoading(false);
                     return AnalyticsUnit.UNIT;
                 }

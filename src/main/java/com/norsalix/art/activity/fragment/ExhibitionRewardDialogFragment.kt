@@ -47,7 +47,7 @@ class ExhibitionRewardDialogFragment : BaseDialogFragment() {
                 TicketViewModelFactory(
                     view.context.applicationContext as Application
                 )
-            ).get(TicketViewModel::class.java).add(1)
+            ).get(TicketViewModel::class.java).addTickets(1)
             desc.text = context?.getString(R.string.discover_exhibition_hint_reward_tip)
         } else {
             ViewModelProvider(

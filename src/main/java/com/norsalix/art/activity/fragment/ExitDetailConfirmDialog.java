@@ -18,7 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.DialogCloseClickListener;
 import com.ixvonix.lib.DispatchingClickListener;
-import com.ixvonix.lib.StringUtils;
+import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.ViewClickHandler2;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -69,7 +69,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
 		}
 		// percentage is loaded as an image source into the countdown view, bypassing memory and
 		// disk cache so it is fetched fresh each time. It is skipped when null or blank.
-		if(percentage != null && !StringUtils.isBlank(percentage)){
+		if(percentage != null && !StringsKt.X(percentage)){
 			ImageView ivLoading = view.findViewById(R.id.iv_loading_countdown_progress);
 			if(ivLoading != null) {
 				Glide.with(this).load(percentage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivLoading);
@@ -92,7 +92,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
 		if (color == null) {
 			color = "#F6525F";
 		}
-		String replaceText = StringUtils.replace(text, "#F6525F", color, false);
+		String replaceText = StringsKt.replace(text, "#F6525F", color, false);
 		// Legacy HTML mode parses the formatted subtitle so the colored markup renders as styled
 		// text.
 		Spanned htmlText = HtmlCompat.fromHtml(replaceText, HtmlCompat.FROM_HTML_MODE_LEGACY);

@@ -23,8 +23,8 @@ import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.WindowHelper;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.DiamondRewards;
-import com.norsalix.art.activity.fragment.DiamondViewModel;
+import com.ixvonix.lib.DiamondCosts;
+import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -53,7 +53,7 @@ public final class FreeDiamondDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         final DiamondViewModelFactory factory = new DiamondViewModelFactory(application);
         // The ViewModel is scoped to this fragment, so it lives only as long as the dialog.
-        new ViewModelProvider(this, factory).get(DiamondViewModel.class).addDiamonds(DiamondRewards.freeDiamondCount);
+        new ViewModelProvider(this, factory).get(DiamondViewModel.class).addDiamonds(DiamondCosts.freeDiamondCount);
 
         // Remember that the dialog has been shown
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

@@ -36,7 +36,7 @@ import com.ixvonix.lib.CollectTouchListener;
 import com.ixvonix.lib.ConsumeClickListener;
 import com.ixvonix.lib.DialogLayoutRunnable;
 import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.GridSpacingItemDecoration;
+import com.ixvonix.lib.GridSpacingDecoration;
 import com.ixvonix.lib.HintLayoutRunnable;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
@@ -476,7 +476,7 @@ public final class HighlightImageDialog extends BaseDialogFragment {
                 grid.setOrientation(1);
 
                 recyclerView.setLayoutManager(grid);
-                recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, -14, -6));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(2, -6, -14));
                 recyclerView.setAdapter(adapter);
                 viewModel.getRecommendList(id).observe(this, new RecommendListObserver(2, adapter, this));
             }

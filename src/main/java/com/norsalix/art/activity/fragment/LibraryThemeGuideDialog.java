@@ -195,6 +195,6 @@ public final class LibraryThemeGuideDialog extends BaseDialogFragment {
         ThemeViewModelFactory factory = new ThemeViewModelFactory(application, str);
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore, factory);
-        ((ThemeViewModel) viewModelProvider.get(ThemeViewModel.class)).themeData.observe(this, new ThemeGuideObserver(this, activity, string4, str));
+        ((ThemeViewModel) viewModelProvider.get(ThemeViewModel.class)).theme.observe(this, new ThemeGuideObserver(this, activity, string4, str));
     }
 }

@@ -24,8 +24,8 @@ import com.ixvonix.lib.AdStateHelper
 
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.EventTrackerHolder
-import com.ixvonix.lib.AnalyticsTracker
-import com.ixvonix.lib.AppFlags
+import com.ixvonix.lib.AdDisplayRules
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BooleanHolder
 import com.ixvonix.lib.DebugLog
@@ -238,7 +238,7 @@ class LocalTaskListFragment : Fragment() {
                             if (!unlockTaskInfos.any { it.taskId == item.id }) {
                                 // Non-VIP users tapping a subScript 6 task get the promotion
                                 // screen instead of the task.
-                                if (item.subScript == 6 && !AppFlags.isVip) {
+                                if (item.subScript == 6 && !AppConfig.isVip) {
                                     startActivity(
                                         ChristmasPromotionActivity.createIntent(
                                             parentActivity,
@@ -396,7 +396,7 @@ class LocalTaskListFragment : Fragment() {
         // is set. The stored set is copied before the lookup.
         fun isShownEnterAd(taskId: String, force: Boolean): Boolean {
             val context: Context = activity ?: return false
-            if (!AppFlags.enterAdTestMode && !force) {
+            if (!AppConfig.enterAdTestMode && !force) {
                 return false
             }
             val sp = context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -422,7 +422,7 @@ class LocalTaskListFragment : Fragment() {
         // ads. This is a read, add and write of the whole set.
         fun saveEnterAdShown(taskId: String, force: Boolean) {
             val activity = activity ?: return
-            if (!AppFlags.enterAdTestMode && !force) {
+            if (!AppConfig.enterAdTestMode && !force) {
                 if (!FirebaseRemoteConfigManager.getInstance().isEnterAdEnabled()) {
                     return
                 }
@@ -576,7 +576,7 @@ class LocalTaskListFragment : Fragment() {
         })
 
         unlockTaskViewModel = ViewModelProvider(parentActivity).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockTaskInfos().observe(this) { infos ->
+        unlockTaskViewModel.unlockTasks.observe(this) { infos ->
             unlockTaskInfos = infos
             // The adapter gets the same list that onItemClick checks, so badges match click
             // behavior.
@@ -623,7 +623,7 @@ class LocalTaskListFragment : Fragment() {
         }
 
         val ownerActivity = activity ?: throw Exception("Invalid Activity")
-        ViewModelProvider(ownerActivity).get(UserStateViewModel::class.java).processingIds.observe(this) { ids ->
+        ViewModelProvider(ownerActivity).get(UserStateViewModel::class.java).userState.observe(this) { ids ->
             processingTaskIds.clear()
             processingTaskIds.addAll(ids)
         }

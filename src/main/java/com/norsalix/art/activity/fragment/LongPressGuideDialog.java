@@ -76,7 +76,7 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
 			Intrinsics.checkNotNullExpressionValue(descriptionView, "view.findViewById(R.id.tv_description)");
 			this.descriptionText = (AppCompatTextView) descriptionView;
 			// The same typeface is used for the description and the confirm text.
-			Typeface typeface = FontUtils.loadFont(activity, "dmf-cantell-book.ttf");
+			Typeface typeface = FontUtils.INSTANCE.getFont(activity, "dmf-cantell-book.ttf");
 			TextView descriptionText = this.descriptionText;
 			if (descriptionText != null) {
 				descriptionText.setTypeface(typeface);

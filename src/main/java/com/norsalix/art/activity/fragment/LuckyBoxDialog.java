@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AdDisplayHelper;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.CollectionUtils;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.LuckyBoxPrize;
 import com.ixvonix.lib.ModuleItem;
@@ -29,7 +29,7 @@ import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.RandomSource;
 import com.ixvonix.lib.Ranges;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.StringSplitUtils;
+import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.ad.AdManager;
@@ -213,7 +213,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
             if (!iterator.hasNext()) {
                 // This fallback is reached only if the loop runs past the last prize. It then
                 // picks a prize uniformly, ignoring the weights.
-                targetPrize = (LuckyBoxPrize) CollectionUtils.random(LuckyBoxPrize.prizes, RandomSource.DEFAULT);
+                targetPrize = (LuckyBoxPrize) CollectionsKt.random(LuckyBoxPrize.prizes, RandomSource.Default);
                 break;
             }
             targetPrize = iterator.next();
@@ -462,11 +462,11 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
             } else if (!Objects.equals(str, "")) {
                 // Dates are split on "-" and compared year, month and day, each as a string. This
                 // gives the right order only while each part has a fixed width.
-                List<String> todayStrList = StringSplitUtils.split(today, new String[]{"-"});
+                List<String> todayStrList = StringsKt.split(today, new String[]{"-"});
                 String todayY = todayStrList.get(0);
                 String todayM = todayStrList.get(1);
                 String todayD = todayStrList.get(2);
-                List<String> oldStrList = StringSplitUtils.split(str, new String[]{"-"});
+                List<String> oldStrList = StringsKt.split(str, new String[]{"-"});
                 String oldY = oldStrList.get(0);
                 String oldM = oldStrList.get(1);
                 String oldD = oldStrList.get(2);

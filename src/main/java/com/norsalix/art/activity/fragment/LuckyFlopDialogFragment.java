@@ -84,7 +84,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
          @Nullable
          public final ParentViewModel invoke() {
             Fragment parentFragment = LuckyFlopDialogFragment.this.getParentFragment();
-            return parentFragment != null ? (ParentViewModel) ClickBinder.bind(ParentViewModel.class, parentFragment) : null;
+            return parentFragment != null ? (ParentViewModel) new androidx.lifecycle.ViewModelProvider(parentFragment).get(ParentViewModel.class) : null;
          }
 
          public ParentViewModelProvider() {

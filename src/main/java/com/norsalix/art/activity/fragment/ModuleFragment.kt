@@ -26,7 +26,7 @@ import com.ixvonix.lib.AdDisplayRules
 import com.ixvonix.lib.AdSpace
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.AdTicketViewModel
-import com.ixvonix.lib.AdTicketViewModelFactory
+import com.ixvonix.lib.ViewModelFactory2
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AppRecommendDialog
@@ -40,8 +40,8 @@ import com.ixvonix.lib.ContentViewModel
 import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.DiamondChangeObserver
-import com.ixvonix.lib.DiamondConfig
-import com.norsalix.art.activity.fragment.DiamondViewModel
+import com.ixvonix.lib.DiamondCosts
+import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.EventObserver
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.LogUtils
@@ -51,9 +51,9 @@ import com.ixvonix.lib.ModuleListViewModelFactory
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.RefreshListener
 import com.ixvonix.lib.RetryClickListener
-import com.ixvonix.lib.RewardAdLoader
+import com.ixvonix.lib.UnlockAdLoader
 import com.ixvonix.lib.RewardStateRef
-import com.ixvonix.lib.RewardVideoManager
+import com.ixvonix.lib.AdStateHelper
 import com.ixvonix.lib.ScrollTopClickListener
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PaintingTaskStore
@@ -126,8 +126,8 @@ class ModuleFragment : BaseFragment() {
         ViewModelProvider(activity).get(ActivityEventViewModel::class.java)
             .events.observe(this, EventObserver(this, 6))
         diamondViewModel = ViewModelProvider(activity).get(DiamondViewModel::class.java)
-        diamondViewModel.diamondLiveData.observe(this, DiamondChangeObserver(this, 8))
-        val wrapper = AdTicketViewModelFactory(activity.application)
+        diamondViewModel.diamondCount.observe(this, DiamondChangeObserver(this, 8))
+        val wrapper = ViewModelFactory2(activity.application)
         adTicketViewModel = ViewModelProvider(activity, wrapper).get(AdTicketViewModel::class.java)
         billingViewModel = ViewModelProvider(activity).get(BillingUtils::class.java)
         billingViewModel.purchaseState.observe(this, BillingChangeObserver(this, 7))
@@ -139,7 +139,7 @@ class ModuleFragment : BaseFragment() {
         })
 
         unlockTaskViewModel = ViewModelProvider(activity).get(UnlockTaskViewModel::class.java)
-        unlockTaskViewModel.unlockedTasks().observe(this, { unlockedTaskIds ->
+        unlockTaskViewModel.unlockTasks.observe(this, { unlockedTaskIds ->
             moduleListAdapter.unlockedTaskList = unlockedTaskIds
             moduleListAdapter.notifyDataSetChanged()
         })
@@ -204,7 +204,7 @@ class ModuleFragment : BaseFragment() {
         // configured and the dialog has not been shown yet. When it does show, the jigsaw dialog
         // below is skipped for this visit.
         val skippedFreeDialog = getActivity()?.let { act ->
-            val shouldShow = if (DiamondConfig.freeDiamondCount > 0) {
+            val shouldShow = if (DiamondCosts.freeDiamondCount > 0) {
                 val showed = act.applicationContext
                     .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     .getBoolean("prefFreeDiamondDialogShown", false)
@@ -423,7 +423,7 @@ class ModuleFragment : BaseFragment() {
                 }
             } else {
                 if (AdHelper.useRewardVideo("unlock")) {
-                    RewardAdLoader.load(activity, "unlock", false)
+                    UnlockAdLoader.load(activity, "unlock", false)
                 } else {
                     AdHelper.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdSpaces)
                 }
@@ -435,7 +435,7 @@ class ModuleFragment : BaseFragment() {
             // spent. Only a successful spend marks the task as shown and counts toward the ad
             // display rules, so a failed spend leaves the task locked.
             val freeUsed = if (AppConfig.enableAdTicket) fragment.adTicketViewModel.consumeTicket()
-            else fragment.diamondViewModel.spendDiamonds(DiamondConfig.unlockPrice)
+            else fragment.diamondViewModel.spend(DiamondCosts.unlockPrice)
 
             if (freeUsed) {
                 listener.saveTaskShownEnterAd(brief.id, true)
@@ -465,10 +465,10 @@ class ModuleFragment : BaseFragment() {
                     if (configManager.isUnlockInterEnabled()) {
                         val host = listener.fragment
                         val rewardListener = UnlockRewardListener(listener, brief, host, activity)
-                        if (RewardVideoManager.isLoaded("unlock")) {
-                            RewardVideoManager.show(rewardListener, "unlock", false)
+                        if (AdStateHelper.isReady("unlock")) {
+                            AdStateHelper.show(rewardListener, "unlock", false)
                         } else {
-                            RewardAdLoader.load(activity, "unlock", false)
+                            UnlockAdLoader.load(activity, "unlock", false)
                             host.countDownTimer = RewardVideoWaitTimer(host, rewardListener, activity)
                             host.countDownTimer?.start()
                             host.setLoadingAdVisible(true)
@@ -672,8 +672,8 @@ class ModuleFragment : BaseFragment() {
             val shouldUseRewardAd = FirebaseRemoteConfigManager.getInstance().isContinueAdEnabled() &&
                 hasShownEnterAd(brief.id, true)
             if (shouldUseRewardAd) {
-                if (RewardVideoManager.isLoaded("continue")) {
-                    RewardVideoManager.show(ContinueRewardListener(fragment, brief), "continue", false)
+                if (AdStateHelper.isReady("continue")) {
+                    AdStateHelper.show(ContinueRewardListener(fragment, brief), "continue", false)
                 } else {
                     fragment.openTask(brief)
                 }
@@ -727,7 +727,7 @@ class ModuleFragment : BaseFragment() {
             val activity = fragment.activity ?: return false
             // This checks the same source the unlock will use: the "unlock" reward video when
             // reward video is on, otherwise the unlock interstitial spaces.
-            return if (AdHelper.useRewardVideo("unlock")) RewardVideoManager.isLoaded("unlock")
+            return if (AdHelper.useRewardVideo("unlock")) AdStateHelper.isReady("unlock")
             else AdHelper.isAdReady(activity, PaintingTaskListFragment.unlockAdSpaces)
         }
 
@@ -776,13 +776,13 @@ class ModuleFragment : BaseFragment() {
             // load starts with the listener already registered, and a timer plus the loading
             // overlay cover the wait. The timer is stored on the fragment so onDestroy can cancel
             // it.
-            if (RewardVideoManager.isLoaded("unlock")) {
-                RewardVideoManager.registerListener(rewardListener, "unlock")
-                RewardAdLoader.show("unlock", false)
+            if (AdStateHelper.isReady("unlock")) {
+                AdStateHelper.setCallback(rewardListener, "unlock")
+                UnlockAdLoader.show("unlock", false)
                 EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
             } else {
-                RewardAdLoader.load(activity, "unlock", false)
-                RewardVideoManager.registerListener(rewardListener, "unlock")
+                UnlockAdLoader.load(activity, "unlock", false)
+                AdStateHelper.setCallback(rewardListener, "unlock")
                 fragment.countDownTimer = RewardLoadTimer(fragment, activity).apply { start() }
                 fragment.setLoadingAdVisible(true)
             }

@@ -45,7 +45,7 @@ import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.ClickHandler2;
 import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.DeviceFeatures;
-import com.ixvonix.lib.FontCache;
+import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.LoginClickListener;
@@ -61,11 +61,10 @@ import com.ixvonix.lib.ObserverDispatcher;
 import com.ixvonix.lib.ObserverDispatcher2;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.SignInListener;
-import com.ixvonix.lib.StyleableAttrs;
 import com.ixvonix.lib.SyncSignInListener;
 import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.ViewClickDispatcher;
-import com.ixvonix.lib.ViewFinder;
+import com.ixvonix.lib.ResourceViewFinder;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.view.CustomViewPager;
 import com.norsalix.art.view.GradientTextView;
@@ -274,7 +273,7 @@ public final class MyWorksFragment extends BaseFragment {
             Typeface typeface;
             if (DeviceFeatures.usesMediumTabFont() || DeviceFeatures.usesMediumTabFontVariant()) {
                 Context context = tabView.getContext();
-                typeface = FontCache.Companion.getTypeface(context, "Roboto-Medium.ttf");
+                typeface = FontUtils.INSTANCE.getFont(context, "Roboto-Medium.ttf");
             } else {
                 typeface = Typeface.DEFAULT_BOLD;
             }
@@ -282,7 +281,7 @@ public final class MyWorksFragment extends BaseFragment {
         } else {
             Context context = getContext();
             if (context != null) {
-                TypedArray array = context.obtainStyledAttributes(R.style.MineTabDefaultStyle, StyleableAttrs.TextAppearance);
+                TypedArray array = context.obtainStyledAttributes(R.style.MineTabDefaultStyle, R.styleable.TextAppearance);
                 if (array != null) {
                     // 10: font family, 2: text style
                     tabView.setTypeface(Typeface.create(array.getString(10), array.getInt(2, Typeface.NORMAL)));
@@ -614,7 +613,7 @@ public final class MyWorksFragment extends BaseFragment {
         clTabInProgress = view.findViewById(R.id.tab_in_progress);
 
         notHighlightArea = view.findViewById(R.id.not_highlight_area);
-        notHighlightAreaTab = ViewFinder.findViewByName(parentActivity, getResources(), "not_highlight_area_tab", "id", view);
+        notHighlightAreaTab = ResourceViewFinder.find(parentActivity, getResources(), "not_highlight_area_tab", "id", view);
 
         clTabDone = view.findViewById(R.id.tab_done);
         clTabCollection = view.findViewById(R.id.tab_collection);

@@ -42,7 +42,7 @@ class NewUserRewardDialog : BaseDialogFragment() {
             )
         ).get(TicketViewModel::class.java)
         // This runs in onViewCreated, so every recreation of the view adds one more ticket.
-        viewModel.addTicket(1)
+        viewModel.addTickets(1)
         view.findViewById<View>(R.id.tv_button)?.click {
             // Dismissing with state loss allowed avoids an exception when the click lands after
             // the state has been saved.

@@ -76,7 +76,7 @@ import com.ixvonix.lib.DailyBadgeViewModel
 import com.ixvonix.lib.DailyEntryClickListener
 import com.ixvonix.lib.DeviceUtils
 import com.ixvonix.lib.DiamondAddClickListener
-import com.norsalix.art.activity.fragment.DiamondViewModel
+import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.DoubleHintsRunnable
@@ -117,21 +117,21 @@ import com.ixvonix.lib.RedeemPopupTask
 import com.ixvonix.lib.ResourceViewFinder
 import com.ixvonix.lib.ReturnDayViewModel
 import com.ixvonix.lib.ReturnDayViewModelFactory
-import com.ixvonix.lib.ScrollToTopClickListener
+import com.ixvonix.lib.ScrollTopClickListener
 import com.ixvonix.lib.SearchState
 import com.ixvonix.lib.SearchStateHolder
 import com.ixvonix.lib.SettingsClickListener
-import com.ixvonix.lib.SkuConfig
-import com.ixvonix.lib.SkuPurchase
+import com.ixvonix.lib.AchievementFilter
+import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.TaskGuideController
 import com.ixvonix.lib.TaskListObserver
 import com.ixvonix.lib.TaskListRefreshFlag
 import com.ixvonix.lib.TaskOpenIdleHandler
 import com.ixvonix.lib.TaskProcessRegistry
-import com.ixvonix.lib.TypefaceCache
-import com.ixvonix.lib.UnlockAdLauncher
-import com.ixvonix.lib.UnlockHelper
-import com.ixvonix.lib.UnlockHelpers
+import com.ixvonix.lib.FontUtils
+import com.ixvonix.lib.UnlockAdLoader
+import com.ixvonix.lib.AdSpaceConfig
+import com.ixvonix.lib.AdSpaceRegistry
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.CardEventActivity
@@ -237,7 +237,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     var bannerItems = ArrayList<BannerItem>()
     var customTabStyle: Boolean = FlavorUtils.customTabStyle
     var startTime = 0L
-    var unlockHelper: UnlockHelper = UnlockHelpers.create()
+    var unlockHelper: AdSpaceConfig = AdSpaceRegistry.getUnlockEnterDetailSpace()
     var pageCallback = PageCallback(this)
     var pumpkinPropsLowFragment: PumpkinPropsLowFragment? = null
     private val tabHelper by lazy { TabHelper(this) }
@@ -690,7 +690,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
 
     private fun notifySkuPurchased(sku: String) {
         val merchandise = MerchandiseCatalog.find(sku) ?: return
-        val purchase = SkuPurchase(sku, "inapp", merchandise)
+        val purchase = PurchaseRequest(sku, "inapp", merchandise)
         val parentActivity = activity
         // mBillingViewModel is set late in onViewCreated, so a banner SKU click before then is
         // ignored.
@@ -700,12 +700,12 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 // Subscription SKUs are not bought again when the user is already subscribed. The
                 // same applies to unlimited-hints SKUs when the user already has unlimited hints.
                 // In both cases a toast is shown instead.
-                if (SkuConfig.subscriptionSkus().contains(sku)) {
+                if (AchievementFilter.Skus.getSubscriptionSkus().contains(sku)) {
                     if (mBillingViewModel.isSubscribed()) {
                         ToastHelper.makeText(parentActivity, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show()
                         return
                     }
-                } else if (SkuConfig.isUnlimitedHintsSku(sku)) {
+                } else if (AchievementFilter.Skus.isUnlimitedHintsSku(sku)) {
                     if (mBillingViewModel.hasUnlimitedHints()) {
                         ToastHelper.makeText(parentActivity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show()
                         return
@@ -888,7 +888,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         imagePlayer.container.visibility = View.GONE
         imagePlayer.timer.cancel()
         imagePlayer.timer.purge()
-        unlockHelper.release()
+        unlockHelper.destroy()
     }
 
     override fun onPause() {
@@ -906,14 +906,14 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         // fragment pauses early. onResume starts the timer again.
         playingTimeTimer.cancel()
         playingTimeTimer.onFinish()
-        unlockHelper.isActive = false
+        unlockHelper.active = false
     }
 
     override fun onResume() {
         super.onResume()
         updateBannerAutoScroll()
         playingTimeTimer.start()
-        unlockHelper.isActive = true
+        unlockHelper.active = true
     }
 
     override fun onStart() {
@@ -1030,7 +1030,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         appBarLayout = view.findViewById(R.id.app_bar)
         Looper.myQueue().addIdleHandler(ContainerIdleHandler(this, 1))
         ivScrollToTop = view.findViewById(R.id.iv_scroll_to_top)
-        ivScrollToTop.setOnClickListener(ScrollToTopClickListener(this, 5))
+        ivScrollToTop.setOnClickListener(ScrollTopClickListener(this, 5))
         festivalEntranceView = ResourceViewFinder.find(parentActivity, resources, "festival_entrance", "id", view) as FestivalEntranceView?
         festivalEntranceView?.setOnClickListener(FestivalEntranceClickListener(this, 3))
         rewardNotifyView = view.findViewById(R.id.reward_notify)
@@ -1339,14 +1339,14 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     fun showUnlockAd() {
         val parentActivity = activity ?: return
         if (AdManager.isEnabled("unlock")) {
-            UnlockAdLauncher.show(parentActivity, "unlock")
+            UnlockAdLoader.load(parentActivity, "unlock")
         } else {
             AdManager.loadAd(parentActivity, "unlock", PaintingTaskListFragment.unlockAdCallback)
             NativeAdManager.loader.preload(activity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false)
         }
         // The unlock helper runs whether or not the ad was ready. When it was not, an unlock ad
         // and a native ad are only queued for loading.
-        unlockHelper.unlock(parentActivity, null)
+        unlockHelper.load(parentActivity, null)
     }
 
     /**
@@ -1509,7 +1509,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         } else {
             // One shared font from TypefaceCache is used for the listed flavors. For any other
             // flavor typeface is null and the font is left as it is.
-            TypefaceCache.get(parentActivity, "dmf-cantell-book.ttf")
+            FontUtils.getFont(parentActivity, "dmf-cantell-book.ttf")
         }
         libraryTaskList?.getOrNull(selectedTabPosition)?.key
         if (customTabStyle) {

@@ -31,7 +31,7 @@ import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.EventTrackerHolder
-import com.ixvonix.lib.AppFlags
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BadgeInfoFactory
 import com.ixvonix.lib.BadgeInfoViewModel
 import com.ixvonix.lib.BadgeQuestTaskAdapter
@@ -152,7 +152,7 @@ class PaintingTaskListFragment : Fragment() {
     /**
      * Insertion order is kept and duplicate ids collapse to one entry.
      */
-    private val processingTaskIds = LinkedHashSet<String>()
+    val processingTaskIds = LinkedHashSet<String>()
     private var fromSource = ""
     /**
      * As a StateFlow, setting an equal value emits nothing, so the hint check reruns only on a
@@ -307,7 +307,7 @@ class PaintingTaskListFragment : Fragment() {
             AdTicketViewModel::class.java
         )
         actionViewModel = ViewModelProvider(activity).get(UnlockTaskViewModel::class.java)
-        actionViewModel.unlockResult().observe(
+        actionViewModel.unlockTasks.observe(
             this,
             ObserverSubscriber(
                 4,
@@ -331,7 +331,7 @@ class PaintingTaskListFragment : Fragment() {
 
         // The badge view models exist only for the badge quest key with the flag on. Elsewhere
         // they stay uninitialised and must not be read.
-        if (AppFlags.enableBadgeQuest && key == TaskListKeys.BADGE_QUEST) {
+        if (AppConfig.enableBadgeQuest && key == TaskListKeys.BADGE_QUEST) {
             badgeInfoViewModel = ViewModelProvider(this, BadgeInfoFactory(activity.application))
                 .get(BadgeInfoViewModel::class.java)
             badgeQuestViewModel =
@@ -519,7 +519,7 @@ class PaintingTaskListFragment : Fragment() {
                     false,
                     0,
                     this,
-                    AppFlags.enableModule,
+                    AppConfig.enableModule,
                     true,
                     false
                 )
@@ -550,12 +550,12 @@ class PaintingTaskListFragment : Fragment() {
                         true,
                         true,
                         true,
-                        AppFlags.enableCollect,
+                        AppConfig.enableCollect,
                         flagTasks,
                         false,
                         0,
                         this,
-                        AppFlags.enableModule,
+                        AppConfig.enableModule,
                         false,
                         false,
                         false
@@ -573,7 +573,7 @@ class PaintingTaskListFragment : Fragment() {
                     false,
                     1,
                     this,
-                    AppFlags.enableModule,
+                    AppConfig.enableModule,
                     false,
                     false
                 )
@@ -665,7 +665,7 @@ class PaintingTaskListFragment : Fragment() {
                 })
         }
         if (DeviceFeatures.showBottomBackground() && (fromSource != "collect")) {
-            val bottomBackground = ResourceViewFinder.findViewByName(activity, activity.resources, "iv_bg_bottom", "id", view)
+            val bottomBackground = ResourceViewFinder.find(activity, activity.resources, "iv_bg_bottom", "id", view)
             bottomBackground?.visibility = View.VISIBLE
         }
         // This is posted so it runs after the first layout pass. Before layout the
@@ -905,12 +905,12 @@ class PaintingTaskListFragment : Fragment() {
                     true,
                     true,
                     true,
-                    AppFlags.enableCollect,
+                    AppConfig.enableCollect,
                     0,
                     false,
                     0,
                     null,
-                    AppFlags.enableModule,
+                    AppConfig.enableModule,
                     false,
                     false,
                     false

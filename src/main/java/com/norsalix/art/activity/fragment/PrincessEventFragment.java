@@ -27,7 +27,7 @@ import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.ClickHandler2;
 import com.ixvonix.lib.CollectionsKt;
-import com.ixvonix.lib.EventCountDownTimer;
+import android.os.CountDownTimer;
 import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.EventTaskViewModelFactory;
 import com.ixvonix.lib.FragmentCallback;
@@ -78,7 +78,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
     public boolean resumed;
     public BillingUtils billingViewModel;
     @Nullable
-    public EventCountDownTimer countDownTimer;
+    public CountDownTimer countDownTimer;
     public boolean active;
     public AppCompatTextView tvDate;
     public PrincessEventTaskView taskView1;
@@ -522,7 +522,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         // Clearing these flags together with cancelling the timer makes sure no countdown or ad
         // activity continues while paused. onResume sets them back.
         this.resumed = false;
-        final EventCountDownTimer countDownTimer = this.countDownTimer;
+        final CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

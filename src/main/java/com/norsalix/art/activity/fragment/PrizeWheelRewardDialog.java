@@ -28,7 +28,6 @@ import com.ixvonix.lib.GemViewModelFactory;
 import com.ixvonix.lib.HintViewModel;
 import com.ixvonix.lib.HintViewModelFactory;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.ObserveOnSingle;
 import com.ixvonix.lib.OnClickDispatcher;
 import io.reactivex.Single;
@@ -313,7 +312,7 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
                 UnlockTaskViewModel viewModel = new ViewModelProvider(this, factory).get(UnlockTaskViewModel.class);
                 // Only the current LiveData value is read. A null value is treated as no unlocked
                 // tasks, so every Christmas picture becomes a candidate.
-                Iterable tasks = (List) viewModel.getUnlockedTasks().getValue();
+                Iterable tasks = (List) viewModel.getUnlockTasks().getValue();
                 List taskIds;
                 if (tasks != null) {
                     // Capacity comes from the task list size, with a default of 10 when the size
@@ -339,7 +338,7 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
                     }
                 }
 
-                List lockedList = ListUtils.toList(lockedTasks);
+                List lockedList = CollectionsKt.k0(lockedTasks);
                 UnlockPicturesTask unlockTask = new UnlockPicturesTask(lockedList, amount, viewModel, taskIds);
                 // The unlock runs on a background scheduler and the result is observed on the main
                 // thread, so UnlockResultObserver can update views.

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ModuleItem;
@@ -55,8 +55,8 @@ public final class RankingCardAdTimer extends CountDownTimer {
                 // The ad is recorded and marked as shown only when the unlock for this position
                 // and card succeeds.
                 if (rankingFragment$taskClickListener$1.tryUnlockWithAd(position, brief, key)) {
-                    AnalyticsTracker.INSTANCE.getClass();
-                    AnalyticsTracker.recordAdShown("ad_new_card");
+                    AdDisplayRules.INSTANCE.getClass();
+                    AdDisplayRules.recordAdShown("ad_new_card");
                     taskClickListener.markAdShown(name, false);
                 }
                 RankingFragment fragment2 = fragment;
@@ -85,8 +85,8 @@ public final class RankingCardAdTimer extends CountDownTimer {
             RankingFragment$taskClickListener$1 rankingFragment$taskClickListener$1 = taskClickListener;
             if (rankingFragment$taskClickListener$1.tryUnlockWithAd(position, brief, key)) {
                 rankingFragment$taskClickListener$1.markAdShown(name, false);
-                AnalyticsTracker.INSTANCE.getClass();
-                AnalyticsTracker.recordAdShown("ad_new_card");
+                AdDisplayRules.INSTANCE.getClass();
+                AdDisplayRules.recordAdShown("ad_new_card");
             }
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.RewardedAdHelper;
+import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -33,8 +33,8 @@ public final class RankingUnlockTimer extends CountDownTimer {
             return;
         }
         fragment.setLoadingAdVisible(false);
-        RewardedAdHelper ads = RewardedAdHelper.INSTANCE;
-        if (RewardedAdHelper.isReady("unlock")) {
+        AdStateHelper ads = AdStateHelper.INSTANCE;
+        if (AdStateHelper.isReady("unlock")) {
             ads.show(unlockCallback, "unlock", false);
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
@@ -49,14 +49,14 @@ public final class RankingUnlockTimer extends CountDownTimer {
         // This check only cancels the timer. The check below still shows the ad on the same tick,
         // even when the fragment is not resumed.
         if (fragment.getActivity() != null && fragment.isResumed()) {
-            if (RewardedAdHelper.isReady("unlock")) {
+            if (AdStateHelper.isReady("unlock")) {
                 this.cancel();
             }
         }
 
         // check whether the ad is ready
-        final RewardedAdHelper ads = RewardedAdHelper.INSTANCE;
-        if (RewardedAdHelper.isReady("unlock")) {
+        final AdStateHelper ads = AdStateHelper.INSTANCE;
+        if (AdStateHelper.isReady("unlock")) {
             ads.show(unlockCallback, "unlock", false);
             fragment.setLoadingAdVisible(false);
             this.cancel();

@@ -1,7 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
 import com.ixvonix.lib.AdRegistry;
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.BooleanHolder;
 import com.norsalix.art.model.DailyItem;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -38,8 +38,8 @@ public final class RewardAdCallback3 extends AdRegistry.AdCallback2 {
 		// The in-progress flag is cleared on every close, rewarded or not.
 		AdPlacements.setAdInProgress(this.host, false);
 		if (this.adHolder.value) {
-			AnalyticsTracker.INSTANCE.getClass();
-			AnalyticsTracker.recordAdShown("ad_special_card");
+			AdDisplayRules.INSTANCE.getClass();
+			AdDisplayRules.recordAdShown("ad_special_card");
 			this.host.openTask(this.brief, this.item);
 		}
 	}

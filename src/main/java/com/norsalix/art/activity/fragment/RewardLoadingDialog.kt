@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.ixvonix.lib.AdTicketViewModel
-import com.ixvonix.lib.AdTicketViewModelFactory
+import com.ixvonix.lib.ViewModelFactory2
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.BillingUtils
@@ -36,7 +36,7 @@ import com.ixvonix.lib.ClickActionHandler
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.DialogClickListener
 import com.ixvonix.lib.DiamondCosts
-import com.norsalix.art.activity.fragment.DiamondViewModel
+import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DispatchRunnable5
 import com.ixvonix.lib.FlyToTargetListener
 import com.ixvonix.lib.FloatHolder
@@ -341,7 +341,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         }
 
         if (RemoteFlags.enableAdTicket && isUnlockPicsTask) {
-            val factory = AdTicketViewModelFactory(activity.application)
+            val factory = ViewModelFactory2(activity.application)
             val viewModel = ViewModelProvider(activity, factory).get(
                     AdTicketViewModel::class.java)
             viewModel.adTicketCount.observe(this, CallbackObserver({ count ->
@@ -506,7 +506,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         val useDiamondCountText: AppCompatTextView? = view.findViewById(R.id.tv_use_diamond_count)
         useDiamondCountText?.text = getString(
             R.string.watch_ad_to_unlock_dialog_button_diamond_count,
-            DiamondCosts.unlockDiamondCount
+            DiamondCosts.unlockPrice
         )
         watchButton = view.findViewById(R.id.cl_watch)
         watchButton?.setOnClickListener(
@@ -519,7 +519,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         watchText = view.findViewById(R.id.tv_watch)
         floatingDiamondCountText = view.findViewById(R.id.tv_floating_diamond_count)
         consumeDiamondCountText = view.findViewById(R.id.tv_consume_diamond_count)
-        consumeDiamondCountText?.text = "-" + DiamondCosts.unlockDiamondCount
+        consumeDiamondCountText?.text = "-" + DiamondCosts.unlockPrice
         floatingAdTicketCountText = ViewLookup.findViewByName(activity, resources, "tv_floating_ad_ticket_count", "id", view) as AppCompatTextView?
         useAdTicketButton = ViewLookup.findViewByName(activity, resources, "cl_use_ad_ticket", "id", view)
         useAdTicketButton?.setOnClickListener(ClickActionHandler(this, 28))

@@ -5,10 +5,10 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdRegistry;
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.ResultFlag;
+import com.ixvonix.lib.BooleanHolder;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -24,10 +24,10 @@ public final class RewardedAdCallback2 extends AdRegistry.AdCallback2 {
      * Shared with the caller. onRewarded sets it, and onAdClosed reads it to decide whether the
      * task opens.
      */
-    public final ResultFlag rewardState;
+    public final BooleanHolder rewardState;
     public final PaintingTaskBrief paintingTask;
 
-    public RewardedAdCallback2(DailyBadgeFragment host, FragmentActivity activity, ResultFlag rewardState, PaintingTaskBrief paintingTask) {
+    public RewardedAdCallback2(DailyBadgeFragment host, FragmentActivity activity, BooleanHolder rewardState, PaintingTaskBrief paintingTask) {
         super();
         this.host = host;
         this.activity = activity;
@@ -67,7 +67,7 @@ public final class RewardedAdCallback2 extends AdRegistry.AdCallback2 {
         // The reward is tied to this task's id before the placement is logged.
         host.markEnterAdShown(paintingTask.getId(), false);
         String placement = host.getRewardPlacement(paintingTask);
-        AnalyticsTracker.recordAdShown(placement);
+        AdDisplayRules.recordAdShown(placement);
         EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 

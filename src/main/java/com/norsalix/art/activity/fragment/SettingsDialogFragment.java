@@ -16,12 +16,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.AppFlags;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.AutoChangeColorSwitchListener;
 import com.ixvonix.lib.DispatchingClickListener2;
 import com.ixvonix.lib.DoubleHintsSwitchListener;
 import com.ixvonix.lib.HighlightAreaSelector;
-import com.ixvonix.lib.ListUtils;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.NewsClickActionD;
 import com.ixvonix.lib.OnClickDispatcher;
 import com.ixvonix.lib.OrientationSwitchListener;
@@ -29,7 +29,7 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.SettingsAnimSelector;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.StarsSwitchListener;
+import com.ixvonix.lib.StarsCheckedListener;
 import com.ixvonix.lib.VibrationSwitchListener;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.PaintingApplication;
@@ -155,7 +155,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         if (activity != null) {
             // The items are registered here before any updateChecked call below chooses among
             // them.
-            highlightAreaSelector.checkedItems.addAll(ListUtils.asList(highlightAreaItemGray,
+            highlightAreaSelector.checkedItems.addAll(CollectionsKt.listOf(highlightAreaItemGray,
                     highlightAreaItemGridBlue, highlightAreaItemGridPink));
 
             boolean showGrid = false;
@@ -222,7 +222,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         if (context != null) {
             // When the flag is off, both the switch and its label are hidden and the pref is never
             // read.
-            if (AppFlags.doubleHints) {
+            if (AppConfig.doubleHints) {
                 // App has 'Double Hints' feature enabled, show switch
                 switchDoubleHints.setVisibility(View.VISIBLE);
                 tvDoubleHints.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
 
         context = getActivity();
         if (context != null) {
-            if (AppFlags.enableTreasureChest) {
+            if (AppConfig.enableTreasureChest) {
                 // App has 'Treasure chest' (stars) enabled, show switch
                 switchStars.setVisibility(View.VISIBLE);
                 tvStars.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
                     .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                 final boolean showStars = sp.getBoolean("prefShowStarsAnimation", true);
                 switchStars.setChecked(showStars);
-                switchStars.setOnCheckedChangeListener(new StarsSwitchListener(context, this));
+                switchStars.setOnCheckedChangeListener(new StarsCheckedListener(context));
             } else {
                 switchStars.setVisibility(View.GONE);
                 tvStars.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
 
         context = getActivity();
         if (context != null) {
-            if (AppFlags.orientationRotation) {
+            if (AppConfig.orientationRotation) {
                 // App has 'Orientation rotation' enabled, show switch
                 switchOrientation.setVisibility(View.VISIBLE);
                 tvOrientation.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
 
         context = getActivity();
         if (context != null) {
-            if (AppFlags.switchAutoChangeColor) {
+            if (AppConfig.switchAutoChangeColor) {
                 tvAutoChangeColor.setVisibility(View.VISIBLE);
                 switchAutoChangeColor.setVisibility(View.VISIBLE);
                 SharedPreferences preferences = context.getApplicationContext()
@@ -296,10 +296,10 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         } else {
             Context context1 = getActivity();
             if (context1 != null) {
-                effectSelector.checkedItems.addAll(ListUtils.asList(effectItemNotShow, effectItemShow));
+                effectSelector.checkedItems.addAll(CollectionsKt.listOf(effectItemNotShow, effectItemShow));
 
-                // AppFlags.paintAnimEffect applies only until the user has stored a choice.
-                boolean showThumbnail = AppFlags.paintAnimEffect;
+                // AppConfig.paintAnimEffect applies only until the user has stored a choice.
+                boolean showThumbnail = AppConfig.paintAnimEffect;
                 SharedPreferences preferences = context1.getApplicationContext()
                     .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
                 showThumbnail = preferences.getBoolean("prefAnimEffectThumbnail", showThumbnail);

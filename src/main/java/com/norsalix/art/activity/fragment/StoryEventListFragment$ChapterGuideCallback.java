@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
-import com.ixvonix.lib.Checks;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.StoryChapterEventDialog;
 import com.ixvonix.lib.StoryChapterGuideDialog;
 
@@ -35,7 +35,7 @@ public final class StoryEventListFragment$ChapterGuideCallback implements StoryC
         // check.
         BaseDialogFragment chapterDialog = StoryChapterEventDialog.Companion.newInstance(id, storyEventListFragment.getFromSource());
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-        Checks.checkExpression(supportFragmentManager, "parentActivity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
         chapterDialog.show(supportFragmentManager, "story_chapter_event");
     }
 }

@@ -24,11 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvonix.lib.AdPlacement;
 import com.ixvonix.lib.AdProvider;
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AppViewModelFactory;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.ixvonix.lib.BaseTaskAdapter;
-import com.ixvonix.lib.Checks;
+import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.EventListViewModel;
@@ -121,7 +121,7 @@ public final class StoryEventListFragment extends Fragment {
                     previewDialog.location = location;
                     previewDialog.setTask(paintingTaskBrief, i, isCompleted);
                     BaseTaskAdapter.TaskClickListener listener = storyEventListFragment.taskClickListener;
-                    Checks.checkParameter(listener, "taskClickListener");
+                    Intrinsics.checkNotNullParameter(listener, "taskClickListener");
                     previewDialog.taskClickListener = listener;
                     previewDialog.setPreviewBitmap(bitmap);
                     // Clears the highlight when the preview dialog is destroyed, however it was
@@ -158,7 +158,7 @@ public final class StoryEventListFragment extends Fragment {
             }
             // Reached only if the view was never created, since notHighlightArea is bound in
             // onViewCreated.
-            Checks.throwUninitialized("notHighlightArea");
+            Intrinsics.throwUninitializedPropertyAccessException("notHighlightArea");
             throw null;
         }
 
@@ -185,7 +185,7 @@ public final class StoryEventListFragment extends Fragment {
                         // Not cancelable, so the dialog closes only through its own controls.
                         detailDialog.setCancelable(false);
                         FragmentManager childFragmentManager = StoryEventListFragment.this.getChildFragmentManager();
-                        Checks.checkExpression(childFragmentManager, "childFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         detailDialog.show(childFragmentManager, "task_detail_dialog");
                     }
                 } else if (FeatureFlags.adUnlockEnabled) {
@@ -197,7 +197,7 @@ public final class StoryEventListFragment extends Fragment {
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
-                            } else if (Checks.areEqual(it.next().taskId, paintingTaskBrief.getId())) {
+                            } else if (Intrinsics.areEqual(it.next().taskId, paintingTaskBrief.getId())) {
                                 unlocked = true;
                                 break;
                             }
@@ -215,17 +215,17 @@ public final class StoryEventListFragment extends Fragment {
                         if (!WatchAdDialog.Companion.shouldShow(activity) && StoryEventListFragment.this.rewardedAd.isLoaded()) {
                             AdTicketViewModel ticketViewModel = StoryEventListFragment.this.adTicketViewModel;
                             if (ticketViewModel == null) {
-                                Checks.throwUninitialized("adTicketViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                 throw null;
                             }
                             playAdDirectly = !ticketViewModel.hasTicket();
                         }
                         if (playAdDirectly) {
                             String id3 = paintingTaskBrief.getId();
-                            Checks.checkParameter(id3, "taskId");
+                            Intrinsics.checkNotNullParameter(id3, "taskId");
                             TaskListViewModel model = StoryEventListFragment.this.eventModel;
                             if (model == null) {
-                                Checks.throwUninitialized("model");
+                                Intrinsics.throwUninitializedPropertyAccessException("model");
                                 throw null;
                             }
                             // The unlocking task is recorded before the ad is shown, so the reward
@@ -236,19 +236,19 @@ public final class StoryEventListFragment extends Fragment {
                             FragmentActivity activity2 = StoryEventListFragment.this.getActivity();
                             if (activity2 != null) {
                                 String id2 = paintingTaskBrief.getId();
-                                Checks.checkParameter(id2, "taskId");
+                                Intrinsics.checkNotNullParameter(id2, "taskId");
                                 TaskListViewModel model = StoryEventListFragment.this.eventModel;
                                 if (model != null) {
                                     // Set on this path too, before the dialog, for the same
                                     // reason.
                                     model.setUnlockingTask(id2);
                                     FragmentManager supportFragmentManager = activity2.getSupportFragmentManager();
-                                    Checks.checkExpression(supportFragmentManager, "parentActivity.supportFragmentManager");
+                                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
                                     WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
                                     watchAdDialog.listener = new UnlockDialogListener(StoryEventListFragment.this, activity2, this, paintingTaskBrief, supportFragmentManager);
                                     watchAdDialog.show(supportFragmentManager, "watch_ad_to_unlock");
                                 } else {
-                                    Checks.throwUninitialized("model");
+                                    Intrinsics.throwUninitializedPropertyAccessException("model");
                                     throw null;
                                 }
                             }
@@ -260,7 +260,7 @@ public final class StoryEventListFragment extends Fragment {
                 // Logged for every tap while attached to an activity, whichever branch ran.
                 Bundle bundle = new Bundle();
                 bundle.putString("cardName", paintingTaskBrief.getId());
-                AnalyticsTracker.Companion.logEvent(bundle, "StoryPage_Image_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "StoryPage_Image_onClick");
             }
         }
 
@@ -294,7 +294,7 @@ public final class StoryEventListFragment extends Fragment {
 
         @Override
         public void onTaskChanged(PaintingTaskBrief paintingTaskBrief, boolean changed) {
-            Checks.checkParameter(paintingTaskBrief, "task");
+            Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
         }
 
         @Override
@@ -304,7 +304,7 @@ public final class StoryEventListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_story_event_list, viewGroup, false);
     }
 
@@ -391,7 +391,7 @@ public final class StoryEventListFragment extends Fragment {
                     StoryChapterGuideDialog guideDialog = StoryChapterGuideDialog.Companion.newInstance(id);
                     guideDialog.guideListener = new StoryEventListFragment$ChapterGuideCallback(id, this, activity);
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    Checks.checkExpression(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     guideDialog.show(childFragmentManager, "story_chapter_event_guide");
                     // Recorded as soon as the dialog is shown, so the guide isn't offered again
                     // even if the user leaves it without confirming.
@@ -431,10 +431,10 @@ public final class StoryEventListFragment extends Fragment {
     public final void showEventDialog(int i, String eventKey) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            if ((Checks.areEqual(eventKey, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) || (Checks.areEqual(eventKey, Event.Companion.getCAR_STORY_EVENT().getKey()))) {
+            if ((Intrinsics.areEqual(eventKey, Event.Companion.getCHUCKY_STORY_EVENT().getKey())) || (Intrinsics.areEqual(eventKey, Event.Companion.getCAR_STORY_EVENT().getKey()))) {
                 boolean isShowing = StoryEventDialog.isShowing;
                 String from = getFromSource();
-                Checks.checkParameter(eventKey, "eventKey");
+                Intrinsics.checkNotNullParameter(eventKey, "eventKey");
                 StoryEventDialog storyEventDialog = new StoryEventDialog();
                 // Not cancelable, so the dismiss listener runs only when the dialog closes through
                 // its own controls.
@@ -453,7 +453,7 @@ public final class StoryEventListFragment extends Fragment {
                     }
                 };
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                Checks.checkExpression(supportFragmentManager, "parentActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
                 // Shown on the activity's manager rather than the child manager, so the dialog
                 // belongs to the activity.
                 storyEventDialog.show(supportFragmentManager, "story_event");
@@ -471,7 +471,7 @@ public final class StoryEventListFragment extends Fragment {
                     }
                 };
                 FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-                Checks.checkExpression(supportFragmentManager2, "parentActivity.supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "parentActivity.supportFragmentManager");
                 chapterDialog.show(supportFragmentManager2, "story_chapter_event");
             }
         }
@@ -486,7 +486,7 @@ public final class StoryEventListFragment extends Fragment {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
             } else {
-                Checks.throwUninitialized("rvTaskList");
+                Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                 throw null;
             }
         }
@@ -494,22 +494,22 @@ public final class StoryEventListFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // When not attached to an activity, nothing is bound and every later call sees null views.
         Context activity = getActivity();
         if (activity != null) {
             View findViewById = view.findViewById(R.id.rv_task_list);
-            Checks.checkExpression(findViewById, "view.findViewById(R.id.rv_task_list)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.rv_task_list)");
             this.taskListView = (RecyclerView) findViewById;
             View findViewById2 = view.findViewById(R.id.iv_scroll_to_top);
-            Checks.checkExpression(findViewById2, "view.findViewById(R.id.iv_scroll_to_top)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_scroll_to_top)");
             this.scrollToTopButton = (AppCompatImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.not_highlight_area);
-            Checks.checkExpression(findViewById3, "view.findViewById(R.id.not_highlight_area)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.not_highlight_area)");
             this.notHighlightArea = findViewById3;
             View findViewById4 = view.findViewById(R.id.loading);
-            Checks.checkExpression(findViewById4, "view.findViewById(R.id.loading)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.loading)");
             this.loadingView = findViewById4;
             AppCompatImageView appCompatImageView = this.scrollToTopButton;
             if (appCompatImageView != null) {
@@ -517,7 +517,7 @@ public final class StoryEventListFragment extends Fragment {
                 // highlight callback read these fields.
                 appCompatImageView.setOnClickListener(new ViewClickListener(this, 27));
                 Context applicationContext = activity.getApplicationContext();
-                Checks.checkExpression(applicationContext, "parentActivity.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "parentActivity.applicationContext");
                 StoryEventAdapter adapter = new StoryEventAdapter(applicationContext, this);
                 this.eventAdapter = adapter;
                 adapter.taskClickListener = this.taskClickListener;
@@ -528,7 +528,7 @@ public final class StoryEventListFragment extends Fragment {
                         StoryEventListFragment.this.showEventDialog(eventItem.getType(), eventItem.getId());
                         Bundle eventBundle = new Bundle();
                         eventBundle.putString("eventKey", eventItem.getId());
-                        AnalyticsTracker.Companion.logEvent(eventBundle, "StoryPage_Event_onClick");
+                        EventTrackerHolder.Reporter.reportEvent(eventBundle, "StoryPage_Event_onClick");
                     }
                 };
                 RecyclerView recyclerView = this.taskListView;
@@ -544,7 +544,7 @@ public final class StoryEventListFragment extends Fragment {
                                 BaseTaskAdapter adapter4 = this.eventAdapter;
                                 if (adapter4 != null) {
                                     Resources resources = getResources();
-                                    Checks.checkExpression(resources, "resources");
+                                    Intrinsics.checkNotNullExpressionValue(resources, "resources");
                                     recyclerView3.addItemDecoration(adapter4.createItemDecoration(resources));
                                     RecyclerView recyclerView4 = this.taskListView;
                                     if (recyclerView4 != null) {
@@ -555,7 +555,7 @@ public final class StoryEventListFragment extends Fragment {
 
                                             @Override
                                             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                                                Checks.checkParameter(recyclerView, "recyclerView");
+                                                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                                                 boolean scrolled = true;
                                                 super.onScrolled(recyclerView, i, i2);
                                                 RecyclerView listView = StoryEventListFragment.this.taskListView;
@@ -569,12 +569,12 @@ public final class StoryEventListFragment extends Fragment {
                                                                 if (button2 != null) {
                                                                     button2.setVisibility(0);
                                                                 } else {
-                                                                    Checks.throwUninitialized("ivScrollToTop");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                                                                     throw null;
                                                                 }
                                                             }
                                                         } else {
-                                                            Checks.throwUninitialized("ivScrollToTop");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                                                             throw null;
                                                         }
                                                     } else {
@@ -582,12 +582,12 @@ public final class StoryEventListFragment extends Fragment {
                                                         if (button3 != null) {
                                                             button3.setVisibility(8);
                                                         } else {
-                                                            Checks.throwUninitialized("ivScrollToTop");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                                                             throw null;
                                                         }
                                                     }
                                                 } else {
-                                                    Checks.throwUninitialized("rvTaskList");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                                                     throw null;
                                                 }
                                             }
@@ -609,7 +609,7 @@ public final class StoryEventListFragment extends Fragment {
                                                 this.eventModel = taskListViewModel;
                                                 taskListViewModel.getTasks().observe(activity2, new TaskObserver(this, 9));
                                                 ViewModel viewModel = new ViewModelProvider(activity2).get(PaintSetViewModel.class);
-                                                Checks.checkExpression(viewModel, "ViewModelProvider(parent\u2026SetViewModel::class.java)");
+                                                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(parent\u2026SetViewModel::class.java)");
                                                 ((PaintSetViewModel) viewModel).data.observe(activity2, new PaintSetObserver<>(this));
                                                 this.taskViewModel = (UnlockTaskViewModel) new ViewModelProvider(activity2).get(UnlockTaskViewModel.class);
                                                 // Feeds unlockedTasks, which onTaskClick reads to
@@ -626,31 +626,31 @@ public final class StoryEventListFragment extends Fragment {
                                             showChapterGuideIfNeeded();
                                             Bundle createBundle = new Bundle();
                                             createBundle.putString("from", getFromSource());
-                                            AnalyticsTracker.Companion.logEvent(createBundle, "Tab_Story_onCreate");
+                                            EventTrackerHolder.Reporter.reportEvent(createBundle, "Tab_Story_onCreate");
                                             return;
                                         }
-                                        Checks.throwUninitialized("loadingView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                         throw null;
                                     }
-                                    Checks.throwUninitialized("rvTaskList");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                                     throw null;
                                 }
-                                Checks.throwUninitialized("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            Checks.throwUninitialized("rvTaskList");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                             throw null;
                         }
-                        Checks.throwUninitialized("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    Checks.throwUninitialized("rvTaskList");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                     throw null;
                 }
-                Checks.throwUninitialized("rvTaskList");
+                Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                 throw null;
             } else {
-                Checks.throwUninitialized("ivScrollToTop");
+                Intrinsics.throwUninitializedPropertyAccessException("ivScrollToTop");
                 throw null;
             }
         }

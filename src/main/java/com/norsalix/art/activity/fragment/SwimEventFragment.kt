@@ -39,7 +39,7 @@ import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.PurchaseRequest
-import com.ixvonix.lib.ResultFlag
+import com.ixvonix.lib.BooleanHolder
 import com.ixvonix.lib.RewardStateObserver
 import com.ixvonix.lib.RewardViewModel
 import com.ixvonix.lib.RewardViewModelFactory
@@ -48,8 +48,8 @@ import com.ixvonix.lib.RewardedShowCallback
 import com.ixvonix.lib.RewardedUnlockListener
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.SkuList
-import com.ixvonix.lib.Status
+import com.ixvonix.lib.AchievementFilter
+import com.ixvonix.lib.ResourceStatus2
 import com.ixvonix.lib.SwimEventTask
 import com.ixvonix.lib.TaskLauncher
 import com.ixvonix.lib.TaskListViewModel
@@ -337,7 +337,7 @@ class SwimEventFragment : BaseDialogFragment() {
                 if (showDirectly) {
                     AdStateHelper.show(RewardedShowCallback(context, painting, activity), "unlock", false)
                 } else {
-                    val unlockStateRecord = ResultFlag()
+                    val unlockStateRecord = BooleanHolder()
                     AdStateHelper.load(UnlockCallbackLoader(activity, unlockStateRecord, context, painting), "unlock")
                     UnlockAdLoader.show("unlock", false, 6)
                     EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
@@ -470,7 +470,7 @@ class SwimEventFragment : BaseDialogFragment() {
             viewLifecycleOwner,
             Observer {
                 when (it.status) {
-                    Status.SUCCESS -> {
+                    ResourceStatus2.SUCCESS -> {
                         it.data?.let { tasks ->
                             val taskIds = tasks.snapshot().map { task ->
                                 task.id
@@ -719,7 +719,7 @@ class SwimEventFragment : BaseDialogFragment() {
             val sku = result.sku!!
             val purchaseToken = result.purchaseToken!!
 
-            if (SkuList.subscriptionSkus().contains(sku)) {
+            if (AchievementFilter.Skus.getSubscriptionSkus().contains(sku)) {
                 // An existing subscription ends the flow with a toast and closes the dialog before
                 // any billing flow starts.
                 if (mBillingViewModel.isSubscribed()) {
@@ -731,7 +731,7 @@ class SwimEventFragment : BaseDialogFragment() {
                     dismissAllowingStateLoss()
                     return
                 }
-            } else if (SkuList.isUnlimitedHintsSku(sku)) {
+            } else if (AchievementFilter.Skus.isUnlimitedHintsSku(sku)) {
                 // The same early exit applies when unlimited hints are already owned; other skus
                 // go straight to billing.
                 if (mBillingViewModel.hasUnlimitedHints()) {

@@ -14,7 +14,7 @@ import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.AppFlags;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.DailyCalendarDialog;
 import com.ixvonix.lib.DeviceFeatures;
@@ -134,7 +134,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                         DailyModuleFragment diamondListener = fragment;
                         FragmentActivity owner = diamondListener.getActivity();
                         if (owner != null) {
-                            TaskPurchaseConfirm confirmDialog = TaskPurchaseConfirm.Factory.create(diamondPrice);
+                            TaskPurchaseConfirm confirmDialog = TaskPurchaseConfirm.newInstance(diamondPrice);
                             confirmDialog.listener = new DiamondUnlockListener(diamondListener, diamondPrice, task, owner);
                             FragmentManager fm = owner.getSupportFragmentManager();
                             confirmDialog.show(fm, "diamond_confirm");
@@ -144,7 +144,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                         // enabled. The insufficient-diamonds toast shows either way.
                         if (PromotionStoreDialog.Factory.isIabDiamondEnabled(activity)) {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            PromotionDialogHelper.show(supportFragmentManager, "parentActivity.supportFragmentManager",
+                            PromotionDialogHelper.showStoreDialog(supportFragmentManager, "parentActivity.supportFragmentManager",
                                     "purchase", supportFragmentManager, "promotion_store_dialog");
                         }
                         ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
@@ -158,7 +158,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                     // Tasks with subscript 6 send users without VIP to the weekly promotion screen
                     // instead of unlocking.
                     if (task.getSubScript() == 6) {
-                        if (FeatureFlags.promotionEnabled && !AppFlags.isVip) {
+                        if (FeatureFlags.promotionEnabled && !AppConfig.isVip) {
                             Intent intent = ChristmasPromotionActivity.IntentRouter.createIntent(activity, false,
                                     "4.99usd_week", null, "vip", 48);
                             startFragmentActivity(fragment, intent);

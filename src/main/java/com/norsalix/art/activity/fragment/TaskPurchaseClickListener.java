@@ -16,7 +16,7 @@ import com.ixvonix.lib.SchedulerProvider;
 import io.reactivex.Scheduler;
 import com.ixvonix.lib.AndroidSchedulers;
 import com.ixvonix.lib.AnalyticsUnit;
-import com.norsalix.art.activity.fragment.DiamondViewModel;
+import com.ixvonix.lib.DiamondViewModel;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -51,7 +51,7 @@ public final class TaskPurchaseClickListener implements TaskPurchaseConfirm.Purc
         }
         // Only on a successful spend is the task loaded and the purchase logged; otherwise the
         // user sees a toast.
-        if (diamondViewModel.consumeDiamonds(position)) {
+        if (diamondViewModel.spend(position)) {
             LocalTaskListFragment$taskClickListener$1 listener = this.listener;
             PaintingTaskBrief brief = this.brief;
             LocalTaskListFragment fragment = listener.this$0;

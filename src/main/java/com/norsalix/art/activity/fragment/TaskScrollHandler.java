@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.ixvonix.lib.CalendarDate;
-import com.ixvonix.lib.CollectionUtils;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.DailyTaskAdapter;
 import com.ixvonix.lib.DateSelectedListener;
 import com.ixvonix.lib.DeviceFeatures;
-import com.ixvonix.lib.StringBlankUtils;
+import com.ixvonix.lib.StringsKt;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -50,7 +50,7 @@ public final class TaskScrollHandler implements DateSelectedListener {
                 break;
             }
             PaintingTaskBrief item = iterator.next();
-            if (Objects.equals(item.getDate(), dateKey.getDate()) && !StringBlankUtils.isBlank(item.getId())) {
+            if (Objects.equals(item.getDate(), dateKey.getDate()) && !StringsKt.X(item.getId())) {
                 break;
             }
             ++index;
@@ -113,7 +113,7 @@ public final class TaskScrollHandler implements DateSelectedListener {
                             PagedList<PaintingTaskBrief> borderList = taskAdapter.getCurrentList();
                             PaintingTaskBrief previous;
                             if (borderList != null) {
-                                previous = (PaintingTaskBrief) CollectionUtils.getOrNull(borderIndex, borderList);
+                                previous = (PaintingTaskBrief) CollectionsKt.getOrNull(borderIndex, borderList);
                             } else {
                                 previous = null;
                             }
@@ -128,7 +128,7 @@ public final class TaskScrollHandler implements DateSelectedListener {
 
                         PagedList<PaintingTaskBrief> targetList = taskAdapter.getCurrentList();
                         if (targetList != null) {
-                            current = (PaintingTaskBrief) CollectionUtils.getOrNull(index, targetList);
+                            current = (PaintingTaskBrief) CollectionsKt.getOrNull(index, targetList);
                         }
 
                         if (current != null) {

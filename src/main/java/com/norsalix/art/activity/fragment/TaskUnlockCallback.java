@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AdPreloader;
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.DiamondCost;
-import com.norsalix.art.activity.fragment.DiamondViewModel;
+import com.ixvonix.lib.DiamondCosts;
+import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.RewardedAdHelper;
+import com.ixvonix.lib.AdStateHelper;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -104,7 +104,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
         } else {
             DiamondViewModel diamondViewModel = fragment.diamondViewModel;
             if (diamondViewModel != null) {
-                z = diamondViewModel.spend(DiamondCost.UNLOCK);
+                z = diamondViewModel.spend(DiamondCosts.unlockPrice);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                 throw null;
@@ -168,8 +168,8 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
                     // indicator.
                     if (FirebaseRemoteConfigManager.Companion.getInstance().isUnlockAdTimerEnabled()) {
                         LocalTaskAdUnlockCallback callback = new LocalTaskAdUnlockCallback(clickListener, task, clickListener.this$0, context);
-                        RewardedAdHelper ads = RewardedAdHelper.INSTANCE;
-                        if (RewardedAdHelper.isReady("unlock")) {
+                        AdStateHelper ads = AdStateHelper.INSTANCE;
+                        if (AdStateHelper.isReady("unlock")) {
                             ads.show(callback, "unlock", false);
                         } else {
                             AdPreloader.preload(context, "unlock", false, 12);

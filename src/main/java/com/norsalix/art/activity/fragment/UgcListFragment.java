@@ -28,7 +28,7 @@ import com.ixvonix.lib.ActionCounter;
 import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.AdTicketViewModel;
-import com.ixvonix.lib.AdTicketViewModelFactory;
+import com.ixvonix.lib.ViewModelFactory2;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BillingObserver;
@@ -37,7 +37,7 @@ import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.DiamondCosts;
-import com.norsalix.art.activity.fragment.DiamondViewModel;
+import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DownloadDataListener;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.GridSpacingDecoration;
@@ -48,14 +48,14 @@ import com.ixvonix.lib.ModuleItem;
 import com.ixvonix.lib.AdLocations;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.PromotionDialogLauncher;
+import com.ixvonix.lib.PromotionDialogHelper;
 import com.ixvonix.lib.PromotionObserver;
 import com.ixvonix.lib.PromotionViewModel;
 import com.ixvonix.lib.RefreshListener;
 import com.ixvonix.lib.ResourceStatus2;
-import com.ixvonix.lib.RewardVideoHelper;
-import com.ixvonix.lib.RewardVideoManager;
-import com.ixvonix.lib.ScreenUtils;
+import com.ixvonix.lib.UnlockAdLoader;
+import com.ixvonix.lib.AdStateHelper;
+import com.ixvonix.lib.DeviceUtils;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.StringBuilders;
@@ -210,7 +210,7 @@ public final class UgcListFragment extends Fragment {
         public final void onAdClosed() {
             UgcListFragment.setLoadingAdVisible(this.fragment, false);
             // A new "unlock" video is requested right away so the next unlock has one ready.
-            RewardVideoHelper.load(this.activity, "unlock", false, 12);
+            UnlockAdLoader.load(this.activity, "unlock", false, 12);
             if (this.rewarded.b) {
                 AdDisplayRules.recordAdShown("ad_unlock_ugc");
                 this.taskItemListener.openTaskOrUpload(this.brief, true);
@@ -466,7 +466,7 @@ public final class UgcListFragment extends Fragment {
             if (fragmentActivity != null) {
                 AdManager adManager = AdManager.INSTANCE;
                 if (AdManager.isEnabled("unlock")) {
-                    RewardVideoHelper.load(fragmentActivity, "unlock", false, 12);
+                    UnlockAdLoader.load(fragmentActivity, "unlock", false, 12);
                 } else {
                     AdManager.loadAd(adManager, fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
                 }
@@ -516,13 +516,13 @@ public final class UgcListFragment extends Fragment {
             FragmentActivity parentActivity = (FragmentActivity) activity;
             UgcListFragment ugcFragment = this.fragment;
             AdRewardCallback callback = new AdRewardCallback(this, taskBrief, ugcFragment, parentActivity);
-            RewardVideoManager holder = RewardVideoManager.INSTANCE;
+            AdStateHelper holder = AdStateHelper.INSTANCE;
             // When the "unlock" ad is not ready yet, a load is started and AdWaitTimer polls for
             // it, showing the loading overlay meanwhile.
-            if (RewardVideoManager.isReady("unlock")) {
+            if (AdStateHelper.isReady("unlock")) {
                 holder.show(callback, "unlock", false);
             } else {
-                RewardVideoHelper.load(activity, "unlock", false, 12);
+                UnlockAdLoader.load(activity, "unlock", false, 12);
                 // The timer is kept on the fragment so that onDestroy can cancel it; starting
                 // another one replaces the field without cancelling the old timer.
                 this.fragment.unlockTimer = new AdWaitTimer(this.fragment, callback, parentActivity, 700L);
@@ -540,15 +540,15 @@ public final class UgcListFragment extends Fragment {
             FragmentActivity parentActivity = (FragmentActivity) activity;
             UgcListFragment ugcFragment = this.fragment;
             RewardAdCallback callback = new RewardAdCallback(ugcFragment, parentActivity, rewarded, this, taskBrief);
-            if (RewardVideoManager.isReady("unlock")) {
-                RewardVideoManager.setListener(callback, "unlock");
-                RewardVideoHelper.show("unlock", false, 6);
+            if (AdStateHelper.isReady("unlock")) {
+                AdStateHelper.setCallback(callback, "unlock");
+                UnlockAdLoader.show("unlock", false, 6);
                 EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             } else {
-                RewardVideoHelper.load(activity, "unlock", false, 12);
+                UnlockAdLoader.load(activity, "unlock", false, 12);
                 // The listener is set before waiting, so whichever path later shows the video
                 // reports to this callback.
-                RewardVideoManager.setListener(callback, "unlock");
+                AdStateHelper.setCallback(callback, "unlock");
                 this.fragment.unlockTimer = new RewardVideoTimer(this.fragment, parentActivity, 700L);
                 CountDownTimer timer = this.fragment.unlockTimer;
                 if (timer != null) {
@@ -679,12 +679,12 @@ public final class UgcListFragment extends Fragment {
                     }
                     // hasEnough is only a pre-check for choosing a dialog; the diamonds are spent
                     // later in DiamondConfirmListener.onConfirm.
-                    if (diamondViewModel.hasEnough(price)) {
+                    if (diamondViewModel.hasEnoughDiamonds(price)) {
                         showDiamondConfirm(price, task);
                     } else {
                         if (PromotionStoreDialog.Companion.canShow(fragmentActivity)) {
                             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-                            PromotionDialogLauncher.show(fragmentManager, "activity.supportFragmentManager", "purchase",
+                            PromotionDialogHelper.showStoreDialog(fragmentManager, "activity.supportFragmentManager", "purchase",
                                     fragmentManager, "promotion_store_dialog");
                         }
                         ToastHelper.Companion.makeText(fragmentActivity, R.string.diamond_insufficient, 1).show();
@@ -765,7 +765,7 @@ public final class UgcListFragment extends Fragment {
         }
 
         /**
-         * Reward-video mode checks RewardVideoManager; otherwise it checks whether the
+         * Reward-video mode checks AdStateHelper; otherwise it checks whether the
          * unlockAdPlacements ad is loaded.
          */
         public final boolean canUnlockWithAd() {
@@ -773,7 +773,7 @@ public final class UgcListFragment extends Fragment {
             if (fragmentActivity == null) {
                 return false;
             }
-            return AdManager.isEnabled("unlock") ? RewardVideoManager.isReady("unlock")
+            return AdManager.isEnabled("unlock") ? AdStateHelper.isReady("unlock")
                     : AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.unlockAdPlacements);
         }
 
@@ -970,7 +970,7 @@ public final class UgcListFragment extends Fragment {
             public final void onAdClosed() {
                 taskItemListener.markAdShown(brief.getId(), false);
                 UgcListFragment.setLoadingAdVisible(fragment, false);
-                RewardVideoHelper.load(activity, "unlock", false, 12);
+                UnlockAdLoader.load(activity, "unlock", false, 12);
                 AdDisplayRules.recordAdShown("ad_unlock_ugc");
                 taskItemListener.openTaskOrUpload(brief, true);
             }
@@ -993,13 +993,13 @@ public final class UgcListFragment extends Fragment {
 
             @Override
             public final void onTick(long millisUntilFinished) {
-                if (fragment.getActivity() != null && fragment.isResumed() && RewardVideoManager.isReady("unlock")) {
+                if (fragment.getActivity() != null && fragment.isResumed() && AdStateHelper.isReady("unlock")) {
                     cancel();
                 }
                 // The ready check runs even after cancel() above, so a ready video is shown on
                 // this same tick; cancel() only stops later ticks.
-                if (RewardVideoManager.isReady("unlock")) {
-                    RewardVideoHelper.show("unlock", false, 6);
+                if (AdStateHelper.isReady("unlock")) {
+                    UnlockAdLoader.show("unlock", false, 6);
                     EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     UgcListFragment.setLoadingAdVisible(fragment, false);
                     cancel();
@@ -1015,8 +1015,8 @@ public final class UgcListFragment extends Fragment {
                 }
 
                 UgcListFragment.setLoadingAdVisible(fragment, false);
-                if (RewardVideoManager.isReady("unlock")) {
-                    RewardVideoHelper.show("unlock", false, 6);
+                if (AdStateHelper.isReady("unlock")) {
+                    UnlockAdLoader.show("unlock", false, 6);
                     EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                 } else {
                     ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
@@ -1076,12 +1076,12 @@ public final class UgcListFragment extends Fragment {
 
             @Override
             public final void onTick(long millisUntilFinished) {
-                if (fragment.getActivity() != null && fragment.isResumed() && RewardVideoManager.isReady("unlock")) {
+                if (fragment.getActivity() != null && fragment.isResumed() && AdStateHelper.isReady("unlock")) {
                     cancel();
                 }
 
-                RewardVideoManager holder = RewardVideoManager.INSTANCE;
-                if (RewardVideoManager.isReady("unlock")) {
+                AdStateHelper holder = AdStateHelper.INSTANCE;
+                if (AdStateHelper.isReady("unlock")) {
                     holder.show(rewardCallback, "unlock", false);
                     UgcListFragment.setLoadingAdVisible(fragment, false);
                     cancel();
@@ -1095,8 +1095,8 @@ public final class UgcListFragment extends Fragment {
                 }
 
                 UgcListFragment.setLoadingAdVisible(fragment, false);
-                RewardVideoManager holder = RewardVideoManager.INSTANCE;
-                if (RewardVideoManager.isReady("unlock")) {
+                AdStateHelper holder = AdStateHelper.INSTANCE;
+                if (AdStateHelper.isReady("unlock")) {
                     holder.show(rewardCallback, "unlock", false);
                 } else {
                     ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
@@ -1413,7 +1413,7 @@ public final class UgcListFragment extends Fragment {
         this.diamondViewModel = new ViewModelProvider(parentActivity).get(DiamondViewModel.class);
         Application application2 = parentActivity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application2, "parentActivity.application");
-        AdTicketViewModelFactory factory2 = new AdTicketViewModelFactory(application2);
+        ViewModelFactory2 factory2 = new ViewModelFactory2(application2);
         this.adTicketViewModel = new ViewModelProvider(parentActivity, factory2).get(AdTicketViewModel.class);
         new ViewModelProvider(this).get(BillingUtils.class).purchaseEvents.observe(this, new BillingObserver(this, 14));
 
@@ -1526,7 +1526,7 @@ public final class UgcListFragment extends Fragment {
         list.setAdapter(this.ugcListAdapter);
         // Tablets use 4 columns and phones 2; the spacing decoration must receive the same span
         // count.
-        int spanCount = ScreenUtils.isTablet(parentActivity) ? 4 : 2;
+        int spanCount = DeviceUtils.isTablet(parentActivity) ? 4 : 2;
         GridLayoutManager layoutManager = new GridLayoutManager(parentActivity, spanCount);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         list.setLayoutManager(layoutManager);

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.AnalyticsTracker;
+import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ModuleItem;
@@ -50,8 +50,8 @@ public final class UgcUnlockAdTimer extends CountDownTimer {
                 PaintingTaskBrief pbt = brief;
                 // The ad is counted and the key marked only when the unlock succeeds.
                 if (taskItemClickListener.tryUnlockWithAd(pbt)) {
-                    AnalyticsTracker.INSTANCE.getClass();
-                    AnalyticsTracker.recordAdShown("ad_unlock_ugc");
+                    AdDisplayRules.INSTANCE.getClass();
+                    AdDisplayRules.recordAdShown("ad_unlock_ugc");
                     listener.markAdShown(key, false);
                 }
                 UgcListFragment.setLoadingAdVisible(fragment, false);
@@ -76,8 +76,8 @@ public final class UgcUnlockAdTimer extends CountDownTimer {
             UgcListFragment.TaskItemListener taskItemClickListener = listener;
             if (taskItemClickListener.tryUnlockWithAd(brief)) {
                 taskItemClickListener.markAdShown(key, false);
-                AnalyticsTracker.INSTANCE.getClass();
-                AnalyticsTracker.recordAdShown("ad_unlock_ugc");
+                AdDisplayRules.INSTANCE.getClass();
+                AdDisplayRules.recordAdShown("ad_unlock_ugc");
             }
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AdDisplayRules;
-import com.ixvonix.lib.DiamondUnlockType;
+import com.ixvonix.lib.DiamondCosts;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.RewardAd;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
@@ -99,7 +99,7 @@ public final class UnlockAllCallbacks implements RewardLoadingDialog.Listener {
             //noinspection ConstantConditions
             canUseDiamond = fragment.adTicketViewModel.hasTicket();
         } else {
-            canUseDiamond = fragment.diamondViewModel.canUnlock(DiamondUnlockType.UNLOCK_TASK);
+            canUseDiamond = fragment.diamondViewModel.spend(DiamondCosts.unlockPrice);
         }
 
         // Spending a ticket or diamonds counts as an ad view. The ad is marked shown and recorded

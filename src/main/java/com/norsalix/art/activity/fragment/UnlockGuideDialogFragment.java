@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickDispatcher2;
-import com.ixvonix.lib.IndexedClickListener;
+import com.ixvonix.lib.ClickHandler4;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.UnlockGuideListener;
@@ -68,7 +68,7 @@ public final class UnlockGuideDialogFragment extends BaseDialogFragment {
         submitButton = (AppCompatTextView) view.findViewById(R.id.tv_submit);
         AppCompatImageView appCompatImageView = closeButton;
         if (appCompatImageView != null) {
-            appCompatImageView.setOnClickListener(new IndexedClickListener(this, 22));
+            appCompatImageView.setOnClickListener(new ClickHandler4(this, 22));
         }
         AppCompatTextView appCompatTextView = submitButton;
         if (appCompatTextView != null) {

@@ -23,7 +23,7 @@ import com.ixvonix.lib.BaseTaskListAdapter
 import com.ixvonix.lib.DeviceUtils
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.ExecuteSetViewModel
-import com.ixvonix.lib.GridSpacingItemDecoration
+import com.ixvonix.lib.GridSpacingDecoration
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.TaskListViewModel
@@ -300,10 +300,10 @@ class VotingFragment : BaseDialogFragment() {
         taskAdapter.listener = taskClickListener
         rvTaskList.layoutManager = taskAdapter.createLayoutManager(taskAdapter, false, false)
         rvTaskList.addItemDecoration(
-            GridSpacingItemDecoration(
+            GridSpacingDecoration(
                 if (DeviceUtils.isTablet(rvTaskList.context)) 4 else 2,
-                rvTaskList.resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin),
-                1
+                1,
+                rvTaskList.resources.getDimensionPixelSize(R.dimen.task_brief_item_horizontal_half_margin)
             )
         )
         rvTaskList.adapter = taskAdapter

@@ -1,0 +1,140 @@
+package com.norsalix.art.model;
+
+import com.google.gson.Gson;
+import com.ixvonix.lib.SetPrefsKt;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A puzzle event as the server sends it: its pictures (resList), the poster picture that the
+ * others piece together, the artwork of its screen, and the user's progress
+ * (PuzzleEventSaveInfo, kept in preferences by event id).
+ */
+public class PuzzleEventInfo {
+    /** Events fetched this session, by id. */
+    public static final Map<String, PuzzleEventInfo> puzzleInfoMap = new HashMap<>();
+    public static final Companion Companion = new Companion();
+
+    private String id;
+    private List<PaintingTaskBrief> resList = new ArrayList<>();
+    private String posterId;
+    private String puzzleBgAreaSquare;
+    private String puzzleBgAreaWallpaper;
+    private String puzzleColorButton;
+    private String puzzleColorButtonUnable;
+    private transient PuzzleEventSaveInfo puzzleEventSaveInfo;
+
+    public PuzzleEventSaveInfo getPuzzleEventSaveInfo() {
+        if (puzzleEventSaveInfo == null) {
+            puzzleEventSaveInfo = PuzzleEventSaveInfo.load(id);
+        }
+        return puzzleEventSaveInfo;
+    }
+
+    public void recordShownGuideDialog() {
+        PuzzleEventSaveInfo info = getPuzzleEventSaveInfo();
+        info.shownGuideDialog = true;
+        info.save();
+    }
+
+    /** The free first picture was used; later locked pictures need an ad. */
+    public void recordUnlockFirstPic() {
+        PuzzleEventSaveInfo info = getPuzzleEventSaveInfo();
+        info.unlockFirstPic = true;
+        info.save();
+    }
+
+    public void recordTaskDone(String taskId) {
+        PuzzleEventSaveInfo info = getPuzzleEventSaveInfo();
+        if (info.finishedTaskIdSet.add(taskId)) {
+            info.save();
+        }
+    }
+
+    public void updateTaskIdList(List<String> taskIds) {
+        PuzzleEventSaveInfo info = getPuzzleEventSaveInfo();
+        info.taskIdList = new ArrayList<>(taskIds);
+        info.save();
+    }
+
+    /** Every piece (every picture but the poster) is done; an event without pieces is not. */
+    public boolean isFinishedAllTasks() {
+        if (resList == null || resList.isEmpty()) {
+            return false;
+        }
+        Set<String> done = getPuzzleEventSaveInfo().finishedTaskIdSet;
+        boolean any = false;
+        for (PaintingTaskBrief brief : resList) {
+            if (brief.getId() == null || brief.getId().equals(posterId)) continue;
+            any = true;
+            if (!done.contains(brief.getId())) {
+                return false;
+            }
+        }
+        return any;
+    }
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public List<PaintingTaskBrief> getResList() {
+        if (resList == null) resList = new ArrayList<>();
+        return resList;
+    }
+    public void setResList(List<PaintingTaskBrief> resList) { this.resList = resList; }
+    public String getPosterId() { return posterId; }
+    public String getPuzzleBgAreaSquare() { return puzzleBgAreaSquare; }
+    public String getPuzzleBgAreaWallpaper() { return puzzleBgAreaWallpaper; }
+    public String getPuzzleColorButton() { return puzzleColorButton; }
+    public String getPuzzleColorButtonUnable() { return puzzleColorButtonUnable; }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /** The fetched event with the id, or null. */
+        public PuzzleEventInfo getEvent(String id) {
+            return id == null ? null : puzzleInfoMap.get(id);
+        }
+    }
+
+    /** The user's progress in one puzzle event, stored as JSON under "puzzle_event_save_<id>". */
+    public static final class PuzzleEventSaveInfo {
+        private static final Gson GSON = new Gson();
+        transient String eventId;
+        boolean shownGuideDialog;
+        boolean unlockFirstPic;
+        Set<String> finishedTaskIdSet = new HashSet<>();
+        List<String> taskIdList = new ArrayList<>();
+
+        static PuzzleEventSaveInfo load(String eventId) {
+            PuzzleEventSaveInfo info = null;
+            String json = SetPrefsKt.getString("puzzle_event_save_" + eventId, null);
+            if (json != null) {
+                try {
+                    info = GSON.fromJson(json, PuzzleEventSaveInfo.class);
+                } catch (RuntimeException e) {
+                    info = null;
+                }
+            }
+            if (info == null) info = new PuzzleEventSaveInfo();
+            if (info.finishedTaskIdSet == null) info.finishedTaskIdSet = new HashSet<>();
+            if (info.taskIdList == null) info.taskIdList = new ArrayList<>();
+            info.eventId = eventId;
+            return info;
+        }
+
+        void save() {
+            SetPrefsKt.putString("puzzle_event_save_" + eventId, GSON.toJson(this));
+        }
+
+        public boolean getShownGuideDialog() { return shownGuideDialog; }
+        public boolean getUnlockFirstPic() { return unlockFirstPic; }
+        public Set<String> getFinishedTaskIdSet() { return finishedTaskIdSet; }
+        public List<String> getTaskIdList() { return taskIdList; }
+    }
+}
