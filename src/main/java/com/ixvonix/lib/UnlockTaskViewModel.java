@@ -10,10 +10,11 @@ import com.norsalix.art.database.entity.UnlockTaskInfo;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /** The unlocked tasks (diamonds, ads, ...) the screens observe, and the unlock actions. */
 public class UnlockTaskViewModel extends AndroidViewModel {
-    private static final ExecutorService WRITER = ExecutorFactory.createSingleThreadExecutor("unlock-task");
+    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor();
 
     private final LiveData<List<UnlockTaskInfo>> unlockTasks;
 
