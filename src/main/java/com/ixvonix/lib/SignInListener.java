@@ -7,7 +7,7 @@ import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 /**
- * After a sign-in from My Works the cloud save replaces local data: success shows the synced panel with the
+ * After a sign-in or an upload from My Works: success shows the synced panel with the
  * time; failure tells the user and shows the log-in panel again.
  */
 public final class SignInListener implements PreferenceLogger.SyncListener {

@@ -61,7 +61,6 @@ import com.ixvonix.lib.ObserverDispatcher;
 import com.ixvonix.lib.ObserverDispatcher2;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.SignInListener;
-import com.ixvonix.lib.SyncSignInListener;
 import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.ViewClickDispatcher;
 import com.ixvonix.lib.ResourceViewFinder;
@@ -458,7 +457,7 @@ public final class MyWorksFragment extends BaseFragment {
     public static final void signInWithSync(final MyWorksFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            SyncSignInListener listener = new SyncSignInListener(activity, fragment);
+            SignInListener listener = new SignInListener(activity, fragment);
             PreferenceLogger.sync(activity, listener);
         }
 
