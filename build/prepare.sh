@@ -10,10 +10,19 @@ framework=/usr/share/android-framework-res/framework-res.apk
 [ -f "$framework" ] || { echo "missing $framework: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 mkdir -p "$target/classes" "$target/generated-sources/r"
 
+# AARs compiled against the old support library (android.support.*): jetified to androidx before use.
+jetify="refresh-layout-kernel"
 for aar in "$target"/aar-files/*.aar; do
   dir="$target/aar/$(basename "$aar" .aar)"
   if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
-    rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"; touch "$dir/.unpacked"
+    rm -rf "$dir"; mkdir -p "$dir"
+    case " $jetify " in
+      *" $(basename "$aar" .aar) "*)
+        java -cp "$target/jetifier/*" "$base/build/Jetify.java" "$aar" "$dir.jetified.aar"
+        unzip -qo "$dir.jetified.aar" -d "$dir"; rm -f "$dir.jetified.aar" ;;
+      *) unzip -qo "$aar" -d "$dir" ;;
+    esac
+    touch "$dir/.unpacked"
     # aapt 1 knows ids declared as <item type="id">, not the newer <id> tag.
     find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
   fi

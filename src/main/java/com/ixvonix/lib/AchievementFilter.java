@@ -25,7 +25,7 @@ public final class AchievementFilter {
     public static void acknowledgePurchase(@NotNull String sku) {
         Intrinsics.checkNotNullParameter(sku, "sku");
         // An unknown sku only logs an error and changes nothing.
-        Merchandise merchandise = MerchandiseRegistry.findBySku(sku);
+        Merchandise merchandise = MerchandiseRegistry.find(sku);
         if (merchandise != null) {
             // Kind 1 adds the item's count to hints, kind 2 unlocks, and any other kind does
             // nothing.
@@ -71,21 +71,21 @@ public final class AchievementFilter {
         @NotNull
         public static List getSkus() {
             if (DeviceFeatures.isPremiumHintsVariant()) {
-                return Lists.listOf(new String[]{"0.99_12hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents"});
+                return CollectionsKt.listOf(new String[]{"0.99_12hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents"});
             } else if (DeviceFeatures.isCheapHintsVariant()) {
-                return Lists.listOf(new String[]{"0.99_12hints", "4.99usd_unlimitedhint", "6.99_remove_ads", "4.99usd_unlimitedhints", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents"});
+                return CollectionsKt.listOf(new String[]{"0.99_12hints", "4.99usd_unlimitedhint", "6.99_remove_ads", "4.99usd_unlimitedhints", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents"});
             } else if (DeviceFeatures.isStandardVariant()) {
-                return Lists.listOf(new String[]{"0.99_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "6.99_remove_ads", "4.99usd_unlimitedhints", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents"});
+                return CollectionsKt.listOf(new String[]{"0.99_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "6.99_remove_ads", "4.99usd_unlimitedhints", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents"});
             } else if (DeviceFeatures.isNoTrialVariant()) {
-                return Lists.listOf(new String[]{"0.99_12hints", "5.99_100hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads", "", "", "", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents", "19.99_unlock_all_event_pics"});
+                return CollectionsKt.listOf(new String[]{"0.99_12hints", "5.99_100hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads", "", "", "", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents", "19.99_unlock_all_event_pics"});
             } else if (DeviceFeatures.isCardEventsVariant()) {
-                return Lists.listOf(new String[]{"0.99_12hints", "5.99_100hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents", "19.99_unlock_all_event_pics", "0.19_unlock_card_event_pics"});
+                return CollectionsKt.listOf(new String[]{"0.99_12hints", "5.99_100hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "4.99usd_unlimitedhints", "6.99_remove_ads", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents", "19.99_unlock_all_event_pics", "0.19_unlock_card_event_pics"});
             } else if (DeviceFeatures.isFullStoreVariant()) {
-                return Lists.listOf(new String[]{"0.99_12hints", "5.99_100hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "9.99usd_unlimitedhints", "6.99usd_unlimitedhints_xmas", "4.99usd_unlimitedhints", "0.99usd_100diamonds", "1.99usd_300diamonds", "3.99usd_800diamonds", "2.99usd_600diamonds_20hints", "6.99_remove_ads", "5.99usd_removeads", "3.99usd_unlockhalloweenpics", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "0.19_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents", "0.99_2000cardprops", "1.99_5000cardprops", "6.99_50000cardprops", "9.99_unlimitedcardprops", "3.99_50hints", "19.99_unlock_all_event_pics"});
+                return CollectionsKt.listOf(new String[]{"0.99_12hints", "5.99_100hints", "5.99usd_50hints", "29.99usd_unlimitedhints", "9.99usd_unlimitedhints", "6.99usd_unlimitedhints_xmas", "4.99usd_unlimitedhints", "0.99usd_100diamonds", "1.99usd_300diamonds", "3.99usd_800diamonds", "2.99usd_600diamonds_20hints", "6.99_remove_ads", "5.99usd_removeads", "3.99usd_unlockhalloweenpics", "1.99_unlock_event_pics", "1.99_unlock_card_event_pics", "0.19_unlock_card_event_pics", "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents", "0.99_2000cardprops", "1.99_5000cardprops", "6.99_50000cardprops", "9.99_unlimitedcardprops", "3.99_50hints", "19.99_unlock_all_event_pics"});
             } else if (DeviceFeatures.isCoinsVariant()) {
-                return Lists.listOf(new String[]{"0.99_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "3.99usd_unlimitedhints", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins", "6.99_remove_ads"});
+                return CollectionsKt.listOf(new String[]{"0.99_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints", "3.99usd_unlimitedhints", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins", "6.99_remove_ads"});
             } else {
-                return DeviceFeatures.isAdsOnlyVariant() ? Lists.singletonList("6.99_remove_ads") : EmptyList.INSTANCE;
+                return DeviceFeatures.isAdsOnlyVariant() ? java.util.Collections.singletonList("6.99_remove_ads") : EmptyList.INSTANCE;
             }
         }
 
@@ -108,14 +108,14 @@ public final class AchievementFilter {
             if (DeviceFeatures.isFullStoreVariant()) {
                 // The list is mutable so the no-trial entries below can be appended, and those are
                 // added only when full-store and no-trial are both set.
-                list = Lists.mutableListOf(new String[]{"4.99usd_week", "12.99usd_month", "89.99usd_year", "4.99usd_week_discount", "29.99usd_year_discount", "9.99usd_month", "4.99usd_month_discount", "59.99usd_year_discount", "19.99usd_quarter_subscription", "5.99usd_month_discount", "9.99usd_year_discount", "39.99usd_year_xmas", "39.99usd_year", "8.99usd_year_discount", "3.99usd_month_discount", "1.99usd_week_discount", "2023_blackfriday_discount", "6.99_weekly_subscribe"});
+                list = CollectionsKt.arrayListOf(new String[]{"4.99usd_week", "12.99usd_month", "89.99usd_year", "4.99usd_week_discount", "29.99usd_year_discount", "9.99usd_month", "4.99usd_month_discount", "59.99usd_year_discount", "19.99usd_quarter_subscription", "5.99usd_month_discount", "9.99usd_year_discount", "39.99usd_year_xmas", "39.99usd_year", "8.99usd_year_discount", "3.99usd_month_discount", "1.99usd_week_discount", "2023_blackfriday_discount", "6.99_weekly_subscribe"});
                 if (DeviceFeatures.isNoTrialVariant()) {
                     list.add("yearly_subcribe_notrial");
                     list.add("");
                     list.add("");
                 }
             } else if (DeviceFeatures.isCoinsVariant()) {
-                list = Lists.listOf(new String[]{"4.99usd_week", "9.99usd_month", "59.99usd_year_discount"});
+                list = CollectionsKt.listOf(new String[]{"4.99usd_week", "9.99usd_month", "59.99usd_year_discount"});
             } else {
                 list = EmptyList.INSTANCE;
             }

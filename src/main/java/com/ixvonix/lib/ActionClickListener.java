@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.norsalix.art.PaintingApplication;
-import com.norsalix.art.activity.BasePromotionActivity;
+import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener{
                         previewView.post(new SwitchRunnable(17, activity, taskId));
                     }
                 } else {
-                    BitmapGenerator paintDrawer = activity.paintDrawer;
+                    PaintingTaskFrameRenderer paintDrawer = activity.paintDrawer;
                     if (paintDrawer != null) {
                         paintDrawer.prepare(activity);
                     }
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 final Bundle bundle = BundleFactory.bundleOf("button", "close");
                 bundle.putString("eventKey", eventInfo.getId());
                 final AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                final Context appContext = EventTrackerHolder.appContext;
+                final Context trackerContext = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_GuideDialog_onClick");
                 break;
             }
@@ -120,10 +120,10 @@ public final class ActionClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 final int placeholderCode = PaintingTaskListActivity.placeholderCode;
                 FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
-                startActivityFromFragment(fragment, PaintingTaskListActivity.IntentFactory.createTargetIntent(parentActivity, FirebaseRemoteConfigManager.Companion.getInstance().getEasterCategory(), null, null, 12));
+                startActivityFromFragment(fragment, PaintingTaskListActivity.IntentFactory.createIntent(parentActivity, FirebaseRemoteConfigManager.Companion.getInstance().getCurrentEventKey(), null, null, 12));
                 Context appContext = EventTrackerHolder.appContext;
-                Context appContext = EventTrackerHolder.appContext;
-                tracker.reportSimpleEvent("EasterEvent_GO_onClick");
+                Context trackerContext = EventTrackerHolder.appContext;
+                EventTrackerHolder.Reporter.reportSimpleEvent("EasterEvent_GO_onClick");
                 break;
             }
             case 5: {
@@ -132,10 +132,10 @@ public final class ActionClickListener implements View.OnClickListener{
                 String tag = PaintingTaskListContainerFragment.TAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
-                boolean isShowing = BasePromotionActivity.isShowing;
+                boolean isShowing = ChristmasPromotionActivity.isShowing;
                 // The result comes back to this fragment's onActivityResult under request code
                 // 101, so any handler must match that code.
-                startActivityForResultFromFragment(fragment, BasePromotionActivity.PromotionHelper.createIntent(parentActivity, false), 101);
+                startActivityForResultFromFragment(fragment, ChristmasPromotionActivity.IntentRouter.createIntent$default(parentActivity, false, null, null, "library", 30), 101);
                 Context appContext = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportSimpleEvent("library_store_onClick");
                 break;
@@ -366,7 +366,7 @@ public final class ActionClickListener implements View.OnClickListener{
                     final Bundle bundle = new Bundle();
                     bundle.putString("PostKey", item.getId());
                     AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                    Context appContext = EventTrackerHolder.appContext;
+                    Context trackerContext = EventTrackerHolder.appContext;
                     EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_post_onClick");
                 }
                 break;

@@ -150,13 +150,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // isLoggingIn blocks repeated sign-in attempts, and a running sync blocks login. A
                 // null status counts as not syncing.
-                if (!fragment.isLoggingIn) {
+                if (!fragment.isSyncing) {
                     SyncState status = PreferenceLogger.syncState.getValue();
                     if (!Intrinsics.areEqual(status != null ? status.status : null, "SYNCING")) {
-                        if (LoginConfig.useDirectSignIn()) {
+                        if (PreferenceLogger.isEnabled()) {
                             // The flag is set only on the direct sign-in path. Both paths use
                             // request code 9002, so result handling must match it.
-                            fragment.isLoggingIn = true;
+                            fragment.isSyncing = true;
                             Integer requestCode = 9002;
                             PreferenceLogger.signIn(fragment, parentActivity, requestCode);
                         } else {
@@ -222,9 +222,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The promotion store opens only when allowed. onDiamondStoreClick and the log
                 // event run in every case.
-                if (PromotionStoreDialog.Companion.canShow(parentActivity)) {
+                if (PromotionStoreDialog.Companion.isIabDiamondEnabled(parentActivity)) {
                     FragmentManager supportFragmentManager = parentActivity.getSupportFragmentManager();
-                    DialogLauncher.showPromotionStore(supportFragmentManager, "parentActivity.supportFragmentManager",
+                    PromotionDialogHelper.showStoreDialog(supportFragmentManager, "parentActivity.supportFragmentManager",
                             "library", supportFragmentManager, "promotion_store_dialog");
                 }
                 fragment.onDiamondStoreClick();
@@ -294,7 +294,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (!dialog.canBuy) {
                     ToastHelper.Companion.makeText(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
-                    Merchandise merchandise = MerchandiseCatalog.find("4.99usd_unlimitedhints");
+                    Merchandise merchandise = MerchandiseRegistry.find("4.99usd_unlimitedhints");
                     // An unknown product id skips the purchase, but the click is still logged.
                     if (merchandise != null) {
                         dialog.purchase(new PurchaseRequest("4.99usd_unlimitedhints", "inapp", merchandise));
@@ -346,13 +346,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 12: {
-                BaseTaskAdapter adapter = (DailyBadgeAdapter) first;
+                PaintingListAdapter adapter = (DailyBadgeAdapter) first;
                 PaintingTaskBrief task = (PaintingTaskBrief) second;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(task, "$task");
-                BaseTaskAdapter.ItemClickListener listener = adapter.listener;
+                PaintingListAdapter.ItemClickListener listener = adapter.getListener();
                 if (listener != null) {
-                    listener.onTaskClick(task);
+                    listener.onItemClick(0, task);
                 }
                 return;
             }
@@ -394,18 +394,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 16: {
                 // The listener may be null and is not checked; only the context must be non-null.
-                BaseTaskAdapter.ItemClickListener listener = (BaseTaskAdapter.ItemClickListener) first;
+                PaintingListAdapter.ItemClickListener listener = (PaintingListAdapter.ItemClickListener) first;
                 Context context = (Context) second;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 if (listener != null) {
-                    listener.onExploreMoreClick();
+                    listener.onMore();
                 }
-                Boolean enableModule = ModuleConfig.enableModule;
+                Boolean enableModule = AppConfig.enableModule;
                 Intrinsics.checkNotNullExpressionValue(enableModule, "enableModule");
                 // The Boolean is unboxed here; a null value already fails the check above.
                 if (enableModule) {
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context,
-                            PaintingTaskListActivity.IntentFactory.createIntent(context, "explore_more", null, 12));
+                            PaintingTaskListActivity.IntentFactory.createIntent(context, "explore_more", null, null, 12));
                 }
                 return;
             }

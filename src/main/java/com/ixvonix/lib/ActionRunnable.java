@@ -88,7 +88,7 @@ public final class ActionRunnable implements Runnable {
                 ArrayList items;
                 if (list != null) {
                     // Presizes the list to hold one wrapper per task brief.
-                    items = new ArrayList<>(CollectionsHelper.collectionSizeOrDefault(list, 10));
+                    items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (PaintingTaskBrief brief : (Iterable<PaintingTaskBrief>) list) {
                         items.add(new ItemExhibitionInfo(0, brief, 1, null));
                     }
@@ -96,13 +96,13 @@ public final class ActionRunnable implements Runnable {
                     items = null;
                 }
                 adapter.setItems(items);
-                DiscoverFragmentBinding binding = fragment.binding;
+                FragmentDiscoverLayoutBinding binding = fragment.binding;
                 // A null binding throws UninitializedPropertyAccessException instead of returning
                 // quietly.
                 if (binding != null) {
                     binding.rvExhibition.setDefaultPosition(1);
                     // The binding is read again before use, and a null here also throws.
-                    DiscoverFragmentBinding currentBinding = fragment.binding;
+                    FragmentDiscoverLayoutBinding currentBinding = fragment.binding;
                     if (currentBinding != null) {
                         View recyclerView = currentBinding.rvExhibition;
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rvExhibition");
@@ -121,18 +121,18 @@ public final class ActionRunnable implements Runnable {
                 FragmentActivity fragmentActivity = (FragmentActivity) this.payload;
                 Intrinsics.checkNotNullParameter(prizeWheelRewardDialog, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
-                View titleView = prizeWheelRewardDialog.tvTitle;
+                View titleView = prizeWheelRewardDialog.titleView;
                 if (titleView != null) {
                     // The gradient runs vertically from the top of the title to its current
                     // height. If this runs before layout, getHeight() is 0 and the gradient spans
                     // no pixels.
                     LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, (float) titleView.getHeight(), new int[]{ContextCompat.getColor(fragmentActivity, R.color.lucky_box_reward_title_text_color_start), ContextCompat.getColor(fragmentActivity, R.color.lucky_box_reward_title_text_color_end)}, (float[]) null, Shader.TileMode.CLAMP);
-                    TextView shadedTitle = prizeWheelRewardDialog.tvTitle;
+                    TextView shadedTitle = prizeWheelRewardDialog.titleView;
                     if (shadedTitle != null) {
                         // Setting a shader on the Paint doesn't redraw the view, which is why
                         // invalidate() follows.
                         shadedTitle.getPaint().setShader(linearGradient);
-                        View redrawnTitle = prizeWheelRewardDialog.tvTitle;
+                        View redrawnTitle = prizeWheelRewardDialog.titleView;
                         if (redrawnTitle != null) {
                             redrawnTitle.invalidate();
                             return;

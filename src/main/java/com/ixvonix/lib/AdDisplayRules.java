@@ -105,13 +105,13 @@ public final class AdDisplayRules {
      * third AdLimitsD and fourth AdLimitsB.
      */
     @NotNull
-    public static final t94 adLimitsFirst = cj2.f(AdLimitsA.INSTANCE);
+    public static final Lazy adLimitsFirst = LazyKt.lazy(AdLimitsA.INSTANCE);
     @NotNull
-    public static final t94 adLimitsSecond = cj2.f(AdLimitsC.INSTANCE);
+    public static final Lazy adLimitsSecond = LazyKt.lazy(AdLimitsC.INSTANCE);
     @NotNull
-    public static final t94 adLimitsThird = cj2.f(AdLimitsD.INSTANCE);
+    public static final Lazy adLimitsThird = LazyKt.lazy(AdLimitsD.INSTANCE);
     @NotNull
-    public static final t94 adLimitsFourth = cj2.f(AdLimitsB.INSTANCE);
+    public static final Lazy adLimitsFourth = LazyKt.lazy(AdLimitsB.INSTANCE);
 
     /**
      * Lists the placements in a different order from the constants above; AD_UNLOCK_INTER comes
@@ -334,7 +334,7 @@ public final class AdDisplayRules {
                 if (str.equals(AD_LOCK_COLOR2)) {
                     // Lock color takes its interval from the b member of getLockColorConfig rather
                     // than from a named config key.
-                    configValue = ((long) ((Number) FirebaseRemoteConfigManager.Companion.getInstance().getLockColorConfig().b).intValue());
+                    configValue = ((long) ((Number) FirebaseRemoteConfigManager.Companion.getInstance().getLockColorConfig().second).intValue());
                     interval = (int) configValue;
                     break;
                 }
@@ -499,7 +499,7 @@ public final class AdDisplayRules {
         // The zero check runs before the counter is read, so a disabled placement never changes
         // its stored count.
         if (interval == 0) {
-            LoggerKt.log(TAG, "needToShowAd " + str + " false");
+            DebugLog.logDebug(TAG, "needToShowAd " + str + " false");
             return false;
         }
         String prefKeyFor = prefKeyFor(str);
@@ -528,13 +528,13 @@ public final class AdDisplayRules {
         } else {
             show = true;
         }
-        LoggerKt.log(TAG, "needToShowAd " + str + " " + show);
+        DebugLog.logDebug(TAG, "needToShowAd " + str + " " + show);
         return show;
     }
 
     // Resets the skip counter of the placement after its ad was shown.
     public static final void recordAdShown(@NotNull String placement) {
-        LoggerKt.log(TAG, "recordAdShown " + placement);
+        DebugLog.logDebug(TAG, "recordAdShown " + placement);
         String prefKeyFor = prefKeyFor(placement);
         if (prefKeyFor != null) {
             SetPrefsKt.putInt(0, prefKeyFor);

@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 /**
  * Returns (0, 1) only for variant three, and (0, 0) otherwise.
  */
-public final class AdLimitsB extends j02 implements vc1 {
+public final class AdLimitsB extends Lambda implements Function0 {
     public static final AdLimitsB INSTANCE = new AdLimitsB();
 
     public AdLimitsB() {
@@ -12,6 +12,6 @@ public final class AdLimitsB extends j02 implements vc1 {
 
     @Override
     public final Object invoke() {
-        return DeviceFeatures.isAdVariantThree() ? new o23<>(0, 1) : new o23<>(0, 0);
+        return DeviceFeatures.isAdVariantThree() ? new ValuePair<>(0, 1) : new ValuePair<>(0, 0);
     }
 }

@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 /**
  * Returns (2, 1) for variant two, and (1, 1) otherwise.
  */
-public final class AdLimitsC extends j02 implements vc1 {
+public final class AdLimitsC extends Lambda implements Function0 {
     public static final AdLimitsC INSTANCE = new AdLimitsC();
 
     public AdLimitsC() {
@@ -12,6 +12,6 @@ public final class AdLimitsC extends j02 implements vc1 {
 
     @Override
     public final Object invoke() {
-        return DeviceFeatures.isAdVariantTwo() ? new o23<>(2, 1) : new o23<>(1, 1);
+        return DeviceFeatures.isAdVariantTwo() ? new ValuePair<>(2, 1) : new ValuePair<>(1, 1);
     }
 }

@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 /**
  * Returns (0, 2) for variant two, and (2, 1) otherwise.
  */
-public final class AdLimitsD extends j02 implements vc1 {
+public final class AdLimitsD extends Lambda implements Function0 {
     public static final AdLimitsD INSTANCE = new AdLimitsD();
 
     public AdLimitsD() {
@@ -12,6 +12,6 @@ public final class AdLimitsD extends j02 implements vc1 {
 
     @Override
     public final Object invoke() {
-        return DeviceFeatures.isAdVariantTwo() ? new o23<>(0, 2) : new o23<>(2, 1);
+        return DeviceFeatures.isAdVariantTwo() ? new ValuePair<>(0, 2) : new ValuePair<>(2, 1);
     }
 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine that marks the rewarded task as unlocked, with "ad" as the unlock source.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.PrincessEventUnlockDialogFragment$showAd$1$AdLoaded$1$AdReward$1", f = "PrincessEventUnlockDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class AdRewardCoroutine extends SuspendLambda implements Function2 {
+public final class AdRewardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
     public final String taskId;
 
@@ -38,7 +38,7 @@ public final class AdRewardCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(@NotNull Object obj) {
         // If the coroutine was resumed with a failure, it is rethrown here before any unlock
         // happens.
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The view model is scoped to the activity, so the unlock reaches the same instance that
         // other users of that activity see.
         UnlockTaskViewModel unlockTaskViewModel = new ViewModelProvider(this.activity).get(UnlockTaskViewModel.class);

@@ -49,4 +49,13 @@ public final class AdSpaceConfig {
 
     public void destroy() {
     }
+
+    /** Kotlin callers' property form of active. */
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
 }

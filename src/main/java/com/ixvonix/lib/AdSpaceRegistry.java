@@ -66,4 +66,10 @@ public final class AdSpaceRegistry {
     public static AdSpaceConfig getUnlockRewardSpace() {
         return (AdSpaceConfig)unlockRewardSpaceLazy.getValue();
     }
+
+    /** A reward-video ad space of its own (the caller destroys it when done). */
+    @NotNull
+    public static AdSpaceConfig newLoader() {
+        return (AdSpaceConfig) UnlockRewardAdSpace.INSTANCE.invoke();
+    }
 }

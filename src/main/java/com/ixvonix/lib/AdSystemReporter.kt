@@ -25,7 +25,7 @@ class AdSystemReporter(@JvmField val application: PaintingApplication) : AdSyste
         // Below API 26 the value goes through LegacyPreferences; from 26 on it is written
         // asynchronously with apply() to the private "misc_prefs" file.
         if (Build.VERSION.SDK_INT < 26) {
-            LegacyPreferences.putInt(value, key)
+            SetPrefsKt.putInt(value, key)
         } else {
             val sharedPreferences: SharedPreferences =
                 context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)

@@ -50,7 +50,7 @@ class AnimatorUpdateDispatcher(@JvmField val target: Any, @JvmField val caseId: 
                 fragment.vgStart.scaleY = scale
             }
             4 -> {
-                target as HostHolder
+                target as Any
                 it.animatedValue as Float
             }
             5 -> { // AnimatedBannerHolder
@@ -58,7 +58,7 @@ class AnimatorUpdateDispatcher(@JvmField val target: Any, @JvmField val caseId: 
                 val value = it.animatedValue as Float
                 // Negative so the view moves up: a value of 1 lifts it by 10 dp, converted to
                 // pixels.
-                holder.animatedView.translationY = DisplayUtil.dpToPx(value * -10).toFloat()
+                holder.animatedView.translationY = DisplayUtils.dpToPx(value * -10).toFloat()
             }
             else -> {
                 io.bidmachine.media3.ui.b.e(target as io.bidmachine.media3.ui.b, it)

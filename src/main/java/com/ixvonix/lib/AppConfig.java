@@ -48,7 +48,15 @@ public final class AppConfig {
     public static Boolean enableModule = Boolean.TRUE;
     /** Ad tickets can unlock a task instead of a video. */
     public static boolean enableAdTicket = true;
+    /** The watermark on finished pictures can be removed by watching an ad. */
+    public static boolean enableWaterMarkAD = false;
+    /** The task detail dialog fills the screen. */
+    public static boolean fullscreenDetailDialog = false;
     public static boolean enableBadgeQuest = false;
+    /** The settings above are compiled in, so they are ready from the start. */
+    public static boolean isInitialized = true;
+    /** Locked picture cells show the "watch a video" label. */
+    public static boolean showVideoAdLabel = true;
     /** A collect list scrolls to the task a deep link names. */
     public static boolean enableDeepLink = true;
     /** The settings row for orientation rotation. */

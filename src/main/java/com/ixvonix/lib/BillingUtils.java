@@ -162,6 +162,11 @@ public class BillingUtils extends AndroidViewModel implements PlayBillingClient.
         return map != null && map.containsKey("0.19_unlock_card_event_pics");
     }
 
+    /** The event-pictures unlock (one event's, or every event's) is owned. */
+    public boolean isEventPicsPurchased() {
+        return owns("1.99_unlock_event_pics", "19.99_unlock_all_event_pics");
+    }
+
     /** The card-event unlock (full or discounted) is owned. */
     public boolean isCouponPurchased(Context context) {
         return owns("1.99_unlock_card_event_pics", "0.19_unlock_card_event_pics", "19.99_unlock_all_event_pics");

@@ -70,7 +70,7 @@ public final class BriefStatusUpdater implements EmitterSource {
                         // Percentage is only derived for tasks still in progress that have at
                         // least one finished index; all other tasks keep 0.
                         if (executeStatus == ExecuteStatus.Processing && matched.executedIds.length() > 0) {
-                            List finished = StringSplitUtils.split(matched.executedIds, new String[]{","});
+                            List finished = StringsKt.split(matched.executedIds, new String[]{","});
                             // The guards prevent division by zero and a result above 100 when more
                             // indices are recorded than the total.
                             if (matched.totalCount > 0 && finished.size() <= matched.totalCount) {

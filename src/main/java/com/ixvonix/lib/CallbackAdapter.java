@@ -378,7 +378,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
     public final void onSuccess(Object o) {
         switch (this.kind) {
             case 9:
-                ((ResultCallback) this.target).invoke(o);
+                ((Function1) this.target).invoke(o);
                 return;
             // Every kind except 9 expects an AppSetIdInfo result.
             default:

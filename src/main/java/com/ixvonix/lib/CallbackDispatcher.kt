@@ -369,7 +369,7 @@ class CallbackDispatcher(
                         val deprecatedEventList = Event.deprecatedEventList
                         !deprecatedEventList.any { it.key == item.id }
                     }
-                    list.eventItemList = CollectionsHelper.sortWith(EventItemComparator(), activeItems)
+                    list.eventItemList = CollectionsKt.sortWith(EventItemComparator(), activeItems)
                     result.onSuccess(list)
                 }
             }

@@ -36,7 +36,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
     * The handler is stored as a CategoryClickListener, so CategoryScreen.ClickHandler must
     * implement that interface.
     */
-   public CategoryListAdapter(@NotNull FragmentActivity activity, @NotNull CategoryScreen.ClickHandler listener) {
+   public CategoryListAdapter(@NotNull FragmentActivity activity, @NotNull CategoryListAdapter.CategoryClickListener listener) {
       this.context = (Context)activity;
       this.listener = listener;
       this.items = new ArrayList<>();

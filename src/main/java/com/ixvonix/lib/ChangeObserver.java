@@ -205,14 +205,14 @@ public final class ChangeObserver implements Observer {
                         // is recorded only when the flag is true.
                         if (paintingTask.getExecuteStatus() == ExecuteStatus.None) {
                             boolean needLockColor;
-                            if (AdConfig.adsEnabled) {
-                                needLockColor = AdDisplayRules.isRuleActive(paintingTaskActivity, "ad_lock_color", true);
+                            if (com.norsalix.art.ad.AdManager.isAdEnabled) {
+                                needLockColor = AdDisplayRules.shouldShowAd(paintingTaskActivity, "ad_lock_color", true);
                             } else {
                                 needLockColor = false;
                             }
                             paintingTask.setNeedLockColor(needLockColor);
                             if (needLockColor) {
-                                AdDisplayRules.recordShown("ad_lock_color");
+                                AdDisplayRules.recordAdShown("ad_lock_color");
                             }
                         }
                         // Once true, this flag stays true. Otherwise it becomes true when no
@@ -255,13 +255,13 @@ public final class ChangeObserver implements Observer {
                     // and only into views that exist and are ImageViews. The finished preview goes
                     // to iv_preview and the plain preview goes to iv_bg.
                     if (TestModeKt.isNewStyleEnabled()) {
-                        ResultPanel panel = taskFinishedWithRecommendListActivity.recommendAdapter;
+                        ResultPanel panel = taskFinishedWithRecommendListActivity.resultPanel;
                         View previewView = panel != null ? panel.findCachedView(R.id.iv_preview) : null;
                         ImageView imageView = previewView instanceof ImageView ? (ImageView) previewView : null;
                         if (NetworkUtils.isAvailable(taskFinishedWithRecommendListActivity) && imageView != null) {
                             Glide.with(taskFinishedWithRecommendListActivity).load(paintingTaskBrief2.getPreviewFinish()).into(imageView);
                         }
-                        ResultPanel panel2 = taskFinishedWithRecommendListActivity.recommendAdapter;
+                        ResultPanel panel2 = taskFinishedWithRecommendListActivity.resultPanel;
                         View backgroundView = panel2 != null ? panel2.findViewByName("iv_bg") : null;
                         ImageView imageView2 = backgroundView instanceof ImageView ? (ImageView) backgroundView : null;
                         if (NetworkUtils.isAvailable(taskFinishedWithRecommendListActivity) && imageView2 != null) {
@@ -345,13 +345,13 @@ public final class ChangeObserver implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                                 throw null;
                             }
-                            smartRefreshLayout.q(true);
+                            smartRefreshLayout.finishLoadMore(true);
                             SmartRefreshLayout smartRefreshLayout2 = fragment.swipeLayout;
                             if (smartRefreshLayout2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                                 throw null;
                             }
-                            smartRefreshLayout2.m(true);
+                            smartRefreshLayout2.finishRefresh(true);
                             SmartRefreshLayout smartRefreshLayout3 = fragment.swipeLayout;
                             if (smartRefreshLayout3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
@@ -451,7 +451,7 @@ public final class ChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
                 Intrinsics.checkNotNullExpressionValue(list3, "it");
                 paintingTaskListFragment.unlockTasks = list3;
-                PaintingListAdapter paintingListAdapter2 = paintingTaskListFragment.paintingTaskAdapter;
+                PaintingTaskListAdapter paintingListAdapter2 = paintingTaskListFragment.mPaintingTaskAdapter;
                 if (paintingListAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPaintingTaskAdapter");
                     throw null;

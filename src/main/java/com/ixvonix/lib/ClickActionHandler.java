@@ -27,7 +27,7 @@ import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.norsalix.art.activity.fragment.TaskPurchaseConfirm;
-import com.norsalix.art.activity.fragment.TipDialogFragment;
+import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -126,7 +126,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
                 // Finishing is refused while the activity is busy, so this click has no effect
                 // during that state.
-                if (!cardEventActivity.isBusy) {
+                if (!cardEventActivity.backPressBlocked) {
                     cardEventActivity.finish();
                 }
                 return;
@@ -140,13 +140,13 @@ public final class ClickActionHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(promotionActivity, "this$0");
                 // The close callback runs before finish, so it still runs while the activity is
                 // active.
-                promotionActivity.onCloseClicked();
+                promotionActivity.beforeFinish();
                 promotionActivity.finish();
                 return;
             case 7:
                 DiamondRewardFinishActivity rewardFinishActivity = (DiamondRewardFinishActivity) this.target;
                 Intrinsics.checkNotNullParameter(rewardFinishActivity, "this$0");
-                View loadingAdView = rewardFinishActivity.loadingAdView;
+                View loadingAdView = rewardFinishActivity.loadingAd;
                 if (loadingAdView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
                     throw null;
@@ -154,10 +154,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                 loadingAdView.setVisibility(0);
                 // The loading view is made visible before the ad load starts, so it already shows
                 // while the request runs; the callback receives the activity.
-                rewardFinishActivity.rewardedAdLoader.load(rewardFinishActivity, new RewardedAdCallback(rewardFinishActivity));
+                rewardFinishActivity.adSpaceConfig.load(rewardFinishActivity, new RewardedAdCallback(rewardFinishActivity));
                 // The event name is the activity's source followed by a fixed suffix; a source of
                 // "home" gives "home_RewardsWindow_onClick".
-                String eventName = StringBuilderUtils.concat(new StringBuilder(), rewardFinishActivity.source, "_RewardsWindow_onClick");
+                String eventName = StringBuilders.concat(rewardFinishActivity.eventSource, "_RewardsWindow_onClick");
                 Bundle rewardBundle = BundleFactory.bundleOf("btn", "double rewards");
                 EventTrackerHolder.Reporter.reportEvent(rewardBundle, eventName);
                 return;
@@ -171,7 +171,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     intent.setData(Uri.parse("https://doc.publisher.example/paint_color_privacy.html"));
                     startActivitySafely(hintsStoreActivity, intent);
                 } catch (ActivityNotFoundException e) {
-                    SafeToast.Companion.makeText(hintsStoreActivity, R.string.toast_message_no_browser, 0).show();
+                    ToastHelper.Companion.makeText(hintsStoreActivity, R.string.toast_message_no_browser, 0).show();
                 }
                 return;
             case 9:
@@ -185,17 +185,17 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // The label text must be a plain decimal integer; any other text makes
                     // parseInt throw NumberFormatException, which this handler does not catch.
                     int parseInt = Integer.parseInt(appCompatTextView.getText().toString());
-                    DiamondBalance diamondBalance = moduleDetailActivity.diamondBalance;
+                    DiamondViewModel diamondBalance = moduleDetailActivity.getDiamondModel();
                     // A missing balance counts as not enough, so the purchase path is taken only
                     // when a balance exists and reports it can cover the price.
-                    if (diamondBalance != null && diamondBalance.hasEnough(parseInt)) {
+                    if (diamondBalance != null && diamondBalance.hasEnoughDiamonds(parseInt)) {
                         z = true;
                     } else {
                         z = false;
                     }
                     if (z) {
                         TaskPurchaseConfirm taskPurchaseConfirm = TaskPurchaseConfirm.Companion.newInstance(parseInt);
-                        taskPurchaseConfirm.confirmListener = new ModulePurchaseConfirmListener(moduleDetailActivity, parseInt);
+                        taskPurchaseConfirm.callback = new ModulePurchaseConfirmListener(moduleDetailActivity, parseInt);
                         FragmentManager supportFragmentManager = moduleDetailActivity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         taskPurchaseConfirm.show(supportFragmentManager, "diamond_confirm");
@@ -204,11 +204,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                     // When the balance is short, the store dialog is offered only if that feature
                     // is enabled, but the insufficient-diamond toast below is shown either way, so
                     // both can appear together.
-                    if (PromotionStoreDialog.Factory.isIabDiamondEnabled(moduleDetailActivity)) {
+                    if (PromotionStoreDialog.Companion.isIabDiamondEnabled(moduleDetailActivity)) {
                         FragmentManager supportFragmentManager2 = moduleDetailActivity.getSupportFragmentManager();
-                        PromotionStoreLauncher.show(supportFragmentManager2, "this@ModuleDetailActivity.supportFragmentManager", "theme", supportFragmentManager2, "promotion_store_dialog");
+                        PromotionDialogHelper.showStoreDialog(supportFragmentManager2, "this@ModuleDetailActivity.supportFragmentManager", "theme", supportFragmentManager2, "promotion_store_dialog");
                     }
-                    SafeToast.Companion.makeText(moduleDetailActivity, R.string.diamond_insufficient, 1).show();
+                    ToastHelper.Companion.makeText(moduleDetailActivity, R.string.diamond_insufficient, 1).show();
                     return;
                 }
                 // Reached only when the price label was never assigned; the throw below is not
@@ -216,7 +216,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("tvSubscribePrice");
                 throw null;
             case 11:
-                com.norsalix.art.activity.fragment.BasicDialogFragment basicDialog = (com.norsalix.art.activity.fragment.BasicDialogFragment) this.target;
+                com.norsalix.art.activity.fragment.BaseDialogFragment basicDialog = (com.norsalix.art.activity.fragment.BaseDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(basicDialog, "this$0");
                 // dismissAllowingStateLoss is used so that a click after onSaveInstanceState does
                 // not throw.
@@ -250,7 +250,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 deleteConfirmDialog.dismissAllowingStateLoss();
                 return;
             case 15:
-                EventPageFragment eventPageFragment = (EventPageFragment) this.target;
+                BaseFragment eventPageFragment = (BaseFragment) this.target;
                 Intrinsics.checkNotNullParameter(eventPageFragment, "this$0");
                 eventPageFragment.scrollToTop();
                 Bundle scrollBundle = BundleFactory.bundleOf("page", "event");
@@ -264,37 +264,37 @@ public final class ClickActionHandler implements View.OnClickListener {
                 freeDiamondDialog.dismissAllowingStateLoss();
                 return;
             case 17:
-                com.norsalix.art.activity.fragment.ExitConfirmDialog exitConfirmDialog = (com.norsalix.art.activity.fragment.ExitConfirmDialog) this.target;
+                com.norsalix.art.activity.fragment.ExitDetailConfirmDialog exitConfirmDialog = (com.norsalix.art.activity.fragment.ExitDetailConfirmDialog) this.target;
                 Intrinsics.checkNotNullParameter(exitConfirmDialog, "this$0");
-                exitConfirmDialog.confirmExit();
+                if (exitConfirmDialog.listener != null) exitConfirmDialog.listener.onExitConfirmed();
                 return;
             case 18:
-                com.norsalix.art.activity.fragment.ActionDialogFragment actionDialog = (com.norsalix.art.activity.fragment.ActionDialogFragment) this.target;
+                RewardDialog actionDialog = (RewardDialog) this.target;
                 Intrinsics.checkNotNullParameter(actionDialog, "this$0");
                 // The action runs before the dismiss; if no listener is set, the dialog simply
                 // closes.
-                ActionListener actionListener = actionDialog.listener;
+                RewardDialog.Listener actionListener = actionDialog.listener;
                 if (actionListener != null) {
                     actionListener.onAction();
                 }
                 actionDialog.dismissAllowingStateLoss();
                 return;
             case 19:
-                com.norsalix.art.activity.fragment.InfoDialogFragment infoDialog = (com.norsalix.art.activity.fragment.InfoDialogFragment) this.target;
+                com.norsalix.art.activity.fragment.BaseDialogFragment infoDialog = (com.norsalix.art.activity.fragment.BaseDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(infoDialog, "this$0");
                 infoDialog.dismissAllowingStateLoss();
                 return;
             case 20:
-                com.norsalix.art.activity.fragment.PromptDialogFragment promptDialog = (com.norsalix.art.activity.fragment.PromptDialogFragment) this.target;
+                DeleteConfirmDialogFragment promptDialog = (DeleteConfirmDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(promptDialog, "this$0");
-                com.norsalix.art.activity.fragment.PromptDialogFragment.Listener promptListener = promptDialog.listener;
+                DeleteConfirmDialogFragment.DeleteConfirmListener promptListener = promptDialog.listener;
                 if (promptListener != null) {
                     promptListener.onConfirm();
                 }
                 promptDialog.dismissAllowingStateLoss();
                 return;
             case 21:
-                com.norsalix.art.activity.fragment.NoticeDialogFragment noticeDialog = (com.norsalix.art.activity.fragment.NoticeDialogFragment) this.target;
+                com.norsalix.art.activity.fragment.BaseDialogFragment noticeDialog = (com.norsalix.art.activity.fragment.BaseDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
                 noticeDialog.dismissAllowingStateLoss();
                 return;
@@ -313,7 +313,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 taskListContainer.hideTimePrompt();
                 return;
             case 24:
-                com.norsalix.art.activity.fragment.DisplayOnlyDialogFragment displayOnlyDialog = (com.norsalix.art.activity.fragment.DisplayOnlyDialogFragment) this.target;
+                com.norsalix.art.activity.fragment.BaseDialogFragment displayOnlyDialog = (com.norsalix.art.activity.fragment.BaseDialogFragment) this.target;
                 // The check is kept so that a null target still fails here as in the other cases.
                 Intrinsics.checkNotNullParameter(displayOnlyDialog, "this$0");
                 // The click is consumed without any further action.
@@ -323,29 +323,29 @@ public final class ClickActionHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(promotionStoreDialog, "this$0");
                 // The same product id is used for the lookup and for the purchase request, so the
                 // two must be changed together.
-                Merchandise merchandise = MerchandiseCatalog.find("5.99usd_2000coins");
+                Merchandise merchandise = MerchandiseRegistry.find("5.99usd_2000coins");
                 // While a purchase is in progress the click is ignored entirely, including the
                 // analytics event, so repeated taps cannot start a second purchase.
                 if (!promotionStoreDialog.isPurchasing) {
                     // An unknown or unavailable product skips the purchase, but the click is still
                     // logged below.
-                    if (merchandise != null && merchandise.isAvailable) {
-                        promotionStoreDialog.purchase(new PurchaseRequest("5.99usd_2000coins", "inapp", merchandise));
+                    if (merchandise != null && merchandise.makePurchase) {
+                        promotionStoreDialog.handlePurchase(new PurchaseRequest("5.99usd_2000coins", "inapp", merchandise));
                     }
-                    String clickEventName = StringBuilderUtils.concat(new StringBuilder(), promotionStoreDialog.source, "_onClick");
+                    String clickEventName = StringBuilders.concat(promotionStoreDialog.getSource(), "_onClick");
                     Bundle purchaseBundle = BundleFactory.bundleOf("btn", "5.99");
                     EventTrackerHolder.Reporter.reportEvent(purchaseBundle, clickEventName);
                 }
                 return;
             case 26:
-                com.norsalix.art.activity.fragment.MessageDialogFragment messageDialog = (com.norsalix.art.activity.fragment.MessageDialogFragment) this.target;
+                com.norsalix.art.activity.fragment.BaseDialogFragment messageDialog = (com.norsalix.art.activity.fragment.BaseDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(messageDialog, "this$0");
                 messageDialog.dismissAllowingStateLoss();
                 return;
             case 27:
-                com.norsalix.art.activity.fragment.ConfirmationDialogFragment confirmationDialog = (com.norsalix.art.activity.fragment.ConfirmationDialogFragment) this.target;
+                DeleteConfirmDialogFragment confirmationDialog = (DeleteConfirmDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(confirmationDialog, "this$0");
-                com.norsalix.art.activity.fragment.ConfirmationDialogFragment.Listener confirmationListener = confirmationDialog.listener;
+                DeleteConfirmDialogFragment.DeleteConfirmListener confirmationListener = confirmationDialog.listener;
                 if (confirmationListener != null) {
                     confirmationListener.onConfirm();
                 }
@@ -375,7 +375,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                TipDialogFragment tipDialog = (TipDialogFragment) this.target;
+                BaseDialogFragment tipDialog = (BaseDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(tipDialog, "this$0");
                 tipDialog.dismissAllowingStateLoss();
                 return;

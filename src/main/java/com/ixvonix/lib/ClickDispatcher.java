@@ -24,8 +24,8 @@ import com.norsalix.art.activity.fragment.EventListAdapter;
 import com.norsalix.art.activity.fragment.LuckyBoxDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
-import com.norsalix.art.activity.fragment.PrincessEventFragment.NoOpListener;
-import com.norsalix.art.activity.fragment.PrincessEventGuideDialog;
+import com.norsalix.art.activity.fragment.NoOpListener;
+import com.norsalix.art.activity.fragment.PrincessEventFragment2;
 import com.norsalix.art.activity.fragment.PuzzleEventGuideDialog;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.activity.fragment.TaskListEntryFragment;
@@ -100,7 +100,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = new Bundle();
                 bundle.putString("badgeKey", badge.key);
-                xo4 unit = xo4.a;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeListPage_Badge_onClick");
                 return;
             }
@@ -136,7 +136,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("button", "go");
                 bundle.putString("eventKey", cardEventInfo.getId());
-                xo4 unit = xo4.a;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "CardEvent_GuideDialog_onClick");
                 return;
             }
@@ -168,14 +168,14 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 bundle.putString("eventKey", eventItem.getId());
                 bundle.putString("type", "card");
                 bundle.putString("from", "latest");
-                xo4 unit = xo4.a;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "EventPage_Event_onClick");
                 return;
             }
             case 5: {
                 LuckyBoxDialog luckyBoxDialog = (LuckyBoxDialog) this.first;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.second;
-                int state = LuckyBoxDialog.STATE_IDLE;
+                int state = 0;
                 Intrinsics.checkNotNullParameter(luckyBoxDialog, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 // A click while the wheel is already spinning is ignored entirely, with no ad and
@@ -187,7 +187,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         luckyBoxDialog.startWheelSpin();
                         Context context = EventTrackerHolder.appContext;
                         Bundle bundle = BundleFactory.bundleOf("btn_text", "freeplay");
-                        xo4 unit = xo4.a;
+                        AnalyticsUnit unit = AnalyticsUnit.UNIT;
                         EventTrackerHolder.Reporter.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
                     } else {
                         boolean adsPlay = false;
@@ -235,7 +235,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                             // still loading.
                             Context context = EventTrackerHolder.appContext;
                             Bundle bundle = BundleFactory.bundleOf("btn_text", "adsplay");
-                            xo4 unit = xo4.a;
+                            AnalyticsUnit unit = AnalyticsUnit.UNIT;
                             EventTrackerHolder.Reporter.reportEvent(bundle, "PrizeWheel_Dialog_onClick");
                         }
                     }
@@ -249,10 +249,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 Intrinsics.checkNotNullParameter(containerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 int activityDefault = BadgeQuestActivity.DEFAULT_VALUE;
-                safedk_Fragment_startActivity(containerFragment, BadgeQuestActivity.Companion.createIntent(fragmentActivity, false));
+                safedk_Fragment_startActivity(containerFragment, BadgeQuestActivity.Companion.newIntent(fragmentActivity, false));
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("from", "gallery_icon");
-                xo4 unit = xo4.a;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeTask_Entry_onClick");
                 return;
             }
@@ -273,7 +273,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         safedk_Fragment_startActivity(princessFragment, PaintingTaskListActivity.IntentFactory.createIntent(fragmentActivity, FirebaseRemoteConfigManager.Companion.getInstance().getCurrentEventKey(), null, null, 12));
                         princessFragment.dismissAllowingStateLoss();
                     } else {
-                        PrincessEventGuideDialog princessEventGuideDialog = new PrincessEventGuideDialog();
+                        PrincessEventFragment2 princessEventGuideDialog = new PrincessEventFragment2();
                         princessEventGuideDialog.setCancelable(false);
                         Bundle arguments = new Bundle();
                         arguments.putString("type", "video");
@@ -300,7 +300,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("button", "close", "eventKey", id);
-                xo4 unit = xo4.a;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
             }
@@ -324,7 +324,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 }
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("cardName", taskId);
-                xo4 unit = xo4.a;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "BikiniEvent_GetImageDialog_onClick");
                 return;
             }
@@ -345,7 +345,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     return;
                 } else if (bikiniFragment.swimGoldTasks.size() == 0 || bikiniFragment.isLoading) {
                     int toastDuration = ToastHelper.DEFAULT_DURATION;
-                    ToastHelper.Companion.makeText(fragmentActivity, net.pubnative.lite.sdk.R.string.loading, 0).show();
+                    ToastHelper.Companion.makeText(fragmentActivity, R.string.loading, 0).show();
                     return;
                 } else {
                     bikiniFragment.isStarting = true;
@@ -367,7 +367,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                             for (o23<PaintingTaskBrief, View> task : bikiniFragment.swimGoldTasks) {
                                 listToShuffle.add(task);
                             }
-                            xo4 unit = xo4.a;
+                            AnalyticsUnit unit = AnalyticsUnit.UNIT;
                         }
                         // Random order per start. The locked copy keeps the shared list from being
                         // reordered.
@@ -491,7 +491,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     Context context = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("PostKey", item.getId());
-                    xo4 unit = xo4.a;
+                    AnalyticsUnit unit = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_post_onClick");
                     return;
                 }

@@ -144,19 +144,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 case 3:
                     AddWidgetActivity addWidgetActivity = (AddWidgetActivity) target;
-                    int addWidgetRequestCode = AddWidgetActivity.REQUEST_CODE;
+                    int addWidgetRequestCode = 0;
                     Intrinsics.checkNotNullParameter(addWidgetActivity, "this$0");
-                    addWidgetActivity.f();
+                    addWidgetActivity.onAdRewardClick();
                     return;
                 case 4:
                     BadgeEventActivity badgeEventActivity = (BadgeEventActivity) target;
-                    int badgeEventRequestCode = BadgeEventActivity.REQUEST_CODE;
+                    int badgeEventRequestCode = 0;
                     Intrinsics.checkNotNullParameter(badgeEventActivity, "this$0");
                     badgeEventActivity.finish();
                     return;
                 case 5:
                     CardEventActivity cardEventActivity = (CardEventActivity) target;
-                    String cardEventTag = CardEventActivity.TAG;
+                    String cardEventTag = "CardEventActivity";
                     Intrinsics.checkNotNullParameter(cardEventActivity, "this$0");
                     // The click only acts when the view itself is a CardEventTaskView that has a
                     // task brief. Any other view falls through to the return after this block.
@@ -195,7 +195,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                         // being handled. A second tap only writes a log line, so
                                         // no duplicate detail dialog is opened.
                                         if (cardEventActivity.processingTaskIds.contains(id)) {
-                                            TaskLogger.log("Task ", id, " is in processing.", "CardEventActivity");
+                                            TaskLogger.logMessage("Task ", id, " is in processing.", "CardEventActivity");
                                         } else {
                                             String taskDetailTag = TaskDetailDialogFragment.TAG;
                                             TaskDetailDialogFragment create = TaskDetailDialogFragment.TaskDetailFactory.create(id, taskBrief, 2);
@@ -210,7 +210,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                         FeatureGate.INSTANCE.getClass();
                                         // With the flag off, every task that is not finished
                                         // starts at once, with no ad gate.
-                                        if (FeatureFlags.enabled) {
+                                        if (FeatureGate.isTaskUnlocked) {
                                             List<UnlockTaskInfo> list = cardEventActivity.unlockTaskInfos;
                                             // This is a Kotlin any() check. The loop is skipped
                                             // when the list is an empty Collection, and it stops
@@ -235,7 +235,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                             // already being unlocked, its id is saved as unlocked
                                             // for this card event, or this event is the debugging
                                             // card event.
-                                            if (isUnlocking || cardEventInfo2.getCardEventSaveInfo().getUnlockedTaskIdList().contains(taskBrief.getId()) || Intrinsics.areEqual(EventItem.Companion.getDebuggingCardEventKey(), cardEventInfo2.getId())) {
+                                            if (isUnlocking || cardEventInfo2.getCardEventSaveInfo().getUnlockedTaskIdList().contains(taskBrief.getId()) || Intrinsics.areEqual(EventItem.debuggingCardEventKey, cardEventInfo2.getId())) {
                                                 cardEventActivity.startTask(taskBrief);
                                             } else {
                                                 AdDisplayRules adDisplayRules = AdDisplayRules.INSTANCE;
@@ -256,7 +256,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                                             // The loading view shows while timerPrimary runs.
                                                             // The PurchaseResultListener holds the task brief so
                                                             // that the task can be started when that flow ends.
-                                                            cardEventActivity.timerPrimary.start(cardEventActivity, new PurchaseResultListener(cardEventActivity, taskBrief));
+                                                            cardEventActivity.timerPrimary.load(cardEventActivity, new PurchaseResultListener(cardEventActivity, taskBrief));
                                                         } else {
                                                             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                                                             throw null;
@@ -281,7 +281,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("cardName", taskBrief.getId());
                                 bundle.putString("eventKey", cardEventInfo.getId());
-                                BundleSizeEvaluator bundleSizeEvaluator = BundleSizeEvaluator.INSTANCE;
+                                AnalyticsUnit bundleSizeEvaluator = AnalyticsUnit.UNIT;
                                 String eventName = "CardEvent_Image_onClick";
                                 EventTrackerHolder.Reporter.reportEvent(bundle, eventName);
                             }
@@ -290,7 +290,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 case 6:
                     ChristmasPromotionActivity christmasPromotionActivity = (ChristmasPromotionActivity) target;
-                    int christmasRequestCode = ChristmasPromotionActivity.REQUEST_CODE;
+                    int christmasRequestCode = 0;
                     Intrinsics.checkNotNullParameter(christmasPromotionActivity, "this$0");
                     // This promotion button selects the weekly plan and logs it as btn_text
                     // "week".
@@ -298,7 +298,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Context christmasContext = EventTrackerHolder.appContext;
                     Bundle weekBundle = BundleFactory.bundleOf("btn_text", "week");
                     weekBundle.putString("from", christmasPromotionActivity.getFromSource());
-                    BundleSizeEvaluator bundleSizeEvaluator2 = BundleSizeEvaluator.INSTANCE;
+                    AnalyticsUnit bundleSizeEvaluator2 = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(weekBundle, "ChristmasPage_onClick");
                     return;
                 case 7:
@@ -354,24 +354,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     throw null;
                 case 9:
                     DailyDetailActivity dailyDetailActivity = (DailyDetailActivity) target;
-                    int dailyDetailRequestCode = DailyDetailActivity.REQUEST_CODE;
+                    int dailyDetailRequestCode = 0;
                     Intrinsics.checkNotNullParameter(dailyDetailActivity, "this$0");
                     dailyDetailActivity.finish();
                     return;
                 case 10:
                     DialogStylePromotionActivity dialogStylePromotionActivity = (DialogStylePromotionActivity) target;
-                    int dialogPromotionRequestCode = DialogStylePromotionActivity.REQUEST_CODE;
+                    int dialogPromotionRequestCode = 0;
                     Intrinsics.checkNotNullParameter(dialogStylePromotionActivity, "this$0");
                     // The click is ignored while a purchase or other work is in progress, whether
                     // isBusy() or the busy flag reports it.
-                    if (dialogStylePromotionActivity.isBusy() || dialogStylePromotionActivity.busy) {
+                    if (dialogStylePromotionActivity.isPurchaseBlocked() || dialogStylePromotionActivity.isPurchasing) {
                         return;
                     }
                     // A purchase starts only when the plan's productId is found in
                     // MerchandiseRegistry. An unknown id does nothing.
-                    Merchandise find = MerchandiseRegistry.find(dialogStylePromotionActivity.plan.productId);
+                    Merchandise find = MerchandiseRegistry.find(dialogStylePromotionActivity.premiumPlan.productId);
                     if (find != null) {
-                        dialogStylePromotionActivity.startPurchase(new PurchaseRequest(dialogStylePromotionActivity.plan.productId, dialogStylePromotionActivity.plan.skuType, find), null);
+                        dialogStylePromotionActivity.startPurchase(new PurchaseRequest(dialogStylePromotionActivity.premiumPlan.productId, dialogStylePromotionActivity.premiumPlan.skuType, find), null);
                         return;
                     }
                     return;
@@ -408,7 +408,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Context halloweenContext = EventTrackerHolder.appContext;
                     Bundle yearBundle = BundleFactory.bundleOf("btn_text", "year");
                     yearBundle.putString("from", halloweenPromotionActivity.getFromSource());
-                    BundleSizeEvaluator bundleSizeEvaluator5 = BundleSizeEvaluator.INSTANCE;
+                    AnalyticsUnit bundleSizeEvaluator5 = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(yearBundle, "ChristmasPage_onClick");
                     return;
                 case 14:
@@ -428,7 +428,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 case 15:
                     PlayingTimeTaskFinishActivity playingTimeTaskFinishActivity = (PlayingTimeTaskFinishActivity) target;
-                    List<ModuleItem> adModules = PlayingTimeTaskFinishActivity.AD_MODULES;
+                    List<ModuleItem> adModules = PlayingTimeTaskFinishActivity.adLocations;
                     Intrinsics.checkNotNullParameter(playingTimeTaskFinishActivity, "this$0");
                     AdManager adManager = AdManager.INSTANCE;
                     adManager.getClass();
@@ -462,7 +462,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         }
                     } else {
                         SecondAdListener secondAdListener = new SecondAdListener(playingTimeTaskFinishActivity);
-                        List<ModuleItem> placementModules = PlayingTimeTaskFinishActivity.AD_MODULES;
+                        List<ModuleItem> placementModules = PlayingTimeTaskFinishActivity.adLocations;
                         if (AdManager.isAdReady(playingTimeTaskFinishActivity, placementModules)) {
                             AdManager.showAd(playingTimeTaskFinishActivity, "playing_time", placementModules, secondAdListener);
                         } else {
@@ -480,12 +480,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // The bonus click is logged whichever ad path was taken.
                     Context bonusContext = EventTrackerHolder.appContext;
                     Bundle bonusBundle = BundleFactory.bundleOf("button", "double");
-                    BundleSizeEvaluator bonusEvaluator = BundleSizeEvaluator.INSTANCE;
+                    AnalyticsUnit bonusEvaluator = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(bonusBundle, "TimeSpend_CoinBonus_onClick");
                     return;
                 case 16:
                     PuzzleEventActivity puzzleEventActivity = (PuzzleEventActivity) target;
-                    int puzzleEventRequestCode = PuzzleEventActivity.REQUEST_CODE;
+                    int puzzleEventRequestCode = 0;
                     Intrinsics.checkNotNullParameter(puzzleEventActivity, "this$0");
                     puzzleEventActivity.finish();
                     return;
@@ -541,7 +541,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("from", unlockDialogFragment.fromSource);
                         bundle2.putString("btn_text", "apply");
-                        BundleSizeEvaluator bundleSizeEvaluator6 = BundleSizeEvaluator.INSTANCE;
+                        AnalyticsUnit bundleSizeEvaluator6 = AnalyticsUnit.UNIT;
                         EventTrackerHolder.Reporter.reportEvent(bundle2, applyEventName);
                     } else {
                         FragmentActivity activity = unlockDialogFragment.getActivity();
@@ -587,7 +587,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("from", unlockDialogFragment.fromSource);
                         bundle3.putString("btn_text", "watch");
-                        BundleSizeEvaluator bundleSizeEvaluator7 = BundleSizeEvaluator.INSTANCE;
+                        AnalyticsUnit bundleSizeEvaluator7 = AnalyticsUnit.UNIT;
                         EventTrackerHolder.Reporter.reportEvent(bundle3, trackingName);
                     }
                     return;
@@ -617,10 +617,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(guideDialogFragment, "this$0");
                     // This click is only logged on phones, while the listener and dismiss always
                     // run.
-                    if (!DeviceUtils.isTablet()) {
+                    if (!DeviceUtils.isTablet(guideDialogFragment.requireContext())) {
                         Context context3 = EventTrackerHolder.appContext;
                         Bundle checkBundle = BundleFactory.bundleOf("Button", "check");
-                        BundleSizeEvaluator bundleSizeEvaluator3 = BundleSizeEvaluator.INSTANCE;
+                        AnalyticsUnit bundleSizeEvaluator3 = AnalyticsUnit.UNIT;
                         EventTrackerHolder.Reporter.reportEvent(checkBundle, "Daily_GuideDialog_onClick");
                     }
                     GuideListener guideListener = guideDialogFragment.listener;
@@ -632,12 +632,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     guideDialogFragment.dismissAllowingStateLoss();
                     return;
                 case 22:
-                    CalendarGuideDialog calendarGuideDialog = (CalendarGuideDialog) target;
-                    boolean calendarGuideShowing = CalendarGuideDialog.isShowing;
+                    DailyCalendarDialog calendarGuideDialog = (DailyCalendarDialog) target;
+                    boolean calendarGuideShowing = DailyCalendarDialog.isShowing;
                     Intrinsics.checkNotNullParameter(calendarGuideDialog, "this$0");
                     Context context4 = EventTrackerHolder.appContext;
                     Bundle closeBundle = BundleFactory.bundleOf("button", "Close");
-                    BundleSizeEvaluator bundleSizeEvaluator4 = BundleSizeEvaluator.INSTANCE;
+                    AnalyticsUnit bundleSizeEvaluator4 = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(closeBundle, "Daily_Calendar_GuideDialog_onClick");
                     calendarGuideDialog.dismissAllowingStateLoss();
                     return;
@@ -649,7 +649,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     if (smartRefreshLayout != null) {
                         // This runs the refresh layout's own method on the swipe layout, which
                         // must already be bound.
-                        smartRefreshLayout.l();
+                        smartRefreshLayout.autoRefresh();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
@@ -657,13 +657,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     }
                 case 24:
                     DailyRewardDialog dailyRewardDialog = (DailyRewardDialog) target;
-                    int dailyRewardRequestCode = DailyRewardDialog.REQUEST_CODE;
+                    int dailyRewardRequestCode = 0;
                     Intrinsics.checkNotNullParameter(dailyRewardDialog, "this$0");
                     DailyRewardDialog.RewardDialogListener rewardDialogListener = dailyRewardDialog.listener;
                     if (rewardDialogListener != null) {
                         // false is passed to onClaim from this claim button. The listener is
                         // called before the dialog is dismissed.
-                        rewardDialogListener.onClaim(false);
+                        rewardDialogListener.onStateChanged(false);
                     }
                     dailyRewardDialog.dismissAllowingStateLoss();
                     Context rewardContext = EventTrackerHolder.appContext;
@@ -671,12 +671,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("type", rewardType);
                     bundle4.putString("button", "claim");
-                    BundleSizeEvaluator bundleSizeEvaluator8 = BundleSizeEvaluator.INSTANCE;
+                    AnalyticsUnit bundleSizeEvaluator8 = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(bundle4, "CheckinEvent_DailyReward_onClick");
                     return;
                 case 25:
                     RewardVideoDialog rewardVideoDialog = (RewardVideoDialog) target;
-                    int rewardVideoRequestCode = RewardVideoDialog.REQUEST_CODE;
+                    int rewardVideoRequestCode = 0;
                     Intrinsics.checkNotNullParameter(rewardVideoDialog, "this$0");
                     FragmentActivity activity2 = rewardVideoDialog.getActivity();
                     if (activity2 != null) {
@@ -703,11 +703,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 case 27:
                     UnlockDailyBadgeFragment unlockDailyBadgeFragment = (UnlockDailyBadgeFragment) target;
-                    int dailyBadgeRequestCode = UnlockDailyBadgeFragment.REQUEST_CODE;
+                    int dailyBadgeRequestCode = 0;
                     Intrinsics.checkNotNullParameter(unlockDailyBadgeFragment, "this$0");
-                    BadgeListener badgeListener = unlockDailyBadgeFragment.listener;
+                    com.norsalix.art.activity.fragment.AdListener badgeListener = unlockDailyBadgeFragment.badgeData;
                     if (badgeListener != null) {
-                        badgeListener.onBadgeClick();
+                        badgeListener.onConfirm();
                     }
                     Context context5 = EventTrackerHolder.appContext;
                     EventTrackerHolder.Reporter.reportSimpleEvent("Daily_BadgeDialog_onClick");
@@ -726,7 +726,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 default:
                     // Every selector without its own case ends up here, including 2.
                     UnlockGuideDialogFragment unlockGuideDialogFragment = (UnlockGuideDialogFragment) target;
-                    int unlockGuideRequestCode = UnlockGuideDialogFragment.REQUEST_CODE;
+                    int unlockGuideRequestCode = 0;
                     Intrinsics.checkNotNullParameter(unlockGuideDialogFragment, "this$0");
                     UnlockGuideListener unlockGuideListener = unlockGuideDialogFragment.listener;
                     if (unlockGuideListener != null) {
@@ -735,7 +735,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     unlockGuideDialogFragment.dismissAllowingStateLoss();
                     Context guideContext = EventTrackerHolder.appContext;
                     Bundle bundle5 = BundleFactory.bundleOf("Button", "go");
-                    BundleSizeEvaluator bundleSizeEvaluator9 = BundleSizeEvaluator.INSTANCE;
+                    AnalyticsUnit bundleSizeEvaluator9 = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(bundle5, "Event_Unlockedguide_onClick");
                     return;
             }

@@ -94,7 +94,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 break;
             case 2:
                 SimpleDialogFragment simpleDialog = (SimpleDialogFragment) target;
-                boolean defaultEnabled = SimpleDialogFragment.DEFAULT_ENABLED;
+                boolean defaultEnabled = false;
                 Intrinsics.checkNotNullParameter(simpleDialog, "this$0");
                 SimpleDialogFragment.SimpleDialogListener simpleDialogListener = simpleDialog.listener;
                 if (simpleDialogListener != null) {
@@ -105,18 +105,18 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             // Cancel only dismisses. The event is reported after the dismissal.
             case 3:
                 LuckyBoxDialog luckyBoxDialog = (LuckyBoxDialog) target;
-                int stateIdle = LuckyBoxDialog.STATE_IDLE;
+                int stateIdle = 0;
                 Intrinsics.checkNotNullParameter(luckyBoxDialog, "this$0");
                 luckyBoxDialog.dismissAllowingStateLoss();
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("btn_text", "cancel"), "PrizeWheel_Dialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("btn_text", "cancel"), "PrizeWheel_Dialog_onClick");
                 break;
             // The "go" event is reported before the guide callback runs, so it is sent even if
             // `guide` is null.
             case 4:
                 NewsModuleGuideDialog newsGuideDialog = (NewsModuleGuideDialog) target;
-                int newsDefaultValue = NewsModuleGuideDialog.DEFAULT_VALUE;
+                int newsDefaultValue = 0;
                 Intrinsics.checkNotNullParameter(newsGuideDialog, "this$0");
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("button", "go"), "Newspage_guide_onClick");
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "go"), "Newspage_guide_onClick");
                 GuideCallback guideCallback = newsGuideDialog.guide;
                 if (guideCallback != null) {
                     guideCallback.onGo();
@@ -129,7 +129,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 String containerTag = PaintingTaskListContainerFragment.TAG;
                 Intrinsics.checkNotNullParameter(containerFragment, "this$0");
                 containerFragment.scrollToTop();
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("page", "gallery"), "ScrollToTop_Button_onClick");
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("page", "gallery"), "ScrollToTop_Button_onClick");
                 break;
             // Reacts only when the clicked view is a PrincessEventTaskView that holds a brief and
             // the fragment is not `active`. Any other click is ignored without an event.
@@ -172,7 +172,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                         if (princessEventFragment.isAdded()) {
                                             String id = taskBrief.getId();
                                             if (princessEventFragment.processingTaskIds.contains(id)) {
-                                                LogHelper.log("Task ", id, " is in processing.", PrincessEventFragment.TAG);
+                                                TaskLogger.logMessage("Task ", id, " is in processing.", PrincessEventFragment.TAG);
                                             } else {
                                                 String detailTag = TaskDetailDialogFragment.TAG;
                                                 TaskDetailDialogFragment taskDetailDialog = TaskDetailDialogFragment.TaskDetailFactory.newInstance(id, taskBrief, 2);
@@ -184,7 +184,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                                 taskDetailDialog.show(childFragmentManager, "task_detail_dialog");
                                             }
                                         }
-                                    } else if (!AdConfig.enabled) {
+                                    } else if (!com.norsalix.art.ad.AdManager.isAdEnabled) {
                                         princessEventFragment.startTaskPainting(taskBrief);
                                     } else {
                                         List<UnlockTaskInfo> unlockTasks = princessEventFragment.unlockTasks;
@@ -199,7 +199,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                             while (true) {
                                                 if (!iterator.hasNext()) {
                                                     break;
-                                                } else if (Intrinsics.areEqual(iterator.next().id, taskBrief.getId())) {
+                                                } else if (Intrinsics.areEqual(iterator.next().taskId, taskBrief.getId())) {
                                                     unlocked = true;
                                                     break;
                                                 }
@@ -238,7 +238,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 // present.
                                 Bundle bundle = new Bundle();
                                 bundle.putString("cardName", taskBrief.getId());
-                                EventTrackerHolder.tracker.reportEvent(bundle, "PrincessEvent_Image_onClick");
+                                EventTrackerHolder.Reporter.reportEvent(bundle, "PrincessEvent_Image_onClick");
                             }
                         }
                     }
@@ -250,7 +250,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 int guideDefaultFlag = PrincessEventFragment2.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(guideDialog, "this$0");
                 guideDialog.dismissAllowingStateLoss();
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("button", "close"), "PrincessEvent_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "close"), "PrincessEvent_GuideDialog_onClick");
                 break;
             case 8:
                 BikiniVideoDialog videoDialog = (BikiniVideoDialog) target;
@@ -262,7 +262,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (callback != null) {
                     callback.invoke();
                 }
-                EventTrackerHolder.tracker.reportEvent(new Bundle(), "BikiniEvent_VideoDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(new Bundle(), "BikiniEvent_VideoDialog_onClick");
                 break;
             case 9:
                 // Dismisses first, then reports the close button.
@@ -270,7 +270,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 int giftDefaultFlag = BikiniGiftDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(giftDialog, "this$0");
                 giftDialog.dismissAllowingStateLoss();
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("Button", "close"), "BikiniEvent_GetGiftDialog_show");
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("Button", "close"), "BikiniEvent_GetGiftDialog_show");
                 break;
             case 10:
                 TaskDetailDialogFragment taskDetailDialogFragment = (TaskDetailDialogFragment) target;
@@ -341,10 +341,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(widgetGuideDialog, "this$0");
                 FragmentActivity activity5 = widgetGuideDialog.getActivity();
                 if (activity5 != null) {
-                    int addWidgetDefaultValue = AddWidgetActivity.DEFAULT_VALUE;
+                    int addWidgetDefaultValue = 0;
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity5, new Intent(activity5, AddWidgetActivity.class));
                 }
-                EventTrackerHolder.tracker.reportEvent(BundleFactory.bundleOf("Button", "add widget"), "Widget_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("Button", "add widget"), "Widget_GuideDialog_onClick");
                 widgetGuideDialog.dismiss();
                 break;
             case 14:
@@ -426,7 +426,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     // guard the callbacks.
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("gifKey", gifInfo.getId());
-                    EventTrackerHolder.tracker.reportEvent(bundle2, "Gallery_Gif_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle2, "Gallery_Gif_onClick");
                     break;
                 }
                 break;
@@ -437,7 +437,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 int noDataDefaultValue = ListNoDataView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(onClickListener, "$listener");
                 onClickListener.onClick(view);
-                EventTrackerHolder.tracker.reportEventWithoutParams("Nodata_TryAgainButton_onClick");
+                EventTrackerHolder.Reporter.reportSimpleEvent("Nodata_TryAgainButton_onClick");
                 break;
             case 17:
                 // Triggers a refresh through the group listener. With no listener, the click does
@@ -492,7 +492,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         // The messaging instance is fetched under the FirebaseMessaging class
                         // lock. The topic task runs from the completion listener of `c()`.
                         synchronized (FirebaseMessaging.class) {
-                            firebaseInstance = FirebaseMessaging.getInstance(ApplicationContextHolder.getContext());
+                            firebaseInstance = FirebaseMessaging.getInstance(AppContextHolder.getContext());
                         }
                         firebaseInstance.c().addOnCompleteListener(new TopicCompleteListener(topicSubscribeTask));
                     }

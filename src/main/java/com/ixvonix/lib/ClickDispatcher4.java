@@ -78,7 +78,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                     // The event is logged after the dismiss, tagged with the dialog's source.
                     Bundle bundle = BundleFactory.bundleOf("btn", "close");
                     bundle.putString("from", dialog.getFrom());
-                    AnalyticsManager.instance.logEvent(bundle, "Logout_Window_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Logout_Window_onClick");
                     return;
                 }
             case 2:
@@ -98,7 +98,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                         intent.putExtra("extra_from", "click");
                         safedkStartActivity(activity, intent);
                     }
-                    AnalyticsManager.instance.logNamedEvent("CheckinEvent_FAB_onClick");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("CheckinEvent_FAB_onClick");
                     return;
                 }
             case 4:
@@ -110,24 +110,24 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                     }
                     fragment.dismissAllowingStateLoss();
                     Bundle bundle = BundleFactory.bundleOf("button", "go");
-                    AnalyticsManager.instance.logEvent(bundle, "PrincessEvent_GuideDialog_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "PrincessEvent_GuideDialog_onClick");
                     return;
                 }
             case 5:
                 {
                     PromotionStoreDialog dialog = (PromotionStoreDialog) target;
-                    Merchandise merchandise = MerchandiseRepository.find("1.99usd_300diamonds");
+                    Merchandise merchandise = MerchandiseRegistry.find("1.99usd_300diamonds");
                     // While a purchase is in progress, the click does nothing at all, not even
                     // logging.
                     if (!dialog.isPurchasing) {
                         // The purchase starts only for a found, available item. The click is
                         // logged either way.
-                        if (merchandise != null && merchandise.available) {
-                            dialog.purchase(new PurchaseItem("1.99usd_300diamonds", "inapp", merchandise));
+                        if (merchandise != null && merchandise.makePurchase) {
+                            dialog.handlePurchase(new PurchaseRequest("1.99usd_300diamonds", "inapp", merchandise));
                         }
                         String eventName = StringBuilders.finish(new StringBuilder(), dialog.eventPrefix, "_onClick");
                         Bundle bundle = BundleFactory.bundleOf("btn", "1.99");
-                        AnalyticsManager.instance.logEvent(bundle, eventName);
+                        EventTrackerHolder.Reporter.reportEvent(bundle, eventName);
                     }
                     return;
                 }
@@ -160,7 +160,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                 {
                     ShareCardDialog dialog = (ShareCardDialog) target;
                     Bundle bundle = BundleFactory.bundleOf("button", "share pictures only");
-                    AnalyticsManager.instance.logEvent(bundle, "ShareCard_Page_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "ShareCard_Page_onClick");
                     ShareListener listener = dialog.shareListener;
                     if (listener != null) {
                         listener.onSharePicturesOnly();
@@ -177,7 +177,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                         onGetClick.invoke();
                     }
                     Bundle bundle = BundleFactory.bundleOf("Button", "get");
-                    AnalyticsManager.instance.logEvent(bundle, "BikiniEvent_GetGiftDialog_show");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "BikiniEvent_GetGiftDialog_show");
                     return;
                 }
             case 10:
@@ -204,7 +204,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                         CharSequence text = tvProgress.getText();
                         // The branch is chosen by comparing the label text with string resources.
                         // Changing either text changes which action runs.
-                        if (Checks.areEqual(text, fragment.getString(R.string.ugc_preview_download))) {
+                        if (Intrinsics.areEqual(text, fragment.getString(R.string.ugc_preview_download))) {
                             BaseBundle arguments = fragment.getArguments();
                             String id;
                             // Missing arguments or a missing key_id both fall back to an empty id.
@@ -212,23 +212,23 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                                 id = "";
                             }
                             Application application = activity.getApplication();
-                            UgcPreviewViewModelFactory factory = new UgcPreviewViewModelFactory(application, id);
-                            LiveData value = (MutableLiveData) (fragment.viewModel = new ViewModelProvider(fragment, factory).get(UgcPreviewViewModel.class)).downloadLiveData
+                            PaintingViewModelFactory factory = new PaintingViewModelFactory(application, id);
+                            LiveData value = (MutableLiveData) (fragment.downloadViewModel = new ViewModelProvider(fragment, factory).get(PaintingViewModel.class)).downloadProgress
                                     .getValue();
                             // An observer is attached only when the live data already holds a
                             // value.
                             if (value != null) {
                                 value.observe(fragment, new MultiObserver(fragment, 11));
                             }
-                        } else if (Checks.areEqual(text, fragment.getString(R.string.ugc_preview_play))) {
+                        } else if (Intrinsics.areEqual(text, fragment.getString(R.string.ugc_preview_play))) {
                             UgcPreviewDialogFragment.Listener listener = fragment.listener;
                             if (listener != null) {
-                                listener.onPlay();
+                                listener.onPreviewConfirmed();
                             }
                             fragment.dismissAllowingStateLoss();
                         }
                         // Logged for either label, but only while the fragment has an activity.
-                        fragment.logClick("download&play");
+                        fragment.sendClickEvent("download&play");
                     }
                     return;
                 }
@@ -262,7 +262,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
             case 15:
                 {
                     RewardDialog dialog = (RewardDialog) target;
-                    RewardDialogBase.Listener listener = dialog.listener;
+                    RewardDialog.Listener listener = dialog.listener;
                     if (listener != null) {
                         listener.onAction();
                     }
@@ -325,7 +325,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                                 if (journeyStageInfo.stage == stageNumber) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("themeName", journeyStageInfo.themeName);
-                                    AnalyticsManager.instance.logEvent(bundle, "HalloweenJourney_Theme_onClick");
+                                    EventTrackerHolder.Reporter.reportEvent(bundle, "HalloweenJourney_Theme_onClick");
                                     // 0 is View.VISIBLE and 8 is View.GONE. Only the clicked
                                     // stage's pop view stays shown, and only that stage is logged.
                                     visibility = 0;
@@ -344,9 +344,9 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
             case 19:
                 {
                     NoDataViewHolder holder = (NoDataViewHolder) target;
-                    NoDataAdapter.Listener listener = holder.listener;
+                    PaintingTaskAdapter.OnActionListener listener = holder.onActionListener;
                     if (listener != null) {
-                        listener.onRetry();
+                        listener.onAction();
                     }
                     return;
                 }

@@ -13,7 +13,7 @@ import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.AddWidgetActivity;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.ChristmasPromotionStoreActivity;
-import com.norsalix.art.activity.CoinBonusActivity;
+import android.app.Activity;
 import com.norsalix.art.activity.CropActivity;
 import com.norsalix.art.activity.DialogStylePromotionStoreActivity;
 import com.norsalix.art.activity.EventStoreActivity;
@@ -26,7 +26,7 @@ import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.activity.SettingsActivity;
-import com.norsalix.art.activity.ThemeRewardActivity;
+import androidx.fragment.app.DialogFragment;
 import com.norsalix.art.activity.fragment.BaseActivityDialog;
 import com.norsalix.art.activity.fragment.ClearCacheDialogFragment;
 import com.norsalix.art.activity.fragment.ConstellationFinishDialogFragment;
@@ -35,7 +35,7 @@ import com.norsalix.art.activity.fragment.DailyRewardDialog;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.ExitConfirmDialog;
 import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog;
-import com.norsalix.art.activity.fragment.JourneyTaskListFragment;
+import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.OpenGiftDialogFragment;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
@@ -85,10 +85,10 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 case 3:
                     ChristmasPromotionActivity christmasPromotionActivity = (ChristmasPromotionActivity) this.target;
 
-                    christmasPromotionActivity.updatePlan(PremiumPlan.YEARLY);
+                    christmasPromotionActivity.selectPlan(PremiumPlan.YEARLY);
                     Bundle yearBundle = BundleFactory.bundleOf("btn_text", "year");
-                    yearBundle.putString("from", christmasPromotionActivity.getSource());
-                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(yearBundle, "ChristmasPage_onClick");
+                    yearBundle.putString("from", christmasPromotionActivity.getFromSource());
+                    EventTrackerHolder.Reporter.reportEvent(yearBundle, "ChristmasPage_onClick");
                     break;
                 case 4:
                     ChristmasPromotionStoreActivity christmasPromotionStoreActivity = (ChristmasPromotionStoreActivity) this.target;
@@ -96,15 +96,15 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     christmasPromotionStoreActivity.updatePlan(PremiumPlan.WEEKLY);
                     break;
                 case 5:
-                    CoinBonusActivity coinBonusActivity = (CoinBonusActivity) this.target;
+                    FragmentActivity coinBonusActivity = (FragmentActivity) this.target;
 
                     // The store dialog opens only when IAB diamonds are enabled, but the click
                     // event is reported either way.
-                    if (PromotionStoreDialog.Factory.isIabDiamondEnabled(coinBonusActivity)) {
+                    if (PromotionStoreDialog.Companion.isIabDiamondEnabled(coinBonusActivity)) {
                         FragmentManager storeFragmentManager = coinBonusActivity.getSupportFragmentManager();
-                        AnalyticsLogger.showPromotionStore(storeFragmentManager, "supportFragmentManager", "finish", storeFragmentManager, "promotion_store_dialog");
+                        PromotionDialogHelper.showStoreDialog(storeFragmentManager, "supportFragmentManager", "finish", storeFragmentManager, "promotion_store_dialog");
                     }
-                    EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("Library_DiamondStore_onClick");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("Library_DiamondStore_onClick");
                     break;
                 case 6:
                     CropActivity cropActivity = (CropActivity) this.target;
@@ -119,7 +119,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 case 7:
                     DialogStylePromotionStoreActivity dialogStylePromotionStoreActivity = (DialogStylePromotionStoreActivity) this.target;
 
-                    dialogStylePromotionStoreActivity.onClose();
+                    dialogStylePromotionStoreActivity.beforeFinish();
                     dialogStylePromotionStoreActivity.finish();
                     break;
                 case 8:
@@ -172,16 +172,16 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 case 12:
                     ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.target;
 
-                    DiamondViewModel diamondViewModel = moduleDetailActivity.diamondModel;
+                    DiamondViewModel diamondViewModel = moduleDetailActivity.getDiamondModel();
                     // A null diamondModel counts as not enough diamonds and takes the
                     // store-and-toast path.
-                    if (diamondViewModel != null && diamondViewModel.hasEnoughDiamonds(moduleDetailActivity.totalDiamondPrice)) {
+                    if (diamondViewModel != null && diamondViewModel.hasEnoughDiamonds(moduleDetailActivity.getTotalDiamondPrice())) {
                         shouldProceed = true;
                     }
                     if (shouldProceed) {
-                        int price = moduleDetailActivity.totalDiamondPrice;
+                        int price = moduleDetailActivity.getTotalDiamondPrice();
                         TaskPurchaseConfirm confirmDialog = TaskPurchaseConfirm.Companion.newInstance(price);
-                        confirmDialog.listener = new DiamondConfirmCallback(moduleDetailActivity, price);
+                        confirmDialog.callback = new ModulePurchaseConfirmListener(moduleDetailActivity, price);
                         FragmentManager supportFragmentManager = moduleDetailActivity.getSupportFragmentManager();
                         confirmDialog.show(supportFragmentManager, "diamond_confirm");
                         break;
@@ -189,9 +189,9 @@ public final class ClickDispatcher5 implements View.OnClickListener {
 
                         // With too few diamonds the toast always shows; the store dialog opens
                         // only when IAB diamonds are enabled.
-                        if (PromotionStoreDialog.Factory.isIabDiamondEnabled(moduleDetailActivity)) {
+                        if (PromotionStoreDialog.Companion.isIabDiamondEnabled(moduleDetailActivity)) {
                             FragmentManager supportFragmentManager = moduleDetailActivity.getSupportFragmentManager();
-                            AnalyticsLogger.showPromotionStore(supportFragmentManager, "this@ModuleDetailActivity.supportFragmentManager", "theme", supportFragmentManager, "promotion_store_dialog");
+                            PromotionDialogHelper.showStoreDialog(supportFragmentManager, "this@ModuleDetailActivity.supportFragmentManager", "theme", supportFragmentManager, "promotion_store_dialog");
                         }
                         ToastHelper.Companion.makeText(moduleDetailActivity, R.string.diamond_insufficient, 1).show();
                         break;
@@ -202,7 +202,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     playingTimeTaskFinishActivity.showRewardNotify();
                     playingTimeTaskFinishActivity.addDiamonds();
 
-                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "claim"), "TimeSpend_CoinBonus_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "claim"), "TimeSpend_CoinBonus_onClick");
                     break;
                 case 14:
                     PuzzleEventActivity puzzleEventActivity = (PuzzleEventActivity) this.target;
@@ -214,7 +214,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
 
                     searchActivity.performSearch(searchActivity.lastQuery);
 
-                    EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("ErrorMessage_TryAgainButton_onClick");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("ErrorMessage_TryAgainButton_onClick");
                     break;
                 case 16:
                     SettingsActivity settingsActivity = (SettingsActivity) this.target;
@@ -227,10 +227,10 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     FragmentManager dialogFragmentManager = settingsActivity.getSupportFragmentManager();
                     clearCacheDialogFragment.show(dialogFragmentManager, "clear_cache_dialog");
 
-                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("btn_text", "clear cache"), "Settings_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("btn_text", "clear cache"), "Settings_onClick");
                     break;
                 case 17:
-                    ThemeRewardActivity themeRewardActivity = (ThemeRewardActivity) this.target;
+                    Activity themeRewardActivity = (Activity) this.target;
 
                     // The activity finishes first; its intent can still be read afterwards for the
                     // event below.
@@ -239,14 +239,14 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     String stringExtra = themeRewardActivity.getIntent().getStringExtra("extra_theme_id");
                     // A missing theme id is reported as an empty string rather than left out.
                     bundle.putString("themeKey", stringExtra == null ? "" : stringExtra);
-                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle, "Theme_GiftDialog_Button_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "Theme_GiftDialog_Button_onClick");
                     break;
                 case 18:
                     DailyGuideDialog dailyGuideDialog = (DailyGuideDialog) this.target;
 
-                    GuideDialogListener guideListener = dailyGuideDialog.listener;
+                    GuideListener guideListener = dailyGuideDialog.listener;
                     if (guideListener != null) {
-                        guideListener.onConfirm();
+                        guideListener.onClose();
                     }
                     // The listener runs before the dismiss. dismissAllowingStateLoss also works
                     // after the activity state is saved.
@@ -263,7 +263,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     Bundle claimBundle = new Bundle();
                     claimBundle.putString("type", dailyRewardDialog.getRewardTypeName());
                     claimBundle.putString("button", "claim");
-                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(claimBundle, "CheckinEvent_DailyReward_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(claimBundle, "CheckinEvent_DailyReward_onClick");
                     break;
                 case 20:
                     ConstellationFinishDialogFragment constellationFinishDialogFragment = (ConstellationFinishDialogFragment) this.target;
@@ -271,7 +271,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     constellationFinishDialogFragment.dismissAllowingStateLoss();
 
                     Bundle closeBundle = BundleFactory.bundleOf("button", "close");
-                    EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(closeBundle, "GachaEvent_GetGiftDialog_onClick");
+                    EventTrackerHolder.Reporter.reportEvent(closeBundle, "GachaEvent_GetGiftDialog_onClick");
                     break;
                 case 21:
                     TaskPurchaseConfirm taskPurchaseConfirm = (TaskPurchaseConfirm) this.target;
@@ -303,7 +303,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
 
                             Bundle cardBundle = new Bundle();
                             cardBundle.putString("cardName", taskBrief.getId());
-                            EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(cardBundle, "RacingEvent_Image_onClick");
+                            EventTrackerHolder.Reporter.reportEvent(cardBundle, "RacingEvent_Image_onClick");
                             break;
                         }
                     }
@@ -329,7 +329,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                             // The loading view is shown before the ad is requested, so it covers
                             // the wait.
                             loadingView.setVisibility(0);
-                            baseActivityDialog.adLoader.show(activity, new RewardAdCallback2(baseActivityDialog, activity));
+                            baseActivityDialog.adLoader.show(activity, new com.norsalix.art.activity.fragment.ActivityDialogRewardCallback(baseActivityDialog, activity));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                             throw null;
@@ -338,7 +338,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     baseActivityDialog.trackClick("double");
                     break;
                 case 27:
-                    JourneyTaskListFragment journeyTaskListFragment = (JourneyTaskListFragment) this.target;
+                    DialogFragment journeyTaskListFragment = (DialogFragment) this.target;
 
                     journeyTaskListFragment.dismissAllowingStateLoss();
                     break;
@@ -353,7 +353,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                         // to "collect".
                         String page = currentItem != 0 ? currentItem != 1 ? "collect" : "achieve" : "in progress";
 
-                        EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("page", page), "ScrollToTop_Button_onClick");
+                        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("page", page), "ScrollToTop_Button_onClick");
                         break;
                     } else {
                         // An unset pager ends the click with an exception after scrollToTop has
@@ -368,14 +368,14 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     // Request code 113 is what marks the settings result when it comes back to
                     // this activity.
                     safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(fragmentActivity, new Intent(fragmentActivity, SettingsActivity.class), 113);
-                    EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("Tab_MyWorks_Settings_onClick");
+                    EventTrackerHolder.Reporter.reportSimpleEvent("Tab_MyWorks_Settings_onClick");
                     break;
             }
         } else {
             AddWidgetActivity addWidgetActivity = (AddWidgetActivity) this.target;
 
             // The reward count comes from the third value of the remote config triple.
-            ValueTriple hintReward = FirebaseRemoteConfigManager.Companion.getInstance().getWidgetHintReward();
+            kotlin.Triple<Integer, Integer, Integer> hintReward = FirebaseRemoteConfigManager.Companion.getInstance().getWidgetHintReward();
 
             View hintView = addWidgetActivity.hintView;
             // The reward dialog opens only while the hint view exists and is selected.
@@ -384,7 +384,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
             }
 
             if (shouldProceed) {
-                int intValue = ((Number) hintReward.third).intValue();
+                int intValue = ((Number) hintReward.getThird()).intValue();
 
                 RewardClaimDialog rewardClaimDialog = new RewardClaimDialog();
                 Bundle rewardArgs = new Bundle();
@@ -397,7 +397,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 rewardClaimDialog.show(supportFragmentManager, "widget_hint_reward");
             }
             // This event is reported on every click, whether or not a reward dialog opened.
-            EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("Button", "hint"), "AddWidget_Reward_onClick");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("Button", "hint"), "AddWidget_Reward_onClick");
         }
     }
 

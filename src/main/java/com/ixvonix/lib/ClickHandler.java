@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norsalix.art.activity.fragment.BadgeEventGiftDialog;
+import com.norsalix.art.activity.fragment.BadgeEventDialog;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.activity.fragment.TaskDetailSuspendAction;
 import com.norsalix.art.model.BadgeEventInfo;
@@ -36,18 +36,18 @@ public final class ClickHandler implements View.OnClickListener {
         try {
             switch (this.type) {
                 case 0: {
-                    BadgeEventGiftDialog dialog = (BadgeEventGiftDialog) this.first;
+                    BadgeEventDialog dialog = (BadgeEventDialog) this.first;
                     BadgeEventInfo eventInfo = (BadgeEventInfo) this.second;
                     String id = (String) this.extra;
                     FragmentActivity activity = dialog.getActivity();
                     // Once the dialog is detached there is no activity, so the click does nothing
                     // and is not logged.
                     if (activity != null) {
-                        BadgeEventGiftDialog.Listener listener = dialog.listener;
+                        BadgeEventDialog.Listener listener = dialog.listener;
                         if (listener != null) {
-                            listener.onGoClicked();
+                            listener.onAction();
                         }
-                        CoroutineLauncher.launch(new BadgeGiftGoTask(activity, eventInfo, dialog, null));
+                        dialog.dismissAllowingStateLoss();
                         Bundle bundle = BundleFactory.bundleOf("button", "go", "eventKey", id);
                         EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_GiftDialog_onClick");
                     }
@@ -63,12 +63,12 @@ public final class ClickHandler implements View.OnClickListener {
                         fragment.prepare();
                         View rootView = fragment.rootView;
                         if (rootView != null) {
-                            rootView.post(new PairRunnable(18, fragment, argument));
+                            rootView.post(() -> TaskDetailDialogFragment.openTask(fragment, fragment.paintingTask));
                         }
                     } else {
-                        LoadingDialogHelper loadingHelper = fragment.loadingHelper;
+                        View loadingHelper = fragment.loadingView;
                         if (loadingHelper != null) {
-                            loadingHelper.show(parentActivity);
+                            loadingHelper.setVisibility(View.VISIBLE);
                         }
                         fragment.retryCount = 0;
                         CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), CoroutineDispatchers.IO, 0, new TaskDetailSuspendAction(fragment), 2);
@@ -77,9 +77,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 default: {
                     RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.first;
-                    PaintingTaskAdapter adapter = (PaintingTaskAdapter) this.second;
+                    PaintingListAdapter adapter = (PaintingListAdapter) this.second;
                     PaintingTaskBrief task = (PaintingTaskBrief) this.extra;
-                    ((PaintingTaskViewHolder) viewHolder).previewView.post(new TripleRunnable(10, viewHolder, adapter, task));
+                    if (adapter.getListener() != null) adapter.getListener().onItemClick(viewHolder.getAdapterPosition(), task);
                     return;
                 }
             }

@@ -22,14 +22,14 @@ import com.norsalix.art.activity.UgcActivity;
 import com.norsalix.art.activity.fragment.AchievementFragment;
 import com.norsalix.art.activity.fragment.BadgeFragment;
 import com.norsalix.art.activity.fragment.BikiniEventDialog;
-import com.norsalix.art.activity.fragment.FlopResultDialog;
+import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
 import com.norsalix.art.activity.fragment.PuzzleGuideDialog;
 import com.norsalix.art.activity.fragment.ShareResultFragment;
 import com.norsalix.art.activity.fragment.SwimEventGuideDialog;
 import com.norsalix.art.activity.fragment.TaskEntryFragment;
 import com.norsalix.art.activity.fragment.ThemeGuideDialog;
-import com.norsalix.art.activity.fragment.UgcEntryFragment;
+import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.UnlockCouponDialog;
 import com.norsalix.art.activity.fragment.UploadTermsDialog;
 import com.norsalix.art.model.Achievement;
@@ -109,7 +109,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         view2.setVisibility(0);
                         // The reward flow only starts when the activity already holds event info;
                         // the analytics event below is still logged either way.
-                        cardEventActivity.timerSecondary.start(cardEventActivity, new CardEventRewardCallback(cardEventActivity, cardEventInfo2));
+                        cardEventActivity.timerSecondary.load(cardEventActivity, new CardEventRewardCallback(cardEventActivity, cardEventInfo2));
                     }
                     Context context = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
@@ -175,7 +175,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(themeGuideDialog, "this$0");
                 Intrinsics.checkNotNullParameter(themeKey, "$themeKey");
                 Context context3 = EventTrackerHolder.appContext;
-                Bundle cancelBundle = TaskLogger.bundleOf("themeName", themeKey, "button", "cancel");
+                Bundle cancelBundle = TaskLogger.createBundle("themeName", themeKey, "button", "cancel");
                 AnalyticsUnit analyticsUnit3 = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(cancelBundle, "Theme_GuideDialog_onCreate");
                 // dismissAllowingStateLoss lets the dialog close even if the host state was
@@ -183,9 +183,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 themeGuideDialog.dismissAllowingStateLoss();
                 return;
             case 6:
-                UgcEntryFragment ugcEntryFragment = (UgcEntryFragment) this.first;
+                MyWorksFragment ugcEntryFragment = (MyWorksFragment) this.first;
                 FragmentActivity parentActivity3 = (FragmentActivity) this.second;
-                String ugcEntryTag = UgcEntryFragment.TAG;
+                String ugcEntryTag = MyWorksFragment.TAG;
                 Intrinsics.checkNotNullParameter(ugcEntryFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity3, "$parentActivity");
                 // When UGC is off, the click does nothing.
@@ -197,8 +197,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             case 7:
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.first;
-                FlopResultDialog flopResultDialog = (FlopResultDialog) this.second;
-                int flopDialogStyle = FlopResultDialog.STYLE;
+                LuckyFlopDialogFragment flopResultDialog = (LuckyFlopDialogFragment) this.second;
+                int flopDialogStyle = LuckyFlopDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(flopResultDialog, "this$0");
                 // Pending callbacks on the clicked view's handler are cleared first so a queued
                 // action cannot run after the dialog closes.
@@ -257,7 +257,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(parentActivity5, "$parentActivity");
                 // Ignored while an unlock animation runs, once everything is unlocked, or, below,
                 // when no locked task remains.
-                if (!princessFragment.isUnlocking) {
+                if (!princessFragment.active) {
                     PrincessEventInfo.Companion companion = PrincessEventInfo.Companion;
                     if (!companion.getPrincessEventInfo().isAllUnlocked()) {
                         // Unlocking needs at least 300 hearts; with fewer a long toast explains
@@ -279,20 +279,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                             }
                             if (!lockedTaskIds.isEmpty()) {
                                 companion.getPrincessEventInfo().consumeHeart();
-                                princessFragment.refreshHeartCount();
+                                princessFragment.updateButtons();
                                 // With several locked tasks a rolling timer picks one and
                                 // isUnlocking blocks further clicks until it ends; with exactly
                                 // one it is unlocked and shown at once.
                                 if (lockedTaskIds.size() > 1) {
                                     UnlockRollTimer unlockTimer = new UnlockRollTimer(princessFragment, lockedTaskIds);
-                                    princessFragment.unlockTimer = unlockTimer;
+                                    princessFragment.countDownTimer = unlockTimer;
                                     unlockTimer.start();
-                                    princessFragment.isUnlocking = true;
+                                    princessFragment.active = true;
                                 } else {
                                     String singleTaskId = (String) CollectionsKt.firstOrNull(lockedTaskIds);
                                     if (singleTaskId != null) {
                                         companion.getPrincessEventInfo().recordTaskUnlocked(singleTaskId);
-                                        princessFragment.showUnlockedTask(singleTaskId);
+                                        princessFragment.showUnlockDialog(singleTaskId);
                                     }
                                 }
                                 Context context6 = EventTrackerHolder.appContext;
@@ -320,7 +320,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
                 puzzleGuideDialog.dismissAllowingStateLoss();
                 Context context7 = EventTrackerHolder.appContext;
-                Bundle goBundle = TaskLogger.bundleOf("button", "go", "eventKey", eventKey);
+                Bundle goBundle = TaskLogger.createBundle("button", "go", "eventKey", eventKey);
                 AnalyticsUnit analyticsUnit6 = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(goBundle, "PuzzleEvent_GuideDialog_onClick");
                 return;

@@ -85,19 +85,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 2: {
                 com.google.android.exoplayer2.ui.d.a holder = (com.google.android.exoplayer2.ui.d.a) this.target;
-                PlaybackController player = holder.this$0$.j0;
+                PlayerEventSource player = holder.this$0$.j0;
                 // With no player attached the click is ignored and the menu stays open.
                 if (player != null) {
                     TrackSelectionSettings trackSelParams = player.getTrackSelectionParameters();
-                    PlaybackController currentPlayer = holder.this$0$.j0;
-                    int sdkLevel = PlatformInfo.SDK_LEVEL;
+                    PlayerEventSource currentPlayer = holder.this$0$.j0;
+                    int sdkLevel = android.os.Build.VERSION.SDK_INT;
                     // Clears track overrides of type 1 and re-enables that type, so selection for
                     // it returns to automatic. The settings row label at index 1 is then set to
                     // match.
-                    currentPlayer.setTrackSelectionParameters(trackSelParams.toBuilder().clearOverridesOfType(1).enableTrackType(1).build());
+                    currentPlayer.setTrackSelectionParameters(trackSelParams.buildUpon().clearOverridesOfType(1).enableTrackType(1).build());
                     com.google.android.exoplayer2.ui.d controlView = holder.this$0$;
                     com.google.android.exoplayer2.ui.d.g settingsAdapter = controlView.h;
-                    settingsAdapter.j[1] = controlView.getResources().getString(ExoStrings.exo_track_selection_auto);
+                    settingsAdapter.j[1] = "Auto";
                     holder.this$0$.m.dismiss();
                 }
                 return;
@@ -107,37 +107,37 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 5: {
                 CategoryDetailActivity activity = (CategoryDetailActivity) this.target;
-                int companion = CategoryDetailActivity.COMPANION;
+                int companion = 0;
                 activity.onBackPressed();
                 return;
             }
             case 6: {
                 ChristmasPromotionActivity activity = (ChristmasPromotionActivity) this.target;
-                int companion = ChristmasPromotionActivity.COMPANION;
+                int companion = 0;
                 // The analytics event is logged whenever the activity is not busy, even if busy is
                 // set or the product has no merchandise entry and no purchase starts.
-                if (!activity.isBusy()) {
-                    if (!activity.busy) {
-                        SubscriptionPlan plan = activity.mSelectedPlan;
+                if (!activity.isPurchaseBlocked()) {
+                    if (!activity.isPurchasing) {
+                        PremiumPlan plan = activity.selectedPlan;
                         if (plan == null) {
-                            LateinitChecks.throwUninitialized("mSelectedPlan");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                             throw null;
                         }
                         // A purchase starts only when the product id has a catalog entry.
                         // Otherwise the click only logs.
-                        Merchandise productMerchandise = MerchandiseCatalog.find(plan.productId);
+                        Merchandise productMerchandise = MerchandiseRegistry.find(plan.productId);
                         if (productMerchandise != null) {
-                            SubscriptionPlan currentPlan = activity.mSelectedPlan;
+                            PremiumPlan currentPlan = activity.selectedPlan;
                             if (currentPlan == null) {
-                                LateinitChecks.throwUninitialized("mSelectedPlan");
+                                Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                                 throw null;
                             }
                             activity.startPurchase(new PurchaseRequest(currentPlan.productId, currentPlan.skuType, productMerchandise), null);
                         }
                     }
-                    SubscriptionPlan selectedPlan = activity.mSelectedPlan;
+                    PremiumPlan selectedPlan = activity.selectedPlan;
                     if (selectedPlan == null) {
-                        LateinitChecks.throwUninitialized("mSelectedPlan");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                         throw null;
                     }
                     String str;
@@ -179,7 +179,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 7: {
                 ChristmasPromotionStoreActivity activity = (ChristmasPromotionStoreActivity) this.target;
-                int companion = ChristmasPromotionStoreActivity.COMPANION;
+                int companion = 0;
                 // The monthly test plan wins only when its flag is on and the user is in the test
                 // group. Next comes the monthly discount, and the plain monthly plan is the
                 // fallback.
@@ -199,28 +199,28 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 9: {
                 CropActivity activity = (CropActivity) this.target;
-                Bitmap.CompressFormat compressFormat = CropActivity.DEFAULT_COMPRESS_FORMAT;
-                GestureCropView gestureCropImageView = activity.mGestureCropImageView;
+                Bitmap.CompressFormat compressFormat = CropActivity.COMPRESS_FORMAT;
+                com.yalantis.ucrop.view.GestureCropImageView gestureCropImageView = activity.mGestureCropImageView;
                 if (gestureCropImageView != null) {
                     // Rotates 90 degrees per click. Wrapping afterwards pulls the rotated image
                     // back so it still covers the crop bounds.
-                    gestureCropImageView.rotateBy(90);
-                    GestureCropView gestureCropImageView2 = activity.mGestureCropImageView;
+                    gestureCropImageView.postRotate(90);
+                    com.yalantis.ucrop.view.GestureCropImageView gestureCropImageView2 = activity.mGestureCropImageView;
                     if (gestureCropImageView2 != null) {
                         gestureCropImageView2.setImageToWrapCropBounds(true);
                         return;
                     } else {
-                        LateinitChecks.throwUninitialized("mGestureCropImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
                         throw null;
                     }
                 } else {
-                    LateinitChecks.throwUninitialized("mGestureCropImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
                     throw null;
                 }
             }
             case 10: {
                 DialogStylePromotionStoreActivity activity = (DialogStylePromotionStoreActivity) this.target;
-                int companion = DialogStylePromotionStoreActivity.COMPANION;
+                int companion = 0;
                 try {
                     // With no app able to open the link, a toast is shown instead of letting the
                     // exception escape.
@@ -236,7 +236,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 11: {
                 EventPropsStoreActivity activity = (EventPropsStoreActivity) this.target;
-                int companion = EventPropsStoreActivity.COMPANION;
+                int companion = 0;
                 // Nothing happens, not even logging, while either busy check is true.
                 if (!activity.isBusy() && !activity.busy) {
                     SubscriptionPlan selectedPlan = activity.mSelectedPlan;
@@ -302,33 +302,33 @@ public final class ClickHandler3 implements View.OnClickListener {
                         EventTrackerHolder.Reporter.reportEvent(bundle, "_onClick");
                         SubscriptionPlan plan = activity.mSelectedPlan;
                         if (plan != null) {
-                            Merchandise productMerchandise = MerchandiseCatalog.find(plan.productId);
+                            Merchandise productMerchandise = MerchandiseRegistry.find(plan.productId);
                             if (productMerchandise != null) {
                                 SubscriptionPlan currentPlan = activity.mSelectedPlan;
                                 if (currentPlan != null) {
                                     activity.startPurchase(new PurchaseRequest(currentPlan.productId, currentPlan.skuType, productMerchandise), null);
                                     return;
                                 }
-                                LateinitChecks.throwUninitialized("mSelectedPlan");
+                                Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                                 throw null;
                             }
                             return;
                         }
-                        LateinitChecks.throwUninitialized("mSelectedPlan");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                         throw null;
                     }
-                    LateinitChecks.throwUninitialized("mSelectedPlan");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectedPlan");
                     throw null;
                 }
                 return;
             }
             case 12: {
                 EventReportActivity activity = (EventReportActivity) this.target;
-                Lazy logBuffer = EventReportActivity.LOG_BUFFER;
-                ((List) EventReportActivity.LOG_BUFFER.getValue()).clear();
+                Lazy logBuffer = EventReportActivity.reportEntries;
+                ((List) EventReportActivity.reportEntries.getValue()).clear();
                 AppCompatEditText appCompatEditText = activity.etInput;
                 if (appCompatEditText == null) {
-                    LateinitChecks.throwUninitialized("etInput");
+                    Intrinsics.throwUninitializedPropertyAccessException("etInput");
                     throw null;
                 }
                 Editable text = appCompatEditText.getText();
@@ -340,19 +340,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                         report = content;
                     }
                 }
-                activity.sendReport(report);
+                activity.updateReport(report);
                 return;
             }
             case 13: {
                 EventStoreActivity activity = (EventStoreActivity) this.target;
-                int companion = EventStoreActivity.COMPANION;
+                int companion = 0;
                 EventStorePropsView propsView = activity.props50000View;
                 // The purchase starts only when the props view exists and is not yet owned.
                 // Otherwise the click does nothing.
                 if (propsView != null && !propsView.isPurchased()) {
                     BillingUtils billingViewModel = activity.billingViewModel;
                     if (billingViewModel == null) {
-                        LateinitChecks.throwUninitialized("billingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                         throw null;
                     }
                     BillingUtils.launchPurchase(billingViewModel, activity, "6.99_50000cardprops", "inapp", new EventStoreActivity.PropsRefreshHandlerThree(activity), 24);
@@ -456,37 +456,37 @@ public final class ClickHandler3 implements View.OnClickListener {
                                                                 rewardNotifyView2.setNotifyCount(pendingHints);
                                                                 RewardNotifyView rewardNotifyView3 = activity.rewardNotifyView;
                                                                 if (rewardNotifyView3 == null) {
-                                                                    LateinitChecks.throwUninitialized("rewardNotifyView");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                                                     throw null;
                                                                 }
                                                                 rewardNotifyView3.startNotify(new androidx.appcompat.widget.a(activity, 24));
                                                                 rewarded = true;
                                                             } else {
-                                                                LateinitChecks.throwUninitialized("rewardNotifyView");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            LateinitChecks.throwUninitialized("rewardNotifyView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        LateinitChecks.throwUninitialized("rewardNotifyView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    LateinitChecks.throwUninitialized("rewardNotifyView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                                     throw null;
                                                 }
                                             } else {
-                                                LateinitChecks.throwUninitialized("rewardNotifyView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                                 throw null;
                                             }
                                         } else {
-                                            LateinitChecks.throwUninitialized("rewardNotifyView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                             throw null;
                                         }
                                     } else {
-                                        LateinitChecks.throwUninitialized("rewardNotifyView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                         throw null;
                                     }
                                 } else {
@@ -511,19 +511,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                                                         if (view11 != null) {
                                                             view11.setTranslationY(0.0f);
                                                         } else {
-                                                            LateinitChecks.throwUninitialized("tvTotalCoinRewardNotifyView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        LateinitChecks.throwUninitialized("tvTotalCoinRewardNotifyView");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    LateinitChecks.throwUninitialized("tvTotalCoinRewardNotifyView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                                                     throw null;
                                                 }
                                             } else {
-                                                LateinitChecks.throwUninitialized("tvTotalCoinRewardNotifyView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                                                 throw null;
                                             }
                                             TextView textView = activity.tvTotalCoinRewardNotifyView;
@@ -536,11 +536,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                                                 ofFloat.start();
                                                 rewarded = true;
                                             } else {
-                                                LateinitChecks.throwUninitialized("tvTotalCoinRewardNotifyView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                                                 throw null;
                                             }
                                         } else {
-                                            LateinitChecks.throwUninitialized("tvTotalCoinRewardNotifyView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                                             throw null;
                                         }
                                     }
@@ -614,12 +614,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                     }
                     return;
                 }
-                LateinitChecks.throwUninitialized("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             case 15: {
                 HalloweenPromotionStoreActivity activity = (HalloweenPromotionStoreActivity) this.target;
-                int companion = HalloweenPromotionStoreActivity.COMPANION;
+                int companion = 0;
                 activity.choosePlan(SubscriptionPlan.YEARLY_DISCOUNT);
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("button", "year");
@@ -629,7 +629,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 16: {
                 JourneyColorNextActivity activity = (JourneyColorNextActivity) this.target;
-                int companion = JourneyColorNextActivity.COMPANION;
+                int companion = 0;
                 activity.finish();
                 return;
             }
@@ -641,13 +641,13 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 18: {
                 ModuleEventColorNextActivity activity = (ModuleEventColorNextActivity) this.target;
-                int companion = ModuleEventColorNextActivity.COMPANION;
+                int companion = 0;
                 activity.finish();
                 return;
             }
             case 19: {
                 PaintingTaskActivity activity = (PaintingTaskActivity) this.target;
-                int companion = PaintingTaskActivity.COMPANION;
+                int companion = 0;
                 View resetScaleButton = activity.ivResetScale;
                 if (resetScaleButton != null) {
                     resetScaleButton.setVisibility(View.GONE);
@@ -671,16 +671,16 @@ public final class ClickHandler3 implements View.OnClickListener {
                         }
                         return;
                     }
-                    LateinitChecks.throwUninitialized("taskView");
+                    Intrinsics.throwUninitializedPropertyAccessException("taskView");
                     throw null;
                 }
-                LateinitChecks.throwUninitialized("ivResetScale");
+                Intrinsics.throwUninitializedPropertyAccessException("ivResetScale");
                 throw null;
             }
             case 20: {
                 PuzzleEventTaskView it;
                 PuzzleEventActivity activity = (PuzzleEventActivity) this.target;
-                int companion = PuzzleEventActivity.COMPANION;
+                int companion = 0;
                 // Clicks from any view other than a task view are ignored, as are tasks without a
                 // brief and events without an id.
                 if (v instanceof PuzzleEventTaskView) {
@@ -691,7 +691,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 if (it != null) {
                     PaintingTaskBrief taskBrief = it.getTaskBrief();
                     if (taskBrief != null) {
-                        PuzzleEventInfo puzzleEventInfo = activity.puzzleEventInfo;
+                        PuzzleEventInfo puzzleEventInfo = activity.eventInfo;
                         if (puzzleEventInfo != null) {
                             String id = puzzleEventInfo.getId();
                             if (id != null) {
@@ -710,31 +710,31 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             }
             case 22: {
-                BenefitClaimDialog dialog = (BenefitClaimDialog) this.target;
-                int companion = BenefitClaimDialog.COMPANION;
+                com.norsalix.art.activity.fragment.BlackFridayRewardDialog dialog = (com.norsalix.art.activity.fragment.BlackFridayRewardDialog) this.target;
+                int companion = 0;
                 dialog.dismissAllowingStateLoss();
                 Context context = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportSimpleEvent("BFSale_BenefitClaimDialog_onClick");
                 return;
             }
             case 23: {
-                DailyGuideDialog dialog = (DailyGuideDialog) this.target;
-                int companion = DailyGuideDialog.COMPANION;
+                com.norsalix.art.activity.fragment.CalendarGuideDialog dialog = (com.norsalix.art.activity.fragment.CalendarGuideDialog) this.target;
+                int companion = 0;
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("Button", "View calendar");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "daily_GuideDialog_onClick");
-                GuideDialogListener guideListener = dialog.guideListener;
+                CalendarGuideListener guideListener = dialog.dismissListener;
                 if (guideListener != null) {
                     // The listener is optional. The dialog is dismissed whether or not one is set.
-                    guideListener.onViewCalendar();
+                    guideListener.onConfirm();
                 }
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 24: {
                 CardUnlockDialog dialog = (CardUnlockDialog) this.target;
-                int companion = CardUnlockDialog.COMPANION;
+                int companion = 0;
                 CardUnlockDialog.Listener listener = dialog.listener;
                 if (listener != null) {
                     listener.onContinueClicked();
@@ -749,10 +749,10 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 25: {
                 DailyRewardDialog dialog = (DailyRewardDialog) this.target;
-                int companion = DailyRewardDialog.COMPANION;
-                DailyRewardDialog.RewardDialogListener rewardDialogListener = dialog.rewardDialogListener;
+                int companion = 0;
+                DailyRewardDialog.RewardDialogListener rewardDialogListener = dialog.listener;
                 if (rewardDialogListener != null) {
-                    rewardDialogListener.onColorClicked();
+                    rewardDialogListener.onClaimClicked();
                 }
                 dialog.dismissAllowingStateLoss();
                 Context context = EventTrackerHolder.appContext;
@@ -765,11 +765,11 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 26: {
                 ConstellationFinishDialogFragment dialog = (ConstellationFinishDialogFragment) this.target;
-                int companion = ConstellationFinishDialogFragment.COMPANION;
-                ConstellationFinishDialogFragment.ButtonListener buttonListener = dialog.buttonListener;
+                int companion = 0;
+                ConstellationFinishDialogFragment.ButtonListener buttonListener = dialog.listener;
                 // Unlike the other dialogs, this one is not dismissed here.
                 if (buttonListener != null) {
-                    buttonListener.onDownloadClicked();
+                    buttonListener.onDownload();
                 }
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("button", "download");
@@ -785,7 +785,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // refresher.
                 fragment.refreshRequested = true;
                 if (fragment.dailyListViewModel == null) {
-                    LateinitChecks.throwUninitialized("dailyListViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("dailyListViewModel");
                     throw null;
                 }
                 DailyListRefresher.refresh(true);
@@ -801,7 +801,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     model.load(false);
                     return;
                 } else {
-                    LateinitChecks.throwUninitialized("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
             }

@@ -128,7 +128,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                         View view3 = cropActivity.tvRatio4_3;
                         if (view3 != null) {
                             view3.setSelected(false);
-                            ViewGroup viewGroup = (ViewGroup) CollectionsKt.getOrNull(0, cropActivity.ratioItems);
+                            ViewGroup viewGroup = (ViewGroup) CollectionsKt.getOrNull(0, cropActivity.ratioViews);
                             if (viewGroup != null) {
                                 viewGroup.performClick();
                                 return;
@@ -145,19 +145,19 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
             case 5:
                 DiamondRewardFinishActivity rewardFinishActivity = (DiamondRewardFinishActivity) this.target;
-                int i3 = DiamondRewardFinishActivity.MODE_DIAMOND;
+                int i3 = 0;
                 Intrinsics.checkNotNullParameter(rewardFinishActivity, "this$0");
                 // Either closes the screen or shows the result. The cancel event is logged in both
                 // cases.
-                if (rewardFinishActivity.finishOnCancel) {
+                if (rewardFinishActivity.rewarded) {
                     rewardFinishActivity.finish();
                 } else {
-                    rewardFinishActivity.showResult(rewardFinishActivity.result);
+                    rewardFinishActivity.finishWithReward(rewardFinishActivity.rewardCount);
                 }
                 Context context = EventTrackerHolder.appContext;
                 // The event name is the prefix plus a fixed suffix, e.g. prefix "Diamond" gives
                 // "Diamond_RewardsWindow_onClick".
-                String str = StringConcat.join(new StringBuilder(), rewardFinishActivity.eventPrefix, "_RewardsWindow_onClick");
+                String str = StringBuilders.concat(rewardFinishActivity.eventSource, "_RewardsWindow_onClick");
                 Bundle cancelBundle = BundleFactory.bundleOf("btn", "cancel");
                 AnalyticsUnit rewardUnit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(cancelBundle, str);
@@ -176,7 +176,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
             case 7:
                 HintsStoreActivity hintsStoreActivity = (HintsStoreActivity) this.target;
-                int i5 = HintsStoreActivity.DEFAULT_MODE;
+                int i5 = 0;
                 Intrinsics.checkNotNullParameter(hintsStoreActivity, "this$0");
                 // Opens the terms page in a viewer app. If no app handles VIEW, a toast appears
                 // instead of a crash.
@@ -192,7 +192,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
             case 8:
                 ModuleEventDetailActivity moduleEventDetailActivity = (ModuleEventDetailActivity) this.target;
-                int i7 = ModuleEventDetailActivity.DEFAULT_MODE;
+                int i7 = 0;
                 Intrinsics.checkNotNullParameter(moduleEventDetailActivity, "this$0");
                 moduleEventDetailActivity.finish();
                 return;
@@ -283,7 +283,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dailyGuideDialog, "this$0");
                 // The close event is logged only when isDebug() is false. The dialog closes either
                 // way.
-                if (!DeviceFeatures.isDebug()) {
+                if (!DeviceFeatures.isTestMode()) {
                     Context context6 = EventTrackerHolder.appContext;
                     Bundle closeBundle = BundleFactory.bundleOf("Button", "close");
                     AnalyticsUnit guideUnit = AnalyticsUnit.UNIT;
@@ -327,7 +327,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
             case 18:
                 RewardVideoDialog rewardVideoDialog = (RewardVideoDialog) this.target;
-                int i15 = RewardVideoDialog.DEFAULT_KEY;
+                int i15 = 0;
                 Intrinsics.checkNotNullParameter(rewardVideoDialog, "this$0");
                 rewardVideoDialog.dismissAllowingStateLoss();
                 return;
@@ -364,7 +364,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                                 // A task already being processed is logged and not started a
                                 // second time.
                                 if (easterFragment.processingTaskIds.contains(id)) {
-                                    LogHelper.logConcat("Task ", id, " is in processing.", EasterFragment.TAG);
+                                    TaskLogger.logMessage("Task ", id, " is in processing.", EasterFragment.TAG);
                                     return;
                                 }
                                 int i17 = PaintingTaskActivity.DEFAULT_TASK_STAGE;
@@ -373,10 +373,10 @@ public final class ClickHandler4 implements View.OnClickListener {
                             // Tasks in progress or finished show their status instead of
                             // reopening.
                             case Processing:
-                                easterFragment.showTaskStatus(taskBrief);
+                                easterFragment.showTaskDetail(taskBrief);
                                 return;
                             case Done:
-                                easterFragment.showTaskStatus(taskBrief);
+                                easterFragment.showTaskDetail(taskBrief);
                                 return;
                             default:
                                 return;
@@ -393,7 +393,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // fragment manager is not usable otherwise.
                 if (themeEventFragment.isAdded()) {
                     String str8 = ThemeEventHistory.TAG;
-                    BaseDialogFragment themeEventHistory = ThemeEventHistory.factory.newInstance(false);
+                    BaseDialogFragment themeEventHistory = ThemeEventHistory.factory.create(false);
                     FragmentManager childFragmentManager2 = themeEventFragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                     // The history dialog is shown under the tag "card_event_history".
@@ -403,7 +403,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
             case 22:
                 BaseDialogFragment unlockGuideDialog = (UnlockGuideDialogFragment) this.target;
-                int i18 = UnlockGuideDialogFragment.DEFAULT_MODE;
+                int i18 = 0;
                 Intrinsics.checkNotNullParameter(unlockGuideDialog, "this$0");
                 // Closes first, then logs.
                 unlockGuideDialog.dismissAllowingStateLoss();
@@ -434,11 +434,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
             case 24:
                 FuriousRacingEventDialog racingEventDialog = (FuriousRacingEventDialog) this.target;
-                int i19 = FuriousRacingEventDialog.DEFAULT_VALUE;
+                int i19 = 0;
                 Intrinsics.checkNotNullParameter(racingEventDialog, "this$0");
                 // The gift dialog notifies the listener and logs "color". The other form only logs
                 // "continue". Both close.
-                if (racingEventDialog.isGiftDialog) {
+                if (racingEventDialog.finishedAllTasks) {
                     FuriousRacingEventDialog.Listener listener = racingEventDialog.dismissListener;
                     if (listener != null) {
                         listener.onAction();
@@ -468,7 +468,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 String str10 = HighlightImageDialog.TAG;
                 Intrinsics.checkNotNullParameter(highlightImageDialog, "this$0");
                 // The static reference to the shown dialog is cleared before it closes.
-                HighlightImageDialog.instance = null;
+                HighlightImageDialog.current = null;
                 highlightImageDialog.dismissAllowingStateLoss();
                 return;
             case 27:
@@ -511,7 +511,7 @@ public final class ClickHandler4 implements View.OnClickListener {
             default:
                 // Reached by every type without its own case.
                 DeleteConfirmDialogFragment deleteConfirmDialog = (DeleteConfirmDialogFragment) this.target;
-                boolean deleteDialogShowing = DeleteConfirmDialogFragment.isShowing;
+                boolean deleteDialogShowing = false;
                 Intrinsics.checkNotNullParameter(deleteConfirmDialog, "this$0");
                 // The confirm listener runs before the dialog closes. A null listener just closes
                 // it.

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.norsalix.art.activity.Merchandise;
-import com.norsalix.art.activity.fragment.ConfirmFragment;
+import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.ConfirmRemoveWatermarkFragment;
 import com.norsalix.art.activity.fragment.DailyAdDialogFragment;
-import com.norsalix.art.activity.fragment.ExitFragment;
+import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.JigsawInstallGuideDialog;
 import com.norsalix.art.activity.fragment.LogoutDialog;
 import com.norsalix.art.activity.fragment.ModuleFragment;
@@ -24,7 +24,7 @@ import com.norsalix.art.activity.fragment.UgcListFragment;
 import com.norsalix.art.activity.fragment.UgcPreviewDialogFragment;
 import com.norsalix.art.model.NewsInfo;
 import com.norsalix.art.view.ItemAdapter;
-import com.norsalix.art.view.SearchAdapter;
+import com.norsalix.art.view.SearchResultAdapter;
 import com.smaato.sdk.core.ui.WatermarkImageButton;
 import com.smaato.sdk.nativead.view.RendererHelper;
 
@@ -57,8 +57,8 @@ public final class ClickHandler5 implements View.OnClickListener {
         // of being ignored.
         switch (kind) {
             case 0: {
-                ConfirmFragment this$0 = (ConfirmFragment) target;
-                int requestCode = ConfirmFragment.REQUEST_CODE;
+                BaseDialogFragment this$0 = (BaseDialogFragment) target;
+                int requestCode = 0;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // dismissAllowingStateLoss dismisses even after the host's state has been saved,
@@ -107,7 +107,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             }
             case 4: {
                 NetworkErrorDialog this$04 = (NetworkErrorDialog) target;
-                int requestCode = NetworkErrorDialog.REQUEST_CODE;
+                int requestCode = 0;
 
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Without a listener the retry is skipped, but the click is still logged.
@@ -162,17 +162,17 @@ public final class ClickHandler5 implements View.OnClickListener {
                 String tag = PromotionStoreDialog.TAG;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
 
-                Merchandise merchandise = MerchandiseStore.find("3.99usd_800diamonds");
+                Merchandise merchandise = MerchandiseRegistry.find("3.99usd_800diamonds");
                 // While observableInToken is set, the click does nothing beyond the lookup: no
                 // purchase and no event.
-                if (!this$07.observableInToken) {
+                if (!this$07.isPurchasing) {
                     // A purchase starts only for a product that was found and is available. The
                     // click is logged either way, under the backend name plus "_onClick".
-                    if (merchandise != null && merchandise.available) {
-                        this$07.handlePurchase(new Request("3.99usd_800diamonds", "inapp", merchandise));
+                    if (merchandise != null && merchandise.makePurchase) {
+                        this$07.handlePurchase(new PurchaseRequest("3.99usd_800diamonds", "inapp", merchandise));
                     }
                     Context appContext = EventTrackerHolder.appContext;
-                    String eventName = OutlinedHelpers.appendAndBuild(new StringBuilder(), this$07.backend, "_onClick");
+                    String eventName = StringBuilders.concat(this$07.getSource(), "_onClick");
                     Bundle btn = BundleFactory.bundleOf("btn", "3.99");
                     AnalyticsUnit unit = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(btn, eventName);
@@ -191,15 +191,15 @@ public final class ClickHandler5 implements View.OnClickListener {
 
                 // The click is logged before the action runs, so it is recorded even when the
                 // action is null or throws.
-                AdAction adAction = this$08.adAction;
+                AdDialogListener adAction = this$08.callback;
                 if (adAction != null) {
-                    adAction.run();
+                    adAction.onGetClick();
                 }
                 return;
             }
             case 9: {
                 ConfirmRemoveWatermarkFragment this$09 = (ConfirmRemoveWatermarkFragment) target;
-                int requestCode = ConfirmRemoveWatermarkFragment.REQUEST_CODE;
+                int requestCode = 0;
 
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 // The listener runs before dismissal, while the fragment is still shown.
@@ -226,8 +226,8 @@ public final class ClickHandler5 implements View.OnClickListener {
                 return;
             }
             case 11: {
-                ExitFragment this$011 = (ExitFragment) target;
-                int requestCode = ExitFragment.REQUEST_CODE;
+                BaseDialogFragment this$011 = (BaseDialogFragment) target;
+                int requestCode = 0;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 this$011.dismissAllowingStateLoss();
                 return;
@@ -322,14 +322,14 @@ public final class ClickHandler5 implements View.OnClickListener {
                 return;
             }
             case 19: {
-                SearchAdapter.RecentTitleViewHolder this$018 = (SearchAdapter.RecentTitleViewHolder) target;
-                int viewType = SearchAdapter.RecentTitleViewHolder.VIEW_TYPE;
+                SearchResultAdapter.RecentTitleViewHolder this$018 = (SearchResultAdapter.RecentTitleViewHolder) target;
+                int viewType = SearchResultAdapter.RecentTitleViewHolder.DEFAULT_FLAG;
 
                 Intrinsics.checkNotNullParameter(this$018, "this$0");
-                SearchAdapter.SearchActionListener searchActionListener = this$018.listener;
+                SearchResultAdapter.SearchActionListener searchActionListener = this$018.listener;
                 if (searchActionListener != null) {
 
-                    searchActionListener.onMoreClick();
+                    searchActionListener.clearRecentSearches();
                     return;
                 }
                 return;

@@ -94,4 +94,12 @@ public final class CollectionsKt {
     public static <T> T lastOrNull(List<? extends T> list) {
         return kotlin.collections.CollectionsKt.lastOrNull(list);
     }
+
+    /** A random element of list drawn with random; an empty list is an error. */
+    public static <T> T random(java.util.List<? extends T> list, RandomSource random) {
+        if (list.isEmpty()) {
+            throw new java.util.NoSuchElementException("Collection is empty.");
+        }
+        return list.get(random.nextIntUntil(list.size()));
+    }
 }

@@ -69,7 +69,7 @@ public final class DailyBadgeViewModel extends ViewModel {
             count = current.longValue();
         }
         long newCount = count + amount;
-        ((MutableLiveData) this.pumpkinPropsLazy.getValue()).j(Long.valueOf(newCount));
+        ((MutableLiveData) this.pumpkinPropsLazy.getValue()).setValue(Long.valueOf(newCount));
         // The in-memory value is updated first. The IO save runs in viewModelScope, so it is
         // cancelled if the ViewModel is cleared before it runs.
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.IO, 0, new PumpkinCountSaver(activity, newCount, null), 2);
@@ -107,7 +107,7 @@ public final class DailyBadgeViewModel extends ViewModel {
         // Each spend costs 300 with no balance check here, so callers must check first; for
         // example, 200 becomes -100.
         long newCount = count - ((long) 300);
-        ((MutableLiveData) this.pumpkinPropsLazy.getValue()).j(Long.valueOf(newCount));
+        ((MutableLiveData) this.pumpkinPropsLazy.getValue()).setValue(Long.valueOf(newCount));
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.IO, 0, new PumpkinSpendSaver(fragmentActivity, newCount, null), 2);
     }
 }

@@ -28,7 +28,7 @@ public final class DeferredNativeSessionController implements NativeSessionCompo
 
     @Override
     public final void openSession(@NonNull String sessionId, @NonNull String details, long timestamp, @NonNull StaticSessionData staticSessionData) {
-        String message = ConfigHelper.concatStrings("Deferring native open session: ", sessionId);
+        String message = ConfigHelper.concat("Deferring native open session: ", sessionId);
         if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }

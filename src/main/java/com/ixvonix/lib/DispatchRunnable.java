@@ -170,14 +170,14 @@ public final class DispatchRunnable implements Runnable {
                     // unlock views leave in 64dp. Example: 64dp becomes 192px at density 3, with
                     // views of 60px and 72px: (192-132)/2 = 30, so the bottom margin is -(60+30) =
                     // -90px.
-                    float baseHeight = AppUtils.dpToPx(64.0f);
+                    float baseHeight = DisplayUtils.dpToPx(64.0f);
                     View priceView = activity.tvPrice;
                     if (priceView != null) {
                         float height = baseHeight - priceView.getHeight();
                         View unlockAllView = activity.tvUnlockAll;
                         if (unlockAllView != null) {
                             float height2 = (height - unlockAllView.getHeight()) / ((float) 2);
-                            marginParams.bottomMargin = -((int) (AppUtils.dpToPx(20.0f) + height2));
+                            marginParams.bottomMargin = -((int) (DisplayUtils.dpToPx(20.0f) + height2));
                             View tipsView = activity.ivCouponsTips;
                             if (tipsView != null) {
                                 tipsView.setLayoutParams(marginParams);

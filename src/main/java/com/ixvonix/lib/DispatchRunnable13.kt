@@ -131,7 +131,7 @@ class DispatchRunnable13(@JvmField val target: Any, @JvmField val opcode: Int) :
             7 -> {
                 val activity = target as ThemeDetailActivity
                 activity.collectAnimation.visibility = View.GONE
-                activity.collectAnimation.c()
+                activity.collectAnimation.cancelAnimation()
             }
             8 -> {
                 val fragment = target as JourneyTaskListFragment
@@ -173,7 +173,7 @@ class DispatchRunnable13(@JvmField val target: Any, @JvmField val opcode: Int) :
                 fragment.isTabReady = true
                 fragment.refreshTabs()
             }
-            11 -> (target as PaintingTaskListFragment).model.loadData()
+            11 -> (target as PaintingTaskListFragment).model.refresh()
             12 -> {
                 val fragment = target as PaintingCardFragment
                 // Replay shows only for finished tasks and is GONE in every other case. Here a

@@ -60,7 +60,7 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                 // 8 is View.GONE; the animation view is removed from layout before c() is called
                 // on it.
                 dailyDetailActivity.collectAnimation.setVisibility(8)
-                dailyDetailActivity.collectAnimation.c()
+                dailyDetailActivity.collectAnimation.cancelAnimation()
             }
             1 -> (target as GalleryRecyclerView).setDefaultPosition(2)
             2 -> {
@@ -80,7 +80,7 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                 val paintingTaskListContainerFragment = target as PaintingTaskListContainerFragment
                 // Defers the follow-up action by one second through the content view, so it runs
                 // only while that view still has a message queue.
-                paintingTaskListContainerFragment.contentView.postDelayed(DelayedRunnable(paintingTaskListContainerFragment, 2), 1000L)
+                paintingTaskListContainerFragment.requireView().postDelayed(DelayedRunnable(paintingTaskListContainerFragment, 2), 1000L)
             }
             6 -> {
                 val paintingTaskListFragment = target as PaintingTaskListFragment
@@ -208,7 +208,7 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                         val billingViewModel = taskDetailDialogFragment.billingViewModel
                         // With billing on, the purchase state replaces the watermark visibility
                         // computed above.
-                        if (!billingViewModel.isPurchased() && !taskDetailDialogFragment.watermarkHidden) {
+                        if (!billingViewModel.isSubscribed() && !taskDetailDialogFragment.watermarkHidden) {
                             taskDetailDialogFragment.ivWaterMark.setVisibility(0)
                         } else {
                             taskDetailDialogFragment.ivWaterMark.setVisibility(8)

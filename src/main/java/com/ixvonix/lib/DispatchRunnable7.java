@@ -83,13 +83,13 @@ public final class DispatchRunnable7 implements Runnable {
                 TaskItemViewHolder taskItemViewHolder = (TaskItemViewHolder) this.first;
                 String uri = (String) this.second;
                 Set set = (Set) this.third;
-                int i = TaskItemViewHolder.ITEM_VIEW_TYPE;
+                int i = TaskItemViewHolder.DEFAULT_TAG;
                 Intrinsics.checkNotNullParameter(taskItemViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(uri, "$uri");
                 // Nothing is requested while offline, so the preview is only loaded when a network
                 // is available.
                 if (NetworkUtils.isAvailable(taskItemViewHolder.previewImage.getContext())) {
-                    RequestBuilder request = ImageRequests.load(taskItemViewHolder.previewImage, uri).addListener(new LoadedItemListener(taskItemViewHolder, set));
+                    RequestBuilder request = GlideLoader.load(taskItemViewHolder.previewImage, uri).addListener(new LoadedItemListener(taskItemViewHolder, set));
                     Intrinsics.checkNotNullExpressionValue(request, "fun setPreviewFromUri(ur…)\n            }\n        }");
                     // The width is 0 before layout, so the size override applies only once the
                     // view has been measured.
@@ -133,7 +133,7 @@ public final class DispatchRunnable7 implements Runnable {
             default:
                 // The helper itself goes last in this call, after the callback and the session.
                 OfflineLicenseHelper offlineLicenseHelper = (OfflineLicenseHelper) this.first;
-                OfflineLicenseHelper.a((LicenseCallback) this.second, (DrmSession) this.third, offlineLicenseHelper);
+                OfflineLicenseHelper.a(this.second, (DrmSession) this.third, offlineLicenseHelper);
                 return;
         }
     }

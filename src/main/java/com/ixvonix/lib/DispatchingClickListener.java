@@ -97,13 +97,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 4: {
                 AddWidgetActivity activity = (AddWidgetActivity) this.target;
-                int TYPE_FREE = AddWidgetActivity.TYPE_FREE;
+                int TYPE_FREE = 0;
 
                 // Every branch checks the cast target for null first, so a listener built with a
                 // null target throws here before any side effect.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                activity.loadWidgets();
+                activity.onAdRewardClick();
                 return;
             }
             case 5: {
@@ -203,16 +203,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                GestureCropImageView cropView = activity.cropImageView;
+                GestureCropImageView cropView = activity.mGestureCropImageView;
                 if (cropView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
                     throw null;
                 }
                 // Rotating by the negative of the current angle brings the image back to zero
                 // degrees.
-                cropView.o(-cropView.getCurrentAngle());
+                cropView.postRotate(-cropView.getCurrentAngle());
 
-                cropView = activity.cropImageView;
+                cropView = activity.mGestureCropImageView;
                 if (cropView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mGestureCropImageView");
                     throw null;
@@ -224,14 +224,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 9: {
                 BasePromotionActivity activity = (DialogStylePromotionStoreActivity) this.target;
-                int FLAGS = DialogStylePromotionStoreActivity.FLAGS;
+                int FLAGS = 0;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                AchievementFilter promo = AchievementFilter.INSTANCE;
+                AchievementFilter promo = AchievementFilter.Skus.getInstance();
                 // The getKey call is made on a null reference, so this branch throws
                 // NullPointerException whenever it runs.
-                String productId = ((AchievementFilter.Filter) null).getKey();
+                String productId = AchievementFilter.Skus.getRemoveAdsSku();
                 Merchandise item = MerchandiseRegistry.find(productId);
 
                 if (item != null) {
@@ -299,21 +299,21 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 14: {
                 JourneyColorNextActivity activity = (JourneyColorNextActivity) this.target;
-                int REQUEST_CODE = JourneyColorNextActivity.REQUEST_CODE;
+                int REQUEST_CODE = JourneyColorNextActivity.defaultStage;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                String taskId = activity.taskId;
+                String taskId = activity.selectedTaskId;
                 // With no task id there is nothing to start, so the click is ignored.
                 if (taskId == null)
                     return;
                 FeatureGate.INSTANCE.getClass();
                 // When the feature flag is off, the ad logic is skipped and the task starts
                 // directly, at the bottom.
-                if (FeatureFlags.enabled) {
+                if (FeatureGate.isTaskUnlocked) {
                     boolean shown = false;
 
-                    if (AppConfig.ENTER_AD_ENABLED) {
+                    if (AppConfig.enabled) {
                         SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                         Set<String> set = SetPrefsKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
@@ -325,7 +325,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // An ad that is not loaded never blocks the task; the task starts without
                         // it.
                         if (!activity.interstitialAd.isLoaded()) {
-                            activity.startTask(taskId);
+                            activity.startPaintingTask(taskId);
                             return;
                         }
                         EnterAdCallback callback = new EnterAdCallback(activity, taskId);
@@ -336,7 +336,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                 }
 
-                activity.startTask(taskId);
+                activity.startPaintingTask(taskId);
                 return;
             }
             case 15: {
@@ -480,27 +480,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 17: {
                 PlayingTimeTaskFinishActivity activity = (PlayingTimeTaskFinishActivity) this.target;
-                List<ModuleItem> list = PlayingTimeTaskFinishActivity.AD_ITEMS;
+                List<ModuleItem> list = PlayingTimeTaskFinishActivity.adLocations;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // handleClose runs before finish, while the activity is still alive.
-                activity.handleClose();
+                activity.addDiamonds();
                 activity.finish();
                 return;
             }
             case 18: {
                 PuzzleEventActivity activity = (PuzzleEventActivity) this.target;
-                int FLAGS = PuzzleEventActivity.FLAGS;
+                int FLAGS = 0;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                activity.onActionButtonClick();
+                activity.onPosterClick();
                 return;
             }
             case 19: {
-                BaseDialogFragment dialog = (BenefitClaimDialog) this.target;
-                int REQUEST_CODE = BenefitClaimDialog.REQUEST_CODE;
+                BaseDialogFragment dialog = (BaseDialogFragment) this.target;
+                int REQUEST_CODE = 0;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 dialog.dismissAllowingStateLoss();
@@ -607,7 +607,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 String historyTag = ThemeEventHistory.TAG;
                 // Shown in the child fragment manager so the history dialog is bound to this
                 // fragment's lifecycle.
-                BaseDialogFragment dialogFragment = ThemeEventHistory.INSTANCE.createDialog(true);
+                BaseDialogFragment dialogFragment = ThemeEventHistory.factory.create(true);
 
                 FragmentManager fragmentManager = fragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
@@ -617,7 +617,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 27: {
                 ExitDetailConfirmDialog dialog = (ExitDetailConfirmDialog) this.target;
-                int DEFAULT_KEY = ExitDetailConfirmDialog.DEFAULT_KEY;
+                int DEFAULT_KEY = 0;
 
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 
@@ -647,7 +647,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             default: {
                 ConfirmDialog dialog = (ConfirmDialog) this.target;
-                int DEFAULT_REQUEST = ConfirmDialog.DEFAULT_REQUEST;
+                int DEFAULT_REQUEST = 0;
 
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 

@@ -173,7 +173,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 return;
             }
             case 4: {
-                DailyCalendarGuideDialog dialog = (DailyCalendarGuideDialog) this.list;
+                DailyCalendarDialog dialog = (DailyCalendarDialog) this.list;
                 ViewPager viewPager = (CalendarView) this.listener;
                 Bundle bundle = BundleFactory.bundleOf("button", "Page");
                 EventTrackerHolder.Reporter.reportEvent(bundle, "Daily_Calendar_GuideDialog_onClick");
@@ -274,7 +274,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 if (!dialog.purchaseEnabled) {
                     ToastHelper.Companion.makeText(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
-                    Merchandise merchandise = MerchandiseCatalog.find("29.99usd_year_discount");
+                    Merchandise merchandise = MerchandiseRegistry.find("29.99usd_year_discount");
                     if (merchandise != null) {
                         dialog.purchase(new PurchaseRequest("29.99usd_year_discount", "subs", merchandise));
                     }

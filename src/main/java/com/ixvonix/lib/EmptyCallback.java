@@ -9,7 +9,7 @@ public final class EmptyCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ConfigScope receiver = (ConfigScope) obj;
+        Object receiver = obj;
         Intrinsics.checkNotNullParameter(receiver, "$this$null");
         return AnalyticsUnit.UNIT;
     }

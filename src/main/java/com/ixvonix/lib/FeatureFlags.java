@@ -9,6 +9,15 @@ public final class FeatureFlags {
     /** The subscription promotion is the Halloween one (else the Christmas one). */
     public static Boolean halloweenStore = Boolean.TRUE;
 
+    /** The app's store promotions (VIP promotion screens, special offers) are on. */
+    public static boolean promotionEnabled = true;
+
+    /** Locked pictures can be unlocked by watching an ad (the ads load nothing here). */
+    public static boolean unlockAdEnabled = true;
+
     private FeatureFlags() {
     }
+
+    /** Ads are part of this build (screens gate entrances on it; the ads themselves load nothing). */
+    public static boolean adsEnabled = true;
 }

@@ -17,8 +17,8 @@ public final class FilterTaskListObserver implements RxObserver {
     @Override
     public final void onError(@NotNull Throwable error) {
         // ERROR carries no list, only the error's message, which may be null.
-        LogHelper.logWarningWithThrowable("nc0", "filterTaskList onError", error);
-        loader.taskListState.postValue(new Resource<>(ResourceStatus.ERROR, null, error.getMessage()));
+        DebugLog.logWarningWithThrowable("nc0", "filterTaskList onError", error);
+        loader.taskListState.postValue(new Resource<>(ResourceStatus2.ERROR, null, error.getMessage()));
     }
 
 
@@ -26,7 +26,7 @@ public final class FilterTaskListObserver implements RxObserver {
     public final void onSuccess(Object object) {
         PagedList list = (PagedList) object;
         Intrinsics.checkNotNullParameter(list, "list");
-        loader.taskListState.postValue(new Resource<>(ResourceStatus.SUCCESS, list, null));
+        loader.taskListState.postValue(new Resource<>(ResourceStatus2.SUCCESS, list, null));
     }
 
     /**

@@ -28,7 +28,7 @@ public final class FinishDetailAdSpace extends Lambda implements Function0 {
 
         FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
         // Debug mode gives 0; otherwise the remote value is narrowed to int.
-        long result = DeviceFeatures.isDebugMode()
+        long result = DeviceFeatures.isTestMode()
                 ? 0L
                 : manager.getConfig("show_ad_every_n_times_finish_inter").value;
         return new AdSpaceConfig("ad_space_finish_detail", list, new ShowFrequency((int)result), 7);

@@ -34,7 +34,7 @@ public final class HalfProgressAdSpace extends Lambda implements Function0 {
 
         FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
         // Debug mode gives 0; the remote key differs from the space name ("halfprogress_exit").
-        long result = DeviceFeatures.isDebugMode()
+        long result = DeviceFeatures.isTestMode()
                 ? 0L
                 : manager.getConfig("show_ad_every_n_times_halfprogress_exit_inter").value;
         // The (int) cast narrows the long, so out-of-range values wrap.

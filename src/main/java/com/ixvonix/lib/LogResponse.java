@@ -39,8 +39,8 @@ public final class LogResponse extends AbstractLogResponse {
 
     @Override
     public final String toString() {
-        return StringOutlines.appendAndToString(
-                SyntheticOutlines.newStringBuilder("LogResponse{nextRequestWaitMillis="),
+        return StringBuilders.finish(
+                StringBuilders.create("LogResponse{nextRequestWaitMillis="),
                 this.nextRequestWaitMillis, "}");
     }
 }

@@ -8,6 +8,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.ResourceStatus2.ERROR
 import com.ixvonix.lib.ResourceStatus2.LOADING
 import com.ixvonix.lib.ResourceStatus2.SUCCESS
+import com.ixvonix.lib.DebugLog.logDebug
+import com.ixvonix.lib.DebugLog.logWarningWithThrowable
 import com.norsalix.art.model.ModuleList
 import com.norsalix.art.request.RequestManager
 import com.norsalix.art.request.ResultData
@@ -47,7 +49,7 @@ class ModuleListLoader {
         logDebug("hi2", "refreshTaskList, layoutKey: $layoutKey, forceUpdate: $forceUpdate")
         // A loaded value ends the refresh even when forceUpdate is true.
         modulesLiveData.value?.let {
-            if (it.isLoaded()) return
+            if (it.isSuccess()) return
         }
         if (!forceUpdate) {
             // Without forceUpdate a cached list is republished instead of being requested again.

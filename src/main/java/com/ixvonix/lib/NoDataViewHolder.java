@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 public final class NoDataViewHolder extends RecyclerView.ViewHolder {
     public static final int defaultValue;
     @Nullable
-    public final ItemListAdapter.OnActionListener onActionListener;
+    public final PaintingTaskAdapter.OnActionListener onActionListener;
     @NotNull
     public final NoDataView noDataView;
 
@@ -26,13 +26,13 @@ public final class NoDataViewHolder extends RecyclerView.ViewHolder {
     /**
      * The item layout must contain R.id.no_data_view.
      */
-    public NoDataViewHolder(@NotNull View view, @Nullable ItemListAdapter.OnActionListener onActionListener) {
+    public NoDataViewHolder(@NotNull View view, @Nullable PaintingTaskAdapter.OnActionListener onActionListener) {
         super(view);
         this.onActionListener = onActionListener;
         View child = view.findViewById(R.id.no_data_view);
         Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.no_data_view)");
         noDataView = (NoDataView) child;
-        this.noDataView.setButtonOnClickListener(new ClickDispatcher(this, 19));
+        this.noDataView.setButtonOnClickListener(new ClickDispatcher4(this, 19));
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         StaggeredGridLayoutManager.LayoutParams params = null;
         // The flag is set only when the holder sits in a StaggeredGridLayoutManager. Other layout
@@ -41,7 +41,7 @@ public final class NoDataViewHolder extends RecyclerView.ViewHolder {
             params = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
         }
         if (params != null) {
-            params.h = true;
+            params.setFullSpan(true);
         }
     }
 }

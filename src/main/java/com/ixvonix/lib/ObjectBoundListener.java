@@ -77,15 +77,15 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     public final void onPullRefresh(SmartRefreshLayout smartRefreshLayout) {
         LibraryFragment libraryFragment = (LibraryFragment) this.parent;
         int position = LibraryFragment.TAB_POSITION;
-        Checks.checkNotNullParam(libraryFragment, "");
-        Checks.checkNotNullParam(smartRefreshLayout, "");
+        Intrinsics.checkNotNullParameter(libraryFragment, "");
+        Intrinsics.checkNotNullParameter(smartRefreshLayout, "");
         FragmentActivity activity = libraryFragment.getActivity();
         if (activity != null) {
             if (libraryFragment.libraryTaskListViewModel != null) {
                 ((TaskLoader) TaskLoaderProvider.loader.getValue()).refresh(activity, true, false);
                 return;
             } else {
-                Checks.throwUninitialized("libraryTaskListViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("libraryTaskListViewModel");
                 throw null;
             }
         }
@@ -94,7 +94,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     @Override
     public final void subscribe(TaskObservable.Emitter emitter) {
         PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.parent;
-        Checks.checkNotNullParam(paintingTaskBrief, "$taskBrief");
+        Intrinsics.checkNotNullParameter(paintingTaskBrief, "$taskBrief");
         TaskResourceManager manager = TaskResourceManager.INSTANCE;
         TaskResourceManager.setResourceStatus(paintingTaskBrief, ResourceStatus.None);
         emitter.onComplete();
@@ -104,13 +104,13 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     public final void onRefreshLayout(RefreshHost refreshHost) {
         PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.parent;
         String str = PaintingTaskListFragment.TAG;
-        Checks.checkNotNullParam(paintingTaskListFragment, "");
-        Checks.checkNotNullParam(refreshHost, "");
+        Intrinsics.checkNotNullParameter(paintingTaskListFragment, "");
+        Intrinsics.checkNotNullParameter(refreshHost, "");
         ResourceStatus2 resourceStatus2 = paintingTaskListFragment.loadStatus;
         ResourceStatus2 resourceStatus22 = ResourceStatus2.SUCCESS;
         if (resourceStatus2 == resourceStatus22 || resourceStatus2 == ResourceStatus2.ERROR) {
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshHost;
-            smartRefreshLayout.m(resourceStatus2 == resourceStatus22);
+            smartRefreshLayout.finishRefresh(resourceStatus2 == resourceStatus22);
         }
     }
 
@@ -122,8 +122,8 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     @Override
     public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
         DailyGuideDialog dialog = (DailyGuideDialog) this.parent;
-        Checks.checkNotNullParam(dialog, "");
-        Checks.checkNotNullParam(view, "view");
+        Intrinsics.checkNotNullParameter(dialog, "");
+        Intrinsics.checkNotNullParameter(view, "view");
         ItemDailyAchieveInfo itemDailyAchieveInfo = (ItemDailyAchieveInfo) dialog.achieveInfos.get(i);
         Context appContext = EventTrackerHolder.appContext;
         Bundle params = BundleFactory.bundleOf("button", "Badge");
@@ -134,7 +134,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
                 int duration = ToastHelper.DEFAULT_DURATION;
                 Context context = dialog.context();
                 String string = dialog.context().getString(R.string.toast_already_get_daily_achieve_badge);
-                Checks.checkNotNullValue(string, "context.getString(R.stri\u2026_get_daily_achieve_badge)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026_get_daily_achieve_badge)");
                 ToastHelper.Companion.makeText(context, string, 1).show();
                 return;
             }
@@ -143,7 +143,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
                 int style = GetBadgeRewardDialog.DEFAULT_STYLE;
                 String title = itemDailyAchieveInfo.getTitle();
                 int badgeResId = itemDailyAchieveInfo.getBadgeResId();
-                Checks.checkNotNullParam(title, "badgeName");
+                Intrinsics.checkNotNullParameter(title, "badgeName");
                 GetBadgeRewardDialog rewardDialog = new GetBadgeRewardDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("badgeName", title);
@@ -158,7 +158,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
         int duration = ToastHelper.DEFAULT_DURATION;
         Context context = dialog.context();
         String string = dialog.context().getString(R.string.toast_get_daily_achieve_badge_tip);
-        Checks.checkNotNullValue(string, "context.getString(R.stri\u2026_daily_achieve_badge_tip)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026_daily_achieve_badge_tip)");
         ToastHelper.Companion.makeText(context, string, 1).show();
     }
 
@@ -168,7 +168,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
             case 12:
                 DailyBadgeFragment dailyBadgeFragment = (DailyBadgeFragment) this.parent;
                 String str = DailyBadgeFragment.TAG;
-                Checks.checkNotNullParam(dailyBadgeFragment, "");
+                Intrinsics.checkNotNullParameter(dailyBadgeFragment, "");
                 dailyBadgeFragment.getDailyBadgeViewModel();
                 LinkedHashMap cache = DailyRepository.CACHE;
                 DailyRepository.INSTANCE.badgeState().setDirty(true);
@@ -176,11 +176,11 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
             default:
                 DailyModuleFragment dailyModuleFragment = (DailyModuleFragment) this.parent;
                 String str2 = DailyModuleFragment.TAG;
-                Checks.checkNotNullParam(dailyModuleFragment, "");
+                Intrinsics.checkNotNullParameter(dailyModuleFragment, "");
                 if (DeviceFeatures.isDailyResetEnabled()) {
                     DailyTaskAdapter dailyTaskAdapter = dailyModuleFragment.paintingTaskAdapter;
                     if (dailyTaskAdapter == null) {
-                        Checks.throwUninitialized("paintingTaskAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
                     }
                     dailyTaskAdapter.items.clear();
@@ -199,7 +199,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     public final void onAdInspectorClosed(AdInspectorError adInspectorError) {
         DeveloperActivity developerActivity = (DeveloperActivity) this.parent;
         boolean enabled = DeveloperActivity.ENABLED;
-        Checks.checkNotNullParam(developerActivity, "");
+        Intrinsics.checkNotNullParameter(developerActivity, "");
         if (adInspectorError != null) {
             int duration = ToastHelper.DEFAULT_DURATION;
             ToastHelper.Companion.makeText(developerActivity, adInspectorError.getCode() + " " + adInspectorError.getMessage(), 0).show();
@@ -209,7 +209,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
         ConsentManager.OnConsentGatheringCompleteListener listener = (ConsentManager.OnConsentGatheringCompleteListener) this.parent;
-        Checks.checkNotNullParam(listener, "$onConsentGatheringCompleteListener");
+        Intrinsics.checkNotNullParameter(listener, "$onConsentGatheringCompleteListener");
         listener.onConsentGatheringComplete(formError);
     }
 

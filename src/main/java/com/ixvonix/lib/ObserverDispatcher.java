@@ -12,8 +12,8 @@ import androidx.paging.PagedList;
 
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
-import com.norsalix.art.activity.HalloweenPromotionActivity.FunctionObserver;
-import com.norsalix.art.activity.HalloweenPromotionActivity.StoreBannerUpdater;
+import com.norsalix.art.activity.FunctionObserver;
+import com.norsalix.art.activity.StoreBannerUpdater;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -50,10 +50,10 @@ public final class ObserverDispatcher implements Observer {
                 if (tasks != null) {
                     // Only the last task is used, and only if it has a non-blank key, to bind the
                     // store banner list.
-                    LibraryTaskData taskData = (LibraryTaskData) x10.T(x10.s0(tasks));
+                    LibraryTaskData taskData = (LibraryTaskData) CollectionsKt.lastOrNull(CollectionsKt.s0(tasks));
                     if (taskData != null) {
                         String key = taskData.getKey();
-                        if (key != null && !p64.X(key)) {
+                        if (key != null && !StringsKt.X(key)) {
                             Application application = activity.getApplication();
                             TaskListViewModelFactory factory = new TaskListViewModelFactory(application, key, "store", 8);
                             LiveData taskList = new ViewModelProvider(activity, factory).get(TaskListViewModel.class).getTaskList();
@@ -72,42 +72,42 @@ public final class ObserverDispatcher implements Observer {
                 if (PreferenceLogger.isEnabled() && PreferenceLogger.isSignedIn(parentActivity)) {
                     switch (syncState.status) {
                         case "SYNCED":
-                            fragment.showSyncResult(syncState.detail);
+                            fragment.showSynced(syncState.detail);
                             return;
                         case "SYNCING": {
                             FragmentActivity activity = fragment.getActivity();
                             if (activity == null) {
                                 return;
                             }
-                            View syncingView = fragment.syncingView;
+                            View syncingView = fragment.llLogInSyncing;
                             // An account panel that is already showing the syncing view is left as
                             // it is, in both the SYNCING and LOGGING_OUT branches.
                             if (syncingView != null && syncingView.getVisibility() == View.VISIBLE) {
                                 return;
                             }
-                            fragment.showAccountPanel();
+                            fragment.loadAccountAvatar();
                             String accountName = PreferenceLogger.getAccountName(activity);
-                            TextView syncingAccountText = fragment.syncingAccountText;
+                            TextView syncingAccountText = fragment.tvSyncingAccountName;
                             if (syncingAccountText != null) {
                                 syncingAccountText.setText(accountName);
                             }
-                            View signInView = fragment.signInView;
+                            View signInView = fragment.llNotLogIn;
                             if (signInView != null) {
                                 signInView.setVisibility(View.INVISIBLE);
                             }
-                            View shownView = fragment.syncingView;
+                            View shownView = fragment.llLogInSyncing;
                             if (shownView != null) {
                                 shownView.setVisibility(View.VISIBLE);
                             }
-                            View syncedView = fragment.syncedView;
+                            View syncedView = fragment.clLogInSynced;
                             if (syncedView != null) {
                                 syncedView.setVisibility(View.INVISIBLE);
                             }
-                            View loggingOutView = fragment.loggingOutView;
+                            View loggingOutView = fragment.llLogInLoggingOut;
                             if (loggingOutView != null) {
                                 loggingOutView.setVisibility(View.INVISIBLE);
                             }
-                            View syncNowButton = fragment.syncNowButton;
+                            View syncNowButton = fragment.tvClickToSync;
                             if (syncNowButton == null) {
                                 return;
                             }
@@ -115,40 +115,40 @@ public final class ObserverDispatcher implements Observer {
                             return;
                         }
                         case "NONE":
-                            fragment.showSignedOut();
+                            fragment.showSyncing();
                             return;
                         case "LOGGING_OUT": {
                             FragmentActivity activity = fragment.getActivity();
                             if (activity == null) {
                                 return;
                             }
-                            View syncingView = fragment.syncingView;
+                            View syncingView = fragment.llLogInSyncing;
                             if (syncingView != null && syncingView.getVisibility() == View.VISIBLE) {
                                 return;
                             }
-                            fragment.showAccountPanel();
+                            fragment.loadAccountAvatar();
                             String accountName = PreferenceLogger.getAccountName(activity);
-                            TextView loggingOutAccountText = fragment.loggingOutAccountText;
+                            TextView loggingOutAccountText = fragment.tvLoggingOutAccountName;
                             if (loggingOutAccountText != null) {
                                 loggingOutAccountText.setText(accountName);
                             }
-                            View signInView = fragment.signInView;
+                            View signInView = fragment.llNotLogIn;
                             if (signInView != null) {
                                 signInView.setVisibility(View.INVISIBLE);
                             }
-                            View hiddenView = fragment.syncingView;
+                            View hiddenView = fragment.llLogInSyncing;
                             if (hiddenView != null) {
                                 hiddenView.setVisibility(View.INVISIBLE);
                             }
-                            View syncedView = fragment.syncedView;
+                            View syncedView = fragment.clLogInSynced;
                             if (syncedView != null) {
                                 syncedView.setVisibility(View.INVISIBLE);
                             }
-                            View loggingOutView = fragment.loggingOutView;
+                            View loggingOutView = fragment.llLogInLoggingOut;
                             if (loggingOutView != null) {
                                 loggingOutView.setVisibility(View.VISIBLE);
                             }
-                            View syncNowButton = fragment.syncNowButton;
+                            View syncNowButton = fragment.tvClickToSync;
                             if (syncNowButton == null) {
                                 return;
                             }
@@ -156,14 +156,14 @@ public final class ObserverDispatcher implements Observer {
                             return;
                         }
                         case "FAILED":
-                            fragment.showSyncResult(syncState.detail);
+                            fragment.showSynced(syncState.detail);
                             return;
                         // Unknown status values change nothing.
                         default:
                             return;
                     }
                 }
-                fragment.showSignedOut();
+                fragment.showSyncing();
                 return;
             }
             default: {

@@ -19,7 +19,7 @@ import com.norsalix.art.activity.fragment.RankingFragment;
 import com.norsalix.art.model.ConstellationInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
-import com.norsalix.art.view.AchievementAdapter;
+import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.view.ConstellationsTaskView;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public final class ObserverDispatcher2 implements Observer {
                 // turn the filter on. An empty list leaves it off.
                 if (!ids.isEmpty()) {
                     for (final String id : ids) {
-                        if (AchievementFilter.INSTANCE.matches(id)) {
+                        if (AchievementFilter.Skus.getSkus().contains(id)) {
                             hasFilter = true;
                             break;
                         }
@@ -69,7 +69,7 @@ public final class ObserverDispatcher2 implements Observer {
                 }
                 activity.hasFilter = hasFilter;
 
-                AchievementAdapter adapter = activity.achievementAdapter;
+                AchievementBadgeAdapter adapter = activity.badgeAdapter;
                 // The adapter shows the filtered view when the activity asks to show everything or
                 // when any id matched the filter; the match result is also kept on the activity.
                 adapter.filtered = (activity.showAll || hasFilter);
@@ -92,7 +92,7 @@ public final class ObserverDispatcher2 implements Observer {
                     // the app rather than to this activity.
                     final SharedPreferences sharedPreferences = paintingTaskListActivity.getApplicationContext()
                             .getSharedPreferences("misc_prefs", 0);
-                    if (!StringUtil.equals(sharedPreferences.getString("prefAchieveIgnoreDate", ""), date, false)) {
+                    if (!android.text.TextUtils.equals(sharedPreferences.getString("prefAchieveIgnoreDate", ""), date)) {
                         // Nothing is done yet when the achievement prompt was not ignored on this date.
                     }
                 }
@@ -102,16 +102,16 @@ public final class ObserverDispatcher2 implements Observer {
                 final Set<String> set = (Set<String>) t;
                 // The history is cleared and refilled in place rather than reassigned, so anything
                 // holding this collection sees the new contents.
-                searchActivity.searchHistory.clear();
-                searchActivity.searchHistory.addAll(set);
+                searchActivity.getProcessingTaskIds().clear();
+                searchActivity.getProcessingTaskIds().addAll(set);
                 break;
             case 4:
                 final ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) target;
                 final Set<String> fragmentSetResult = (Set<String>) t;
                 // The selection is replaced in place, so the emitted set becomes the whole
                 // selection and earlier entries are dropped.
-                themeDetailActivity.selectedSet.clear();
-                themeDetailActivity.selectedSet.addAll(fragmentSetResult);
+                themeDetailActivity.processingTaskIds.clear();
+                themeDetailActivity.processingTaskIds.addAll(fragmentSetResult);
                 break;
             case 5:
                 final ConstellationsFragment constellationsFragment = (ConstellationsFragment) target;
@@ -157,7 +157,7 @@ public final class ObserverDispatcher2 implements Observer {
                             // with 3 of them in DoneTaskIds show 7.
                             taskBriefs =
                                     taskBriefs.stream()
-                                            .filter(paintingTaskBrief -> !DoneTaskIds.ids.contains(paintingTaskBrief.getId()))
+                                            .filter(paintingTaskBrief -> !PaintingTaskStore.taskDeleteGuard.contains(paintingTaskBrief.getId()))
                                             .collect(Collectors.<PaintingTaskBrief>toList());
                             int count = taskBriefs.size();
                             myWorksFragment.tvTabDoneCount.setText(String.valueOf(count));
@@ -180,7 +180,7 @@ public final class ObserverDispatcher2 implements Observer {
                 final PaintingTaskAdapter taskAdapter = localTaskListFragment.mPaintingTaskAdapter;
                 // The fragment and its adapter both keep the subscription flag, and the adapter is
                 // then redrawn so every row reflects it.
-                taskAdapter.subscribed = subscribed;
+                taskAdapter.setSubscribed(subscribed);
                 taskAdapter.notifyDataSetChanged();
                 break;
             case 8:
@@ -188,8 +188,8 @@ public final class ObserverDispatcher2 implements Observer {
                 final Set<String> setResult = (Set<String>) t;
                 // The emitted set fully replaces the current selection while the collection object
                 // itself stays the same.
-                paintingTaskListFragment.selectedIds.clear();
-                paintingTaskListFragment.selectedIds.addAll(setResult);
+                paintingTaskListFragment.getProcessingTaskIds().clear();
+                paintingTaskListFragment.getProcessingTaskIds().addAll(setResult);
                 break;
             default:
                 final RankingFragment rankingFragment = (RankingFragment) target;

@@ -1,12 +1,11 @@
 package com.ixvonix.lib
 
 import android.view.View
-import com.norsalix.art.activity.fragment.CancelableDialog
+import com.norsalix.art.activity.fragment.RestartConfirmDialogFragment
 import com.norsalix.art.activity.fragment.ConfirmDialog
 import com.norsalix.art.activity.fragment.InfoDialog
-import com.norsalix.art.activity.fragment.NewsPageGuideDialog
-import com.norsalix.art.activity.fragment.NoticeDialog
-import com.norsalix.art.activity.fragment.PrivacyPolicyDialog
+import com.norsalix.art.activity.fragment.NewsModuleGuideDialog
+import androidx.fragment.app.DialogFragment
 import com.norsalix.art.activity.fragment.PrizeWheelRewardDialog
 import com.norsalix.art.activity.fragment.PromptDialog
 import com.norsalix.art.activity.fragment.RewardLoadingDialog
@@ -49,14 +48,14 @@ class OnClickDispatcher(
             // The close listener runs before the dismiss, so it can still reach the dialog's
             // state.
             2 -> {
-                val t = target as NewsPageGuideDialog
-                t.listener?.onClose()
+                val t = target as NewsModuleGuideDialog
+                t.guide?.onClose()
                 val bundle = BundleFactory.bundleOf("button", "close")
                 EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_guide_onClick")
                 t.dismissAllowingStateLoss()
             }
             3 -> {
-                val t = target as PrivacyPolicyDialog
+                val t = target as DialogFragment
                 t.dismissAllowingStateLoss()
                 EventTrackerHolder.Reporter.reportSimpleEvent("PrivacyPolicy_Window_OK_onClick")
             }
@@ -68,7 +67,7 @@ class OnClickDispatcher(
                 t.dismissAllowingStateLoss()
             }
             5 -> {
-                val t = target as CancelableDialog
+                val t = target as RestartConfirmDialogFragment
                 t.listener?.onCancel()
                 t.dismissAllowingStateLoss()
             }
@@ -76,15 +75,15 @@ class OnClickDispatcher(
             // maps to a known item; an unknown SKU is ignored after the click has been tracked.
             6 -> {
                 val t = target as RewardLoadingDialog
-                t.trackClick("purchase")
+                t.logUnlockClick("purchase")
                 val sku = BillingConfig.getPurchaseSku()
-                val merchandise = MerchandiseCatalog.findBySku(sku)
+                val merchandise = MerchandiseRegistry.find(sku)
                 if (merchandise != null) {
-                    t.startPurchase(PurchaseRequest(sku, "inapp", merchandise))
+                    t.handlePurchase(PurchaseRequest(sku, "inapp", merchandise))
                 }
             }
             7 -> {
-                val t = target as NoticeDialog
+                val t = target as DialogFragment
                 t.dismissAllowingStateLoss()
             }
             8 -> {
@@ -129,12 +128,12 @@ class OnClickDispatcher(
             // it throws.
             15 -> {
                 val t = target as MultipleTextViewGroup
-                t.onTextClickListener?.onTextClick(view!!.tag as String)
+                t.onTextClickListener?.onItemClick(view!!.tag as String)
             }
             // Kinds 16 to 20 and the fallback accept a null target; kind 16 logs the event even
             // when no listener is set.
             16 -> {
-                val t = target as HalloweenListAdapter.Listener?
+                val t = target as PaintingListAdapter.ItemClickListener?
                 t?.onIapButtonClick()
                 EventTrackerHolder.Reporter.reportSimpleEvent("HalloweenList_IAPButton_onClick")
             }

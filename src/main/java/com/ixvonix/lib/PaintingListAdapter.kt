@@ -44,6 +44,8 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlin.Lazy
+import kotlin.ranges.IntRange
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,6 +103,7 @@ open class PaintingListAdapter(
     var promotionText: String? = null
     var scrollState: Int = 0
 
+    @JvmField
     var itemClickListener: ItemClickListener? = null
 
     /**
@@ -190,7 +193,7 @@ open class PaintingListAdapter(
     /**
      * super.submitList runs before the cache is cleared and paged mode is restored.
      */
-    override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+    override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
         super.submitList(pagedList)
         cachedItems.clear()
         usingLocalList = true
@@ -285,7 +288,7 @@ open class PaintingListAdapter(
                         0
                     ).getBoolean("prefIsUnlimitedPropsCount", false)
                 ) {
-                    val appContext = ContextHolder.contextRef?.get() ?: AppContextProvider.get()
+                    val appContext = AppContextHolder.getContext()
                         ?: PaintingApplication.instance!!
                     if (FirebaseRemoteConfigManager.getInstance().showPropsCount()) {
                         viewHolder.propsCountView?.visibility = View.VISIBLE
@@ -365,7 +368,7 @@ open class PaintingListAdapter(
             val bannerView = viewHolder.bannerView
             // Each bind clears the container and requests a new ad. When ads are off, the view is
             // hidden and the native ad is destroyed and dropped.
-            if (AdState.adsEnabled) {
+            if (com.norsalix.art.ad.AdManager.isAdEnabled) {
                 bannerView.adContainer?.removeAllViews()
                 bannerView.loadingView?.visibility = View.VISIBLE
                 bannerView.loadAd(bannerView.context.applicationContext)
@@ -543,14 +546,14 @@ open class PaintingListAdapter(
             if (DeviceFeatures.isLargeScreen()) {
                 GridSpacingDecoration(
                     2, 0,
-                    MathUtils.toPixelSize(
+                    MathUtils.roundToInt(
                         DisplayUtils.dpToPx(3f)
                     )
                 )
             } else {
                 GridSpacingDecoration(
                     2, 0,
-                    MathUtils.toPixelSize(
+                    MathUtils.roundToInt(
                         DisplayUtils.dpToPx(5f)
                     )
                 )
@@ -749,9 +752,9 @@ open class PaintingListAdapter(
                     // Not every layout has border_img, so the view is looked up by name once. An
                     // identifier of 0 means it is absent, and the border is skipped.
                     if (viewHolder.borderFrame == null) {
-                        val resources = (ContextHolder.contextRef?.get() ?: AppContextProvider.get()
+                        val resources = (AppContextHolder.getContext()
                             ?: PaintingApplication.instance!!).resources
-                        val packageContext = ContextHolder.contextRef?.get() ?: AppContextProvider.get()
+                        val packageContext = AppContextHolder.getContext()
                             ?: PaintingApplication.instance!!
                         val identifier = resources.getIdentifier("border_img", "id", packageContext.packageName)
                         if (identifier == 0) {
@@ -858,7 +861,7 @@ open class PaintingListAdapter(
                                             padding = DisplayUtils.dpToPx(4.0f)
                                         }
                                     }
-                                    viewHolder.setBadgeIcon(2131233126, MathUtils.toPixelSize(padding), true)
+                                    viewHolder.setBadgeIcon(2131233126, MathUtils.roundToInt(padding), true)
                                 }
                                 2 -> viewHolder.setBadgeIcon(2131233124, 0, false)
                                 3 -> viewHolder.setBadgeIcon(
@@ -950,33 +953,96 @@ open class PaintingListAdapter(
         fun onResourceStatus(resourceStatus: ResourceStatus2)
     }
 
+    /** Callbacks of the picture grid; each has an empty default, so a listener takes only what it needs. */
     interface ItemClickListener {
-        fun onSelectionChanged(selected: Boolean, view: View?, view2: View?)
+        fun onSelectionChanged(selected: Boolean, view: View?, view2: View?) {}
 
-        fun onRetry()
+        fun onRetry() {}
 
-        fun onScroll(x: Float, y: Float)
+        fun onScroll(x: Float, y: Float) {}
 
-        fun onPreviewReady(location: IntArray, brief: PaintingTaskBrief, position: Int, flag: Boolean, bitmap: Bitmap, flag2: Boolean)
+        fun onPreviewReady(location: IntArray, brief: PaintingTaskBrief, position: Int, flag: Boolean, bitmap: Bitmap, flag2: Boolean) {}
 
-        fun onPause()
+        fun onPause() {}
 
-        fun onItemAction(brief: PaintingTaskBrief, flag: Boolean)
+        fun onItemAction(brief: PaintingTaskBrief, flag: Boolean) {}
 
         fun onItemPress(point: Point, task: PaintingTaskBrief) {
         }
 
-        fun onResume()
+        fun onResume() {}
 
-        fun onMore()
+        fun onMore() {}
 
-        fun onItemClick(position: Int, brief: PaintingTaskBrief)
+        fun onItemClick(position: Int, brief: PaintingTaskBrief) {}
 
-        fun onItemLongClick(brief: PaintingTaskBrief)
+        /** The Halloween list's purchase button (OnClickDispatcher kind 16). */
+        fun onIapButtonClick() {}
 
-        fun onClose()
+        fun onItemLongClick(brief: PaintingTaskBrief) {}
 
-        fun onItemCollect(position: Int, brief: PaintingTaskBrief)
+        fun onClose() {}
+
+        fun onDismiss() {}
+
+        fun onItemCollect(position: Int, brief: PaintingTaskBrief) {}
+
+        // The long-press popup's (HighlightImageDialog) and the local lists' callbacks.
+        fun onPressStart() {}
+        fun onHighlightChanged(show: Boolean, anchor: View?, overlay: View?) {}
+        fun onPressMove(x: Float, y: Float) {}
+        fun onLongPress(imageLocation: IntArray, task: PaintingTaskBrief, position: Int, isCollect: Boolean, resources: Bitmap, isHint: Boolean) {}
+        fun onLongPressCancel() {}
+        fun onDismissed(task: PaintingTaskBrief, isCollect: Boolean) {}
+        fun onPreview(point: Point, task: PaintingTaskBrief) {}
+        fun onLoadStart() {}
+        fun onLoadFinish() {}
+        fun onTaskClick(position: Int, task: PaintingTaskBrief) {}
+        fun onTaskShown(task: PaintingTaskBrief) {}
+        fun onPressEnd() {}
+        fun onTaskLongClick(position: Int, task: PaintingTaskBrief) {}
+        fun onLoadMore() {}
+        fun onRefresh() {}
+        fun onShowAll() {}
+        fun onHeaderClick() {}
+        fun onFooterClick() {}
+
+        /** Something done with a pressed picture at the press point. */
+        interface Action {
+            fun perform(item: PaintingTaskBrief, point: Point)
+        }
+
+        /** Shows the preview of a pressed picture at the press point. */
+        interface PreviewHandler {
+            fun handle(task: PaintingTaskBrief, point: Point)
+        }
+    }
+
+    /** Callbacks of the user-made (UGC) picture grid. */
+    interface ItemListener {
+        fun onExploreMoreClick()
+        fun onTranslate(translateX: Float, translateY: Float)
+        fun onTaskChanged(task: PaintingTaskBrief, selection: Boolean)
+        fun onTaskPreview(point: Point, brief: PaintingTaskBrief)
+        fun onCardClick(index: Int, task: PaintingTaskBrief)
+        fun onTaskClick(index: Int, task: PaintingTaskBrief)
+        fun onSelectModeChanged(isSelected: Boolean, ivCheck: View?, layoutMask: View?)
+        fun onTaskImageSaved(colors: IntArray, brief: PaintingTaskBrief, index: Int, finished: Boolean, bitmap: Bitmap, saved: Boolean)
+        fun onHeaderClick()
+        fun onFooterClick()
+        fun onListScrolledToTop()
+        fun onTaskShown(b: PaintingTaskBrief)
+        fun onRefreshClick()
+
+        /** Shows the preview of a pressed picture. */
+        interface PreviewCallback {
+            fun onPreview(brief: PaintingTaskBrief, point: Point)
+        }
+    }
+
+    /** Told the loading state of a grid's list (to turn pull-to-refresh and load-more on or off). */
+    interface LoadStatusListener {
+        fun onStatusChanged(status: ResourceStatus2)
     }
 
     class ExploreMoreViewHolder(context: Context, itemView: View, listener: ItemClickListener?) :
@@ -1221,12 +1287,12 @@ open class PaintingListAdapter(
                     )
                     shimmerLayout?.layoutParams = shimmerLayoutParam
                 }
-                shimmerLayout?.c()
+                shimmerLayout?.startShimmer()
                 targetIcon?.visibility = View.VISIBLE
                 targetIcon?.setImageDrawable(resIc.drawable)
             } else {
                 shimmerLayout?.visibility = View.GONE
-                shimmerLayout?.d()
+                shimmerLayout?.stopShimmer()
                 targetIcon?.visibility = View.GONE
             }
         }
@@ -1236,5 +1302,17 @@ open class PaintingListAdapter(
                 previewImage.loadingAnimation()
             }
         }
+    }
+
+    /** Adds a page after the items shown (switches to the local list, as submitTasks does). */
+    open fun appendTasks(list: List<PaintingTaskBrief>) {
+        submitTasks(ArrayList(cachedItems).apply { addAll(list) })
+    }
+
+    /** The positions fully shown since the list last settled. */
+    var visibleRange: IntRange = IntRange.EMPTY
+
+    open fun onVisibleRangeChanged(first: Int, last: Int) {
+        visibleRange = first..last
     }
 }

@@ -59,7 +59,7 @@ class PaintingResourceTask(
                 val t = owner as SearchActivity
                 val task = argument as PaintingTaskBrief
                 val unlockBy = extra as String
-                t.unlockTaskViewModel.unlockTask(task.id, unlockBy)
+                UnlockTaskViewModel.unlockTasks(unlockBy, listOf(task.id))
                 emitter.onComplete()
             }
             else -> {

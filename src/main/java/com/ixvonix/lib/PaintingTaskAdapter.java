@@ -35,7 +35,7 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
 
     public PaintingTaskAdapter(@NotNull Context context) {
         super(context, true, (Boolean) DeviceFeatures.featureFlag.getValue(), false, false, true, 2, false, 0, null,
-                false, false, false, false, 25088);
+                false, false, false, !DeviceFeatures.isCompactVariant());
         this.context = context;
         this.showingEmpty = true;
         // Starts in empty mode with no rows submitted. recommendItems is shown only when
@@ -67,10 +67,10 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
             // The header row lands at index items.size(), which getItemViewType maps to type 19.
             if (PaintingApplication.Companion.isRecommendSupported()) {
                 // Placeholder entry for the recommendation header.
-                list.add(new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null, 0,
+                list.add(new PaintingTaskBrief()); /* all defaults: (null, null, null, null, null, null, null, null, null, null, 0, null, 0,
                         0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, 0L, -1, 2097151, null));
+                        null, null, 0L, -1, 2097151, null) */
                 list.addAll(this.recommendItems);
             }
             super.submitTasks(list);
@@ -79,16 +79,16 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
             this.showingEmpty = true;
             ArrayList<PaintingTaskBrief> list = new ArrayList<>();
             // Placeholder entry for the empty view.
-            list.add(new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0,
+            list.add(new PaintingTaskBrief()); /* all defaults: (null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0,
                     0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, 0L, -1, 2097151, null));
+                    null, 0L, -1, 2097151, null) */
             PaintingApplication.Companion companion = PaintingApplication.Companion;
             if (PaintingApplication.Companion.isRecommendSupported()) {
-                list.add(new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null, 0,
+                list.add(new PaintingTaskBrief()); /* all defaults: (null, null, null, null, null, null, null, null, null, null, 0, null, 0,
                         0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, 0L, -1, 2097151, null));
+                        null, null, 0L, -1, 2097151, null) */
                 list.addAll(this.recommendItems);
             }
             super.submitTasks(list);
@@ -180,7 +180,7 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
             // to show.
             int start = this.visibleStart;
             int end = this.visibleEnd;
-            holder.rangeView.setRange(start, end);
+            holder.noDataView.setRange(start, end);
         } else {
             if (viewHolder instanceof PaintingListAdapter.ItemViewHolder) {
                 View propsCountView = ((PaintingListAdapter.ItemViewHolder) viewHolder).propsCountView;
@@ -193,7 +193,19 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
         }
     }
 
+    /** Texts of the empty row (0: the layout's own). */
+    public int emptyTitleResId;
+    public int emptySubtitleResId;
+
     public interface OnActionListener {
         void onAction();
+    }
+
+    /** The user is subscribed: subscriber-only pictures show unlocked. */
+    public boolean subscribed;
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+        notifyDataSetChanged();
     }
 }

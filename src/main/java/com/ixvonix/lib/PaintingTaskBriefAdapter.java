@@ -14,7 +14,7 @@ public final class PaintingTaskBriefAdapter extends PaintingListAdapter {
     public final Context context;
 
     public PaintingTaskBriefAdapter(@NotNull Context context) {
-        super(context, false, true, false, false, false, 1, false, 0, null, false, false, false, false, 29600);
+        super(context, false, true, false, false, true, 1, false, 0, null, false, false, false, !DeviceFeatures.isCompactVariant());
         this.context = context;
     }
 
@@ -26,6 +26,6 @@ public final class PaintingTaskBriefAdapter extends PaintingListAdapter {
         View itemView = LayoutInflater.from(this.context).inflate(com.paint.by.numbers.coloring.pages.christmas.R.layout.layout_painting_task_brief_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // viewType is ignored: every row uses the brief item layout and shares itemListener.
-        return (RecyclerView.ViewHolder)(new PaintingListAdapter.ItemViewHolder(itemView, this.itemListener, 0));
+        return (RecyclerView.ViewHolder)(new PaintingListAdapter.ItemViewHolder(itemView, this.itemClickListener, 0));
     }
 }

@@ -70,6 +70,8 @@ open class PaintingTaskListAdapter @JvmOverloads constructor(
     var taskClickListener: ClickListener? = null
     private var loadStatusListener: LoadStatusListener? = null
     var isRemoveAd = false
+    /** The alternative cell layout (theme-flagged lists); read when cells are created. */
+    var altLayout = false
     var halloweenPrice: String? = null
     /** True while the first picture's hint should show (hint lists, until a picture is opened). */
     val showHintGuide = MutableStateFlow(false)
@@ -89,6 +91,13 @@ open class PaintingTaskListAdapter @JvmOverloads constructor(
     }
 
     /** Shows a fixed list (not paged). */
+    /** Pictures being unlocked (an ad or purchase is running); their cards are redrawn. */
+    var unlockTaskInfos: List<com.norsalix.art.database.entity.UnlockTaskInfo>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
     fun submitTasks(tasks: List<PaintingTaskBrief>) {
         fixedTasks = ArrayList(tasks)
         notifyDataSetChanged()

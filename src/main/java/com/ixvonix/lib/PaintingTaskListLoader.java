@@ -1,7 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.annotation.UiThread;
-import androidx.lifecycle.ComputableLiveData$_liveData$1;
+// The paged list is the LiveData LivePagedListBuilder builds.
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;
@@ -22,9 +22,9 @@ public final class PaintingTaskListLoader {
     @NotNull
     public final MutableLiveData<Resource<PagedList<PaintingTaskBrief>>> taskListState;
     @NotNull
-    public final TaskDataSourceFactory dataSourceFactory;
+    public final PaintingTaskDataSourceFactory dataSourceFactory;
     @Nullable
-    public ComputableLiveData$_liveData$1 pagedList;
+    public LiveData<PagedList<PaintingTaskBrief>> pagedList;
     /**
      * One paging configuration, built once and shared by every loader.
      */
@@ -32,17 +32,17 @@ public final class PaintingTaskListLoader {
 
     static {
         PagedList.Config.Builder builder = new PagedList.Config.Builder();
-        builder.a = 100;
-        builder.c = 100;
-        builder.d = false;
-        pageConfig = builder.a();
+        builder.setPageSize(100);
+        builder.setInitialLoadSizeHint(100);
+        builder.setEnablePlaceholders(false);
+        pageConfig = builder.build();
     }
 
     {
         // The instance initializer runs before the constructor body, so both fields exist when the
         // constructor triggers the first refresh.
         this.taskListState = new MutableLiveData<>();
-        this.dataSourceFactory = new TaskDataSourceFactory();
+        this.dataSourceFactory = new PaintingTaskDataSourceFactory("default", false, false, "library");
     }
 
     /**
@@ -76,9 +76,9 @@ public final class PaintingTaskListLoader {
 
     @UiThread
     public final void refreshTaskList(boolean forceUpdate) {
-        ResourceStatus resourceStatus = ResourceStatus.LOADING;
-        LogHelper.logDebug("nc0", "refreshTaskList, forceUpdate: " + forceUpdate);
-        Resource<PagedList<PaintingTaskBrief>> value = this.taskListState.e();
+        ResourceStatus2 resourceStatus = ResourceStatus2.LOADING;
+        DebugLog.logDebug("nc0", "refreshTaskList, forceUpdate: " + forceUpdate);
+        Resource<PagedList<PaintingTaskBrief>> value = this.taskListState.getValue();
         // A refresh is ignored while the state is already LOADING, so overlapping calls do not
         // start a second load.
         if (!(value != null && value.isLoading())) {
@@ -89,13 +89,13 @@ public final class PaintingTaskListLoader {
             if (liveData == null) {
                 this.taskListState.postValue(new Resource<>(resourceStatus, null, null));
                 LivePagedListBuilder builder = new LivePagedListBuilder<>(this.dataSourceFactory, pageConfig);
-                builder.a = 1;
-                LiveData newPagedList = builder.a();
-                this.pagedList = (ComputableLiveData$_liveData$1) newPagedList;
+                builder.setInitialLoadKey(1);
+                LiveData newPagedList = builder.build();
+                this.pagedList = newPagedList;
                 if (newPagedList != null) {
                     // Each list the paged LiveData emits goes through the filter function, which
                     // publishes its final state.
-                    newPagedList.g(new FunctionObserver(new FilterTaskListFunction(this, filterTaskListObserver)));
+                    newPagedList.observeForever(new FunctionObserver(new FilterTaskListFunction(this, filterTaskListObserver)));
                     return;
                 }
                 return;
@@ -105,22 +105,22 @@ public final class PaintingTaskListLoader {
             this.taskListState.postValue(new Resource<>(resourceStatus, (PagedList<PaintingTaskBrief>) liveData.getValue(), null));
             // A forced update moves the factory's page state back to page 1.
             if (forceUpdate) {
-                TaskDataSourceFactory factory = null;
-                if (this.dataSourceFactory instanceof TaskDataSourceFactory) {
+                PaintingTaskDataSourceFactory factory = null;
+                if (this.dataSourceFactory instanceof PaintingTaskDataSourceFactory) {
                     factory = this.dataSourceFactory;
                 }
                 if (factory != null) {
-                    factory.pageState.page = 1;
+                    factory.tracker.key = 1;
                 }
             }
             LiveData liveData2 = this.pagedList;
             // Nothing more happens until a list with a data source exists.
             if (liveData2 != null) {
-                PagedList list = (PagedList) liveData2.e();
+                PagedList list = (PagedList) liveData2.getValue();
                 if (list != null) {
-                    DataSource source = list.g();
+                    DataSource source = list.getDataSource();
                     if (source != null) {
-                        source.c();
+                        source.invalidate();
                         return;
                     }
                     return;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.activity.ThemeDetailActivity
-import com.norsalix.art.activity.fragment.GiftDialogFragment
+import com.norsalix.art.activity.fragment.OpenGiftDialogFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
@@ -18,7 +18,14 @@ import kotlin.random.Random
  * with ClassCastException.
  */
 class PaintingTaskObserver(private val kind: Int, private val owner: Any, private val extra: Any) : Observer<Any> {
+    /** Kind 8: the purchase state of a PaintingTaskListFragment. */
+    constructor(owner: Any, kind: Int) : this(kind, owner, Unit)
+
     override fun onChanged(t: Any?) {
+        if (kind == 8) {
+            (owner as PaintingTaskListFragment).onPurchaseStateChanged(t as Boolean?)
+            return
+        }
         when (kind) {
             0 -> {
                 owner as ThemeDetailActivity
@@ -55,34 +62,34 @@ class PaintingTaskObserver(private val kind: Int, private val owner: Any, privat
                         // a null list still shows the current adapter content.
                         owner.resourceStatus = resource.isError()
                         if (owner.paintingTaskAdapter.itemCount == 0) {
-                            owner.showEmpty()
+                            owner.showEmptyState()
                             // autoRefreshed limits the automatic refresh, and its event, to one
                             // per owner even if empty results keep arriving.
                             if (!owner.autoRefreshed) {
-                                owner.refresh()
+                                owner.loadTheme()
                                 owner.autoRefreshed = true
                                 EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate")
                             }
                         } else {
-                            owner.showContent()
+                            owner.hideLoadingState()
                         }
                     }
                     ResourceStatus2.LOADING -> {
-                        owner.showLoading()
+                        owner.showLoadingState()
                     }
                     null -> { }
                     else -> {
                         owner.resourceStatus = resource.isError()
                         val adapter = owner.paintingTaskAdapter
                         if (adapter.itemCount == 0) {
-                            owner.showEmpty()
+                            owner.showEmptyState()
                             if (!owner.autoRefreshed) {
-                                owner.refresh()
+                                owner.loadTheme()
                                 owner.autoRefreshed = true
                                 EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate")
                             }
                         } else {
-                            owner.showContent()
+                            owner.hideLoadingState()
                         }
                     }
                 }
@@ -109,24 +116,24 @@ class PaintingTaskObserver(private val kind: Int, private val owner: Any, privat
                         if (owner.themeFlagSet && owner.adapterResetPending) {
                             owner.adapterResetPending = false
                             // the last two adapter options keep their defaults
-                            owner.taskAdapter = PaintingTaskAdapter(
+                            owner.taskAdapter = PaintingTaskListAdapter(
                                 extra.applicationContext,
                                 false,
                                 true,
                                 true,
                                 true,
-                                BuildConfig.enableCollect,
+                                AppConfig.enableCollect,
                                 0,
                                 false,
                                 1,
                                 owner,
-                                BuildConfig.enableModule,
+                                AppConfig.enableModule,
                                 false,
                                 false
                             )
                             owner.recyclerView?.apply {
                                 owner.taskAdapter?.altLayout = owner.altLayoutEnabled
-                                owner.taskAdapter?.listener = owner.taskClickListener
+                                owner.taskAdapter?.taskClickListener = owner.taskClickListener
                                 adapter = owner.taskAdapter
                             }
                         }
@@ -142,16 +149,16 @@ class PaintingTaskObserver(private val kind: Int, private val owner: Any, privat
                                     if (it.id == PaintingTaskListFragment.deepLinkTaskId) {
                                         val task = it
                                         val taskPreview = task.getPreview(showRect = false, considerDate = true)
-                                        val giftListener = PaintingTaskListFragment.GiftClaimListener(task, extra, owner, gold)
-                                        GiftDialogFragment().run {
-                                            taskId = task.id
-                                            preview = taskPreview
+                                        val giftListener = com.norsalix.art.activity.fragment.BriefSelectionListener(task, extra, owner, gold)
+                                        OpenGiftDialogFragment().run {
+                                            cardName = task.title
+                                            imageUrl = taskPreview
                                             setCancelable(false)
                                             listener = giftListener
                                             show(extra.supportFragmentManager, "gift")
                                         }
                                         PaintingTaskListFragment.pendingDeepLink = false
-                                        GiftReporter.report(extra, "type_gift")
+                                        PreferenceLogger.record(extra, "type_gift")
                                     }
                                 }
                                 if (PaintingTaskListFragment.pendingDeepLink) {

@@ -44,6 +44,18 @@ import retrofit2.Call;
  */
 public final class PaintingTaskStore {
     public static final PaintingTaskStore INSTANCE = new PaintingTaskStore();
+    /** The store as the list screens' refresher (the same object). */
+    public static final PaintingTaskStore manager = INSTANCE;
+
+    /** Marks every task list out of date; with reload the briefs are fetched again first. */
+    public void refreshPaintingLists(boolean reload) {
+        TaskRepository.INSTANCE.reload(reload);
+    }
+
+    /** Marks the theme lists out of date. */
+    public void refreshTheme() {
+        TaskRepository.INSTANCE.invalidate();
+    }
 
     /** Briefs by id, in the order they arrived; guard with itself. */
     public static final LinkedHashMap<String, PaintingTaskBrief> sharedLockMap = new LinkedHashMap<>();
@@ -276,4 +288,97 @@ public final class PaintingTaskStore {
         }
         return result.getData();
     }
+    /** The recommended pictures shown under a list (SimilarLoader's result). */
+    public static final class SimilarList {
+        public final List<PaintingTaskBrief> list;
+
+        public SimilarList(List<PaintingTaskBrief> list) {
+            this.list = list;
+        }
+    }
+
+    /** Sources of the recommendation types: 0 in progress, 1 finished, 2 collected. */
+    private static final String[] SIMILAR_SOURCES = {"in_progress", "achieved", "collect"};
+
+    /** The recommendation loaders, by type (see SIMILAR_SOURCES). */
+    public static final SimilarLoader[] similarLoaders = {
+            new SimilarLoader(SIMILAR_SOURCES[0]), new SimilarLoader(SIMILAR_SOURCES[1]), new SimilarLoader(SIMILAR_SOURCES[2])};
+
+    /** The recommendations of a type as they load. */
+    public static LiveData<Resource<SimilarList>> getSimilarResourceLiveData(int type) {
+        return similarLoaders[type].liveData;
+    }
+
+    /** Loads one recommendation list (api/v1/recommend) into its LiveData. */
+    public static final class SimilarLoader {
+        public final String source;
+        public final MutableLiveData<Resource<SimilarList>> liveData = new MutableLiveData<>();
+        private boolean loaded;
+
+        SimilarLoader(String source) {
+            this.source = source;
+        }
+
+        /** Loads in the background; without force, a list already loaded is kept. */
+        public void refresh(boolean force) {
+            if (loaded && !force) return;
+            liveData.postValue(new Resource<>(ResourceStatus2.LOADING, null, null));
+            io.execute(() -> {
+                try {
+                    com.norsalix.art.model.RecTaskBriefList got = body(RequestManager.getApi().getRecommendTaskList(source, 1));
+                    List<PaintingTaskBrief> list = got.getFullList() == null ? new ArrayList<>() : new ArrayList<>(got.getFullList());
+                    putTaskBriefs(list);
+                    loaded = true;
+                    liveData.postValue(new Resource<>(ResourceStatus2.SUCCESS, new SimilarList(list), null));
+                } catch (IOException | RuntimeException e) {
+                    Log.w(TAG, "loading recommendations (" + source + ") failed", e);
+                    liveData.postValue(new Resource<>(ResourceStatus2.ERROR, null, String.valueOf(e.getMessage())));
+                }
+            });
+        }
+    }
+
+    /** Told the briefs of a list once loaded (main thread); an empty list when loading failed. */
+    public interface TasksCallback {
+        void onTasks(List<PaintingTaskBrief> tasks);
+    }
+
+    /** Loads the default list in the background for a list that has nothing else to show. */
+    public static void loadDefaultTasks(boolean isGallery, TasksCallback callback) {
+        io.execute(() -> {
+            List<PaintingTaskBrief> tasks;
+            try {
+                tasks = loadTaskList("default");
+            } catch (IOException | RuntimeException e) {
+                Log.w(TAG, "loading the default list failed (gallery: " + isGallery + ")", e);
+                tasks = new ArrayList<>();
+            }
+            List<PaintingTaskBrief> result = tasks;
+            main.post(() -> callback.onTasks(result));
+        });
+    }
+
+    /** The search results shared by the search screen and its model. */
+    public static final class SearchHolder {
+        public final androidx.lifecycle.MutableLiveData<Resource<com.norsalix.art.model.SearchResult>> searchResult =
+                new androidx.lifecycle.MutableLiveData<>();
+    }
+
+    private static final SearchHolder searchState = new SearchHolder();
+
+    public static SearchHolder getSearchState() {
+        return searchState;
+    }
+
+    /** Drops one picture from a screen's map of pictures by id. */
+    public static void removePaintingTask(Map<String, PaintingTaskBrief> tasks, String taskId) {
+        if (tasks != null) {
+            synchronized (tasks) {
+                tasks.remove(taskId);
+            }
+        }
+    }
+
+    /** The jigsaw pictures, made (and loaded) on first use. */
+    public static final Lazy<JigsawRepository> jigsawRepository = LazyKt.lazy(JigsawRepository::new);
 }

@@ -200,6 +200,8 @@ public final class RateUsDialog {
     }
 
     public interface Callback {
+        /** The main screen that opened the rating popup. */
+        com.norsalix.art.activity.PaintingTaskListActivity getActivity();
     }
 
     // Selects every star up to and including the given one and deselects the rest.

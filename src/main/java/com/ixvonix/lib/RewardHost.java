@@ -51,7 +51,7 @@ public final class RewardHost extends PagedListAdapter {
     @NotNull
     public final Context context;
     @NotNull
-    public final NewsClickHandler listener;
+    public final NewsListener listener;
     @NotNull
     public ArrayList<NewsInfo> newsList;
     @NotNull
@@ -172,32 +172,32 @@ public final class RewardHost extends PagedListAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        NewsViewHolder holder = (NewsViewHolder) viewHolder;
+        BaseNewsViewHolder holder = (BaseNewsViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         NewsInfo info = this.newsList.get(position);
         // Null entries get no text, listeners or analytics.
         if (info != null) {
-            holder.titleText.setText(info.getContent());
+            holder.titleView.setText(info.getContent());
             holder.bind(info);
             // Every row gets the heart listener. The item click action depends on the holder
             // class, checked in this order.
             holder.heartView.setOnClickListener(new HeartClickAction(2, holder, info, this));
             if (holder instanceof EventItemHolder) {
-                holder.itemView.setOnClickListener(new NewsClickAction(20, info, this));
+                holder.itemView.setOnClickListener(new ClickHandler2(20, info, this));
             } else if (holder instanceof TaskItemHolder) {
                 holder.itemView.setOnClickListener(new NewsItemClickListener(info, this, 0));
             } else if (holder instanceof EventItemHolderB) {
-                holder.itemView.setOnClickListener(new NewsClickActionB(15, info, this));
+                holder.itemView.setOnClickListener(new NewsItemClickListener(info, this, 15));
             } else if (holder instanceof EventItemHolderC) {
-                holder.itemView.setOnClickListener(new NewsClickActionC(17, info, this));
+                holder.itemView.setOnClickListener(new NewsItemClickListener(info, this, 17));
             } else if (holder instanceof EventItemHolderD) {
-                holder.itemView.setOnClickListener(new NewsClickActionD(16, info, this));
+                holder.itemView.setOnClickListener(new NewsItemClickListener(info, this, 16));
             } else if (holder instanceof EventItemHolderE) {
-                holder.itemView.setOnClickListener(new NewsClickActionE(18, info, this));
+                holder.itemView.setOnClickListener(new ActionClickListener(18, info, this));
             } else if (holder instanceof EventItemHolderF) {
-                holder.itemView.setOnClickListener(new NewsClickActionF(16, info, this));
+                holder.itemView.setOnClickListener(new NewsItemClickListener(info, this, 16));
             } else if (holder instanceof NewsInfoViewHolder) {
-                holder.itemView.setOnClickListener(new NewsInfoClickAction(info, 18));
+                holder.itemView.setOnClickListener(new ClickHandler5(info, 18));
             } else if (holder instanceof EventItemHolderG) {
                 holder.itemView.setOnClickListener(new NewsItemClickListener(info, this, 1));
             }
@@ -219,7 +219,7 @@ public final class RewardHost extends PagedListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        NewsViewHolder holder;
+        BaseNewsViewHolder holder;
         // View types 1 and 8 use the task layout and every other type uses the event layout.
         // Unknown types fall back to a plain NewsViewHolder.
         switch(viewType) {
@@ -254,7 +254,7 @@ public final class RewardHost extends PagedListAdapter {
                 holder = new EventItemHolderG(LayoutInflaters.inflate(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.…vent_item, parent, false)"));
                 break;
             default:
-                holder = new NewsViewHolder(LayoutInflaters.inflate(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.…vent_item, parent, false)"));
+                holder = new EventItemHolder(LayoutInflaters.inflate(this.context, R.layout.layout_news_event_item, parent, false, "from(context).inflate(R.…vent_item, parent, false)"));
                 break;
         }
 

@@ -22,7 +22,7 @@ public abstract class Scheduler {
     public Disposable schedule(Runnable runnable, long delay, TimeUnit unit) {
         Worker worker = createWorker();
         // A null runnable fails here, before anything is scheduled.
-        ObjectHelper.requireNonNull(runnable);
+        java.util.Objects.requireNonNull(runnable);
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(runnable, worker);
         worker.schedule(scheduledRunnable, delay, unit);
         return scheduledRunnable;

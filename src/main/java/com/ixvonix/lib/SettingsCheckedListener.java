@@ -61,7 +61,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 final Context appContext = EventTrackerHolder.appContext;
                 final Bundle bundle = BundleFactory.bundleOf("btn_text", "vibration");
                 final AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                EventTrackerHolder.tracker.reportEvent(bundle, "Settings_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "Settings_onClick");
                 return;
             }
             case 1: {
@@ -79,7 +79,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 final Context appContext2 = EventTrackerHolder.appContext;
                 final Bundle bundle2 = BundleFactory.bundleOf("btn_text", "auto_change_color");
                 final AnalyticsUnit unit2 = AnalyticsUnit.UNIT;
-                EventTrackerHolder.tracker.reportEvent(bundle2, "Settings_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle2, "Settings_onClick");
                 return;
             }
         }

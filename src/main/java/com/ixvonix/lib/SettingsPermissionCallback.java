@@ -13,7 +13,7 @@ public final class SettingsPermissionCallback implements ClearCacheDialogFragmen
         // The cache is cleared only when every entry in PERMISSIONS is held; otherwise
         // ActivityCompat.d gets request code 1001 and nothing is cleared on this call.
         if (!PermissionUtils.hasPermissions(this.activity, PermissionUtils.PERMISSIONS)) {
-            ActivityCompat.d(this.activity, PermissionUtils.PERMISSIONS, 1001);
+            ActivityCompat.requestPermissions(this.activity, PermissionUtils.PERMISSIONS, 1001);
         } else {
             SettingsActivity settingsActivity = this.activity;
             int i = SettingsActivity.DEFAULT_INDEX;

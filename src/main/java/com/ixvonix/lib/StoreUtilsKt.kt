@@ -1,3 +1,5 @@
+@file:JvmName("StoreUtilsKt")
+
 package com.ixvonix.lib
 
 import android.content.Context

@@ -28,13 +28,13 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 if (!weekly.isSelected()) {
                     weekly.setSelected(true);
                     store.setWeeklySelected(true);
-                    store.setLastPurchaseSku("6.99_weekly_subscribe");
+                    store.lastPurchaseSku = "6.99_weekly_subscribe";
                 }
                 break;
             }
             case 1: {
                 EventStoreActivity store = (EventStoreActivity) activity;
-                String sku = store.getLastPurchaseSku();
+                String sku = store.lastPurchaseSku;
                 // Nothing is bought until a plan is picked.
                 if (sku != null && !sku.isEmpty()) {
                     store.startPurchase(new PurchaseRequest(sku, "subs", null), null);

@@ -275,7 +275,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 break;
             case 28:
                 HalloweenPromotionStoreActivity halloweenPromotionStoreActivity = (HalloweenPromotionStoreActivity) obj;
-                int i3 = HalloweenPromotionStoreActivity.DEFAULT_ZERO;
+                int i3 = 0;
                 Intrinsics.checkNotNullParameter(halloweenPromotionStoreActivity, "this$0");
                 TextView textView = halloweenPromotionStoreActivity.tvTopTitle;
                 // Every read of tvTopTitle rechecks it. An unset field throws
@@ -316,7 +316,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     itemClickCollectView.setVisibility(8);
                     LottieAnimationView lottieAnimationView = moduleDetailActivity.collectAnimation;
                     if (lottieAnimationView != null) {
-                        lottieAnimationView.c();
+                        lottieAnimationView.cancelAnimation();
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");

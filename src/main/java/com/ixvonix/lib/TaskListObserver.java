@@ -23,7 +23,7 @@ public final class TaskListObserver implements Observer {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.caseId;
         boolean noPending = true;
         if (i != 0) {
@@ -45,7 +45,7 @@ public final class TaskListObserver implements Observer {
             ArrayList briefs = activity.recommendBriefs = CollectionsKt.s0(list);
             PaintingListAdapter adapter = activity.recommendAdapter;
             if (adapter != null) {
-                adapter.setItems(briefs);
+                adapter.submitTasks(briefs);
             }
             // A brief waiting for the recommend list is opened once the list arrives.
             PaintingTaskBrief paintingTaskBrief = activity.pendingBrief;

@@ -3,6 +3,7 @@ package com.ixvonix.lib
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -48,7 +49,34 @@ class TaskListViewModel(
         }
     }
 
-    fun getTaskList(): LiveData<PagedList<PaintingTaskBrief>> = pagedList
+    /**
+     * The pages as a Resource: each list the pager hands over, with the state its data source
+     * last reported (LOADING, SUCCESS, or ERROR when a page failed).
+     */
+    private val taskListResource: LiveData<Resource<PagedList<PaintingTaskBrief>>> by lazy {
+        val result = MediatorLiveData<Resource<PagedList<PaintingTaskBrief>>>()
+        var stateSource: LiveData<ResourceStatus2>? = null
+        result.addSource(pagedList) { list ->
+            stateSource?.let { result.removeSource(it) }
+            val state = (list?.dataSource as? PaintingTaskDataSource)?.loadState
+            stateSource = state
+            result.value = Resource(state?.value ?: ResourceStatus2.SUCCESS, list, null)
+            if (state != null) {
+                result.addSource(state) { status ->
+                    if (status != null) {
+                        result.value = Resource(status, list, if (status == ResourceStatus2.ERROR) "loading $from list failed" else null)
+                    }
+                }
+            }
+        }
+        result
+    }
+
+    fun getTaskList(): LiveData<Resource<PagedList<PaintingTaskBrief>>> = taskListResource
+
+    /** The list as a Resource (for the store screens): each paged list arrives as a success. */
+    fun loadTasks(): LiveData<Resource<PagedList<PaintingTaskBrief>>> =
+        androidx.lifecycle.Transformations.map(pagedList) { Resource(ResourceStatus2.SUCCESS, it, null) }
 
     /** Reloads from the first page. */
     fun refresh() {
@@ -68,7 +96,32 @@ class TaskListViewModel(
         PaintingTaskStore.requestTask(taskId, factory.listKey, false, 0, isUgc)
     }
 
+    /** For a local list ("local_0" in progress, "local_1" finished): its page number; 0 otherwise. */
+    val taskType: Int
+        get() = if (taskListKey.startsWith(LOCAL_PREFIX)) taskListKey.removePrefix(LOCAL_PREFIX).toIntOrNull() ?: 0 else 0
+
+    private val localTasks: LiveData<List<PaintingTaskBrief>> by lazy {
+        val result = androidx.lifecycle.MediatorLiveData<List<PaintingTaskBrief>>()
+        result.addSource(TaskRepository.INSTANCE.listVersion) {
+            fetchExecutor.execute {
+                val status = if (taskType == 1) com.norsalix.art.model.ExecuteStatus.Done else com.norsalix.art.model.ExecuteStatus.Processing
+                val list = ExecuteStateRepository.getByStatus(status).mapNotNull { state ->
+                    PaintingTaskStore.findTaskBrief(state.taskId)?.also {
+                        it.executeStatus = status
+                        it.lastUpdateTime = state.updateTime
+                    }
+                }
+                result.postValue(list)
+            }
+        }
+        result
+    }
+
+    /** The user's own tasks of a local list, newest first; reloaded whenever the lists change. */
+    fun tasks(): LiveData<List<PaintingTaskBrief>> = localTasks
+
     companion object {
+        const val LOCAL_PREFIX = "local_"
         const val PAGE_SIZE = 20
         private val fetchExecutor = Executors.newFixedThreadPool(2)
     }

@@ -27,6 +27,11 @@ public final class TaskListViewModelFactory extends ViewModelProvider.NewInstanc
         this(application, taskListKey, (mask & 4) != 0 ? "gallery" : from, false);
     }
 
+    /** The local list of "my works" page (0 in progress, 1 finished). */
+    public TaskListViewModelFactory(@NotNull Application application, int page) {
+        this(application, TaskListViewModel.LOCAL_PREFIX + page, page == 1 ? "achieved" : "in progress", false);
+    }
+
     @Override
     @NotNull
     public final <T extends ViewModel> T create(@NotNull Class<T> modelClass) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 
-import io.bidmachine.media3.common.util.Log;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.List;

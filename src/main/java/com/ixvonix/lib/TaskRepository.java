@@ -39,14 +39,89 @@ public final class TaskRepository {
     private TaskRepository() {
     }
 
+    /** Bumped whenever the task lists are out of date; list view models observe it and reload. */
+    public final androidx.lifecycle.MutableLiveData<Integer> listVersion = new androidx.lifecycle.MutableLiveData<>(0);
+
+    /** The task stores, made on first use. */
+    public static final Companion Companion = new Companion();
+    public static final Lazy<TaskStore> instanceLazy = LazyKt.lazy(() -> new TaskStore(null));
+    private static final Lazy<TaskStore> exhibitionLazy = LazyKt.lazy(() -> new TaskStore("exhibition"));
+
+    public static final class Companion {
+        /** The briefs the app knows (all lists), with their painting state. */
+        public TaskStore getTaskStore() {
+            return instanceLazy.getValue();
+        }
+
+        /** The exhibition pictures of the discover tab, with their painting state. */
+        public TaskStore getExhibitionTaskStore() {
+            return exhibitionLazy.getValue();
+        }
+
+        /** Makes the brief known to the store before its painting screen opens. */
+        public void prepareTask(android.app.Application application, PaintingTaskBrief brief) {
+            PaintingTaskStore.putTaskBriefs(java.util.Collections.singletonList(brief));
+        }
+    }
+
+    /** Briefs (of one server list, or all known ones) whose execute state refresh() brings up to date. */
+    public static final class TaskStore {
+        public final String key;
+        public final androidx.lifecycle.MutableLiveData<List<PaintingTaskBrief>> tasks = new androidx.lifecycle.MutableLiveData<>();
+
+        TaskStore(String key) {
+            this.key = key;
+            refresh();
+        }
+
+        public void refresh() {
+            io.execute(() -> {
+                try {
+                    List<PaintingTaskBrief> list = key == null ? PaintingTaskStore.getTaskBriefs() : PaintingTaskStore.loadTaskList(key);
+                    java.util.Map<String, String> states = new java.util.HashMap<>();
+                    for (com.norsalix.art.database.entity.ExecuteState s : ExecuteStateRepository.getExecuteStates()) states.put(s.taskId, s.status);
+                    for (PaintingTaskBrief brief : list) {
+                        String status = states.get(brief.getId());
+                        brief.setExecuteStatus(status == null ? com.norsalix.art.model.ExecuteStatus.None : com.norsalix.art.model.ExecuteStatus.valueOf(status));
+                    }
+                    tasks.postValue(list);
+                } catch (Exception e) {
+                    android.util.Log.w("TaskRepository", "refreshing " + key + " failed", e);
+                }
+            });
+        }
+    }
+
+    /** Marks the task lists out of date (a task was opened, unlocked, liked or deleted). */
+    public void invalidate() {
+        Integer v = listVersion.getValue();
+        listVersion.postValue(v == null ? 1 : v + 1);
+    }
+
+    /** Reloads the briefs from the server, then marks the lists out of date. */
+    public void reload(boolean force) {
+        if (force) PaintingTaskStore.refreshAll();
+        invalidate();
+    }
+
     /**
      * Loads every page of the list under key (PaintingTaskStore keeps its briefs). The flags and
      * source name of the callers' full form do not change a plain list load.
      */
     public static LiveData<Resource<List<PaintingTaskBrief>>> getTaskList(String key, boolean reload, boolean isModule,
                                                                           boolean isUgc, String from) {
-        return load(() -> PaintingTaskStore.loadTaskList(key == null || key.isEmpty() ? "default" : key));
+        String listKey = key == null || key.isEmpty() ? "default" : key;
+        return load(() -> {
+            List<PaintingTaskBrief> briefs = PaintingTaskStore.loadTaskList(listKey);
+            if (briefs != null) {
+                tasksByCategory.put(listKey, briefs);
+            }
+            return briefs;
+        });
     }
+
+    /** The briefs of each list (category) loaded so far, by list key. */
+    public static final java.util.Map<String, List<PaintingTaskBrief>> tasksByCategory = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static final class EventRepository {
         private LiveData<Resource<EventAllItemList>> data;

@@ -49,4 +49,49 @@ public final class TestModeKt {
     public static boolean isUnderlineConfirmEnabled() {
         return false;
     }
+
+    /** The users' pictures (UGC) screen can be opened from "my works". */
+    public static boolean isUgcEnabled() {
+        return true;
+    }
+
+    /** Sharing a finished picture first offers a greeting card. */
+    public static boolean isGreetingEnabled() {
+        return false;
+    }
+
+    /** The finish screen uses the newer result panel layout. */
+    public static boolean isNewStyleEnabled() {
+        return false;
+    }
+
+    /** The gift dialog's standard form: the whole dialog is one tap target. */
+    public static boolean isPrimaryMode() {
+        return true;
+    }
+
+    /** The gift dialog's promo form (separate close and colour-now buttons): not this build. */
+    public static boolean isPromoMode() {
+        return false;
+    }
+
+    /** My Works shows only in-progress and collected pictures: not this build. */
+    public static boolean isCollectMode() {
+        return false;
+    }
+
+    /** My Works shows in-progress and achieved pictures only (hint builds): not this build. */
+    public static boolean isHintMode() {
+        return false;
+    }
+
+    /** The daily guide highlights its target view: not in the standard build. */
+    public static boolean isHighlightGuideEnabled() {
+        return false;
+    }
+
+    /** The simple (text-only) daily guide: not in the standard build. */
+    public static boolean isSimpleMode() {
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Holds the four views of one theme row. Each view is looked up once here, so binding code can use
  * the fields directly.
  */
-public final class ThemeItemViewHolder extends ItemAdapter.ItemViewHolder {
+public final class ThemeItemViewHolder extends PaintingListAdapter.ItemViewHolder {
 
     @NotNull
     public final AppCompatImageView ivBadge;
@@ -29,7 +29,7 @@ public final class ThemeItemViewHolder extends ItemAdapter.ItemViewHolder {
     public final View viewLine;
 
     public ThemeItemViewHolder(@NotNull View itemView,
-                               @Nullable ItemAdapter.ItemClickListener itemClickListener
+                               @Nullable PaintingListAdapter.ItemClickListener itemClickListener
     ) {
         // The third argument is always passed as 0 to the base holder.
         super(itemView, itemClickListener, 0);

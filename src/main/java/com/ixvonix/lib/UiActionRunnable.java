@@ -245,11 +245,11 @@ public final class UiActionRunnable implements Runnable {
                     FirebaseMessaging messaging;
                     // Gets the messaging instance while holding the FirebaseMessaging class lock.
                     synchronized (FirebaseMessaging.class) {
-                        messaging = FirebaseMessaging.getInstance(FirebaseHelper.getApp());
+                        messaging = FirebaseMessaging.getInstance(com.google.firebase.FirebaseApp.getInstance());
                     }
                     Task task = messaging.c();
                     TokenResultHandler resultHandler = new TokenResultHandler(developerActivity);
-                    task.addOnSuccessListener(new SuccessListenerWrapper(resultHandler, 9));
+                    task.addOnSuccessListener(new CallbackAdapter(resultHandler, 9));
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();

@@ -24,6 +24,8 @@ public final class UserStateObserver implements Observer<Set<String>> {
         Collection<String> set;
         if (target instanceof ThemeDetailActivity) {
             set = ((ThemeDetailActivity) target).processingTaskIds;
+        } else if (target instanceof com.norsalix.art.activity.DailyDetailActivity) {
+            set = ((com.norsalix.art.activity.DailyDetailActivity) target).processingTaskIds;
         } else if (target instanceof PaintingTaskListFragment) {
             set = ((PaintingTaskListFragment) target).getProcessingTaskIds();
         } else {

@@ -34,21 +34,21 @@ import com.norsalix.art.activity.SearchActivity
 import com.norsalix.art.activity.ThemeDetailActivity
 import com.norsalix.art.activity.fragment.BadgeQuestRewardFragment
 import com.norsalix.art.activity.fragment.ClearCacheDialogFragment
-import com.norsalix.art.activity.fragment.ConfirmDialogFragment
+import com.norsalix.art.activity.fragment.CalendarGuideDialog
 import com.norsalix.art.activity.fragment.ConstellationsFragment
 import com.norsalix.art.activity.fragment.DailyModuleFragment
-import com.norsalix.art.activity.fragment.ExitConfirmDialog
+import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog
 import com.norsalix.art.activity.fragment.FreeDiamondDialogFragment
-import com.norsalix.art.activity.fragment.GiftDialogFragment
+import com.norsalix.art.activity.fragment.OpenGiftDialogFragment
 import com.norsalix.art.activity.fragment.HighlightImageDialog
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.PrincessEventFragment
-import com.norsalix.art.activity.fragment.PromoDialogFragment
+import com.norsalix.art.activity.fragment.BaseDialogFragment
 import com.norsalix.art.activity.fragment.RankingFragment
 import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment
-import com.norsalix.art.activity.fragment.TaskFinishedShareDialog
-import com.norsalix.art.activity.fragment.UnlockDialogFragment
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.BadgeEventTaskView
@@ -73,12 +73,12 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 // Clicks from views other than BadgeEventTaskView, or a click with no event
                 // loaded, are ignored and nothing is logged.
                 val taskBrief = (view as? BadgeEventTaskView)?.taskBrief ?: return
-                val eventId = event?.id ?: return
-                event?.let { eventInfo ->
+                val eventId = eventInfo?.id ?: return
+                eventInfo?.let { eventInfo ->
                     if (taskBrief.executeStatus == ExecuteStatus.Done) {
                         val taskId = taskBrief.id
                         if (processingTaskIds.contains(taskId)) {
-                            TaskLogger.log("Task ", taskId, " is in processing.", "BadgeEventActivity")
+                            TaskLogger.logMessage("Task ", taskId, " is in processing.", "BadgeEventActivity")
                         } else {
                             TaskDetailDialogFragment.TaskDetailFactory.create(taskId, taskBrief, 2)
                                 .apply {
@@ -86,26 +86,26 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                                     show(supportFragmentManager, "task_detail_dialog")
                                 }
                         }
-                    } else if (!FeatureGate.isTaskUnlocked || unlockTaskInfos.any { it.taskId == taskBrief.id } || eventInfo.isDebugging) {
-                        this.onTaskClicked(taskBrief)
+                    } else if (!FeatureGate.isTaskUnlocked || unlockTaskList.any { it.taskId == taskBrief.id } || eventInfo.isDebugging) {
+                        this.openTask(taskBrief)
                     } else if (eventInfo.badgeEventSaveInfo.unlockFirstPic) {
-                        if (billingViewModel.hasPurchased(this)) {
+                        if (billingViewModel.isCouponPurchased(this)) {
                             eventInfo.recordUnlockFirstPic()
-                            this.onTaskClicked(taskBrief)
+                            this.openTask(taskBrief)
                         } else {
                             // The loading view stays visible while the unlock purchase runs;
                             // PurchaseCallback receives the result for this taskBrief.
                             this.loadingView.visibility = View.VISIBLE
-                            unlockLauncher.launch(this, PurchaseCallback(this, taskBrief))
+                            billingViewModel.launchPurchase(this, "1.99_unlock_card_event_pics", "inapp", taskBrief)
                         }
                     } else {
                         eventInfo.recordUnlockFirstPic()
-                        this.onTaskClicked(taskBrief)
+                        this.openTask(taskBrief)
                     }
                 }
                 // The click is logged on every path that gets this far, whether or not the task
                 // actually opened.
-                val bundle = AnalyticsUtils.bundleOf("eventKey", eventId)
+                val bundle = BundleFactory.bundleOf("eventKey", eventId)
                 bundle.putString("cardName", taskBrief.id)
                 EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_Image_onClick")
             }
@@ -127,13 +127,13 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 }
             }
 
-            5 -> with(target as ChristmasPromotionStoreActivity) {
+            5 -> with(target as ChristmasPromotionActivity) {
                 // A click while a purchase is blocked or already running is dropped before
                 // anything is logged.
                 if (isPurchaseBlocked() || isPurchasing) return
                 // Known SKUs map to a short button label for analytics, and any other SKU is
                 // logged as "unknown".
-                val btnText = when (mSelectedPlan.productId) {
+                val btnText = when (selectedPlan.productId) {
                     "5.99usd_50hints" -> "50hints"
                     "4.99usd_unlimitedhint", "9.99usd_unlimitedhints", "6.99usd_unlimitedhints_xmas",
                     "29.99usd_unlimitedhints", "3.99usd_unlimitedhints" -> "unlimitedHints"
@@ -144,19 +144,19 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     "89.99usd_year", "59.99usd_year_discount", "39.99usd_year_xmas", "9.99usd_year_discount" -> "year"
                     else -> "unknown"
                 }
-                EventTrackerHolder.Reporter.reportEvent(AnalyticsUtils.bundleOf("btn_text", btnText), "HintStore_onClick")
-                var selectedPlan = mSelectedPlan
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("btn_text", btnText), "HintStore_onClick")
+                var selectedPlan = this.selectedPlan
                 // Outside the in-app offer dialog, plans the trial policy excludes are swapped for
                 // the yearly plan without a trial.
-                if (!mFromInAppOfferDialog) {
+                if (!intent.getBooleanExtra("from_in_app_offer_dialog", false)) {
                     if (TrialPolicy.shouldSkipTrial(selectedPlan.productId)) {
                         selectedPlan = PremiumPlan.YEARLY_WITHOUT_TRIAL
                     }
                 }
                 // No purchase starts when the catalog has no entry for the SKU.
-                MerchandiseCatalog.findPlan(selectedPlan.productId)
+                MerchandiseRegistry.find(selectedPlan.productId)
                     ?.run {
-                        initiatePurchaseFlow(PurchaseRequest(selectedPlan.productId, selectedPlan.skuType, this), null)
+                        startPurchase(PurchaseRequest(selectedPlan.productId, selectedPlan.skuType, this), null)
                     }
             }
 
@@ -173,10 +173,10 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
 
             7 -> (target as EventPropsStoreActivity).apply {
                 // A user who already owns the pack gets a toast and no second purchase is started.
-                if (billingViewModel.hasPurchased(this)) {
+                if (storeViewModel!!.isCouponPurchased(this)) {
                     ToastHelper.makeText(this, R.string.toast_message_already_purchase, Toast.LENGTH_SHORT).show()
                 } else {
-                    billingViewModel.launchPurchase(this, "19.99_unlock_all_event_pics", "inapp")
+                    storeViewModel!!.launchPurchase(this, "19.99_unlock_all_event_pics", "inapp")
                 }
             }
 
@@ -185,19 +185,19 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 // This click is logged even when a purchase is already running; the isPurchasing
                 // check only skips starting a new one.
                 if (!isPurchasing) {
-                    MerchandiseCatalog.findPlan(mSelectedPlan.productId)?.run {
-                        initiatePurchaseFlow(PurchaseRequest(mSelectedPlan.productId, mSelectedPlan.skuType, this), null)
+                    MerchandiseRegistry.find(selectedPlan.productId)?.run {
+                        startPurchase(PurchaseRequest(selectedPlan.productId, selectedPlan.skuType, this), null)
                     }
                 }
                 // Plans grouped by billing period, by position in PremiumPlan.
-                val btnText = when (mSelectedPlan.ordinal) {
+                val btnText = when (selectedPlan.ordinal) {
                     0, 4, 7, 8, 9, 11 -> "sub_year"
                     1, 6, 10, 12 -> "sub_month"
                     2, 3 -> "sub_week"
                     5 -> "sub_year_without_trial"
                     else -> throw NoWhenBranchMatchedException()
                 }
-                val bundle = AnalyticsUtils.bundleOf("btn_text", btnText)
+                val bundle = BundleFactory.bundleOf("btn_text", btnText)
                 bundle.putString("from", this.fromSource)
                 EventTrackerHolder.Reporter.reportEvent(bundle, "ChristmasPage_onClick")
             }
@@ -207,7 +207,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
             }
 
             10 -> with(target as HintsStoreActivity) {
-                onCloseClicked()
+                beforeFinish()
                 finish()
             }
 
@@ -245,12 +245,12 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 }
                 // Before Android O the flag is written through MiscPrefs.
                 if (Build.VERSION.SDK_INT < 26) {
-                    MiscPrefs.putBoolean("prefHintGuideShown", true)
+                    SetPrefsKt.putBoolean(this, "prefHintGuideShown", true)
                 } else {
                     val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     sharedPreferences.edit().putBoolean("prefHintGuideShown", true).apply()
                 }
-                CloudSync.notifyChanged(this, "type_shared_preference")
+                PreferenceLogger.record(this, "type_shared_preference")
 
                 mHintGuideAnim?.end()
                 clHintGuide?.visibility = View.GONE
@@ -259,15 +259,15 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 // once; otherwise an ad offer is tried; the final branch grants
                 // HintRewards.REWARD_COUNT without an ad.
                 when {
-                    mIsXMAS || mSelectedSectionNum > 0 -> {
-                        val task = mPaintingTask ?: return
+                    HintManager.getHints() > 0 -> {
+                        val task = paintingTask ?: return
                         // No unexecuted section left means nothing to point at, so no hint is
                         // taken and no suffixed click event is logged.
                         val section = task.randomlySelectUnexecutedSection() ?: return
                         // labelPos is scaled from task pixels into view coordinates. For example,
                         // with width 2048 and coordSize 1024, a label at (512, 256) maps to (256,
                         // 128). The width falls back to 2048 when task data is missing.
-                        val width = (mTaskData?.task?.getWidth() ?: 2048).toFloat()
+                        val width = (paintingTask?.getWidth() ?: 2048).toFloat()
                         val coordSize = taskView.coordSize.x.toFloat()
                         val center = PointF(
                             section.labelPos.x * coordSize / width,
@@ -275,20 +275,20 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                         )
                         taskView.animateScaleAndCenter(8.0f, center)
                             ?.withInterruptible(false)
-                            ?.withOnAnimationEventListener(ZoomAnimationListener(null))
+                            ?.withOnAnimationEventListener(null)
                             ?.start()
-                        val unlimitedHints = hintRewardViewModel.unlimitedHints.value ?: false
+                        val unlimitedHints = ViewModelProvider(this).get(BillingUtils::class.java).hasUnlimitedHints()
                         // Unlimited hints never reduce the count, and the count never drops below
                         // zero.
                         if (!unlimitedHints) {
-                            var hintCount = hintRewardViewModel.hintCount.value ?: 0
+                            var hintCount = HintManager.getHints()
                             if (hintCount > 0) {
                                 hintCount--
-                                hintRewardViewModel.updateHintCount(hintCount)
+                                HintManager.spendHints(1)
                             }
                         }
                         val extraId = intent.getStringExtra("extra_id")
-                        val bundle = AnalyticsUtils.bundleOf("cardName", extraId)
+                        val bundle = BundleFactory.bundleOf("cardName", extraId)
                         bundle.putString(
                             "hint_location",
                             "$extraId-${section.id}-${section.labelPos.x}-${section.labelPos.y}"
@@ -297,7 +297,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                         logSuffix = "_HintUse"
                     }
 
-                    AdConfig.shouldShowAd(this, "ad_hint", true) -> {
+                    AdDisplayRules.shouldShowAd(this, "ad_hint", true) -> {
                         // After the reward dialog has been shown once and the callbacks are ready,
                         // the reward is generated straight away and the dialog is skipped.
                         if (SetPrefsKt.getBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", false)
@@ -311,7 +311,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                             // the first showing alone.
                             if (!SetPrefsKt.getBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", false)) {
                                 SetPrefsKt.putBoolean(this, "prefRewardLoadingDialogWhenPaintingShown", true)
-                                CloudSync.notifyChanged(this, "type_shared_preference")
+                                PreferenceLogger.record(this, "type_shared_preference")
                             }
                         }
                         logSuffix = "_HintVideo"
@@ -320,13 +320,13 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                     else -> {
                         mHintGenerated = true
                         val rewardCount = HintRewards.REWARD_COUNT
-                        hintRewardViewModel.addHints(rewardCount)
-                        log(rewardCount)
+                        HintManager.addHints(rewardCount)
+                        refreshHintCount()
                     }
                 }
 
                 if (logSuffix.isNotEmpty()) {
-                    val logEvent = AnalyticsUtils.buildEventName("PaintingTaskActivity", logSuffix, "_onClick")
+                    val logEvent = StringBuilders.concat("PaintingTaskActivity", logSuffix, "_onClick")
                     val addition = "${intent.getStringExtra("extra_id")}_${EventTrackerHolder.userType}"
                     EventTrackerHolder.Reporter.reportCardEvent(logEvent, addition)
                 }
@@ -335,13 +335,13 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
             13 -> (target as ThemeDetailActivity).finish()
 
             14 -> (target as BadgeQuestRewardFragment).dismissAllowingStateLoss()
-            15 -> with(target as ConfirmDialogFragment) {
-                onConfirmedListener?.onConfirmed()
+            15 -> with(target as CalendarGuideDialog) {
+                dismissListener?.onConfirm()
                 dismissAllowingStateLoss()
             }
-            16 -> with(target as UnlockDialogFragment) {
+            16 -> with(target as DialogFragment) {
                 dismissAllowingStateLoss()
-                EventTrackerHolder.Reporter.reportEvent(AnalyticsUtils.bundleOf("button", "close"), "CardEvent_UnlockDialog_show")
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "close"), "CardEvent_UnlockDialog_show")
             }
 
             17 -> (target as ClearCacheDialogFragment).dismissAllowingStateLoss()
@@ -369,21 +369,21 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
 
             19 -> (target as FreeDiamondDialogFragment).dismissAllowingStateLoss()
 
-            20 -> (target as ExitConfirmDialog).confirmExit()
+            20 -> (target as ExitDetailConfirmDialog).listener?.onExitConfirmed()
             21 -> {
-                EventTrackerHolder.Reporter.reportEvent(AnalyticsUtils.bundleOf("button", "check"), "TaskFinishedActivity_ShareDialog_onClick")
-                (target as TaskFinishedShareDialog).dismissAllowingStateLoss()
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "check"), "TaskFinishedActivity_ShareDialog_onClick")
+                (target as DialogFragment).dismissAllowingStateLoss()
             }
 
             22 -> (target as HighlightImageDialog).apply {
                 clLongPressHint.visibility = View.GONE
                 clContainer.visibility = View.VISIBLE
             }
-            23 -> (target as PromoDialogFragment).dismissAllowingStateLoss()
+            23 -> (target as DialogFragment).dismissAllowingStateLoss()
 
             // The click is forwarded to the saveDailyTaskDone view, so its own listener does the
             // work.
-            24 -> (target as DailyModuleFragment).saveDailyTaskDone?.performClick()
+            24 -> (target as DailyModuleFragment).previewView?.performClick()
             25 -> (target as FragmentActivity).apply {
                 EventTrackerHolder.Reporter.reportSimpleEvent("Library_SearchButton_onClick")
                 safedkContextStartActivity(this, Intent(this, SearchActivity::class.java))
@@ -392,11 +392,11 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
             26 -> with(target as PaintingTaskListFragment) {
                 // The pull-to-refresh is logged only for the default category, and only when a
                 // provider is present.
-                refreshLayout?.l()
+                refreshList()
 
-                if (getProvider() != null && CategoryUtils.isDefault(getCategoryId())) {
+                if (taskListKey != null && taskListKey == TaskListKeys.defaultListKey) {
                     val bundle = Bundle()
-                    bundle.putString("cardName", FirebaseRemoteConfigManager.getInstance().getCardName())
+                    bundle.putString("cardName", FirebaseRemoteConfigManager.getInstance().getString("card_name", ""))
                     EventTrackerHolder.Reporter.reportEvent(bundle, "Pagerefresh_UserTriggered_DropDown")
                 }
             }
@@ -409,14 +409,14 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                 }
             }
 
-            28 -> with(target as GiftDialogFragment) {
-                onConfirmedListener?.onConfirmed()
+            28 -> with(target as OpenGiftDialogFragment) {
+                listener?.onOpen()
                 dismissAllowingStateLoss()
             }
 
             else -> with(target as RankingFragment) {
                 scrollToTop()
-                EventTrackerHolder.Reporter.reportEvent(AnalyticsUtils.bundleOf("page", "ranking"), "ScrollToTop_Button_onClick")
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("page", "ranking"), "ScrollToTop_Button_onClick")
             }
         }
     }

@@ -16,14 +16,14 @@ import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.DailyAdDialogFragment;
 import com.norsalix.art.activity.fragment.DailyBadgeFragment;
 import com.norsalix.art.activity.fragment.DailyModuleFragment;
-import com.norsalix.art.activity.fragment.ExitConfirmDialog;
+import com.norsalix.art.activity.fragment.RewardVideoCallback;
 import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog;
-import com.norsalix.art.activity.fragment.InfoDialog;
+import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog;
 import com.norsalix.art.activity.fragment.JigsawInstallGuideDialog;
-import com.norsalix.art.activity.fragment.MessageDialog;
+import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.ModuleFragment;
 import com.norsalix.art.activity.fragment.NetworkErrorDialog;
-import com.norsalix.art.activity.fragment.NoticeDialog;
+import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.PagerTabAdapter;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
@@ -32,7 +32,7 @@ import com.norsalix.art.activity.fragment.PromotionStoreDialog;
 import com.norsalix.art.activity.fragment.RemoveMarkDialog;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
-import com.norsalix.art.activity.fragment.TaskFinishedShareDialog;
+import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.ThemeEventFragment;
 import com.norsalix.art.activity.fragment.ThemeEventHistory;
 import com.norsalix.art.activity.fragment.UgcListFragment;
@@ -87,11 +87,11 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             }
             case 1: {
                 BaseDialogFragment dialog = (ExitDetailConfirmDialog) this.target;
-                int key = ExitDetailConfirmDialog.DEFAULT_KEY;
+                int key = 0;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("btn_text", "cancel");
-                AnalyticsUnit unit = AnalyticsUnit.instance;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 // The event is logged before dismissal so it is recorded even if dismissal throws.
                 EventTrackerHolder.Reporter.reportEvent(params, "PaintingTaskActivity_ExitWindow_onClick");
                 // The state-loss variant allows the click to close the dialog after
@@ -100,19 +100,19 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BaseDialogFragment dialog = (ExitConfirmDialog) this.target;
-                String tag = ExitConfirmDialog.TAG;
+                BaseDialogFragment dialog = (BaseDialogFragment) this.target;
+                String tag = dialog.getTag();
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 3: {
-                BaseDialogFragment dialog = (TaskFinishedShareDialog) this.target;
-                int key = TaskFinishedShareDialog.DEFAULT_KEY;
+                BaseDialogFragment dialog = (BaseDialogFragment) this.target;
+                int key = 0;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("button", "close");
-                AnalyticsUnit unit = AnalyticsUnit.instance;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(params, "TaskFinishedActivity_ShareDialog_onClick");
                 dialog.dismissAllowingStateLoss();
                 return;
@@ -123,7 +123,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("btn_text", "install");
-                AnalyticsUnit unit = AnalyticsUnit.instance;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(params, "JigsawInstall_GuideDialog_onClick");
                 // The listener is optional; with none set the click still logs and dismisses.
                 JigsawInstallGuideDialog.InstallListener installListener = dialog.listener;
@@ -160,7 +160,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             }
             case 6: {
                 NetworkErrorDialog dialog = (NetworkErrorDialog) this.target;
-                int key = NetworkErrorDialog.DEFAULT_KEY;
+                int key = 0;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Despite the "try again" label the listener's onCancel is called, and the dialog
                 // is not dismissed here.
@@ -170,7 +170,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 }
                 Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("btn_text", "try again");
-                AnalyticsUnit unit = AnalyticsUnit.instance;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(params, "PaintingTaskActivity_LoadWindow_onClick");
                 return;
             }
@@ -178,17 +178,17 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 DailyBadgeFragment dailyBadgeFragment = (DailyBadgeFragment) this.target;
                 String tag = DailyBadgeFragment.TAG;
                 Intrinsics.checkNotNullParameter(dailyBadgeFragment, "this$0");
-                DailyBadgeBinding binding = dailyBadgeFragment.binding;
+                FragmentDailyBadgeBinding binding = dailyBadgeFragment.binding;
                 if (binding != null) {
                     // Zero is View.VISIBLE; the tip is hidden again by the posted runnable.
-                    binding.ruleTipView.setVisibility(0);
+                    binding.ruleView.setVisibility(0);
                     // The binding is read again because the first read only guarded the visibility
                     // change.
-                    DailyBadgeBinding currentBinding = dailyBadgeFragment.binding;
+                    FragmentDailyBadgeBinding currentBinding = dailyBadgeFragment.binding;
                     if (currentBinding != null) {
                         // The tip stays visible for 5000 ms, five seconds, before the runnable
                         // runs.
-                        currentBinding.ruleTipView.postDelayed(new DispatchRunnable(dailyBadgeFragment, 28), 5000L);
+                        currentBinding.ruleView.postDelayed(() -> currentBinding.ruleView.setVisibility(8), 5000L);
                         Context context = EventTrackerHolder.appContext;
                         EventTrackerHolder.Reporter.reportSimpleEvent("Daily_RuleIcon_onClick");
                         return;
@@ -204,24 +204,24 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 String tag = DailyModuleFragment.TAG;
                 Intrinsics.checkNotNullParameter(dailyModuleFragment, "this$0");
                 // The pending brief is static, so it is shared by every instance of this fragment.
-                PaintingTaskBrief paintingTaskBrief = DailyModuleFragment.pendingBrief;
+                PaintingTaskBrief paintingTaskBrief = dailyModuleFragment.pendingBrief;
                 if (paintingTaskBrief != null) {
                     String id = paintingTaskBrief.getId();
                     // A null or empty id makes the click do nothing at all.
                     if (!(id == null || id.length() == 0)) {
                         // Read again because the static field may have changed since the check
                         // above.
-                        PaintingTaskBrief currentBrief = DailyModuleFragment.pendingBrief;
+                        PaintingTaskBrief currentBrief = dailyModuleFragment.pendingBrief;
                         if (currentBrief != null) {
                             // Position 0 is passed because the module shows a single picture.
-                            dailyModuleFragment.taskListener.onTaskClick(0, currentBrief);
+                            dailyModuleFragment.taskListener.onItemClick(0, currentBrief);
                             Context context = EventTrackerHolder.appContext;
                             EventTrackerHolder.Reporter.reportSimpleEvent("Daily_ModulePic_onClick");
                         }
                         // The update reason is set only when the device feature flag is on, and
                         // whether or not the brief was still present.
-                        if (DeviceFeatures.isEnabled()) {
-                            DailyModuleFragment.updateReason = "daily update";
+                        if (DeviceFeatures.tracksUpdateTime()) {
+                            DailyModuleFragment.pendingSourceId = "daily update";
                         }
                     }
                 }
@@ -241,7 +241,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                         tabAdapter = (PagerTabAdapter) adapter;
                     }
                     if (tabAdapter != null) {
-                        int position = tabAdapter.getTabPosition("");
+                        int position = tabAdapter.findTaskIndex("");
                         // A position of -1 means no tab matched, so the current tab is left as it
                         // is.
                         if (position != -1) {
@@ -280,7 +280,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 }
                 Context context = EventTrackerHolder.appContext;
                 Bundle params = BundleFactory.bundleOf("button", "go");
-                AnalyticsUnit unit = AnalyticsUnit.instance;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(params, "PrincessEvent_VideoDialog_onClick");
                 return;
             }
@@ -291,9 +291,9 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 Context context = EventTrackerHolder.appContext;
                 // The event name is built from the store name, so each store logs under its own
                 // name ending in "_onClick".
-                String eventName = StringBuilders.finish(new StringBuilder(), dialog.storeName, "_onClick");
+                String eventName = StringBuilders.concat(dialog.getSource(), "_onClick");
                 Bundle params = BundleFactory.bundleOf("btn", "cancel");
-                AnalyticsUnit unit = AnalyticsUnit.instance;
+                AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(params, eventName);
                 dialog.dismissAllowingStateLoss();
                 return;
@@ -305,13 +305,13 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 View adContainer = dialog.adContainer;
                 // Ignored while the ad container is showing
                 if ((adContainer == null || adContainer.getVisibility() != 0 ? 0 : 1) == 0) {
-                    AdDialogListener adListener = dialog.adListener;
+                    AdDialogListener adListener = dialog.callback;
                     if (adListener != null) {
                         adListener.onGalleryClick();
                     }
                     Context context = EventTrackerHolder.appContext;
                     Bundle params = BundleFactory.bundleOf("button", "Gallery");
-                    AnalyticsUnit unit = AnalyticsUnit.instance;
+                    AnalyticsUnit unit = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(params, "Daily_AdDialog_onClick");
                     dialog.dismissAllowingStateLoss();
                     return;
@@ -319,8 +319,8 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 14: {
-                BaseDialogFragment dialog = (InfoDialog) this.target;
-                int key = InfoDialog.DEFAULT_KEY;
+                BaseDialogFragment dialog = (BaseDialogFragment) this.target;
+                int key = 0;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
@@ -354,7 +354,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                         int toastKey = ToastHelper.DEFAULT_DURATION;
                         ToastHelper.Companion.makeText(activity, R.string.toast_message_insufficient_diamonds, 1).show();
                     }
-                    RewardLoadingDialog.RewardListener rewardListener = dialog.listener;
+                    RewardLoadingDialog.Listener rewardListener = dialog.listener;
                     if (rewardListener != null) {
                         rewardListener.onRewardPrepared();
                     }
@@ -365,8 +365,8 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 throw null;
             }
             case 17: {
-                BaseDialogFragment dialog = (NoticeDialog) this.target;
-                String tag = NoticeDialog.TAG;
+                BaseDialogFragment dialog = (BaseDialogFragment) this.target;
+                String tag = dialog.getTag();
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
@@ -391,7 +391,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(ugcListFragment, "this$0");
                 SmartRefreshLayout smartRefreshLayout = ugcListFragment.swipeLayout;
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.l();
+                    smartRefreshLayout.autoRefresh();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
@@ -399,8 +399,8 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 }
             }
             case 20: {
-                BaseDialogFragment dialog = (MessageDialog) this.target;
-                String tag = MessageDialog.TAG;
+                BaseDialogFragment dialog = (BaseDialogFragment) this.target;
+                String tag = dialog.getTag();
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
@@ -437,7 +437,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 24: {
-                ClickCallback callback = (ClickCallback) this.target;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.target;
                 int flag = SearchResultAdapter.RefreshTitleViewHolder.REFRESH_FLAG;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();

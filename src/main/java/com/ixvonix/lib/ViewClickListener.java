@@ -15,11 +15,11 @@ import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
-import com.norsalix.art.activity.fragment.ExitDialogFragment;
+import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog;
 import com.norsalix.art.activity.fragment.RemoveMarkDialog;
 import com.norsalix.art.activity.fragment.ReportDialogFragment;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
-import com.norsalix.art.activity.fragment.UnlimitedHintDialogFragment;
+import com.norsalix.art.activity.fragment.UnlimitedHintsPromotionDialog;
 import com.norsalix.art.view.EasterCheckInDayView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -48,9 +48,9 @@ public final class ViewClickListener implements View.OnClickListener {
             // This branch only forwards to the callback and does not dismiss the dialog.
             case 0: {
                 RemoveMarkDialog dialog = (RemoveMarkDialog) this.target;
-                int stableFlag = RemoveMarkDialog.stableFlag;
+                int stableFlag = RemoveMarkDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                RemoveMarkCallback callback = dialog.callback;
+                com.norsalix.art.activity.fragment.AdListener callback = dialog.listener;
                 if (callback != null) {
                     callback.onConfirm();
                 }
@@ -60,16 +60,16 @@ public final class ViewClickListener implements View.OnClickListener {
                 RewardLoadingDialog dialog = (RewardLoadingDialog) this.target;
                 String tag = RewardLoadingDialog.TAG;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.logButtonClick("video");
+                dialog.logUnlockClick("video");
                 RewardLoadingDialog.Listener listener = dialog.listener;
                 if (listener != null) {
                     // A free reward is tried first and, if granted, given without an ad. Only when
                     // that fails and an ad is loaded is grantReward called with true. With
                     // neither, nothing is granted.
-                    if (listener.tryFreeReward(false)) {
-                        listener.grantReward(false);
-                    } else if (dialog.isAdLoaded()) {
-                        listener.grantReward(true);
+                    if (listener.isAdAvailable(false)) {
+                        listener.onRewardPrepared();
+                    } else if (com.norsalix.art.ad.AdManager.isAdReady(view.getContext(), null)) {
+                        listener.onRewardResult(true);
                     }
                 }
                 // Dismissed on every path, even with no listener. dismissAllowingStateLoss avoids
@@ -78,42 +78,42 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                BaseDialogFragment dialog = (ExitDialogFragment) this.target;
-                int stableFlag = ExitDialogFragment.stableFlag;
+                BaseDialogFragment dialog = (ExitDetailConfirmDialog) this.target;
+                int stableFlag = 0;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 3: {
                 ReportDialogFragment dialog = (ReportDialogFragment) this.target;
-                int stableFlag = ReportDialogFragment.stableFlag;
+                int stableFlag = 0;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Context context = dialog.getContext();
-                int toastFlag = TextToast.stableFlag;
-                TextToast.makeText(context, context.getResources().getText(R.string.ugc_report_feedback), 1).show();
-                ReportDialogFragment.Listener listener = dialog.listener;
+                int toastFlag = ToastHelper.DEFAULT_DURATION;
+                ToastHelper.makeText(context, context.getResources().getText(R.string.ugc_report_feedback), 1).show();
+                ReportDialogFragment.ReportListener listener = dialog.listener;
                 if (listener != null) {
-                    listener.onReported();
+                    listener.onReport();
                 }
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 4: {
-                UnlimitedHintDialogFragment dialog = (UnlimitedHintDialogFragment) this.target;
-                String tag = UnlimitedHintDialogFragment.TAG;
+                UnlimitedHintsPromotionDialog dialog = (UnlimitedHintsPromotionDialog) this.target;
+                String tag = UnlimitedHintsPromotionDialog.TAG;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Context appContext = EventTrackerHolder.appContext;
-                EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("UnlimitedHint_Window_Purchase_onClick");
-                Merchandise merchandise = MerchandiseRegistry.findMerchandise("9.99usd_unlimitedhints");
+                EventTrackerHolder.Reporter.reportSimpleEvent("UnlimitedHint_Window_Purchase_onClick");
+                Merchandise merchandise = MerchandiseRegistry.find("9.99usd_unlimitedhints");
                 // A tap while isPurchasing is set, or with the merchandise missing or unavailable,
                 // does nothing.
-                if (!dialog.isPurchasing && merchandise != null && merchandise.available) {
+                if (!dialog.isPurchasing && merchandise != null && merchandise.makePurchase) {
                     PurchaseRequest ab = new PurchaseRequest("9.99usd_unlimitedhints", "inapp", merchandise);
-                    DebugLog.logDebug(UnlimitedHintDialogFragment.TAG, "notifySkuPurchased, purchase: " + ab);
+                    DebugLog.logDebug(UnlimitedHintsPromotionDialog.TAG, "notifySkuPurchased, purchase: " + ab);
                     FragmentActivity activity = dialog.getActivity();
                     if (activity != null && !(TextUtils.isEmpty("9.99usd_unlimitedhints") || TextUtils.isEmpty("inapp"))) {
-                        AchievementFilter a = AchievementFilter.instance;
-                        if (((AchievementFilter.Companion) null).subscriptionSkus().contains("9.99usd_unlimitedhints")) {
+                        AchievementFilter a = AchievementFilter.Skus.getInstance();
+                        if (AchievementFilter.Skus.getSubscriptionSkus().contains("9.99usd_unlimitedhints")) {
                             BillingUtils g = dialog.mBillingViewModel;
                             if (g == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
@@ -127,7 +127,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                 dialog.dismissAllowingStateLoss();
                                 return;
                             }
-                        } else if (((AchievementFilter.Companion) null).isInAppSku("9.99usd_unlimitedhints")) {
+                        } else if (AchievementFilter.Skus.isUnlimitedHintsSku("9.99usd_unlimitedhints")) {
                             BillingUtils g2 = dialog.mBillingViewModel;
                             if (g2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
@@ -155,9 +155,9 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 5: {
                 RateUsDialog rateUsDialog = (RateUsDialog) this.target;
-                RateUsDialog.Listener listener = rateUsDialog.listener;
+                RateUsDialog.Callback listener = rateUsDialog.callback;
                 if (listener != null) {
-                    PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) ((androidx.core.view.inputmethod.a) listener).c_3;
+                    PaintingTaskListActivity paintingTaskListActivity = listener.getActivity();
                     Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
                     // The flag is set whenever a listener exists, whatever rating was selected.
                     paintingTaskListActivity.pendingEventGuide = true;
@@ -208,7 +208,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Bundle bundle = BundleFactory.bundleOf("from", str);
                 bundle.putString("type", String.valueOf(rateUsDialog.selectedIndex));
                 Context appContext = EventTrackerHolder.appContext;
-                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle, "RatingDialog_Submit_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "RatingDialog_Submit_onClick");
                 return;
             }
             case 6: {
@@ -220,13 +220,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 // with true; any other state ignores the click.
                 if (state != 0) {
                     if (state == 2) {
-                        EasterCheckInDayView.CheckInListener listener = checkInDayView.listener;
+                        EasterCheckInDayView.Listener listener = checkInDayView.listener;
                         if (listener != null) {
                             listener.onCheckIn(checkInDayView, true);
                         }
                     }
                 } else {
-                    EasterCheckInDayView.CheckInListener listener2 = checkInDayView.listener;
+                    EasterCheckInDayView.Listener listener2 = checkInDayView.listener;
                     if (listener2 != null) {
                         listener2.onCheckIn(checkInDayView, false);
                     }
@@ -238,27 +238,27 @@ public final class ViewClickListener implements View.OnClickListener {
                 RewardDialog dialog = (RewardDialog) this.target;
                 int stableFlag = RewardDialog.stableFlag;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                RewardDialogContract.RewardListener rewardListener = dialog.rewardListener;
+                RewardDialog.Listener rewardListener = dialog.listener;
                 if (rewardListener != null) {
-                    rewardListener.onRewardClick();
+                    rewardListener.onAction();
                 }
                 return;
             }
             case 8: {
                 View.OnClickListener clickListener = (View.OnClickListener) this.target;
-                int stableFlag = GalleryBanner.Holder.stableFlag;
+                int stableFlag = 0;
                 Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
                 // The wrapped listener runs before the analytics event is logged.
                 clickListener.onClick(view);
                 Context appContext = EventTrackerHolder.appContext;
                 Bundle bundle2 = BundleFactory.bundleOf("type", "noads");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle2, "Gallery_Banner_onClick");
+                EventTrackerHolder.Reporter.reportEvent(bundle2, "Gallery_Banner_onClick");
                 return;
             }
             case 9: {
-                GroupListAdapter.AnimatedBannerHolder holder = (GroupListAdapter.AnimatedBannerHolder) this.target;
-                int stableFlag = GroupListAdapter.AnimatedBannerHolder.stableFlag;
+                AnimatedBannerAdapter.AnimatedBannerHolder holder = (AnimatedBannerAdapter.AnimatedBannerHolder) this.target;
+                int stableFlag = 0;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Toggles the overlay, where 0 is VISIBLE and 8 is GONE. Showing it starts the
                 // animation and posts hideRunnable to run after 3000 ms; hiding it cancels the

@@ -24,6 +24,6 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
     @NotNull
     public final <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
-        return (T) new ApplicationViewModel(application);
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(modelClass);
     }
 }

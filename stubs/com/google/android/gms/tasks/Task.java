@@ -41,4 +41,10 @@ public class Task<T> {
         listener.onComplete(this);
         return this;
     }
+
+    /** The task is already settled: the listener runs at once when it succeeded. */
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        if (exception == null) listener.onSuccess(result);
+        return this;
+    }
 }

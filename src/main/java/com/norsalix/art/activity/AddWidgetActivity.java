@@ -144,10 +144,10 @@ public final class AddWidgetActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(step2Html, "resources.getString(R.st\u2026add_widget_step2_content)");
         // Swaps the fixed "#D4448D" in the resource HTML for add_widget_step_text_color, so the
         // step text follows the themed color.
-        step2Html = StringUtils2.replace(step2Html, "#D4448D", this.getString(R.string.add_widget_step_text_color), false);
+        step2Html = com.ixvonix.lib.StringsKt.replace(step2Html, "#D4448D", this.getString(R.string.add_widget_step_text_color), false);
         String step3Html = this.getResources().getString(R.string.add_widget_step2_content1);
         Intrinsics.checkNotNullExpressionValue(step3Html, "resources.getString(R.st\u2026dd_widget_step2_content1)");
-        step3Html = StringUtils2.replace(step3Html, "#D4448D", this.getString(R.string.add_widget_step_text_color), false);
+        step3Html = com.ixvonix.lib.StringsKt.replace(step3Html, "#D4448D", this.getString(R.string.add_widget_step_text_color), false);
         if (DeviceFeatures.isCustomThemeEnabled()) {
             AppCompatImageView backIcon = this.backImage;
             // getIdentifier returns 0 when the drawable does not exist, so the default back icon
@@ -173,7 +173,7 @@ public final class AddWidgetActivity extends BaseActivity {
             textView.setText(step3Spanned);
         }
 
-        String strAppName = this.getResources().getString(com.pubmatic.sdk.omsdk.R.string.app_name);
+        String strAppName = this.getResources().getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(strAppName, "resources.getString(R.string.app_name)");
         textView = this.widgetNameText;
         if (textView != null) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixvonix.lib.ActivityActionClickListener;
+import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.EventTrackerHolder;
@@ -31,14 +31,15 @@ import kotlin.coroutines.Continuation;
 import com.ixvonix.lib.CoroutineDispatchers;
 import com.ixvonix.lib.CoroutineSingletons;
 import com.ixvonix.lib.DeviceFeatures;
-import com.ixvonix.lib.EventListViewModel;
-import com.ixvonix.lib.EventListViewModelFactory;
-import com.ixvonix.lib.EventLoadState;
+import com.ixvonix.lib.EventViewModel;
+import com.ixvonix.lib.EventViewModelFactory;
+import com.ixvonix.lib.CacheEntry;
+import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.ImageLoadUtils;
-import com.ixvonix.lib.InfoClickDispatcher;
+import com.ixvonix.lib.DispatchingClickListener2;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.NetworkUtils;
@@ -96,7 +97,7 @@ public final class BadgeEventActivity extends BaseActivity {
     public View vClose;
     public View loadingView;
 
-    public EventListViewModel eventListViewModel;
+    public EventViewModel eventListViewModel;
 
     public BillingUtils billingViewModel;
 
@@ -186,8 +187,8 @@ public final class BadgeEventActivity extends BaseActivity {
             this.billingViewModel = new ViewModelProvider(this).get(BillingUtils.class);
             Application application0 = this.getApplication();
             Intrinsics.checkNotNullExpressionValue(application0, "application");
-            EventListViewModelFactory factory = new EventListViewModelFactory(application0);
-            this.eventListViewModel = new ViewModelProvider(this, factory).get(EventListViewModel.class);
+            EventViewModelFactory factory = new EventViewModelFactory(application0);
+            this.eventListViewModel = new ViewModelProvider(this, factory).get(EventViewModel.class);
             // The LiveData is keyed by event id and observed with this activity's lifecycle. The
             // handler runs only while the activity is started, and it runs again on each new
             // emission. Each loaded emission repeats the view binding, listener setup and observer
@@ -219,9 +220,9 @@ public final class BadgeEventActivity extends BaseActivity {
                             Intrinsics.checkNotNullParameter(key, "key");
                             // The failure is recorded on the repository's state for this key, if
                             // one exists, before the activity finishes.
-                            EventLoadState state = (EventLoadState) EventRepository.eventStates.get(key);
+                            CacheEntry state = (CacheEntry) EventRepository.eventStates.get(key);
                             if (state != null) {
-                                state.setFailed(true);
+                                state.invalidate(true);
                             }
                             BadgeEventActivity.this.finish();
                         }
@@ -342,7 +343,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                 // The share and download listeners capture this event object, not
                                 // the field, so they keep using it even if eventInfo changes
                                 // later.
-                                shareView.setOnClickListener(new InfoClickDispatcher(1, activity, infoEvent));
+                                shareView.setOnClickListener(new DispatchingClickListener2(1, activity, infoEvent));
                                 View downloadView = activity.vDownload;
                                 if (downloadView == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("vDownload");
@@ -354,7 +355,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                     Intrinsics.throwUninitializedPropertyAccessException("vClose");
                                     throw null;
                                 }
-                                closeView.setOnClickListener(new ActivityActionClickListener(activity, 4));
+                                closeView.setOnClickListener(new ClickDispatcher2(activity, 4));
                                 // Both callbacks receive this activity. taskViewModel is first
                                 // assigned here, so it is null until the first loaded result.
                                 LiveData stateData = new ViewModelProvider(activity).get(UserStateViewModel.class).userState;

@@ -46,6 +46,8 @@ public abstract class BasePromotionActivity extends BaseActivity {
     public BillingUtils billing;
     /** True once a purchase went through on this screen. */
     public boolean purchased;
+    /** True while a purchase flow started here has not reported back. */
+    public boolean isPurchasing;
 
     /** Receives the prices of the products, keyed by SKU. */
     public abstract static class PriceCallback {
@@ -100,6 +102,7 @@ public abstract class BasePromotionActivity extends BaseActivity {
                 return;
             }
             hideLoading();
+            isPurchasing = false;
             purchased |= ok;
             onStateChanged(ok ? STATE_PURCHASED : STATE_UNPAID);
         });
@@ -154,11 +157,17 @@ public abstract class BasePromotionActivity extends BaseActivity {
     /** Starts the purchase flow; the outcome arrives in onStateChanged. */
     public void startPurchase(PurchaseRequest request, @Nullable Object callback) {
         showLoading();
+        isPurchasing = true;
         billing.launchPurchase(this, request.productId, request.productType, callback);
     }
 
     public void startPurchase(PremiumPlan plan) {
         startPurchase(new PurchaseRequest(plan.productId, plan.skuType, null), null);
+    }
+
+    /** No new purchase once one went through on this screen, or before billing is set up. */
+    public boolean isPurchaseBlocked() {
+        return purchased || billing == null;
     }
 
     /** Tells the caller whether something was bought here. */
@@ -184,5 +193,14 @@ public abstract class BasePromotionActivity extends BaseActivity {
             return formatPrice(currencyCode != null ? currencyCode : year.getCurrencyCode(), year.getAmount().floatValue());
         }
         return "";
+    }
+
+    /** Opens url (terms, privacy policy) in the browser; nothing happens when no app can show it. */
+    public void openUrl(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+        } catch (android.content.ActivityNotFoundException e) {
+            com.ixvonix.lib.DebugLog.logError("BasePromotionActivity", "no browser for " + url);
+        }
     }
 }

@@ -49,7 +49,7 @@ public final class CardAnimatorListener implements Animator.AnimatorListener {
 		} else {
 			// The start button animation follows only while the view is still activated and
 			// animations are enabled.
-			if (view.isActivated() && activity.animationEnabled) {
+			if (view.isActivated() && activity.resumed) {
 				Object startButtonAnimator = activity.startButtonAnimator.getValue();
 				Intrinsics.checkNotNullExpressionValue(startButtonAnimator, "<get-startButtonAnimator>(...)");
 				((ValueAnimator) startButtonAnimator).start();

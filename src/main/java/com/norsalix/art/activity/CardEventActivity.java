@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ixvonix.lib.ActivityRunnable;
+import com.ixvonix.lib.DispatchRunnable11;
 import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.EventTrackerHolder;
@@ -33,7 +33,7 @@ import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.CardEventLoader;
+import com.ixvonix.lib.CacheEntry;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickHandler2;
@@ -53,7 +53,7 @@ import com.ixvonix.lib.Lazy;
 import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.NetworkUtils;
 import kotlin.NoWhenBranchMatchedException;
-import com.ixvonix.lib.PurchaseClickListener;
+import com.ixvonix.lib.ActionClickListener2;
 import com.ixvonix.lib.PurchaseLoadCallback;
 import com.ixvonix.lib.PurchaseLoadViewModel;
 import com.ixvonix.lib.PurchaseResultCallback;
@@ -65,13 +65,13 @@ import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTasksCallback;
 import com.ixvonix.lib.ViewBackgroundTarget;
-import com.ixvonix.lib.j7;
+import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.CollectionsKt;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.fragment.CardEventUnlockDialog;
-import com.norsalix.art.activity.fragment.CouponsFragment;
+import com.ixvonix.lib.DeviceFeatures;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
@@ -196,7 +196,7 @@ public final class CardEventActivity extends BaseActivity {
                 ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 0.9F, 1.0F, 0.9F, 1.0F, 0.9F, 1.0F);
                 CardEventActivity this$0 = CardEventActivity.this;
                 animator.addUpdateListener(new AnimatorUpdateHandler(this$0, 2));
-                animator.addListener(new StartAnimatorListener(this$0));
+                animator.addListener(new CardAnimatorListener(this$0));
                 animator.setRepeatCount(0);
                 animator.setStartDelay(500L);
                 animator.setDuration(1000L);
@@ -275,7 +275,7 @@ public final class CardEventActivity extends BaseActivity {
     public final void startTask(PaintingTaskBrief taskBrief) {
         String id = taskBrief.getId();
         if (processingTaskIds.contains(id)) {
-            TaskLogger.log("Task ", id, " is in processing.", "CardEventActivity");
+            TaskLogger.logMessage("Task ", id, " is in processing.", "CardEventActivity");
             return;
         }
         // In restricted mode this is treated as unreachable, and reaching it crashes deliberately.
@@ -285,7 +285,7 @@ public final class CardEventActivity extends BaseActivity {
         }
         // 1016 is a flags mask passed on to the builder for its defaulted arguments. Only the
         // context, the task and the "card_event" source are given explicitly.
-        Intent intent = PaintingTaskActivity.Companion.newIntent(this, taskBrief, "card_event", null, null, null, null, null, null, 1016);
+        Intent intent = PaintingTaskActivity.createIntent(this, taskBrief, "card_event");
         Boolean newEventTab = AppConfig.enableNewEventTab;
         Intrinsics.checkNotNullExpressionValue(newEventTab, "enableNewEventTab");
         if (newEventTab) {
@@ -384,7 +384,7 @@ public final class CardEventActivity extends BaseActivity {
         // Not cancelable, so the dialog can only be closed through its own callbacks, which reset
         // backPressBlocked.
         dialog.setCancelable(false);
-        Bundle c = TaskLogger.bundleOf("id", eventId, "preview_url", str);
+        Bundle c = TaskLogger.createBundle("id", eventId, "preview_url", str);
         c.putString("task_id", id);
         c.putInt("task_type", i);
         dialog.setArguments(c);
@@ -646,7 +646,7 @@ public final class CardEventActivity extends BaseActivity {
         final AppCompatImageView appCompatImageView3 = this.ivCouponsTips;
         if (appCompatImageView3 != null) {
             // The coupon hint is only shown while coupons apply and nothing has been bought yet
-            if (CouponsFragment.Companion.isAvailable(this) && !cardEventInfo.isAllUnlocked()) {
+            if (DeviceFeatures.isCouponsEnabled() && !cardEventInfo.isAllUnlocked()) {
                 if (this.billingViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
@@ -704,7 +704,7 @@ public final class CardEventActivity extends BaseActivity {
                 // Guards against the index overflowing past Integer.MAX_VALUE; with a list this
                 // size it cannot happen.
                 if (i < 0) {
-                    j7.A();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) next;
@@ -773,7 +773,7 @@ public final class CardEventActivity extends BaseActivity {
                             // Forces the cached loader for this event to be invalidated, so the
                             // next visit fetches the event again instead of reusing the failed
                             // result.
-                            CardEventLoader loader = (CardEventLoader) EventRepository.loaders.get(id);
+                            CacheEntry loader = (CacheEntry) EventRepository.loaders.get(id);
                             if (loader != null) {
                                 loader.invalidate(true);
                             }
@@ -1074,7 +1074,7 @@ public final class CardEventActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
                                         throw null;
                                     }
-                                    viewGroup3.setOnClickListener(new PurchaseClickListener(1, this$0, stringExtra2));
+                                    viewGroup3.setOnClickListener(new ActionClickListener2(1, this$0, stringExtra2));
                                     AppCompatImageView appCompatImageView7 = this$0.ivClose;
                                     if (appCompatImageView7 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("ivClose");
@@ -1100,7 +1100,7 @@ public final class CardEventActivity extends BaseActivity {
                                         }
                                         // Posted to run after layout, so the coupon work sees
                                         // measured views.
-                                        appCompatTextView8.post(new ActivityRunnable(28, this$0, cardEventInfo2));
+                                        appCompatTextView8.post(new DispatchRunnable11(28, this$0, cardEventInfo2));
                                     }
                                 }
                             }
@@ -1229,4 +1229,7 @@ public final class CardEventActivity extends BaseActivity {
         DetectTouchUtils.activityOnTouch("bolts", me);
         return super.dispatchTouchEvent(me);
     }
+
+    /** A purchase is in progress (PurchaseLoadCallback); purchase clicks wait meanwhile. */
+    public boolean isBuying;
 }

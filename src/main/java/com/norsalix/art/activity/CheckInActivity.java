@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.PaintingListAdapter;
-import com.ixvonix.lib.PaintingGate;
+import com.ixvonix.lib.FeatureGate;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.StoreUtilsKt;
@@ -133,7 +133,7 @@ public final class CheckInActivity extends BaseActivity {
   public static final void startPaintingTask(CheckInActivity activity, PaintingTaskBrief brief) {
     // When painting is gated off, this path must not be reached, and it throws rather than opening
     // the screen.
-    if (PaintingGate.isDisabled()) {
+    if (FeatureGate.isRestricted()) {
       Intrinsics.checkNotNullParameter(brief.getId(), "id");
       throw new RuntimeException("Should not be here");
     }

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.ixvonix.lib.ActionClickListener;
-import com.ixvonix.lib.ClickDispatcher;
-import com.ixvonix.lib.ClickHandler;
+import com.ixvonix.lib.DispatchRunnable12;
+import com.ixvonix.lib.ClickDispatcher2;
+import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.DispatchingClickListener;
-import com.ixvonix.lib.DispatchingRunnable;
+import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.ClickHandler3;
@@ -348,7 +348,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
         setContentView(R.layout.activity_christmas_promotion);
         View findViewById = findViewById(R.id.iv_close_btn);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_close_btn)");
-        ((AppCompatImageView) findViewById).setOnClickListener(new ClickDispatcher(this, 0));
+        ((AppCompatImageView) findViewById).setOnClickListener(new ChristmasPromotionClickListener(this, 0));
         findViewById = findViewById(R.id.tv_top_title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_top_title)");
         this.tvTopTitle = (AppCompatTextView) findViewById;
@@ -361,7 +361,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             throw null;
         }
         // Posted so the runnable runs after the title has been laid out.
-        appCompatTextView.post(new DispatchingRunnable(this, 27));
+        appCompatTextView.post(new DispatchRunnable12(this, 27));
         findViewById = findViewById(R.id.tv_top_title_shadow);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_top_title_shadow)");
         ((AppCompatTextView) findViewById).setTypeface(loader.getFont(this, "Exo2-Black.ttf"));
@@ -411,7 +411,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
-        findViewById.setOnClickListener(new ClickHandler(this, 6));
+        findViewById.setOnClickListener(new ClickDispatcher2(this, 6));
         findViewById = findViewById(R.id.layout_plan_year);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.layout_plan_year)");
         this.yearlyPlan = findViewById;
@@ -463,7 +463,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
-        findViewById.setOnClickListener(new DispatchingClickListener(this, 3));
+        findViewById.setOnClickListener(new ClickDispatcher5(this, 3));
         // Strike-through is applied only when split is off. With split on, the same slot holds a
         // weekly breakdown instead, which must stay readable.
         if (!DeviceFeatures.isPriceSplitEnabled()) {
@@ -532,7 +532,7 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
             Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
-        findViewById.setOnClickListener(new ViewClickHandler(this, 5));
+        findViewById.setOnClickListener(new DispatchingClickListener(this, 5));
         findViewById = findViewById(R.id.cl_subscribe_button);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.cl_subscribe_button)");
         ((ShimmerFrameLayout) findViewById).setOnClickListener(new ClickHandler3(this, 6));
@@ -554,10 +554,10 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
         appCompatTextView.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, new Object[]{"$59.99"}));
         findViewById = findViewById(R.id.tv_terms_of_service);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_terms_of_service)");
-        ((AppCompatTextView) findViewById).setOnClickListener(new ActionClickListener(this, 4));
+        ((AppCompatTextView) findViewById).setOnClickListener(new ViewClickHandler(this, 4));
         findViewById = findViewById(R.id.tv_privacy_policy);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_privacy_policy)");
-        ((AppCompatTextView) findViewById).setOnClickListener(new ClickDispatcher(this, 1));
+        ((AppCompatTextView) findViewById).setOnClickListener(new ChristmasPromotionClickListener(this, 1));
         // A missing, unknown or merely hash-colliding SKU falls back to the yearly plan, so a plan
         // is always preselected.
         String stringExtra = getIntent().getStringExtra("highlight_sku");
@@ -844,5 +844,10 @@ public final class ChristmasPromotionActivity extends BasePromotionActivity {
         }
         view.requestLayout();
         this.selectedPlan = premiumPlan;
+    }
+
+    /** The store screen the router picks; a null from counts as "vip". */
+    public static Intent createIntent(Context context, boolean disableBack, String highlightSku, Intent extras, String from) {
+        return IntentRouter.createIntent$default(context, disableBack, highlightSku, extras, from, from == null ? 64 : 0);
     }
 }

@@ -42,7 +42,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
  */
 class ChristmasPromotionStoreActivity : BasePromotionActivity() {
 
-  private lateinit var tvTopTitle: AppCompatTextView
+  lateinit var tvTopTitle: AppCompatTextView
 
   /**
    * 相关view显示设置
@@ -231,11 +231,11 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
     tvUhOriginalPrice?.visibility = View.VISIBLE
     tvUhOriginalPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
     tvBtRemoveAd = iapHintRemoveAd?.findViewById(R.id.tv_action)
-    iapHintUnlimitedHint?.let { bindPurchaseButton(it, AchievementFilter.Skus.unlimitedHintsSku, "inapp", null) }
+    iapHintUnlimitedHint?.let { bindPurchaseButton(it, AchievementFilter.Skus.getUnlimitedHintsSku(), "inapp", null) }
     iapHint50?.let { bindPurchaseButton(it, "5.99usd_50hints", "inapp", null) }
     iapHint12?.let { bindPurchaseButton(it, "0.99_12hints", "inapp", null) }
     iapHintAd?.let { bindPurchaseButton(it, null, null, null) }
-    iapHintRemoveAd?.let { bindPurchaseButton(it, AchievementFilter.Skus.removeAdsSku, "inapp", null) }
+    iapHintRemoveAd?.let { bindPurchaseButton(it, AchievementFilter.Skus.getRemoveAdsSku(), "inapp", null) }
 
     loadView = findViewById(R.id.loading)
     // 拦截loading下的点击
@@ -277,11 +277,11 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
       rv.adapter = adapter
       // Remote config style is checked first, so it wins when both styles are on.
       val taskList = if (DeviceFeatures.isRemoteConfigStyle()) "ULypFlA-Zr" else if (DeviceFeatures.isDiscountStyle()) "0zBHo6DD7G" else ""
-      val taskListViewModelFactory = TaskListViewModelFactory(application, taskList, "store")
+      val taskListViewModelFactory = TaskListViewModelFactory(application, taskList, "store", true)
       // The ViewModel is scoped to this activity and survives recreation. The factory arguments
       // only matter when it is first created.
       val taskListViewModel = ViewModelProvider(this, taskListViewModelFactory).get(TaskListViewModel::class.java)
-      taskListViewModel.getTaskList().observe(this) { result ->
+      taskListViewModel.loadTasks().observe(this) { result ->
         when (result.status) {
           // Loading and error results are ignored, leaving the list as it was.
           com.ixvonix.lib.ResourceStatus2.SUCCESS -> result.data?.let { adapter.submitList(it) }
@@ -302,7 +302,7 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
   }
 
   override fun onBackPressed() {
-    onStoreClosed()
+    beforeFinish()
     finish()
   }
 
@@ -333,21 +333,21 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
         // 更新各种价格
         when (key) {
           "5.99usd_50hints" -> {
-            tvBt50Hint?.text = productDetails.price
+            tvBt50Hint?.text = productDetails.formattedPrice
           }
           "4.99usd_unlimitedhint",
           "9.99usd_unlimitedhints",
           "6.99usd_unlimitedhints_xmas",
-          "3.99usd_unlimitedhints" -> if (key == AchievementFilter.Skus.unlimitedHintsSku) {
+          "3.99usd_unlimitedhints" -> if (key == AchievementFilter.Skus.getUnlimitedHintsSku()) {
             // 更新价格
-            tvBtUnlimitted?.text = productDetails.price
+            tvBtUnlimitted?.text = productDetails.formattedPrice
             // 更新原价
-            val originalPrice = when (productDetails.priceCurrencyCode) {
+            val originalPrice = when (productDetails.currencyCode) {
               "USD" -> getString(R.string.promotion_store_unlimited_hints_original_price_USD)
               else -> {
                 // Whole currency units are truncated before tripling, so 6_990_000 micros becomes
                 // 6, then 18.0, not 20.97. Missing micros give 0.
-                BasePromotionActivity.formatPrice(productDetails.priceCurrencyCode,
+                BasePromotionActivity.formatPrice(productDetails.currencyCode,
                   (3 * (productDetails.priceAmountMicros?.div(1000000L) ?: 0L)).toFloat())
               }
             }
@@ -358,15 +358,15 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
             }
           }
           "0.99_12hints" -> {
-            tvBt12Hint?.text = productDetails.price
+            tvBt12Hint?.text = productDetails.formattedPrice
           }
           "4.99usd_week" -> {
-            tvWeekPriceNormal?.text = productDetails.price
-            tvWeekPriceSelected?.text = productDetails.price
+            tvWeekPriceNormal?.text = productDetails.formattedPrice
+            tvWeekPriceSelected?.text = productDetails.formattedPrice
           }
           "9.99usd_month" -> if (DeviceFeatures.isDiscountStyle()) {
             // 按周显示月订阅价格
-            String.format("%s%.2f%s", productDetails.priceCurrencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(4f),
+            String.format("%s%.2f%s", productDetails.currencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(4f),
               getString(R.string.weekly)).also {
               tvMonthOriginalPriceNormal?.text = it
             }.also {
@@ -375,26 +375,26 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
           }
           "6.99_remove_ads" -> {
             // 去广告价格
-            tvBtRemoveAd?.text = productDetails.price
+            tvBtRemoveAd?.text = productDetails.formattedPrice
           }
           "89.99usd_year" -> {
             // 年订阅
-            tvYearlyPlanPriceNormal.text = productDetails.price
-            tvYearlyPlanPriceSelected.text = productDetails.price
+            tvYearlyPlanPriceNormal.text = productDetails.formattedPrice
+            tvYearlyPlanPriceSelected.text = productDetails.formattedPrice
             // Weekly style divides the yearly price by 52: 89_990_000 becomes 89.99 / 52 ≈ 1.7306,
             // shown as "1.73". Otherwise the original yearly price is looked up from the currency
             // code.
-            val price = if (DeviceFeatures.isWeeklyPriceStyle()) String.format("%s%.2f%s", productDetails.priceCurrencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(52f),
+            val price = if (DeviceFeatures.isWeeklyPriceStyle()) String.format("%s%.2f%s", productDetails.currencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(52f),
               getString(R.string.weekly)) else {
               BasePromotionActivity.getOriginalYearlyPrice(this@ChristmasPromotionStoreActivity,
-                productDetails.priceCurrencyCode)
+                productDetails.currencyCode)
             }
             tvYearlyPlanOriginalPriceNormal.text = price
             tvYearlyPlanOriginalPriceSelected.text = price
           }
           "" -> if (DeviceFeatures.isRemoteConfigStyle()) {
             if (FirebaseRemoteConfigManager.getInstance().isMonthlyWeeklyPriceEnabled()) {
-              String.format("%s%.2f%s", productDetails.priceCurrencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(4f),
+              String.format("%s%.2f%s", productDetails.currencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(4f),
                 getString(R.string.weekly)).also {
                 tvMonthOriginalPriceNormal?.text = it
               }.also {
@@ -405,22 +405,22 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
           "59.99usd_year_discount" -> if (DeviceFeatures.isDiscountStyle() || (DeviceFeatures.isRemoteConfigStyle() && isPa)) {
             // The discounted yearly price is shown per week: 59_990_000 becomes 59.99 / 52 ≈
             // 1.1537, shown as "1.15".
-            String.format("%s%.2f%s", productDetails.priceCurrencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(52f),
+            String.format("%s%.2f%s", productDetails.currencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(52f),
               getString(R.string.weekly)).also {
               tvYearlyPlanPriceNormal.text = it
             }.also {
               tvYearlyPlanPriceSelected.text = it
             }
           }
-          "29.99usd_unlimitedhints" -> if (key == AchievementFilter.Skus.unlimitedHintsSku) {
-            tvBtUnlimitted?.text = productDetails.price
+          "29.99usd_unlimitedhints" -> if (key == AchievementFilter.Skus.getUnlimitedHintsSku()) {
+            tvBtUnlimitted?.text = productDetails.formattedPrice
           }
           "12.99usd_month" -> {
             // 月订阅
-            tvMonthlyPlanPriceNormal.text = productDetails.price
-            tvMonthlyPlanPriceSelected.text = productDetails.price
+            tvMonthlyPlanPriceNormal.text = productDetails.formattedPrice
+            tvMonthlyPlanPriceSelected.text = productDetails.formattedPrice
             if (DeviceFeatures.isWeeklyPriceStyle()) {
-              String.format("%s%.2f%s", productDetails.priceCurrencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(4f),
+              String.format("%s%.2f%s", productDetails.currencyCode, productDetails.priceAmountMicros?.toFloat()?.div(1_000_000)?.div(4f),
                 getString(R.string.weekly)).also {
                 tvMonthOriginalPriceNormal?.text = it
               }.also {
@@ -539,4 +539,8 @@ class ChristmasPromotionStoreActivity : BasePromotionActivity() {
     DetectTouchUtils.activityOnTouch("bolts", me)
     return super.dispatchTouchEvent(me)
   }
+
+  /** The remote-config store test group that gets the discounted yearly plan ("store_pa_enable", off by default). */
+  val isPa: Boolean
+    get() = FirebaseRemoteConfigManager.getInstance().getBoolean("store_pa_enable", false)
 }

@@ -36,7 +36,7 @@ import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingTaskBriefAdapter;
 import com.ixvonix.lib.PaintingTaskStore;
-import com.ixvonix.lib.StateDispatcher;
+import com.ixvonix.lib.UserStateObserver;
 import com.ixvonix.lib.UnlockAdLoader;
 import com.ixvonix.lib.UserStateViewModel;
 import com.ixvonix.lib.ViewModelFactory2;
@@ -388,7 +388,7 @@ public final class DailyDetailActivity extends BaseActivity {
         this.model = model;
         ((MutableLiveData) model.taskList.getValue()).observe(this, new CallbackDispatcher(this, 1));
         UserStateViewModel userStateViewModel = new ViewModelProvider(this).get(UserStateViewModel.class);
-        userStateViewModel.userState.observe(this, new StateDispatcher(this, 1));
+        userStateViewModel.userState.observe(this, new UserStateObserver(this, 1));
         this.activityViewModel = new ViewModelProvider(this).get(DiamondViewModel.class);
         Application applicationForTickets = this.getApplication();
         Intrinsics.checkNotNullExpressionValue(applicationForTickets, "application");
@@ -474,7 +474,7 @@ public final class DailyDetailActivity extends BaseActivity {
         refreshSwipeLayout.setColorSchemeColors(this.getResources().getColor(R.color.colorAccent));
         // Preloads the "continue" ad that taskClickListener shows for tasks that already have a
         // recorded ad prompt when remote config is enabled.
-        if (FirebaseRemoteConfigManager.Companion.getInstance().isEnabled()) {
+        if (FirebaseRemoteConfigManager.Companion.getInstance().isContinueAdEnabled()) {
             UnlockAdLoader.load(this, "continue", false, 12);
         }
     }

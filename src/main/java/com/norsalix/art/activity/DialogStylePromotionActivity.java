@@ -78,7 +78,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
         this.isChristmasSale = z;
         // The xmas yearly SKU takes precedence over the date window. The window only chooses
         // between the two discount plans when that SKU is not active.
-        this.premiumPlan = Intrinsics.areEqual(AchievementFilter.Companion.getYearlySubscriptionSku(), "39.99usd_year_xmas") ? PremiumPlan.YEARLY_XMAS_DISCOUNT_3999 : this.isChristmasSale ? PremiumPlan.YEARLY_XMAS_DISCOUNT : PremiumPlan.YEARLY_DISCOUNT;
+        this.premiumPlan = Intrinsics.areEqual(AchievementFilter.Skus.getYearlySubscriptionSku(), "39.99usd_year_xmas") ? PremiumPlan.YEARLY_XMAS_DISCOUNT_3999 : this.isChristmasSale ? PremiumPlan.YEARLY_XMAS_DISCOUNT : PremiumPlan.YEARLY_DISCOUNT;
         this.priceListener = new PriceCallback() {
             @Override
             public final void onPricesLoaded(@NotNull HashMap<String, Price> map) {
@@ -182,7 +182,7 @@ public final class DialogStylePromotionActivity extends BasePromotionActivity {
         PreferenceLogger.record(this, "type_shared_preference");
         // Only the "first_open" and "openscreen" entry points set the flag. Any other source,
         // including a missing one, leaves it untouched.
-        boolean equal = Intrinsics.areEqual(getFrom(), "first_open") || Intrinsics.areEqual(getFrom(), "openscreen");
+        boolean equal = Intrinsics.areEqual(getFromSource(), "first_open") || Intrinsics.areEqual(getFromSource(), "openscreen");
         if (equal) {
             SetPrefsKt.putBoolean(this, "prefHalloweenPromotionShownWhenLaunchApp", true);
         }

@@ -128,7 +128,7 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionActivi
                         if (appCompatTextView4 != null) {
                             appCompatTextView4.setText(value.getFormattedPrice());
                         }
-                    } else if (Intrinsics.areEqual(key, AchievementFilter.Companion.getRemoveAdsSku())) {
+                    } else if (Intrinsics.areEqual(key, AchievementFilter.Skus.getRemoveAdsSku())) {
                         AppCompatTextView appCompatTextView5 = dialogStylePromotionStoreActivity.removeAdPriceText;
                         if (appCompatTextView5 != null) {
                             appCompatTextView5.setText(value.getFormattedPrice());
@@ -208,7 +208,7 @@ public final class DialogStylePromotionStoreActivity extends BasePromotionActivi
         if (constraintLayout4 != null) {
             // The unlimited-hints SKU is resolved at setup. The price listener accepts any of the
             // four unlimited keys, so the label fills whichever one is active.
-            bindPurchaseButton(constraintLayout4, AchievementFilter.Companion.getUnlimitedHintsSku(), "inapp", (String) null);
+            bindPurchaseButton(constraintLayout4, AchievementFilter.Skus.getUnlimitedHintsSku(), "inapp", (String) null);
         }
         ConstraintLayout constraintLayout5 = this.hintByAdLayout;
         if (constraintLayout5 != null) {

@@ -204,7 +204,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                         com.paint.by.numbers.coloring.pages.christmas.R.layout.activity_daily_quest_reward_finish) :
                 com.paint.by.numbers.coloring.pages.christmas.R.layout.activity_diamond_reward_finish));
 
-        tvTitle = (AppCompatTextView) findViewById(com.applovin.mediation.adapters.bigo.R.id.tv_title);
+        tvTitle = (AppCompatTextView) findViewById(com.paint.by.numbers.coloring.pages.christmas.R.id.tv_title);
         tvSubtitle = (AppCompatTextView) findViewById(com.paint.by.numbers.coloring.pages.christmas.R.id.tv_subtitle);
         ivAnimationGift = (AppCompatImageView) findViewById(com.paint.by.numbers.coloring.pages.christmas.R.id.iv_animation_gift);
         ivAnimationLight = (AppCompatImageView) findViewById(com.paint.by.numbers.coloring.pages.christmas.R.id.iv_animation_light);
@@ -281,7 +281,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 layoutNext.setVisibility(View.VISIBLE);
             }
             if (tvNextLevel != null) {
-                tvNextLevel.setText(HtmlCompat.a(getString(com.paint.by.numbers.coloring.pages.christmas.R.string.tv_next_level, maxFinishCount - finishCount)));
+                tvNextLevel.setText(HtmlCompat.fromHtml(getString(com.paint.by.numbers.coloring.pages.christmas.R.string.tv_next_level, maxFinishCount - finishCount), HtmlCompat.FROM_HTML_MODE_LEGACY));
             }
             if(tvProgress != null) {
                 tvProgress.setText(getString(com.paint.by.numbers.coloring.pages.christmas.R.string.m_over_n, finishCount, maxFinishCount));
@@ -300,7 +300,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 lottieProgress.setAnimation(finishCount == 3 ? "daily_quest_progress_3.zip" :
                         finishCount == 5 ? "daily_quest_progress_5.zip" :
                                 "daily_quest_progress_10.zip");
-                lottieProgress.g();
+                lottieProgress.playAnimation();
             }
 
             // Only finish counts 3 and 5 get a description. Other counts keep the layout's text.

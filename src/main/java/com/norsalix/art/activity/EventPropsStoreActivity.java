@@ -118,7 +118,7 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
                   // A product id that matches this case label is still written only if it also
                   // equals the configured unlimited-hints SKU. Otherwise the hintPlanX price is
                   // left untouched.
-                  if (Intrinsics.areEqual(productId, AchievementFilter.Companion.getUnlimitedHintsSku())) {
+                  if (Intrinsics.areEqual(productId, AchievementFilter.Skus.getUnlimitedHintsSku())) {
                      ActivityEventPropsStoreBinding viewBinding = activity.binding;
                      if (viewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -287,7 +287,7 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
 
 
    @Override
-   public final void initViews() {
+   public final void setupViews() {
       // Scoped to this activity, so the same BillingUtils instance survives configuration changes.
       this.storeViewModel = new ViewModelProvider(this).get(BillingUtils.class);
       String descText = this.getResources().getString(R.string.props_store_tips_text);
@@ -303,7 +303,7 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       } else {
-         viewBinding.tvDiscountTips.setText(HtmlCompat.a(discountText));
+         viewBinding.tvDiscountTips.setText(HtmlCompat.fromHtml(discountText, HtmlCompat.FROM_HTML_MODE_LEGACY));
          viewBinding = this.binding;
          if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -354,7 +354,7 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
                               Intrinsics.throwUninitializedPropertyAccessException("binding");
                               throw null;
                            } else {
-                              this.bindPurchaseButton((View)viewBinding.hintPlanX, AchievementFilter.Companion.getUnlimitedHintsSku(), "inapp", (View)null);
+                              this.bindPurchaseButton((View)viewBinding.hintPlanX, AchievementFilter.Skus.getUnlimitedHintsSku(), "inapp", (View)null);
                               viewBinding = this.binding;
                               if (viewBinding == null) {
                                  Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -445,93 +445,93 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
       int id = R.id.cl_subscribe_button;
       // Each id is stored in id before its lookup, so if a view is missing the error names that
       // view.
-      ShimmerFrameLayout clSubscribeButton = (ShimmerFrameLayout)ViewBindings.a(R.id.cl_subscribe_button, rootView);
+      ShimmerFrameLayout clSubscribeButton = (ShimmerFrameLayout)ViewBindings.findChildViewById(rootView, R.id.cl_subscribe_button);
       // each required view is looked up in turn; the first missing one ends in a NullPointerException
       bindViews: {
          if (clSubscribeButton != null) {
             id = R.id.coupons_container;
-            if ((ConstraintLayout)ViewBindings.a(R.id.coupons_container, rootView) != null) {
+            if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.coupons_container) != null) {
                id = R.id.coupons_plan10;
-               HalloweenPromotionStoreHintsPlanView couponsPlan10 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.a(R.id.coupons_plan10, rootView);
+               HalloweenPromotionStoreHintsPlanView couponsPlan10 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.findChildViewById(rootView, R.id.coupons_plan10);
                if (couponsPlan10 != null) {
                   id = R.id.coupons_plan3;
-                  HalloweenPromotionStoreHintsPlanView couponsPlan3 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.a(R.id.coupons_plan3, rootView);
+                  HalloweenPromotionStoreHintsPlanView couponsPlan3 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.findChildViewById(rootView, R.id.coupons_plan3);
                   if (couponsPlan3 != null) {
                      id = R.id.coupons_plan50;
-                     HalloweenPromotionStoreHintsPlanView couponsPlan50 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.a(R.id.coupons_plan50, rootView);
+                     HalloweenPromotionStoreHintsPlanView couponsPlan50 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.findChildViewById(rootView, R.id.coupons_plan50);
                      if (couponsPlan50 != null) {
                         id = R.id.hint_animation;
-                        View hintAnimationView = ViewBindings.a(R.id.hint_animation, rootView);
+                        View hintAnimationView = ViewBindings.findChildViewById(rootView, R.id.hint_animation);
                         if (hintAnimationView != null) {
                            RelativeLayout rlAnimationContainer = (RelativeLayout)hintAnimationView;
                            // The light view is looked up under the ad library's R class rather
                            // than the app's. Both have to point at the same id for this lookup to
                            // succeed.
-                           int animationChildId = com.inmobi.ads.R.id.light;
-                           if ((ImageView)ViewBindings.a(com.inmobi.ads.R.id.light, hintAnimationView) != null) {
+                           int animationChildId = R.id.light;
+                           if ((ImageView)ViewBindings.findChildViewById(hintAnimationView, R.id.light) != null) {
                               animationChildId = R.id.tv_hint_count;
-                              if ((AppCompatTextView)ViewBindings.a(R.id.tv_hint_count, hintAnimationView) != null) {
+                              if ((AppCompatTextView)ViewBindings.findChildViewById(hintAnimationView, R.id.tv_hint_count) != null) {
                                  id = R.id.hint_plan100;
-                                 HalloweenPromotionStoreHintsPlanView hintPlan100 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.a(R.id.hint_plan100, rootView);
+                                 HalloweenPromotionStoreHintsPlanView hintPlan100 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.findChildViewById(rootView, R.id.hint_plan100);
                                  if (hintPlan100 != null) {
                                     id = R.id.hint_plan12;
-                                    HalloweenPromotionStoreHintsPlanView hintPlan12 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.a(R.id.hint_plan12, rootView);
+                                    HalloweenPromotionStoreHintsPlanView hintPlan12 = (HalloweenPromotionStoreHintsPlanView)ViewBindings.findChildViewById(rootView, R.id.hint_plan12);
                                     if (hintPlan12 != null) {
                                        id = R.id.hint_planX;
-                                       HalloweenPromotionStoreHintsPlanView hintPlanX = (HalloweenPromotionStoreHintsPlanView)ViewBindings.a(R.id.hint_planX, rootView);
+                                       HalloweenPromotionStoreHintsPlanView hintPlanX = (HalloweenPromotionStoreHintsPlanView)ViewBindings.findChildViewById(rootView, R.id.hint_planX);
                                        if (hintPlanX != null) {
                                           id = R.id.hints_container;
-                                          if ((ConstraintLayout)ViewBindings.a(R.id.hints_container, rootView) != null) {
+                                          if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.hints_container) != null) {
                                              id = R.id.icon_remove_all_ads;
-                                             if ((AppCompatImageView)ViewBindings.a(R.id.icon_remove_all_ads, rootView) != null) {
+                                             if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.icon_remove_all_ads) != null) {
                                                 id = R.id.icon_unlock_all_event_images;
-                                                if ((AppCompatImageView)ViewBindings.a(R.id.icon_unlock_all_event_images, rootView) != null) {
+                                                if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.icon_unlock_all_event_images) != null) {
                                                    id = R.id.iv_close_btn;
-                                                   AppCompatImageView ivCloseBtn = (AppCompatImageView)ViewBindings.a(R.id.iv_close_btn, rootView);
+                                                   AppCompatImageView ivCloseBtn = (AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_close_btn);
                                                    if (ivCloseBtn != null) {
                                                       id = R.id.iv_coupons_icon;
-                                                      if ((AppCompatImageView)ViewBindings.a(R.id.iv_coupons_icon, rootView) != null) {
+                                                      if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_coupons_icon) != null) {
                                                          id = R.id.iv_discount90;
-                                                         if ((AppCompatImageView)ViewBindings.a(R.id.iv_discount90, rootView) != null) {
+                                                         if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_discount90) != null) {
                                                             id = R.id.iv_hint_icon;
-                                                            if ((AppCompatImageView)ViewBindings.a(R.id.iv_hint_icon, rootView) != null) {
+                                                            if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_hint_icon) != null) {
                                                                id = R.id.iv_remove_ad;
-                                                               if ((AppCompatImageView)ViewBindings.a(R.id.iv_remove_ad, rootView) != null) {
+                                                               if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_remove_ad) != null) {
                                                                   id = R.id.iv_remove_watermark;
-                                                                  if ((AppCompatImageView)ViewBindings.a(R.id.iv_remove_watermark, rootView) != null) {
+                                                                  if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_remove_watermark) != null) {
                                                                      id = R.id.iv_super_deals;
-                                                                     if ((AppCompatImageView)ViewBindings.a(R.id.iv_super_deals, rootView) != null) {
+                                                                     if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_super_deals) != null) {
                                                                         id = R.id.iv_unlimited_hint;
-                                                                        if ((AppCompatImageView)ViewBindings.a(R.id.iv_unlimited_hint, rootView) != null) {
+                                                                        if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_unlimited_hint) != null) {
                                                                            id = R.id.iv_unlock_all_image;
-                                                                           if ((AppCompatImageView)ViewBindings.a(R.id.iv_unlock_all_image, rootView) != null) {
+                                                                           if ((AppCompatImageView)ViewBindings.findChildViewById(rootView, R.id.iv_unlock_all_image) != null) {
                                                                               id = R.id.layout_plan_month;
-                                                                              View monthView = ViewBindings.a(R.id.layout_plan_month, rootView);
+                                                                              View monthView = ViewBindings.findChildViewById(rootView, R.id.layout_plan_month);
                                                                               if (monthView != null) {
                                                                                  // The month layout's children are looked up inside
                                                                                  // monthView, not rootView. A failure there is
                                                                                  // reported with monthChildId, resolved against
                                                                                  // monthView.
-                                                                                 ConstraintLayout clMonthNormal = (ConstraintLayout)ViewBindings.a(R.id.cl_month_normal, monthView);
+                                                                                 ConstraintLayout clMonthNormal = (ConstraintLayout)ViewBindings.findChildViewById(monthView, R.id.cl_month_normal);
                                                                                  int monthChildId = R.id.tv_price_desc_normal;
                                                                                  if (clMonthNormal != null) {
-                                                                                    ConstraintLayout clMonthSelected = (ConstraintLayout)ViewBindings.a(R.id.cl_month_selected, monthView);
+                                                                                    ConstraintLayout clMonthSelected = (ConstraintLayout)ViewBindings.findChildViewById(monthView, R.id.cl_month_selected);
                                                                                     if (clMonthSelected != null) {
-                                                                                       if ((RobotoTextView)ViewBindings.a(R.id.tv_price_desc_normal, monthView) != null) {
-                                                                                          if ((RobotoTextView)ViewBindings.a(R.id.tv_price_desc_select, monthView) != null) {
-                                                                                             RobotoMediumTextView tvMonthPriceNormal = (RobotoMediumTextView)ViewBindings.a(R.id.tv_price_normal, monthView);
+                                                                                       if ((RobotoTextView)ViewBindings.findChildViewById(monthView, R.id.tv_price_desc_normal) != null) {
+                                                                                          if ((RobotoTextView)ViewBindings.findChildViewById(monthView, R.id.tv_price_desc_select) != null) {
+                                                                                             RobotoMediumTextView tvMonthPriceNormal = (RobotoMediumTextView)ViewBindings.findChildViewById(monthView, R.id.tv_price_normal);
                                                                                              if (tvMonthPriceNormal != null) {
-                                                                                                RobotoMediumTextView tvMonthPriceSelected = (RobotoMediumTextView)ViewBindings.a(R.id.tv_price_selected, monthView);
+                                                                                                RobotoMediumTextView tvMonthPriceSelected = (RobotoMediumTextView)ViewBindings.findChildViewById(monthView, R.id.tv_price_selected);
                                                                                                 if (tvMonthPriceSelected != null) {
-                                                                                                   if ((RobotoMediumTextView)ViewBindings.a(R.id.tv_title_normal, monthView) != null) {
-                                                                                                      if ((RobotoMediumTextView)ViewBindings.a(R.id.tv_title_selected, monthView) != null) {
+                                                                                                   if ((RobotoMediumTextView)ViewBindings.findChildViewById(monthView, R.id.tv_title_normal) != null) {
+                                                                                                      if ((RobotoMediumTextView)ViewBindings.findChildViewById(monthView, R.id.tv_title_selected) != null) {
                                                                                                          // Only the two containers and the two price texts
                                                                                                          // are kept. The other child lookups just confirm
                                                                                                          // that the views exist.
                                                                                                          LayoutPlanMonthBinding layoutPlanMonth = new LayoutPlanMonthBinding((ConstraintLayout)monthView, clMonthNormal, clMonthSelected, tvMonthPriceNormal, tvMonthPriceSelected);
-                                                                                                         View yearView = ViewBindings.a(R.id.layout_plan_year, rootView);
+                                                                                                         View yearView = ViewBindings.findChildViewById(rootView, R.id.layout_plan_year);
                                                                                                          if (yearView != null) {
-                                                                                                            ConstraintLayout clYearNormal = (ConstraintLayout)ViewBindings.a(R.id.cl_year_normal, yearView);
+                                                                                                            ConstraintLayout clYearNormal = (ConstraintLayout)ViewBindings.findChildViewById(yearView, R.id.cl_year_normal);
                                                                                                             // yearCheckedId holds the id that was checked last
                                                                                                             // and yearChildId holds the next one. On a failure,
                                                                                                             // the else branches copy the checked id into
@@ -540,85 +540,85 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
                                                                                                             int yearCheckedId = R.id.tv_original_price_normal;
                                                                                                             int yearChildId = R.id.cl_year_selected;
                                                                                                             if (clYearNormal != null) {
-                                                                                                               ConstraintLayout clYearSelected = (ConstraintLayout)ViewBindings.a(R.id.cl_year_selected, yearView);
+                                                                                                               ConstraintLayout clYearSelected = (ConstraintLayout)ViewBindings.findChildViewById(yearView, R.id.cl_year_selected);
                                                                                                                if (clYearSelected != null) {
-                                                                                                                  if ((AppCompatTextView)ViewBindings.a(R.id.tv_original_price_normal, yearView) != null) {
+                                                                                                                  if ((AppCompatTextView)ViewBindings.findChildViewById(yearView, R.id.tv_original_price_normal) != null) {
                                                                                                                      yearChildId = R.id.tv_original_price_selected;
-                                                                                                                     if ((AppCompatTextView)ViewBindings.a(R.id.tv_original_price_selected, yearView) != null) {
+                                                                                                                     if ((AppCompatTextView)ViewBindings.findChildViewById(yearView, R.id.tv_original_price_selected) != null) {
                                                                                                                         yearCheckedId = R.id.tv_price_desc_normal;
-                                                                                                                        if ((RobotoTextView)ViewBindings.a(R.id.tv_price_desc_normal, yearView) != null) {
+                                                                                                                        if ((RobotoTextView)ViewBindings.findChildViewById(yearView, R.id.tv_price_desc_normal) != null) {
                                                                                                                            yearChildId = R.id.tv_price_desc_select;
-                                                                                                                           if ((AppCompatTextView)ViewBindings.a(R.id.tv_price_desc_select, yearView) != null) {
+                                                                                                                           if ((AppCompatTextView)ViewBindings.findChildViewById(yearView, R.id.tv_price_desc_select) != null) {
                                                                                                                               yearCheckedId = R.id.tv_price_normal;
-                                                                                                                              RobotoMediumTextView tvYearPriceNormal = (RobotoMediumTextView)ViewBindings.a(R.id.tv_price_normal, yearView);
+                                                                                                                              RobotoMediumTextView tvYearPriceNormal = (RobotoMediumTextView)ViewBindings.findChildViewById(yearView, R.id.tv_price_normal);
                                                                                                                               if (tvYearPriceNormal != null) {
                                                                                                                                  yearChildId = R.id.tv_price_selected;
-                                                                                                                                 RobotoMediumTextView tvYearPriceSelected = (RobotoMediumTextView)ViewBindings.a(R.id.tv_price_selected, yearView);
+                                                                                                                                 RobotoMediumTextView tvYearPriceSelected = (RobotoMediumTextView)ViewBindings.findChildViewById(yearView, R.id.tv_price_selected);
                                                                                                                                  if (tvYearPriceSelected != null) {
                                                                                                                                     yearCheckedId = R.id.tv_title_normal;
-                                                                                                                                    if ((RobotoMediumTextView)ViewBindings.a(R.id.tv_title_normal, yearView) != null) {
+                                                                                                                                    if ((RobotoMediumTextView)ViewBindings.findChildViewById(yearView, R.id.tv_title_normal) != null) {
                                                                                                                                        yearChildId = R.id.tv_title_selected;
-                                                                                                                                       if ((RobotoMediumTextView)ViewBindings.a(R.id.tv_title_selected, yearView) != null) {
+                                                                                                                                       if ((RobotoMediumTextView)ViewBindings.findChildViewById(yearView, R.id.tv_title_selected) != null) {
                                                                                                                                           LayoutPlanYearBinding layoutPlanYear = new LayoutPlanYearBinding((ConstraintLayout)yearView, clYearNormal, clYearSelected, tvYearPriceNormal, tvYearPriceSelected);
                                                                                                                                           id = R.id.loading;
-                                                                                                                                          if ((ConstraintLayout)ViewBindings.a(R.id.loading, rootView) != null) {
+                                                                                                                                          if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.loading) != null) {
                                                                                                                                              id = R.id.plan_btn_container;
-                                                                                                                                             if ((ConstraintLayout)ViewBindings.a(R.id.plan_btn_container, rootView) != null) {
+                                                                                                                                             if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.plan_btn_container) != null) {
                                                                                                                                                 id = R.id.tv_coupons_title;
-                                                                                                                                                if ((RobotoBlackTextView)ViewBindings.a(R.id.tv_coupons_title, rootView) != null) {
+                                                                                                                                                if ((RobotoBlackTextView)ViewBindings.findChildViewById(rootView, R.id.tv_coupons_title) != null) {
                                                                                                                                                    id = R.id.tv_discount_tips;
-                                                                                                                                                   RobotoTextView tvDiscountTips = (RobotoTextView)ViewBindings.a(R.id.tv_discount_tips, rootView);
+                                                                                                                                                   RobotoTextView tvDiscountTips = (RobotoTextView)ViewBindings.findChildViewById(rootView, R.id.tv_discount_tips);
                                                                                                                                                    if (tvDiscountTips != null) {
                                                                                                                                                       id = R.id.tv_hint_title;
-                                                                                                                                                      if ((RobotoBlackTextView)ViewBindings.a(R.id.tv_hint_title, rootView) != null) {
+                                                                                                                                                      if ((RobotoBlackTextView)ViewBindings.findChildViewById(rootView, R.id.tv_hint_title) != null) {
                                                                                                                                                          id = R.id.tv_privacy_policy;
-                                                                                                                                                         AppCompatTextView tvPrivacyPolicy = (AppCompatTextView)ViewBindings.a(R.id.tv_privacy_policy, rootView);
+                                                                                                                                                         AppCompatTextView tvPrivacyPolicy = (AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.tv_privacy_policy);
                                                                                                                                                          if (tvPrivacyPolicy != null) {
                                                                                                                                                             id = R.id.tv_remove_ad;
-                                                                                                                                                            if ((RobotoTextView)ViewBindings.a(R.id.tv_remove_ad, rootView) != null) {
+                                                                                                                                                            if ((RobotoTextView)ViewBindings.findChildViewById(rootView, R.id.tv_remove_ad) != null) {
                                                                                                                                                                id = R.id.tv_remove_all_ads_price;
-                                                                                                                                                               RobotoMediumTextView tvRemoveAllAdsPrice = (RobotoMediumTextView)ViewBindings.a(R.id.tv_remove_all_ads_price, rootView);
+                                                                                                                                                               RobotoMediumTextView tvRemoveAllAdsPrice = (RobotoMediumTextView)ViewBindings.findChildViewById(rootView, R.id.tv_remove_all_ads_price);
                                                                                                                                                                if (tvRemoveAllAdsPrice != null) {
                                                                                                                                                                   id = R.id.tv_remove_watermark;
-                                                                                                                                                                  if ((RobotoTextView)ViewBindings.a(R.id.tv_remove_watermark, rootView) != null) {
+                                                                                                                                                                  if ((RobotoTextView)ViewBindings.findChildViewById(rootView, R.id.tv_remove_watermark) != null) {
                                                                                                                                                                      id = R.id.tv_subscribe_button_text;
-                                                                                                                                                                     RobotoMediumTextView tvSubscribeButtonText = (RobotoMediumTextView)ViewBindings.a(R.id.tv_subscribe_button_text, rootView);
+                                                                                                                                                                     RobotoMediumTextView tvSubscribeButtonText = (RobotoMediumTextView)ViewBindings.findChildViewById(rootView, R.id.tv_subscribe_button_text);
                                                                                                                                                                      if (tvSubscribeButtonText != null) {
                                                                                                                                                                         id = R.id.tv_subscribe_description;
-                                                                                                                                                                        AppCompatTextView tvSubscribeDescription = (AppCompatTextView)ViewBindings.a(R.id.tv_subscribe_description, rootView);
+                                                                                                                                                                        AppCompatTextView tvSubscribeDescription = (AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.tv_subscribe_description);
                                                                                                                                                                         if (tvSubscribeDescription != null) {
                                                                                                                                                                            id = R.id.tv_super_title;
-                                                                                                                                                                           if ((RobotoBlackTextView)ViewBindings.a(R.id.tv_super_title, rootView) != null) {
+                                                                                                                                                                           if ((RobotoBlackTextView)ViewBindings.findChildViewById(rootView, R.id.tv_super_title) != null) {
                                                                                                                                                                               id = R.id.tv_terms_of_service;
-                                                                                                                                                                              AppCompatTextView tvTermsOfService = (AppCompatTextView)ViewBindings.a(R.id.tv_terms_of_service, rootView);
+                                                                                                                                                                              AppCompatTextView tvTermsOfService = (AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.tv_terms_of_service);
                                                                                                                                                                               if (tvTermsOfService != null) {
                                                                                                                                                                                  id = R.id.tv_top_title;
-                                                                                                                                                                                 if ((AppCompatTextView)ViewBindings.a(R.id.tv_top_title, rootView) != null) {
+                                                                                                                                                                                 if ((AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.tv_top_title) != null) {
                                                                                                                                                                                     id = R.id.tv_unlimited_hints;
-                                                                                                                                                                                    if ((RobotoTextView)ViewBindings.a(R.id.tv_unlimited_hints, rootView) != null) {
+                                                                                                                                                                                    if ((RobotoTextView)ViewBindings.findChildViewById(rootView, R.id.tv_unlimited_hints) != null) {
                                                                                                                                                                                        id = R.id.tv_unlock_all_event_images;
-                                                                                                                                                                                       RobotoMediumTextView tvUnlockAllEventImages = (RobotoMediumTextView)ViewBindings.a(R.id.tv_unlock_all_event_images, rootView);
+                                                                                                                                                                                       RobotoMediumTextView tvUnlockAllEventImages = (RobotoMediumTextView)ViewBindings.findChildViewById(rootView, R.id.tv_unlock_all_event_images);
                                                                                                                                                                                        if (tvUnlockAllEventImages != null) {
                                                                                                                                                                                           id = R.id.tv_unlock_image;
-                                                                                                                                                                                          if ((RobotoTextView)ViewBindings.a(R.id.tv_unlock_image, rootView) != null) {
+                                                                                                                                                                                          if ((RobotoTextView)ViewBindings.findChildViewById(rootView, R.id.tv_unlock_image) != null) {
                                                                                                                                                                                              id = R.id.view_card_event_container;
-                                                                                                                                                                                             if ((ConstraintLayout)ViewBindings.a(R.id.view_card_event_container, rootView) != null) {
+                                                                                                                                                                                             if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.view_card_event_container) != null) {
                                                                                                                                                                                                 id = R.id.view_remove_all_ad;
-                                                                                                                                                                                                if ((ConstraintLayout)ViewBindings.a(R.id.view_remove_all_ad, rootView) != null) {
+                                                                                                                                                                                                if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.view_remove_all_ad) != null) {
                                                                                                                                                                                                    id = R.id.view_remove_all_ads;
-                                                                                                                                                                                                   ConstraintLayout viewRemoveAllAds = (ConstraintLayout)ViewBindings.a(R.id.view_remove_all_ads, rootView);
+                                                                                                                                                                                                   ConstraintLayout viewRemoveAllAds = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.view_remove_all_ads);
                                                                                                                                                                                                    if (viewRemoveAllAds != null) {
                                                                                                                                                                                                       id = R.id.view_remove_watermark;
-                                                                                                                                                                                                      if ((ConstraintLayout)ViewBindings.a(R.id.view_remove_watermark, rootView) != null) {
+                                                                                                                                                                                                      if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.view_remove_watermark) != null) {
                                                                                                                                                                                                          id = R.id.view_store_tips;
-                                                                                                                                                                                                         if ((ConstraintLayout)ViewBindings.a(R.id.view_store_tips, rootView) != null) {
+                                                                                                                                                                                                         if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.view_store_tips) != null) {
                                                                                                                                                                                                             id = R.id.view_unlimited_hints;
-                                                                                                                                                                                                            if ((ConstraintLayout)ViewBindings.a(R.id.view_unlimited_hints, rootView) != null) {
+                                                                                                                                                                                                            if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.view_unlimited_hints) != null) {
                                                                                                                                                                                                                id = R.id.view_unlock_all_event_images;
-                                                                                                                                                                                                               ConstraintLayout viewUnlockAllEventImages = (ConstraintLayout)ViewBindings.a(R.id.view_unlock_all_event_images, rootView);
+                                                                                                                                                                                                               ConstraintLayout viewUnlockAllEventImages = (ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.view_unlock_all_event_images);
                                                                                                                                                                                                                if (viewUnlockAllEventImages != null) {
                                                                                                                                                                                                                   id = R.id.view_unlock_all_images;
-                                                                                                                                                                                                                  if ((ConstraintLayout)ViewBindings.a(R.id.view_unlock_all_images, rootView) != null) {
+                                                                                                                                                                                                                  if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.view_unlock_all_images) != null) {
                                                                                                                                                                                                                      // The binding is assigned before setContentView and
                                                                                                                                                                                                                      // before super.onCreate. This order matters if the
                                                                                                                                                                                                                      // base onCreate calls initViews or loads prices,
@@ -888,24 +888,24 @@ public final class EventPropsStoreActivity extends BasePromotionActivity {
 
    @Override
    @Nullable
-   public final String getSourceTag() {
+   public final String getFromSource() {
       // This screen reports no source tag.
       return null;
    }
 
    @Override
    @NotNull
-   public final String getEventTag() {
+   public final String getPageName() {
       // The event tag is always empty.
       return "";
    }
 
    @Override
    @NotNull
-   public final PriceCallback getPriceCallback() {
+   public final PriceCallback getPriceListener() {
       return this.purchaseListener;
    }
 
    @Override
-   public final void onPurchaseStateChanged(int state) {}
+   public final void onStateChanged(int state) {}
 }

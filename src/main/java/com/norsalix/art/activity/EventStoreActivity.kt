@@ -12,13 +12,13 @@ import androidx.lifecycle.viewModelScope
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.DispatchingClickListener
 import com.ixvonix.lib.EventStoreClickListener
-import com.ixvonix.lib.IndexedClickDispatcher
-import com.ixvonix.lib.IndexedClickHandler
+import com.ixvonix.lib.ClickDispatcher5
+import com.ixvonix.lib.ClickHandler3
 import com.ixvonix.lib.LinkClickListener
 import com.ixvonix.lib.PreferenceChangeListener
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.Price
-import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.StoreClickListener
 import com.ixvonix.lib.SubscribeClickListener
 import com.paint.by.numbers.coloring.pages.christmas.R
@@ -43,25 +43,25 @@ class EventStoreActivity : BasePromotionActivity() {
     var monthlyNormalPrice: AppCompatTextView? = null
     var monthlySelectedPrice: AppCompatTextView? = null
 
-    var props2000View: EventStorePropsView? = null
-    var props5000View: EventStorePropsView? = null
-    var props50000View: EventStorePropsView? = null
-    var propsUnlimitedView: EventStorePropsView? = null
+    @JvmField var props2000View: EventStorePropsView? = null
+    @JvmField var props5000View: EventStorePropsView? = null
+    @JvmField var props50000View: EventStorePropsView? = null
+    @JvmField var propsUnlimitedView: EventStorePropsView? = null
 
-    var hints50View: EventStorePropsView? = null
-    var hintsUnlimitedView: EventStorePropsView? = null
+    @JvmField var hints50View: EventStorePropsView? = null
+    @JvmField var hintsUnlimitedView: EventStorePropsView? = null
 
     var propsCountText: AppCompatTextView? = null
     var subscribeButton: AppCompatTextView? = null
 
     lateinit var billingViewModel: BillingUtils
-    var lastPurchaseSku = ""
+    @JvmField var lastPurchaseSku = ""
 
-    override fun sourceName(): String? = null
+    override fun getFromSource(): String? = null
 
-    override fun pageTitle(): String = ""
+    override fun getPageName(): String = ""
 
-    override fun priceCallback() = priceListener
+    override fun getPriceListener() = pricesCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,15 +146,15 @@ class EventStoreActivity : BasePromotionActivity() {
         refreshPropsCount()
 
         findViewById<AppCompatImageView>(R.id.iv_back)
-            .setOnClickListener(StoreClickListener(this, 0))
+            .setOnClickListener(LinkClickListener(this, 2))
 
         weeklyView.setOnClickListener(SubscribeClickListener(this, 0))
         monthlyView.setOnClickListener(EventStoreClickListener(this, 0))
 
-        props2000View?.setOnClickListener(IndexedClickDispatcher(this, 8))
+        props2000View?.setOnClickListener(ClickDispatcher5(this, 8))
         props5000View?.setOnClickListener(DispatchingClickListener(this, 10))
-        props50000View?.setOnClickListener(IndexedClickHandler(this, 13))
-        propsUnlimitedView?.setOnClickListener(StoreClickListener(this, 1))
+        props50000View?.setOnClickListener(ClickHandler3(this, 13))
+        propsUnlimitedView?.setOnClickListener(LinkClickListener(this, 3))
 
         hints50View?.setOnClickListener(LinkClickListener(this, 1))
 
@@ -169,7 +169,7 @@ class EventStoreActivity : BasePromotionActivity() {
 
         // This runs again on every change to subscribed, not just once. Each change launches a new
         // coroutine in the view model's scope.
-        billingViewModel.subscribed.observe(this) { subscribed ->
+        billingViewModel.subscriptionState.observe(this) { subscribed ->
             // The block is a prebuilt suspend lambda taking the scope
             billingViewModel.viewModelScope.launch(
                 Dispatchers.Main,
@@ -360,7 +360,7 @@ class EventStoreActivity : BasePromotionActivity() {
         }
     }
 
-    val priceListener = object : BasePromotionActivity.PriceCallback() {
+    val pricesCallback = object : BasePromotionActivity.PriceCallback() {
         override fun onPricesLoaded(map: HashMap<String, Price>) {
             for ((key, value) in map) {
                 // Only the weekly and monthly subscription keys are handled here. Prop and hint
@@ -383,4 +383,14 @@ class EventStoreActivity : BasePromotionActivity() {
 
     val prefsChangeListener =
         PreferenceChangeListener(this, 0)
+
+    /** A tap on view buys sku (of type "inapp" or "subs"); callback hears whether it went through. */
+    fun setOnPurchaseClickListener(view: View?, sku: String, type: String, callback: (Boolean) -> Unit) {
+        view?.setOnClickListener { startPurchase(PurchaseRequest(sku, type, null), callback) }
+    }
+
+    companion object {
+        /** Request code under which the store is opened for a props refresh. */
+        const val REFRESH_CODE = 1
+    }
 }

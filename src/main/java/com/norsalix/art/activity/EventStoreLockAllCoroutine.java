@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
  * them.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$8$1$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
-public final class EventStoreLockAllCoroutine extends SuspendLambda implements Function2 {
+public final class EventStoreLockAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventStoreActivity $this_apply;
 
     public EventStoreLockAllCoroutine(EventStoreActivity activity, Continuation2<? super EventStoreLockAllCoroutine> continuation) {

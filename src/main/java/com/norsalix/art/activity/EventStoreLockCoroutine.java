@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * unlock them when the value is false.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$12$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
-public final class EventStoreLockCoroutine extends SuspendLambda implements Function2 {
+public final class EventStoreLockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventStoreActivity this$0;
     // Boxed Boolean. A null value fails the not-null check at the first view present. If both
     // views are null, it is never checked.

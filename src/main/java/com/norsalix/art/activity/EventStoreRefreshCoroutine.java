@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * suspension point, so it runs in one pass.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$11$1$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
-public final class EventStoreRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class EventStoreRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventStoreActivity this$0;
 
     public EventStoreRefreshCoroutine(EventStoreActivity activity, Continuation2<? super EventStoreRefreshCoroutine> continuation) {

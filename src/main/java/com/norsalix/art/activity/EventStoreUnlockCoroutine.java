@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
  * pass.
  */
 @DebugMetadata(c = "com.norsalix.art.activity.EventStoreActivity$setupViews$10$1", f = "EventStoreActivity.kt", l = {}, m = "invokeSuspend")
-public final class EventStoreUnlockCoroutine extends SuspendLambda implements Function2 {
+public final class EventStoreUnlockCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventStoreActivity $this_apply;
     public final boolean $unlimitedHints;
 

@@ -221,7 +221,7 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
         if (DeviceFeatures.isLibraryObserverEnabled()) {
             LibraryTaskListViewModel repository = new ViewModelProvider(this, new LibraryTaskListViewModelFactory())
                     .get(LibraryTaskListViewModel.class);
-            repository.getTaskList().observe(this, new IndexedObserver(this, 2));
+            repository.taskList().observe(this, new IndexedObserver(this, 2));
         }
 
         ivCloseBtn = findViewById(R.id.iv_close_btn);
@@ -246,13 +246,13 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
         storeBannerView = findViewById(getResources().getIdentifier("store_banner_view", "id", getPackageName()));
         StoreBannerView bannerView = storeBannerView;
         if (bannerView != null) {
-            LiveData<Resource<PagedList<PaintingTaskBrief>>> taskListData = new ViewModelProvider(this, new LibraryTaskListViewModelFactory())
+            LiveData<Resource<java.util.List<com.norsalix.art.tasklist.LibraryTaskData>>> taskListData = new ViewModelProvider(this, new LibraryTaskListViewModelFactory())
                     .get(LibraryTaskListViewModel.class)
-                    .getTaskList();
+                    .taskList();
             StoreBannerUpdater updater = new StoreBannerUpdater(bannerView);
             // Only lists with at least three finished, normal tasks replace the banner contents;
             // see StoreBannerUpdater.
-            taskListData.observe(this, new FunctionObserver(updater));
+            taskListData.observe(this, new com.ixvonix.lib.ObserverDispatcher(0, this, bannerView));
 
             getLifecycle().addObserver(bannerView);
         }
@@ -415,17 +415,17 @@ public final class HalloweenPromotionActivity extends BasePromotionActivity {
                     selectPlan(PremiumPlan.YEARLY_DISCOUNT_3999);
                     break;
                 default:
-                    AchievementFilter.Companion.update();
+                    AchievementFilter.Skus.getYearlySubscriptionSku();
                     selectPlan(isHalloweenInterval ? PremiumPlan.YEARLY_DISCOUNT_3999 : PremiumPlan.YEARLY_DISCOUNT);
                     break;
             }
         } else {
-            AchievementFilter.Companion.update();
+            AchievementFilter.Skus.getYearlySubscriptionSku();
             selectPlan(isHalloweenInterval ? PremiumPlan.YEARLY_DISCOUNT_3999 : PremiumPlan.YEARLY_DISCOUNT);
         }
         // Records when the promotion was last shown and asks for shared preferences to be synced.
         SetPrefsKt.putLong(this, "prefLastChristmasPromotionTimestamp", System.currentTimeMillis());
-        DataSyncManager.notifyDataChanged(this, "type_shared_preference");
+        DataSyncManager.requestSync(this, "type_shared_preference");
         // Only launches from first open or the open screen set the flag that shouldShow checks, so
         // later entry points can still show the page at launch.
         if (Intrinsics.areEqual(getFromSource(), "first_open")

@@ -39,7 +39,7 @@ import com.ixvonix.lib.GalleryConfig
 import com.ixvonix.lib.LoadingHelper
 import com.ixvonix.lib.PagedListUtils
 import com.ixvonix.lib.PlanClickListener
-import com.ixvonix.lib.PostLayoutRunnable
+import com.ixvonix.lib.DispatchRunnable5
 import com.ixvonix.lib.PremiumPlan
 import com.ixvonix.lib.Price
 import com.ixvonix.lib.SetPrefsKt
@@ -280,7 +280,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                             }
                         )
                         // Posted so it runs after the new list has been laid out.
-                        galleryRecyclerView?.post(PostLayoutRunnable(galleryRecyclerView, 1))
+                        galleryRecyclerView?.post(DispatchRunnable5(galleryRecyclerView, 1))
                     }
                 }
             }
@@ -434,14 +434,14 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
         removeAdsActionText = hintPlanRemoveAd?.findViewById(R.id.tv_action)
 
         if (DeviceFeatures.isWhiteRemoveAdTitle()) {
-            hintPlanRemoveAd?.setTitleTextColor(sg.bigo.ads.R.color.white)
+            hintPlanRemoveAd?.setTitleTextColor(R.color.white)
         }
 
         // Each hint view is tied to its SKU and product type. The ad view has none, and the
         // unlimited SKU comes from AchievementFilter.
         bindPurchaseButton(
             mHintsPlanUnlimited,
-            AchievementFilter.getUnlimitedHintsSku(),
+            AchievementFilter.Skus.getUnlimitedHintsSku(),
             "inapp",
             null
         )
@@ -450,7 +450,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
         bindPurchaseButton(hintPlanAd, null, null, null)
         bindPurchaseButton(hintPlanRemoveAd, "6.99_remove_ads", "inapp", null)
         loadView = findViewById(R.id.loading)
-        loadView.setOnTouchListener(ViewClickHandler(2))
+        loadView.setOnTouchListener(com.ixvonix.lib.ConsumeTouchListener(2))
 
         findViewById<AppCompatTextView>(R.id.tv_terms_of_service).setOnClickListener(
             ClickDispatcher5(
@@ -462,11 +462,11 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
             ButtonClickListener(this, 0)
         )
 
-        hintImage = findViewById(com.inmobi.ads.R.id.light)
+        hintImage = findViewById(R.id.light)
         hintAnimation = findViewById(R.id.hint_animation)
         tvHintCount = findViewById(R.id.tv_hint_count)
 
-        AchievementFilter.preloadSkuDetails()
+        if (!billing.isBillingAvailable()) billing.client.startConnection()
         // The preselected plan's ordinal decides which panel and button text show at start.
         updatePlanSelection(if (isHalloweenInterval) PremiumPlan.YEARLY_DISCOUNT_3999 else PremiumPlan.YEARLY_DISCOUNT)
 
@@ -527,7 +527,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                 interpolator = AccelerateDecelerateInterpolator()
             }.start()
         }
-        EventTrackerHolder.reportSimpleEvent("store_page_show")
+        EventTrackerHolder.Reporter.reportSimpleEvent("store_page_show")
     }
 
     override fun showHintAnimation(i: Int) {
@@ -740,16 +740,16 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                     "29.99usd_unlimitedhints" -> {
                         // Several SKUs can arrive, but only the one AchievementFilter currently
                         // returns fills the unlimited-hints price.
-                        if (it.key == AchievementFilter.getUnlimitedHintsSku()) {
+                        if (it.key == AchievementFilter.Skus.getUnlimitedHintsSku()) {
                             mHintsPlanUnlimitedPrice.text = it.value.getFormattedPrice()
                         }
                     }
                     "4.99usd_unlimitedhint", "9.99usd_unlimitedhints",
                     "6.99usd_unlimitedhints_xmas", "3.99usd_unlimitedhints" -> {
-                        if (it.key == AchievementFilter.getUnlimitedHintsSku()) {
+                        if (it.key == AchievementFilter.Skus.getUnlimitedHintsSku()) {
                             mHintsPlanUnlimitedPrice.text = it.value.getFormattedPrice()
                             val originalPrice: String =
-                                if (it.value.getPriceCurrencyCode() == "USD") {
+                                if (it.value.currencyCode == "USD") {
                                     getString(R.string.promotion_store_unlimited_hints_original_price_USD)
                                 } else {
                                     // Outside USD the original price is this price times a fixed
@@ -763,7 +763,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                                         else -> 1.0F
                                     }
                                     BasePromotionActivity.formatPrice(
-                                        it.value.getPriceCurrencyCode(),
+                                        it.value.currencyCode,
                                         multiple * ((it.value.getPriceAmountMicros() ?: 0L) / 1000_000F)
                                     )
                                 }
@@ -810,7 +810,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                             val priceAmount: Float = (it.value.getPriceAmountMicros() ?: 0L) / 1000_000F
                             val trPriceAmount: Float =
                                 if (priceAmount > 0.1) ((priceAmount * 100).toInt() / 100F) else priceAmount
-                            val priceCurrency = it.value.getPriceCurrencyCode() ?: ""
+                            val priceCurrency = it.value.currencyCode ?: ""
                             val tr =
                                 formatPlanPrice(
                                     this@HalloweenPromotionStoreActivity,
@@ -832,7 +832,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                             // becomes 249.75, then 249, then 2.49. Amounts of 0.1 or less skip
                             // this and keep their full Float value.
                             val trPrice = if (priceAmount > 0.1) ((priceAmount * 100).toInt() / 100F) else priceAmount
-                            val priceCurrency = it.value.getPriceCurrencyCode() ?: ""
+                            val priceCurrency = it.value.currencyCode ?: ""
                             val tr =
                                 formatPlanPrice(
                                     this@HalloweenPromotionStoreActivity,
@@ -852,9 +852,9 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                                 val dayPrice =
                                     String.format("%.2f", it.value.getPriceAmountMicros()!! / 1_000_000.0 / 30.0)
                                 monthlyPriceNormalDay?.text =
-                                    resources.getString(R.string.one_day, "${it.value.getPriceCurrencyCode()}$dayPrice")
+                                    resources.getString(R.string.one_day, "${it.value.currencyCode}$dayPrice")
                                 monthlyPriceSelectedDay?.text =
-                                    resources.getString(R.string.one_day, "${it.value.getPriceCurrencyCode()}$dayPrice")
+                                    resources.getString(R.string.one_day, "${it.value.currencyCode}$dayPrice")
                             } else {
                                 monthlyPriceNormalDay?.visibility = View.GONE
                                 monthlyPriceSelectedDay?.visibility = View.GONE
@@ -874,7 +874,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                                 }
                             val trPriceAmount: Float =
                                 if (priceAmount > 0.1) ((priceAmount * 100).toInt() / 100F) else priceAmount
-                            val priceCurrency = it.value.getPriceCurrencyCode() ?: ""
+                            val priceCurrency = it.value.currencyCode ?: ""
                             val tr =
                                 formatPlanPrice(
                                     this@HalloweenPromotionStoreActivity,
@@ -888,7 +888,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                             // joined with no spaces.
                             val text = String.format(
                                 "%s%s%s",
-                                it.value.getPriceCurrencyCode(),
+                                it.value.currencyCode,
                                 it.value.getPriceAmountMicros()?.div(1_000_000L),
                                 if (DeviceFeatures.isQuarterlyPlan()) {
                                     getString(R.string.quarter)
@@ -908,9 +908,9 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
                                 val dayPrice =
                                     String.format("%.2f", it.value.getPriceAmountMicros()!! / 1_000_000.0 / 365.0)
                                 yearPriceNormalDay?.text =
-                                    resources.getString(R.string.one_day, "${it.value.getPriceCurrencyCode()}$dayPrice")
+                                    resources.getString(R.string.one_day, "${it.value.currencyCode}$dayPrice")
                                 yearPriceSelectedDay?.text =
-                                    resources.getString(R.string.one_day, "${it.value.getPriceCurrencyCode()}$dayPrice")
+                                    resources.getString(R.string.one_day, "${it.value.currencyCode}$dayPrice")
                             } else {
                                 yearPriceNormalDay?.visibility = View.GONE
                                 yearPriceSelectedDay?.visibility = View.GONE
@@ -987,7 +987,7 @@ class HalloweenPromotionStoreActivity : BasePromotionActivity() {
      * handleBack runs before finish so it acts while the activity is still open.
      */
     override fun onBackPressed() {
-        handleBack()
+        beforeFinish()
         finish()
     }
 

@@ -52,9 +52,9 @@ public final class JourneyColorNextActivity extends BaseActivity {
     @Nullable
     public String selectedTaskId;
     @NotNull
-    public AdSpaceConfig interstitialAd = (AdSpaceConfig) AdSpaceRegistry.continueSpace.getValue();
+    public AdSpaceConfig interstitialAd = (AdSpaceConfig) AdSpaceRegistry.continueSpaceLazy.getValue();
     @NotNull
-    public AdSpaceConfig nativeAd = (AdSpaceConfig) AdSpaceRegistry.unlockDetailSpace.getValue();
+    public AdSpaceConfig nativeAd = (AdSpaceConfig) AdSpaceRegistry.unlockDetailSpaceLazy.getValue();
 
     /**
      * Opens the painting screen for this stage and closes this one. It uses the brief kept by the
@@ -62,14 +62,14 @@ public final class JourneyColorNextActivity extends BaseActivity {
      */
     public final void startPaintingTask(String taskId) {
         // Restricted devices must never reach this path; reaching it throws.
-        if (DeviceFeatures.isRestricted()) {
+        if (DeviceFeatures.isRestrictedMode()) {
             throw new RuntimeException("Should not be here");
         } else {
-            PaintingTaskBrief brief = this.currentBrief != null ? this.currentBrief : new PaintingTaskBrief(taskId, null,
-                    null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 0,
-                    null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L,
-                    -2, 2097151, null);
+            PaintingTaskBrief brief = this.currentBrief != null ? this.currentBrief : new PaintingTaskBrief();
+            // Without a kept brief, one that carries only the task id (every other field at its default).
+            if (this.currentBrief == null) {
+                brief.setId(taskId);
+            }
             safedkStartActivity(this, PaintingTaskActivity.createIntent(this, brief, "journey", null, null, null, null, null, null, null, this.journeyStageInfo.number));
             this.finish();
         }
@@ -93,7 +93,7 @@ public final class JourneyColorNextActivity extends BaseActivity {
             finish();
             return;
         }
-        PresetChallenge challenge = PresetChallenge.Companion.find(number);
+        PresetChallenge challenge = PresetChallenge.PresetLookup.findById(number);
         // An unknown or already unlocked stage has nothing to offer, so the screen closes before
         // any layout, ad or data work.
         if (challenge == null || challenge.isUnlocked(this)) {

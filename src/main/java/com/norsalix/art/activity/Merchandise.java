@@ -29,7 +29,7 @@ public final class Merchandise implements Parcelable {
             String typeName = source.readString();
             // A null type name fails here instead of reaching LogUtils.valueOf.
             Intrinsics.checkNotNull(typeName);
-            int type = LogUtils.valueOf(typeName);
+            int type = com.ixvonix.lib.MerchandiseRegistry.typeOf(typeName);
             return new Merchandise(count, type, true);
         }
 
@@ -76,14 +76,14 @@ public final class Merchandise implements Parcelable {
     @Override
     @NotNull
     public final String toString() {
-        return new StringBuilder().append("Merchandise(count=").append(this.count).append(", type=").append(LogUtils.describe(type)).append(", makePurchase=").append(this.makePurchase).append(')').toString();
+        return new StringBuilder().append("Merchandise(count=").append(this.count).append(", type=").append(com.ixvonix.lib.MerchandiseRegistry.typeName(type)).append(", makePurchase=").append(this.makePurchase).append(')').toString();
     }
 
     @Override
     public final void writeToParcel(@NotNull Parcel dest, int flags) {
         dest.writeInt(this.count);
         // Type is written by name, and createFromParcel maps it back through LogUtils.valueOf.
-        dest.writeString(LogUtils.name(type));
+        dest.writeString(com.ixvonix.lib.MerchandiseRegistry.typeName(type));
     }
 
     public Merchandise(int count, @NotNull int type, boolean makePurchase) {

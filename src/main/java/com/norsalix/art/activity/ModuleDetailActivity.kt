@@ -38,14 +38,14 @@ import com.ixvonix.lib.AdTicketViewModelHolder
 import com.ixvonix.lib.ModuleItem
 import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.AppConfig
-import com.ixvonix.lib.BackClickListener
+import com.ixvonix.lib.ClickHandler3
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BundleFactory
-import com.ixvonix.lib.BuySubscribeClickListener
+import com.ixvonix.lib.ClickActionHandler
 import com.ixvonix.lib.CallbackDispatcher
 import com.ixvonix.lib.ChangeObserver
 import com.ixvonix.lib.ClickDispatcherStub
-import com.ixvonix.lib.CollectAnimationRunnable
+import com.ixvonix.lib.TaskDispatchRunnable
 import com.ixvonix.lib.CollectedTaskLoader
 import com.ixvonix.lib.DailyDetailAdapter
 import com.ixvonix.lib.DesignerTaskAdapter
@@ -62,15 +62,15 @@ import com.ixvonix.lib.ModuleTaskAdapter
 import com.ixvonix.lib.ModuleViewModel
 import com.ixvonix.lib.ModuleViewModelFactory
 import com.ixvonix.lib.NetworkUtils
-import com.ixvonix.lib.NonSubscribeBuyClickListener
+import com.ixvonix.lib.ClickDispatcher5
 import com.ixvonix.lib.ObserverDispatcher2
-import com.ixvonix.lib.PaintingTaskAdapter
+import com.ixvonix.lib.PaintingListAdapter as PaintingTaskAdapter
 import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.PromotionDialogHelper
 import com.ixvonix.lib.DeviceUtils
-import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.SetPrefsKt as PrefsKt
 import com.ixvonix.lib.SubscriptionObserver
 import com.ixvonix.lib.AdStateHelper
 import com.ixvonix.lib.CallbackAdapter
@@ -79,7 +79,7 @@ import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.UnlockAdCallback
 import com.ixvonix.lib.UnlockAdLoader
 import com.ixvonix.lib.UnlockAdCountDown
-import com.ixvonix.lib.UnlockRules
+import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.UnlockTaskViewModelFactory
 import com.ixvonix.lib.UserStateViewModel
@@ -191,7 +191,7 @@ class ModuleDetailActivity : BaseActivity() {
         longClickContainer = findViewById(R.id.long_click_container)
         notHighlightArea = findViewById(R.id.not_highlight_area)
         notHighlightAreaBody = findViewById(R.id.not_highlight_area_body)
-        val tvTitle: AppCompatTextView = findViewById(com.applovin.mediation.adapters.bigo.R.id.tv_title)
+        val tvTitle: AppCompatTextView = findViewById(R.id.tv_title)
         tvTitle.text = str
         vTitleDivider = findViewById(R.id.v_title_divider)
         tvModuleDate = findViewById(R.id.tv_module_date)
@@ -240,7 +240,7 @@ class ModuleDetailActivity : BaseActivity() {
             spanCount = 4
         }
         paintingTaskAdapter = when (moduleType) {
-            4 -> DailyDetailAdapter(this, spanCount)
+            4 -> DailyDetailAdapter(this)
             9 -> {
                 val designerImg = intent.getStringExtra("extra_designer_image")
                 val designerName = intent.getStringExtra("extra_designer_name")
@@ -250,7 +250,7 @@ class ModuleDetailActivity : BaseActivity() {
             }
             else -> ModuleTaskAdapter(applicationContext, isPainted, moduleType)
         }
-        paintingTaskAdapter.clickListener = taskClickListener
+        paintingTaskAdapter.itemClickListener = taskClickListener
         val layoutManager = GridLayoutManager(this, spanCount)
         layoutManager.orientation = RecyclerView.VERTICAL
         // Type 4 stretches item 0 across the whole row. Type 9 stretches the last item instead.
@@ -287,7 +287,7 @@ class ModuleDetailActivity : BaseActivity() {
         val factory2 = UnlockTaskViewModelFactory(app)
         val owner2 = viewModelStore
         stateModel = ViewModelProvider(owner2, factory2).get(UnlockTaskViewModel::class.java)
-        stateModel.unlockTasks.observe(this, CallbackDispatcher(this, 2))
+        stateModel.unlockTasks.observe(this) { unlockTaskList = it; paintingTaskAdapter.updateUnlockTaskInfos(it); updateBuyAllPrice() }
         clDiamondContainer = findViewById(R.id.cl_diamond_add_container)
         tvDiamondCount = findViewById(R.id.tv_diamond_count)
         val df = DiamondViewModelFactory(app)
@@ -305,7 +305,7 @@ class ModuleDetailActivity : BaseActivity() {
         adTicketViewModel = ViewModelProvider(this, adTicketFactory).get(AdTicketViewModel::class.java)
         val userStateViewModel = ViewModelProvider(this).get(UserStateViewModel::class.java)
         userStateViewModel.userState.observe(this, ClickDispatcherStub(this, 1))
-        findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener(BackClickListener(this, 17))
+        findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener(ClickHandler3(this, 17))
         loadingView = findViewById(R.id.loading)
         emptyView = findViewById(R.id.empty)
         loadingAdView = findViewById(R.id.loading_ad)
@@ -315,7 +315,7 @@ class ModuleDetailActivity : BaseActivity() {
         }
         swipeLayout.setColorSchemeColors(resources.getColor(R.color.colorAccent))
         clBuySubscribe = findViewById<ConstraintLayout>(R.id.cl_buy_subscribe).apply {
-            setOnClickListener(BuySubscribeClickListener(this@ModuleDetailActivity, 10))
+            setOnClickListener(ClickActionHandler(this@ModuleDetailActivity, 10))
         }
         tvSubscribePrice = clBuySubscribe.findViewById(R.id.tv_price)
         tvSubscribeOriginalPrice = clBuySubscribe.findViewById<AppCompatTextView>(R.id.tv_original_price)
@@ -326,7 +326,7 @@ class ModuleDetailActivity : BaseActivity() {
                 setOnClickListener(ModuleDetailClickListener(this@ModuleDetailActivity, 0))
             }
         clBuyNonSubscribeBuy = findViewById<ConstraintLayout>(R.id.cl_non_subscribe_buy)
-            .apply { setOnClickListener(NonSubscribeBuyClickListener(this@ModuleDetailActivity, 12)) }
+            .apply { setOnClickListener(ClickDispatcher5(this@ModuleDetailActivity, 12)) }
         tvNonSubscribePremiumPrice = clBuyNonSubscribeGetPremium.findViewById(R.id.tv_premium_price)
         tvNonSubscribePrice = clBuyNonSubscribeBuy.findViewById(R.id.tv_price)
         mBillingViewModel = ViewModelProvider(this).get(BillingUtils::class.java)
@@ -358,8 +358,8 @@ class ModuleDetailActivity : BaseActivity() {
                 ctx.openTask(task, true)
                 return
             }
-            if (!RewardLoadingDialog.isDialogRequired(ctx) && ctx.isUnlockAdReady()) {
-                if (!ctx.adTicketViewModel.isTicketAvailable()) {
+            if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(ctx) && ctx.isUnlockAdReady()) {
+                if (!ctx.adTicketViewModel.hasTicket()) {
                     ctx.markTaskUnlocking(task.id)
                     ctx.showUnlockAd(task)
                     return
@@ -368,7 +368,7 @@ class ModuleDetailActivity : BaseActivity() {
             ctx.markTaskUnlocking(task.id)
             val fragMan = ctx.supportFragmentManager
             val unlockDialog = RewardLoadingDialog.newInstance("unlock_pics")
-            unlockDialog.unlockListener = CollectUnlockDialogListener(ctx, task, fragMan)
+            unlockDialog.listener = ClickUnlockDialogListener(ctx, task, fragMan)
             unlockDialog.show(fragMan, "watch_ad_to_unlock")
         }
 
@@ -399,7 +399,7 @@ class ModuleDetailActivity : BaseActivity() {
      */
     fun getAdPlacement(task: PaintingTaskBrief): String {
         if (task.isAnimTask) return "ad_unlock_anim"
-        return if (FirebaseRemoteConfigManager.getInstance().useInterstitialUnlock()) "ad_unlock_inter" else "ad_special_card"
+        return if (FirebaseRemoteConfigManager.getInstance().isUnlockInterstitial()) "ad_unlock_inter" else "ad_special_card"
     }
 
     /**
@@ -417,7 +417,7 @@ class ModuleDetailActivity : BaseActivity() {
         }
         val taskId = task.id
         if (processingTaskIds.contains(taskId)) {
-            TaskLogger.logConcat("Task ", taskId, " is in processing.", "ModuleDetailActivity")
+            TaskLogger.logMessage("Task ", taskId, " is in processing.", "ModuleDetailActivity")
             return
         }
         // The task is marked opened before the painting screen starts.
@@ -430,7 +430,7 @@ class ModuleDetailActivity : BaseActivity() {
             throw RuntimeException("Should not be here")
         }
         val intent = PaintingTaskActivity.createIntent(
-            this, task, "module_detail", null, null, null, null, null, null, 1016
+            this, task, "module_detail"
         )
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent)
     }
@@ -453,7 +453,7 @@ class ModuleDetailActivity : BaseActivity() {
         val located = if (AdManager.isEnabled("unlock")) {
             AdStateHelper.isReady("unlock")
         } else {
-            AdManager.isAdReady(this, PaintingTaskListFragment.rewardAdUnits)
+            AdManager.isAdReady(this, PaintingTaskListFragment.adLocationKeys)
         }
         return located
     }
@@ -465,7 +465,7 @@ class ModuleDetailActivity : BaseActivity() {
      */
     fun showUnlockAd(task: PaintingTaskBrief) {
         if (AdManager.isEnabled("unlock")) {
-            if (FirebaseRemoteConfigManager.getInstance().useInterstitialUnlock()) {
+            if (FirebaseRemoteConfigManager.getInstance().isUnlockInterstitial()) {
                 val callback = UnlockAdCallback(this, task, this)
                 if (AdStateHelper.isReady("unlock")) {
                     AdStateHelper.show(callback, "unlock", false)
@@ -667,13 +667,13 @@ class ModuleDetailActivity : BaseActivity() {
                 AdDisplayRules.recordAdShown(placement)
             }
             override fun onAdShown() {
-                EventTrackerHolder.logRewardShow("theme_pic")
+                EventTrackerHolder.Reporter.reportRewardedShow("theme_pic")
             }
         }
         if (AdStateHelper.isReady("unlock")) {
             AdStateHelper.setCallback(callback, "unlock")
             UnlockAdLoader.show("unlock", false, 6)
-            EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
             return
         }
         UnlockAdLoader.load(activity, "unlock", false, 12)
@@ -687,11 +687,11 @@ class ModuleDetailActivity : BaseActivity() {
                 showLoadingAd(false)
                 if (AdStateHelper.isReady("unlock")) {
                     UnlockAdLoader.show("unlock", false, 6)
-                    EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                 } else {
                     ToastHelper.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
                     val adType = BundleFactory.bundleOf("type", "Ad is not ready")
-                    EventTrackerHolder.logEvent(adType, "ErrorMessage_onCreate")
+                    EventTrackerHolder.Reporter.reportEvent(adType, "ErrorMessage_onCreate")
                 }
                 cancel()
             }
@@ -701,7 +701,7 @@ class ModuleDetailActivity : BaseActivity() {
                 if (resumed && AdStateHelper.isReady("unlock")) cancel()
                 if (AdStateHelper.isReady("unlock")) {
                     UnlockAdLoader.show("unlock", false, 6)
-                    EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     showLoadingAd(false)
                     cancel()
                 }
@@ -721,25 +721,25 @@ class ModuleDetailActivity : BaseActivity() {
         val callback = object : AdRegistry.AdCallback2() {
             override fun onAdClosed() {
                 showLoadingAd(false)
-                AdManager.loadAd(moduleActivity, "unlock", PaintingTaskListFragment.rewardAdUnits)
+                AdManager.loadAd(moduleActivity, "unlock", PaintingTaskListFragment.adLocationKeys)
                 if (rewarded) {
                     openTask(task, true)
                     val ad = BundleFactory.bundleOf("adType", "admob")
-                    EventTrackerHolder.logEvent(ad, "RV_SpecialCard_Close_Rewarded")
+                    EventTrackerHolder.Reporter.reportEvent(ad, "RV_SpecialCard_Close_Rewarded")
                     return
                 } else {
                     val ad = BundleFactory.bundleOf("adType", "admob")
-                    EventTrackerHolder.logEvent(ad, "RV_SpecialCard_Close_No_Rewarded")
+                    EventTrackerHolder.Reporter.reportEvent(ad, "RV_SpecialCard_Close_No_Rewarded")
                     return
                 }
             }
             override fun onAdLoadFailed(message: String?) {
-                val ad = TaskLogger.bundleOf("result", "fail", "adType", "admob")
-                EventTrackerHolder.logEvent(ad, "RV_SpecialCard_Request")
+                val ad = TaskLogger.createBundle("result", "fail", "adType", "admob")
+                EventTrackerHolder.Reporter.reportEvent(ad, "RV_SpecialCard_Request")
             }
             override fun onAdLoaded(ad: Any?) {
-                val bundle = TaskLogger.bundleOf("result", "success", "adType", "admob")
-                EventTrackerHolder.logEvent(bundle, "RV_SpecialCard_Request")
+                val bundle = TaskLogger.createBundle("result", "success", "adType", "admob")
+                EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request")
             }
             override fun onRewarded(type: Int, message: String?) {
                 rewarded = true
@@ -747,20 +747,20 @@ class ModuleDetailActivity : BaseActivity() {
                 val placement = getAdPlacement(task)
                 AdDisplayRules.recordAdShown(placement)
                 val ad = BundleFactory.bundleOf("adType", "admob")
-                EventTrackerHolder.logEvent(ad, "RV_SpecialCard_Finish")
+                EventTrackerHolder.Reporter.reportEvent(ad, "RV_SpecialCard_Finish")
             }
             override fun onAdShown() {
                 val ad = BundleFactory.bundleOf("adType", "admob")
-                EventTrackerHolder.logEvent(ad, "RV_SpecialCard_Show")
-                EventTrackerHolder.logRewardShow("theme_pic")
+                EventTrackerHolder.Reporter.reportEvent(ad, "RV_SpecialCard_Show")
+                EventTrackerHolder.Reporter.reportRewardedShow("theme_pic")
             }
         }
-        if (AdManager.isAdReady(this, PaintingTaskListFragment.rewardAdUnits)) {
+        if (AdManager.isAdReady(this, PaintingTaskListFragment.adLocationKeys)) {
             AdManager.showAd(activity, "unlock", unlockAdUnits, callback)
-            EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
             return
         }
-        AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.rewardAdUnits)
+        AdManager.loadAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys)
         // The native ad loader is never available here, so this always fails.
         throw NullPointerException()
         val tms = adTimeoutMillis
@@ -768,21 +768,21 @@ class ModuleDetailActivity : BaseActivity() {
             override fun onFinish() {
                 if (!resumed) return
                 showLoadingAd(false)
-                if (AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.rewardAdUnits)) {
+                if (AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.adLocationKeys)) {
                     AdManager.showAd(moduleActivity, "unlock", unlockAdUnits, callback)
-                    EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                 } else {
                     ToastHelper.makeText(moduleActivity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show()
                     val adType = BundleFactory.bundleOf("type", "Ad is not ready")
-                    EventTrackerHolder.logEvent(adType, "ErrorMessage_onCreate")
+                    EventTrackerHolder.Reporter.reportEvent(adType, "ErrorMessage_onCreate")
                 }
                 cancel()
             }
             override fun onTick(millisUntilFinished: Long) {
-                if (resumed && AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.rewardAdUnits)) cancel()
-                if (AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.rewardAdUnits)) {
+                if (resumed && AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.adLocationKeys)) cancel()
+                if (AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.adLocationKeys)) {
                     AdManager.showAd(moduleActivity, "unlock", unlockAdUnits, callback)
-                    EventTrackerHolder.logAction("RewardVideo_SpecialCard_show")
+                    EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     showLoadingAd(false)
                     cancel()
                 }
@@ -794,7 +794,7 @@ class ModuleDetailActivity : BaseActivity() {
 
     val taskClickListener: PaintingTaskAdapter.ItemClickListener = object : PaintingTaskAdapter.ItemClickListener {
         override fun onSelectionChanged(highlight: Boolean, view: View?, copyView: View?) {
-            HighlightImageDialog.attachOverlay(highlight, view, copyView, rvTaskList, notHighlightArea, longClickContainer)
+            HighlightImageDialog.Companion.attachOverlay(highlight, view, copyView, rvTaskList, notHighlightArea, longClickContainer)
             notHighlightAreaBody?.visibility = if (highlight) View.VISIBLE else View.GONE
         }
         override fun onClose() {}
@@ -816,19 +816,19 @@ class ModuleDetailActivity : BaseActivity() {
             anim.x = x - half + DisplayUtils.dpToPx(13f).toInt()
             anim.y = y - half + DisplayUtils.dpToPx(13f).toInt()
             anim.visibility = View.VISIBLE
-            anim.h()
-            anim.g()
+            anim.cancelAnimation()
+            anim.playAnimation()
             val handler = Handler()
             // The follow-up runs 500 ms later on the main looper.
-            handler.postDelayed(CollectAnimationRunnable(this@ModuleDetailActivity, 29), 500L)
+            handler.postDelayed(TaskDispatchRunnable(this@ModuleDetailActivity, 29), 500L)
         }
         override fun onPreviewReady(location: IntArray, task: PaintingTaskBrief, position: Int, selected: Boolean, bitmap: Bitmap, copy: Boolean) {
             val fm = supportFragmentManager
-            val dialog = HighlightImageDialog.newInstance(copy)
-            dialog.location = location
+            val dialog = HighlightImageDialog.Companion.newInstance(copy)
+            dialog.imageLocation = location
             dialog.setTask(task, position, selected)
-            dialog.itemClickListener = taskClickListener
-            dialog.setPreviewBitmap(bitmap)
+            dialog.callback = this
+            dialog.setImageSize(bitmap)
             // When the preview dialog is destroyed the highlight is cleared, so the overlay does
             // not outlive the dialog.
             dialog.lifecycle.addObserver(object : LifecycleObserver {
@@ -885,7 +885,7 @@ class ModuleDetailActivity : BaseActivity() {
                     if (enoughDiamonds) {
                         showDiamondConfirm(this@ModuleDetailActivity, cost, task)
                     } else {
-                        if (PromotionStoreDialog.canShow(this@ModuleDetailActivity)) {
+                        if (PromotionStoreDialog.isIabDiamondEnabled(this@ModuleDetailActivity)) {
                             val fm = supportFragmentManager
                             PromotionDialogHelper.showStoreDialog(fm, "this@ModuleDetailActivity.supportFragmentManager", "purchase",
                                 fm, "promotion_store_dialog")
@@ -894,12 +894,12 @@ class ModuleDetailActivity : BaseActivity() {
                     }
                 }
             } else {
-                if (UnlockRules.adUnlockEnabled && !isEnterAdShown(task.id, false)) {
+                if (FeatureFlags.adsEnabled && !isEnterAdShown(task.id, false)) {
                     // Tasks with subScript 6 go to the promotion screen until christmasPurchased
                     // is set. They never reach the ad flow.
-                    if (task.subScript == 6 && UnlockRules.adUnlockEnabled && !AppConfig.isVip) {
+                    if (task.subScript == 6 && FeatureFlags.adsEnabled && !AppConfig.isVip) {
                         val ctx: Context = this@ModuleDetailActivity
-                        val intent = ChristmasPromotionActivity.newIntent(ctx, false, "4.99usd_week", null, "vip", 48)
+                        val intent = ChristmasPromotionActivity.createIntent(ctx, false, "4.99usd_week", null, "vip")
                         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this@ModuleDetailActivity, intent)
                         logTaskClick(task)
                         return
@@ -924,8 +924,8 @@ class ModuleDetailActivity : BaseActivity() {
                         } else {
                             // This repeats the checks in requestAdUnlock. The difference is that
                             // the ad shown here is chosen by whether unlock mediation is enabled.
-                            if (!RewardLoadingDialog.isDialogRequired(this@ModuleDetailActivity) && this@ModuleDetailActivity.isUnlockAdReady()) {
-                                if (!this@ModuleDetailActivity.adTicketViewModel.isTicketAvailable()) {
+                            if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(this@ModuleDetailActivity) && this@ModuleDetailActivity.isUnlockAdReady()) {
+                                if (!this@ModuleDetailActivity.adTicketViewModel.hasTicket()) {
                                     this@ModuleDetailActivity.markTaskUnlocking(task.id)
                                     if (AdManager.isEnabled("unlock")) {
                                         showRewardedAd(this@ModuleDetailActivity, task)
@@ -939,7 +939,7 @@ class ModuleDetailActivity : BaseActivity() {
                             this@ModuleDetailActivity.markTaskUnlocking(task.id)
                             val fm = supportFragmentManager
                             val unlockDialog = RewardLoadingDialog.newInstance("unlock_pics")
-                            unlockDialog.unlockListener = ClickUnlockDialogListener(this@ModuleDetailActivity, task, fm)
+                            unlockDialog.listener = ClickUnlockDialogListener(this@ModuleDetailActivity, task, fm)
                             unlockDialog.show(fm, "watch_ad_to_unlock")
                         }
                     }
@@ -968,7 +968,7 @@ class ModuleDetailActivity : BaseActivity() {
                     if (enoughDiamonds) {
                         showDiamondConfirm(this@ModuleDetailActivity, cost, task)
                     } else {
-                        if (PromotionStoreDialog.canShow(this@ModuleDetailActivity)) {
+                        if (PromotionStoreDialog.isIabDiamondEnabled(this@ModuleDetailActivity)) {
                             val fm = supportFragmentManager
                             PromotionDialogHelper.showStoreDialog(fm, "this@ModuleDetailActivity.supportFragmentManager", "purchase",
                                 fm, "promotion_store_dialog")
@@ -979,7 +979,7 @@ class ModuleDetailActivity : BaseActivity() {
                     this@ModuleDetailActivity.openTask(task, true)
                 }
             } else {
-                if (UnlockRules.adUnlockEnabled && !isEnterAdShown(task.id, false)) {
+                if (FeatureFlags.adsEnabled && !isEnterAdShown(task.id, false)) {
                     if (DeviceFeatures.isPreviewMode() && enablePurchaseFlow) {
                         if (isEnterAdShown(task.id, false)) {
                             if (task.executeStatus == ExecuteStatus.Processing) {
@@ -1008,10 +1008,10 @@ class ModuleDetailActivity : BaseActivity() {
         // back or an outside tap.
         fun onRetry(taskId: String) {
             if (processingTaskIds.contains(taskId)) {
-                TaskLogger.logConcat("Task ", taskId, " is in processing.", "ModuleDetailActivity")
+                TaskLogger.logMessage("Task ", taskId, " is in processing.", "ModuleDetailActivity")
                 return
             }
-            val detailDialog = TaskDetailDialogFragment.newInstance(taskId, null)
+            val detailDialog = TaskDetailDialogFragment.TaskDetailFactory.create(taskId, null)
             detailDialog.isCancelable = false
             val fm = supportFragmentManager
             detailDialog.show(fm, "task_detail_dialog")
@@ -1026,11 +1026,11 @@ class ModuleDetailActivity : BaseActivity() {
             bundle0.putString("cardName", task.id)
             bundle0.putString("moduleName", moduleName)
             bundle0.putString("themeName", themeName)
-            EventTrackerHolder.logEvent(bundle0, "Explorer_Image_onClick")
+            EventTrackerHolder.Reporter.reportEvent(bundle0, "Explorer_Image_onClick")
             val bundle5 = Bundle()
             bundle5.putString("from", "module")
-            EventTrackerHolder.logEvent(bundle5, "Image_onClick")
-            EventTrackerHolder.logImageClick(task.id)
+            EventTrackerHolder.Reporter.reportEvent(bundle5, "Image_onClick")
+            EventTrackerHolder.Reporter.recordItemClick(task.id)
         }
     }
 
@@ -1061,7 +1061,7 @@ class ModuleDetailActivity : BaseActivity() {
             // Results can arrive after the activity is gone. The adapter and views are left
             // untouched in that case.
             if (activity.isDestroyed) return
-            activity.paintingTaskAdapter.replaceTasks(tasks)
+            activity.paintingTaskAdapter.submitTasks(tasks)
             activity.showTasks()
         }
         override fun onSuccess(result: Set<String>) {
@@ -1070,13 +1070,13 @@ class ModuleDetailActivity : BaseActivity() {
             while (iter.hasNext()) {
                 val task = iter.next()
                 if (result.contains(task.id)) {
-                    task.setCollect(1)
+                    task.isCollect = 1
                     continue
                 } else {
-                    task.setCollect(0)
+                    task.isCollect = 0
                 }
             }
-            activity.paintingTaskAdapter.replaceTasks(tasks)
+            activity.paintingTaskAdapter.submitTasks(tasks)
             activity.showTasks()
         }
     }
@@ -1095,9 +1095,9 @@ class ModuleDetailActivity : BaseActivity() {
             if (activity.isDestroyed) return
             for (task in tasks) {
                 if (result.contains(task.id)) {
-                    task.setCollect(1)
+                    task.isCollect = 1
                 } else {
-                    task.setCollect(0)
+                    task.isCollect = 0
                 }
             }
             activity.paintingTaskAdapter.appendTasks(tasks)
@@ -1134,7 +1134,7 @@ class ModuleDetailActivity : BaseActivity() {
                 intent.putExtra("extra_module_type", module.moduleType)
                 intent.putExtra("extra_module_id", module.id)
                 intent.putExtra("extra_module_title", module.title)
-                intent.putExtra("extra_module_image", module.moduleImage)
+                intent.putExtra("extra_module_image", module.image)
                 return intent
             }
         }

@@ -181,6 +181,28 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         tvHintCount.text = HintManager.getHints().toString()
     }
 
+    /** The hint button and its count, pulsed together by AnimatorUpdateDispatcher (case 1). */
+    val hintView: View get() = findViewById(R.id.iv_hint)
+    val tvHintRewardCount: TextView get() = tvHintCount
+
+    /** The hint guide overlay and its pulse, shown until the hint button is first used. */
+    var clHintGuide: View? = null
+    var mHintGuideAnim: android.animation.Animator? = null
+    /** A hint was granted without a video on this screen. */
+    var mHintGenerated = false
+
+    /** No hint can be used: the picture is not loaded yet, is finished, or input is locked. */
+    fun isHintUnavailable(): Boolean = paintingTask == null || isCompleted || isTouchLocked
+
+    /** A rewarded video is loaded, so the reward can be granted without the popup. */
+    fun isCallBackZipNotNull(): Boolean = com.norsalix.art.ad.AdManager.isAdReady(this, null)
+
+    /** Grants [count] hints and shows the new balance. */
+    fun generateReward(count: Int) {
+        HintManager.addHints(count)
+        refreshHintCount()
+    }
+
     fun updateFillProgress() {
         val task = paintingTask ?: return
         val progress = task.getProgress()

@@ -25,6 +25,9 @@ class PaintingTaskListActivity : BaseActivity() {
     @JvmField
     var currentTab: TabInfo? = null
 
+    /** The guide popup shown over the main screen, if any; lists hold their own hints while it shows. */
+    var guideHelper: android.widget.PopupWindow? = null
+
     /** The fragment of the current tab. */
     @JvmField
     var currentPage: Fragment? = null
@@ -168,6 +171,34 @@ class PaintingTaskListActivity : BaseActivity() {
         findViewById<View>(R.id.pb_main_loading)?.visibility = View.GONE
     }
 
+    /** The rating popup was answered; the event guide is shown next time instead of now. */
+    @JvmField
+    var pendingEventGuide = false
+
+    /**
+     * A task list scrolled by dy: the bottom tab bar slides out of the way while the list moves
+     * down and back in when it moves up.
+     */
+    fun onTaskListScroll(dx: Float, dy: Float) {
+        val bar = findViewById<View>(R.id.ll_tab_bar) ?: return
+        bar.translationY = (bar.translationY + dy).coerceIn(0f, bar.height.toFloat())
+    }
+
+    /** The library's banner moved or changed; the screen has nothing of its own to update yet. */
+    fun updateBannerState() {
+        currentPage?.view?.invalidate()
+    }
+
+    /** The day the lists were last refreshed ("yyyy-MM-dd"), to show a reminder once a day. */
+    fun getLastUpdateTime(): String = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+
+    /** The "new" mark on the card tab, shown while a card event has unseen cards (DispatchRunnable13 case 5). */
+    var newCardMark: View? = null
+
+    fun updateRealNewCardVisibility(show: Boolean) {
+        newCardMark?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     companion object IntentFactory {
         private const val TAG = "PaintingTaskListActivity"
         private const val KEY_CURRENT_TAB = "key_current_tab"
@@ -198,6 +229,67 @@ class PaintingTaskListActivity : BaseActivity() {
             }
             return intent
         }
+
+        /**
+         * The main screen opened on the list [categoryKey] (a category or event list key), with
+         * the event [eventId] and a deep link's [targetValue] when given.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun createIntent(context: Context, categoryKey: String? = null, eventId: String? = null, targetValue: String? = null): Intent {
+            val intent = newIntent(context)
+            categoryKey?.let { intent.putExtra(EXTRA_CATEGORY_KEY, it) }
+            eventId?.let { intent.putExtra(EXTRA_EVENT_ID, it) }
+            targetValue?.let { intent.putExtra(EXTRA_TARGET_VALUE, it) }
+            return intent
+        }
+
+        /** Java callers' default-argument form; null arguments take their defaults. */
+        @JvmStatic
+        fun createIntent(context: Context, categoryKey: String?, eventId: String?, targetValue: String?, mask: Int): Intent =
+            createIntent(context, categoryKey, eventId, targetValue)
+
+        const val EXTRA_FROM = "from"
+        const val EXTRA_GIF_LIST = "gif_list"
+        const val EXTRA_THEME_KEY = "extra_theme_key"
+        const val EXTRA_MODULE_KEY = "extra_module_key"
+        const val EXTRA_MODULE_TYPE = "extra_module_type"
+
+        /** The main screen on the list [key], opened from [from] (banner, gif player...). */
+        @JvmStatic
+        fun listIntent(context: Context, from: String, key: String?): Intent =
+            createIntent(context, key).putExtra(EXTRA_FROM, from)
+
+        /** The main screen on the GIF task list [key]. */
+        @JvmStatic
+        fun gifIntent(context: Context, from: String, key: String?): Intent =
+            listIntent(context, from, key).putExtra(EXTRA_GIF_LIST, true)
+
+        /** The main screen on the theme [key] ([direct]: its tasks at once, not the theme's cover). */
+        @JvmStatic
+        fun themeIntent(context: Context, from: String, key: String, direct: Boolean): Intent =
+            newIntent(context).putExtra(EXTRA_FROM, from).putExtra(EXTRA_THEME_KEY, key).putExtra("direct", direct)
+
+        /**
+         * The ways to reach theme [id] of module [moduleKey]: Direct when the module is among
+         * [modules], otherwise Process (the module must be loaded first; the intent names it).
+         */
+        @JvmStatic
+        fun themeIntents(context: Context, modules: List<com.norsalix.art.model.Module>, id: String, moduleKey: String?):
+            Map<com.norsalix.art.model.GoToThemeIntentType, Intent> {
+            val module = modules.firstOrNull { it.id == moduleKey }
+            val intent = themeIntent(context, "theme", id, true)
+            return if (module != null || moduleKey == null) {
+                mapOf(com.norsalix.art.model.GoToThemeIntentType.Direct to intent)
+            } else {
+                intent.putExtra(EXTRA_MODULE_KEY, moduleKey)
+                intent.putExtra(EXTRA_MODULE_TYPE, com.norsalix.art.model.Module.TYPE_PAINTING_TASK)
+                mapOf(com.norsalix.art.model.GoToThemeIntentType.Process to intent)
+            }
+        }
+
+        const val EXTRA_CATEGORY_KEY = "category_key"
+        const val EXTRA_EVENT_ID = "event_id"
 
         /** True when both calendars fall on the same calendar day. */
         @JvmStatic

@@ -227,7 +227,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(getString(R.string.achievement_next_level));
                 spannableStringBuilder.append(" : ");
-                spannableStringBuilder.append(HtmlCompat.a(getResources().getString(R.string.playing_time_task_finish_next, new Object[]{Integer.valueOf(nextTask.targetTime)})));
+                spannableStringBuilder.append(HtmlCompat.fromHtml(getResources().getString(R.string.playing_time_task_finish_next, new Object[]{Integer.valueOf(nextTask.targetTime)}), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 AppCompatTextView appCompatTextView3 = this.tvNextLevel;
                 if (appCompatTextView3 != null) {
                     appCompatTextView3.setText(spannableStringBuilder);
@@ -289,7 +289,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                                 Bundle bundle2 = new Bundle();
                                 bundle2.putString("count", String.valueOf(this.playingTime));
                                 AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
-                                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle2, "TimeSpend_CoinBonus_onCreate");
+                                EventTrackerHolder.Reporter.reportEvent(bundle2, "TimeSpend_CoinBonus_onCreate");
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("btnAnimator");
@@ -409,7 +409,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
                 AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
-                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
+                EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
             }
             // Every path through onFinish ends by hiding the loading view and cancelling, so the
             // loading view never stays on screen after the timer ends.

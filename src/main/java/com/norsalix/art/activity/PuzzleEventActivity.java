@@ -35,7 +35,7 @@ import com.ixvonix.lib.FileUtils;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.GifLoader;
 import com.ixvonix.lib.GlideHelper;
-import com.ixvonix.lib.IndexChecks;
+import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.CollectionsKt;
@@ -55,7 +55,7 @@ import com.ixvonix.lib.UnlockStateUpdater;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UserStateViewModel;
 import com.ixvonix.lib.ViewBackgroundTarget;
-import com.ixvonix.lib.ViewModelFactory;
+import com.ixvonix.lib.EventViewModelFactory;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -403,7 +403,7 @@ public final class PuzzleEventActivity extends BaseActivity {
             dialog.show(getSupportFragmentManager(), "task_detail_dialog");
         } else {
             FeatureGate.INSTANCE.getClass();
-            boolean puzzleUnlockEnabled = FeatureFlags.enabled;
+            boolean puzzleUnlockEnabled = FeatureGate.isTaskUnlocked;
 
             if (puzzleUnlockEnabled) {
                 List<UnlockTaskInfo> list = unlockTaskList;
@@ -662,7 +662,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                 int currentIndex = index + 1;
                 // index only goes negative after the int wraps past Integer.MAX_VALUE elements.
                 if (index < 0) {
-                    IndexChecks.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -817,14 +817,14 @@ public final class PuzzleEventActivity extends BaseActivity {
         } else {
             Application application = getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "application");
-            ViewModelFactory factory = new ViewModelFactory(application);
+            EventViewModelFactory factory = new EventViewModelFactory(application);
             EventViewModel eventViewModel = new ViewModelProvider(this, factory).get(EventViewModel.class);
             this.eventListViewModel = eventViewModel;
             this.billingViewModel = new ViewModelProvider(this).get(BillingUtils.class);
 
-            LinkedHashMap<String, CacheEntry> eventMap = PaintingTaskStore.puzzleEvents;
+            LinkedHashMap<String, CacheEntry<PuzzleEventInfo>> eventMap = EventRepository.puzzleEvents;
             // Observed with this activity as owner, so callbacks stop when it is destroyed.
-            LiveData data1 = PaintingTaskStore.PaintingTaskManager.getPuzzleEventLiveData(id);
+            LiveData data1 = EventRepository.INSTANCE.getPuzzleEventLiveData(id);
 
             String capturedId = id;
             final class EventDataCallback extends Lambda implements Function1 {
@@ -1123,7 +1123,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                 throw null;
                             }
                             Intrinsics.checkNotNullParameter(capturedId, "key");
-                            CacheEntry entry = (CacheEntry) PaintingTaskStore.cacheEntries.get(capturedId);
+                            CacheEntry entry = (CacheEntry) EventRepository.puzzleEvents.get(capturedId);
                             if (entry != null) {
                                 entry.invalidate(true);
                             }

@@ -53,17 +53,17 @@ public final class QuestionnaireActivity extends BaseActivity {
         // the end names the first view missing from the layout.
         View inflate = getLayoutInflater().inflate(R.layout.activity_questionnaire, null, false);
         int i = R.id.iv_close;
-        ImageView imageView = (ImageView) ViewBindings.a(R.id.iv_close, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_close);
         if (imageView != null) {
             i = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.a(R.id.progress_bar, inflate);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_bar);
             if (progressBar != null) {
                 // This id comes from a different package's R class than the other views.
-                i = com.applovin.mediation.adapters.bigo.R.id.tv_title;
-                RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.a(com.applovin.mediation.adapters.bigo.R.id.tv_title, inflate);
+                i = R.id.tv_title;
+                RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.findChildViewById(inflate, R.id.tv_title);
                 if (robotoTextView != null) {
                     i = R.id.web_view;
-                    WebView webView2 = (WebView) ViewBindings.a(R.id.web_view, inflate);
+                    WebView webView2 = (WebView) ViewBindings.findChildViewById(inflate, R.id.web_view);
                     if (webView2 != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         this.binding = new ActivityQuestionnaireBinding(constraintLayout, imageView, progressBar, robotoTextView, webView2);

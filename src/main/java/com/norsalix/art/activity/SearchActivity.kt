@@ -36,7 +36,7 @@ import com.ixvonix.lib.AppConfig
 import com.norsalix.art.activity.BaseActivity
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BundleFactory
-import com.ixvonix.lib.BundleFactory
+import com.ixvonix.lib.AnalyticsUnit
 import com.ixvonix.lib.CallableObservable
 import com.ixvonix.lib.CompletableObserver
 import com.ixvonix.lib.DebugLog
@@ -44,7 +44,7 @@ import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.Disposable
 import com.ixvonix.lib.FeatureGate
 import com.ixvonix.lib.GridSpacingDecoration
-import com.ixvonix.lib.LoadingAnimationController
+import com.norsalix.art.model.LoadingAnimationItem as LoadingAnimationController
 import com.ixvonix.lib.NewCardAdConfig
 import com.ixvonix.lib.PaintingResourceTask
 import com.ixvonix.lib.PaintingTaskStore
@@ -55,11 +55,11 @@ import com.ixvonix.lib.ResourceStatus2
 import com.ixvonix.lib.SchedulerProvider
 import com.ixvonix.lib.SearchModel
 import com.ixvonix.lib.SearchViewModelFactory
-import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.Function0
+import com.ixvonix.lib.isTablet
 import com.ixvonix.lib.DiamondCosts
 import com.ixvonix.lib.StringStore
-import com.ixvonix.lib.TaskListAdapter
+import com.ixvonix.lib.PaintingListAdapter as TaskListAdapter
 import com.ixvonix.lib.TaskObservable
 import com.ixvonix.lib.TaskRepository
 import com.ixvonix.lib.ToastHelper
@@ -70,7 +70,7 @@ import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.ad.AdManager
 import com.norsalix.art.activity.fragment.HighlightImageDialog
-import com.norsalix.art.activity.fragment.NewCardAdFragment
+import com.ixvonix.lib.NewCardAdConfig as NewCardAdFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.PromotionStoreDialog
 import com.norsalix.art.activity.fragment.RewardLoadingDialog
@@ -126,7 +126,7 @@ class SearchActivity : BaseActivity() {
     private val adTimeoutMillis = 7000L
 
     private var lastQuery: String = ""
-    private val processingTaskIds = LinkedHashSet<String>()
+    val processingTaskIds = LinkedHashSet<String>()
 
     private val recentSearches = ArrayList<String>()
     private var initialKeyword: String = ""
@@ -136,8 +136,8 @@ class SearchActivity : BaseActivity() {
     private var pendingUnlockTask: PaintingTaskBrief? = null
     private val loadingAnimation = LoadingAnimationController()
 
-    private val taskListener = object : TaskListAdapter.ItemClickListener {
-        override fun onTaskClick(task: PaintingTaskBrief, fromReward: Boolean) {
+    private val taskListener: TaskListAdapter.ItemClickListener = object : TaskListAdapter.ItemClickListener {
+        override fun onItemAction(task: PaintingTaskBrief, fromReward: Boolean) {
             searchListClickListener.onTaskClick(task)
         }
 
@@ -145,16 +145,16 @@ class SearchActivity : BaseActivity() {
             searchListClickListener.taskClick(task, "")
         }
 
-        override fun onHighlightChanged(isHighlighted: Boolean, view: View?, target: View?) {
+        override fun onSelectionChanged(isHighlighted: Boolean, view: View?, target: View?) {
         }
 
-        override fun onDismiss() {
+        override fun onClose() {
         }
 
-        override fun onOffsetChanged(x: Float, y: Float) {
+        override fun onScroll(x: Float, y: Float) {
         }
 
-        override fun onTaskLongClick(
+        override fun onPreviewReady(
             highlightArea: IntArray,
             task: PaintingTaskBrief,
             position: Int,
@@ -164,22 +164,22 @@ class SearchActivity : BaseActivity() {
         ) {
         }
 
-        override fun onRefresh() {
+        override fun onRetry() {
         }
 
-        override fun onLoadMore() {
+        override fun onMore() {
         }
 
-        override fun onLoadFinished() {
+        override fun onPause() {
         }
 
-        override fun onTaskRemoved(task: PaintingTaskBrief) {
+        override fun onItemLongClick(task: PaintingTaskBrief) {
         }
 
-        override fun onScrollToTop() {
+        override fun onResume() {
         }
 
-        override fun onItemShown(position: Int, task: PaintingTaskBrief) {
+        override fun onItemCollect(position: Int, task: PaintingTaskBrief) {
         }
 
     }
@@ -193,7 +193,7 @@ class SearchActivity : BaseActivity() {
             view: View?,
             target: View?
         ) {
-            HighlightImageDialog.attachOverlay(
+            HighlightImageDialog.Companion.attachOverlay(
                 isHighlighted,
                 view,
                 target,
@@ -216,7 +216,7 @@ class SearchActivity : BaseActivity() {
             hasRewarded: Boolean
         ) {
             val manager = supportFragmentManager
-            HighlightImageDialog.show(
+            HighlightImageDialog.Companion.show(
                 highlightArea,
                 task,
                 DEFAULT_POSITION,
@@ -224,7 +224,7 @@ class SearchActivity : BaseActivity() {
                 bitmap,
                 hasRewarded,
                 taskListener,
-                { sTask -> showUnlockDialog(sTask) },
+                androidx.lifecycle.LifecycleEventObserver { _, _ -> },
                 manager,
                 false,
             )
@@ -238,7 +238,7 @@ class SearchActivity : BaseActivity() {
             val bundle = BundleFactory.bundleOf("type", type)
             bundle.putString("cardName", task.id)
             EventTrackerHolder.Reporter.reportEvent(bundle, "Search_Image_onClick")
-            val taskData = TaskRepository.loadTask(task.id)
+            val taskData = PaintingTaskStore.getPaintingTask(this@SearchActivity, task.id)
             // Observers are removed on the first emission, so a later update to the same task data
             // does not open the task again.
             taskData.observe(this@SearchActivity) {
@@ -286,7 +286,7 @@ class SearchActivity : BaseActivity() {
         return if (AdManager.isEnabled("unlock")) {
             AdStateHelper.isReady("unlock")
         } else {
-            AdManager.isAdReady(this, PaintingTaskListFragment.unlockAdConfigs)
+            AdManager.isAdReady(this, PaintingTaskListFragment.adLocationKeys)
         }
     }
 
@@ -643,7 +643,7 @@ class SearchActivity : BaseActivity() {
 
         // Four columns on tablets and two elsewhere. The spacing decoration uses the same count,
         // so both must change together.
-        val columns = if (AppConfig.isTablet(this)) 4 else 2
+        val columns = if (isTablet()) 4 else 2
 
         searchAdapter =
             SearchResultAdapter(
@@ -798,7 +798,7 @@ class SearchActivity : BaseActivity() {
         if (loadingAnimation.canHideLoading){
         setErrorVisible(error)
         } else {
-        loadingAnimation.hideLoadingListener = { setErrorVisible(error) }
+        loadingAnimation.hideLoadingListener = Function0 { setErrorVisible(error); AnalyticsUnit.UNIT }
         }
     }
 
@@ -918,7 +918,7 @@ class SearchActivity : BaseActivity() {
                 AdManager.loadAd(
                     searchActivity,
                     "unlock",
-                    PaintingTaskListFragment.unlockAdConfigs
+                    PaintingTaskListFragment.adLocationKeys
                 )
                 if (hasRewarded) {
                     AdDisplayRules.recordAdShown("ad_special_card")
@@ -950,11 +950,11 @@ class SearchActivity : BaseActivity() {
                 EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show")
             }
         }
-        if (AdManager.isAdReady(activity, PaintingTaskListFragment.unlockAdConfigs)) {
+        if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
             AdManager.showAd(
                 activity,
                 "unlock",
-                PaintingTaskListFragment.unlockAdConfigs,
+                PaintingTaskListFragment.adLocationKeys,
                 callback
             )
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
@@ -962,7 +962,7 @@ class SearchActivity : BaseActivity() {
             AdManager.loadAd(
                 activity,
                 "unlock",
-                PaintingTaskListFragment.unlockAdConfigs
+                PaintingTaskListFragment.adLocationKeys
             )
             // A native ad for the detail screen is preloaded while waiting for the reward ad.
             AdRegistry.Holder.loader.preload(activity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false)
@@ -972,13 +972,13 @@ class SearchActivity : BaseActivity() {
                     hideLoadingWhenReady(false)
                     if (AdManager.isAdReady(
                             searchActivity,
-                            PaintingTaskListFragment.unlockAdConfigs
+                            PaintingTaskListFragment.adLocationKeys
                         )
                     ) {
                         AdManager.showAd(
                             searchActivity,
                             "unlock",
-                            PaintingTaskListFragment.unlockAdConfigs,
+                            PaintingTaskListFragment.adLocationKeys,
                             callback
                         )
                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
@@ -992,19 +992,19 @@ class SearchActivity : BaseActivity() {
                 override fun onTick(timeLeft: Long) {
                     if (isResumed && AdManager.isAdReady(
                             searchActivity,
-                            PaintingTaskListFragment.unlockAdConfigs
+                            PaintingTaskListFragment.adLocationKeys
                         ) ) {
                             cancel()
                         }
                     if (AdManager.isAdReady(
                             searchActivity,
-                            PaintingTaskListFragment.unlockAdConfigs
+                            PaintingTaskListFragment.adLocationKeys
                         )
                     ) {
                         AdManager.showAd(
                             searchActivity,
                             "unlock",
-                            PaintingTaskListFragment.unlockAdConfigs,
+                            PaintingTaskListFragment.adLocationKeys,
                             callback
                         )
                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
@@ -1027,8 +1027,8 @@ class SearchActivity : BaseActivity() {
 
     class TaskDialogCallback(private val activity: SearchActivity, private val brief: PaintingTaskBrief, private val manager: FragmentManager):
         RewardLoadingDialog.Listener {
-        override fun onStoreClick() {
-            if (PromotionStoreDialog.canShow(activity)) {
+        override fun onRewardPrepared() {
+            if (PromotionStoreDialog.isIabDiamondEnabled(activity)) {
                 PromotionStoreDialog.newInstance("purchase").show(manager, "promotion_store_dialog")
             }
         }
@@ -1039,7 +1039,7 @@ class SearchActivity : BaseActivity() {
             if (!isPinterest) return activity.isUnlockAdReady()
 
             return AdManager.isEnabled("unlock")
-                && AdManager.isAdReady(activity, PaintingTaskListFragment.unlockAdConfigs)
+                && AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)
 
         }
 
@@ -1053,7 +1053,7 @@ class SearchActivity : BaseActivity() {
                     AdManager.loadAd(
                         activity,
                         "unlock",
-                        PaintingTaskListFragment.unlockAdConfigs
+                        PaintingTaskListFragment.adLocationKeys
                     )
                 }
             } else {
@@ -1061,22 +1061,22 @@ class SearchActivity : BaseActivity() {
                         AdManager.loadAd(
                             activity,
                             "unlock",
-                            PaintingTaskListFragment.unlockAdConfigs
+                            PaintingTaskListFragment.adLocationKeys
                         )
                 }
             }
         }
 
-        override fun preloadAd(isPinterest: Boolean) {
+        override fun onAdStateChanged(isPinterest: Boolean) {
            showUnlockInterstitialAd(isPinterest)
         }
 
-        override fun onUnlockAllClick() {
+        override fun onRewardCancelled() {
             activity.pendingTask = brief
             // This starts with request code 104. onActivityResult acts only on 102, so pendingTask
             // is not resumed from this result.
             activity.startActivityForResult(
-                ChristmasPromotionActivity.getIntent(activity, false, null, null, "unlock_all"),
+                ChristmasPromotionActivity.createIntent(activity, false, null, null, "unlock_all"),
                 104
             )
         }
@@ -1094,11 +1094,11 @@ class SearchActivity : BaseActivity() {
                 }
             }
         }
-        override fun showAd(isPinterest: Boolean) {
+        override fun onRewardResult(isPinterest: Boolean) {
                 showUnlockReward(isPinterest)
         }
 
-        override fun unlockWithTicket(): Boolean {
+        override fun canUseDiamond(): Boolean {
             // A ticket is used when ad tickets are enabled, and diamonds costing unlockTaskCost
             // otherwise. Marking is forced, so the task is recorded even when unlock-by-ad is off.
             val unlocked = if (AppConfig.enableAdTicket) {
@@ -1113,13 +1113,18 @@ class SearchActivity : BaseActivity() {
             return unlocked
         }
 
-        override fun onUnlocked() {
+        override fun onAnimationFinished() {
             activity.openTask(brief)
         }
 
-        override fun onFreeUnlock() {
+        override fun onRemoveAdPurchased() {
             activity.openTask(brief)
         }
+    }
+
+    /** Closes the soft keyboard of the search field. */
+    fun hideSoftInput() {
+        KeyboardUtils.hideKeyboard(this, searchInput)
     }
 
     object KeyboardUtils {

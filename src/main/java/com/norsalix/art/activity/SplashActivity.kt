@@ -589,8 +589,8 @@ class SplashActivity : BaseActivity() {
                     applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                         .edit().putString("prefDisposableDefaultTaskListKey", "").apply()
                 }
-                PaintingTaskListFragment.hasBonusDeepLink = true
-                PaintingTaskListFragment.bonusDeepLink = bonus
+                PaintingTaskListFragment.pendingDeepLink = true
+                PaintingTaskListFragment.deepLinkTaskId = bonus
                 val observable = ObservableCallable(BonusListCallable(bonus, 0)).subscribeOn(SchedulerProvider.io)
                 ObserveOnSingle(observable, AndroidSchedulers.mainThread()).subscribe(BonusListConsumer(bonus))
             } else {

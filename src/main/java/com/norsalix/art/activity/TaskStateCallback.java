@@ -14,7 +14,7 @@ import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingTaskStore;
-import com.ixvonix.lib.PathUtils;
+import com.ixvonix.lib.FileUtils;
 import com.ixvonix.lib.Resource;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTask;
@@ -130,10 +130,10 @@ public final class TaskStateCallback extends Lambda implements Function1 {
                             String contourImagePath = companion.getContourImagePath(activity, taskId);
                             // A missing preview file falls back to the contour image, or to null
                             // when neither file exists.
-                            if (TextUtils.isEmpty(previewFilePath) || !PathUtils.exists(previewFilePath)) {
-                                previewFilePath = !TextUtils.isEmpty(contourImagePath) && PathUtils.exists(contourImagePath) ? contourImagePath : null;
+                            if (TextUtils.isEmpty(previewFilePath) || !FileUtils.exists(previewFilePath)) {
+                                previewFilePath = !TextUtils.isEmpty(contourImagePath) && FileUtils.exists(contourImagePath) ? contourImagePath : null;
                             }
-                            if (previewFilePath != null && (!TextUtils.isEmpty(previewFilePath) ? PathUtils.exists(previewFilePath) : false) && NetworkUtils.isAvailable(activity)) {
+                            if (previewFilePath != null && (!TextUtils.isEmpty(previewFilePath) ? FileUtils.exists(previewFilePath) : false) && NetworkUtils.isAvailable(activity)) {
                                 // Both caches are skipped so each load reads the file as it is
                                 // now.
                                 Glide.with(activity).load(previewFilePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(activity.ivPreview);

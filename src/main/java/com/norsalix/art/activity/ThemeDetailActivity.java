@@ -762,7 +762,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             if (themeId == null) {
                 themeId = "";
             }
-            Intent i = PaintingTaskActivity.IntentFactory.createIntent(this, task, "theme_detail", themeId, null, null, null, null, null, 1008);
+            Intent i = PaintingTaskActivity.createIntent(this, task, "theme_detail", themeId);
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, i);
             this.pendingTaskId = id;
         }
@@ -1976,4 +1976,39 @@ public final class ThemeDetailActivity extends BaseActivity {
         return super.dispatchTouchEvent(ev);
     }
 
+    // State the theme's task list observer (PaintingTaskObserver kind 0) keeps on this screen.
+    /** The theme's pictures priced in diamonds, rebuilt on every load. */
+    public final java.util.ArrayList<com.ixvonix.lib.DiamondTask> diamondTasks = new java.util.ArrayList<>();
+    public boolean allTasksDone;
+    /** The last load failed. */
+    public boolean resourceStatus;
+    /** One automatic reload of an empty list per screen. */
+    public boolean autoRefreshed;
+    /** Shown once every picture of the theme is done (none in this layout). */
+    @Nullable
+    public View completionView;
+
+    public final void updateCompletionState(@Nullable View view, boolean done) {
+        if (view != null) view.setVisibility(done ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows a loaded page of the theme's list (posted to the main thread). */
+    public static final class TaskListRunnable implements Runnable {
+        private final ThemeDetailActivity activity;
+        private final androidx.paging.PagedList<PaintingTaskBrief> list;
+
+        public TaskListRunnable(ThemeDetailActivity activity, androidx.paging.PagedList<PaintingTaskBrief> list) {
+            this.activity = activity;
+            this.list = list;
+        }
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(() -> {
+                if (activity.isFinishing() || activity.paintingTaskAdapter == null) return;
+                activity.paintingTaskAdapter.submitList(list);
+                activity.hideLoadingState();
+            });
+        }
+    }
 }

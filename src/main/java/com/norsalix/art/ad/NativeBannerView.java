@@ -20,6 +20,8 @@ public class NativeBannerView extends FrameLayout {
     /** Loads on attach when true; lists turn it off and load from onBind. */
     public boolean autoLoad = true;
     public boolean isDestroyed;
+    /** The list's loader that fills this cell, if any; released with the list. */
+    public com.ixvonix.lib.AdLoaders.ListAdLoader adLoader;
 
     public NativeBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -39,6 +39,8 @@ public class BadgeEventInfo {
     private String badgePopupsBtn;
     private String badgeRewardPopupsBtn;
     private boolean isHistoryEvent;
+    /** Set from the developer screen: every picture opens without the unlock. */
+    private transient boolean isDebugging;
     private transient BadgeEventSaveInfo badgeEventSaveInfo;
 
     /** Loads the saved progress; called before the event is cached. */
@@ -59,6 +61,13 @@ public class BadgeEventInfo {
     public void recordShownGuideDialog() {
         BadgeEventSaveInfo info = getBadgeEventSaveInfo();
         info.shownGuideDialog = true;
+        info.save();
+    }
+
+    /** The free first picture was used; later locked pictures need the unlock. */
+    public void recordUnlockFirstPic() {
+        BadgeEventSaveInfo info = getBadgeEventSaveInfo();
+        info.unlockFirstPic = true;
         info.save();
     }
 
@@ -108,6 +117,8 @@ public class BadgeEventInfo {
     public String getBadgePopupsBtn() { return badgePopupsBtn; }
     public String getBadgeRewardPopupsBtn() { return badgeRewardPopupsBtn; }
     public boolean getIsHistoryEvent() { return isHistoryEvent; }
+    public boolean isDebugging() { return isDebugging; }
+    public void setDebugging(boolean debugging) { this.isDebugging = debugging; }
     public void setIsHistoryEvent(boolean historyEvent) { this.isHistoryEvent = historyEvent; }
 
     public static final class Companion {
@@ -144,6 +155,7 @@ public class BadgeEventInfo {
         transient String eventId;
         boolean shownGuideDialog;
         boolean shownRewardDialog;
+        boolean unlockFirstPic;
         Set<String> finishedTaskIdSet = new HashSet<>();
         List<String> taskIdList = new ArrayList<>();
 
@@ -176,6 +188,7 @@ public class BadgeEventInfo {
 
         public boolean getShownGuideDialog() { return shownGuideDialog; }
         public boolean getShownRewardDialog() { return shownRewardDialog; }
+        public boolean getUnlockFirstPic() { return unlockFirstPic; }
         public Set<String> getFinishedTaskIdSet() { return finishedTaskIdSet; }
         public List<String> getTaskIdList() { return taskIdList; }
 

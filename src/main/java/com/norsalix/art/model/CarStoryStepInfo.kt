@@ -4,17 +4,17 @@ import androidx.annotation.StringRes
 import com.paint.by.numbers.coloring.pages.christmas.R
 
 data class CarStoryStepInfo(
-    override val step: Int,
-    override val type: Int,
-    override val fileName: String,
-    override val storyEventProgressInfo: StoryEventProgressInfo,
-    override val repeatPlaying: Boolean = false,
+    private val step: Int,
+    private val type: Int,
+    private val fileName: String,
+    private val storyEventProgressInfo: StoryEventProgressInfo,
+    private val repeatPlaying: Boolean = false,
 ) : StoryStepInfo(step, type, fileName, storyEventProgressInfo, repeatPlaying) {
 
     /**
      * Six interaction images, one for each step that carries a task string.
      */
-    override val interactStepList: List<String> = listOf(
+    override fun getInteractStepList(): List<String> = listOf(
         "car_story_event_interact_1.png",
         "car_story_event_interact_2.png",
         "car_story_event_interact_3.png",
@@ -23,9 +23,9 @@ data class CarStoryStepInfo(
         "car_story_event_interact_6.png",
     )
 
-    @get:StringRes
-    override val itemStringResId: Int
-        get() = when (step) {
+    @StringRes
+    override fun getItemStringResId(): Int
+        = when (step) {
             // Only the odd steps 3 to 11 have a task string; every other step returns 0, which is
             // not a valid resource id.
             3 -> R.string.story_event_to_paint_the_car
@@ -36,16 +36,16 @@ data class CarStoryStepInfo(
             else -> 0
         }
 
-    override val taskIndex: Int?
-        get() = when (step) {
+    override fun getTaskIndex(): Int?
+        = when (step) {
             else -> null
         }
 
     /**
      * Reward needed rises 2, 4, 4, 6, 6 across steps 3, 5, 7, 9, 11; steps with no task need 0.
      */
-    override val rewardNeeded: Int
-        get() = when (step) {
+    override fun getRewardNeeded(): Int
+        = when (step) {
             3 -> 2
             5, 7 -> 4
             9, 11 -> 6
@@ -56,8 +56,8 @@ data class CarStoryStepInfo(
      * Past step 7 the next goal is Int.MAX_VALUE, so any count compares below it and no further
      * goal is reached.
      */
-    override val nextRewardNeeded: Int
-        get() = when (step) {
+    override fun getNextRewardNeeded(): Int
+        = when (step) {
             in 0..3 -> 4
             in 4..7 -> 6
             else -> Int.MAX_VALUE

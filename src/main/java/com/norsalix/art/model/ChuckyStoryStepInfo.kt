@@ -4,30 +4,30 @@ import androidx.annotation.StringRes
 import com.paint.by.numbers.coloring.pages.christmas.R
 
 data class ChuckyStoryStepInfo(
-    override val step: Int,
-    override val type: Int,
-    override val fileName: String,
-    override val repeatPlaying: Boolean = false
+    private val step: Int,
+    private val type: Int,
+    private val fileName: String,
+    private val repeatPlaying: Boolean = false
 ) : StoryStepInfo(step, type, fileName, StoryEventProgressInfo(0), repeatPlaying) {
 
-    @get:StringRes
-    override val itemStringResId: Int
-        get() = when (step) {
+    @StringRes
+    override fun getItemStringResId(): Int
+        = when (step) {
             // The same find task is shared by steps 1, 3, 7, 9 and 13; the type-5 steps 5 and 11
             // have no task string.
             1, 3, 7, 9, 13 -> R.string.story_event_to_find_chucky
             else -> 0
         }
 
-    override val taskIndex: Int?
-        get() {
+    override fun getTaskIndex(): Int?
+        {
             return when (step) {
                 else -> null
             }
         }
 
-    override val rewardNeeded: Int
-        get() = when (step) {
+    override fun getRewardNeeded(): Int
+        = when (step) {
             1 -> 2
             3 -> 4
             7 -> 5
@@ -40,8 +40,8 @@ data class ChuckyStoryStepInfo(
      * For steps 10 to 13 the next goal is 7, while step 13 itself needs 8. Steps 14 and 15 map to
      * Int.MAX_VALUE.
      */
-    override val nextRewardNeeded: Int
-        get() = when (step) {
+    override fun getNextRewardNeeded(): Int
+        = when (step) {
             in 0..1 -> 2
             in 2..3 -> 4
             in 4..7 -> 5

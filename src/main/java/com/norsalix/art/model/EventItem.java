@@ -8,6 +8,21 @@ public class EventItem {
     public static String debuggingCardEventKey = "";
     /** Developer screen: every puzzle event is open. */
     public static boolean debuggingAllPuzzleEvent;
+    public static final Companion Companion = new Companion();
+
+    /** Static accessors in the form Kotlin callers' compiled code uses. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public String getDebuggingCardEventKey() {
+            return debuggingCardEventKey;
+        }
+
+        public boolean getDebuggingAllPuzzleEvent() {
+            return debuggingAllPuzzleEvent;
+        }
+    }
 
     public String id;
     public String name;
@@ -26,6 +41,8 @@ public class EventItem {
     public Long getStartAt() { return startAt; }
     public int getType() { return type; }
     public String getReferenceKey() { return referenceKey; }
+    /** The app's own event this item is, or null for one opened by its type. */
+    public Event getEvent() { return Event.Companion.of(id); }
 
     @Override
     public String toString() {

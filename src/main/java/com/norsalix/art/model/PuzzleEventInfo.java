@@ -27,6 +27,26 @@ public class PuzzleEventInfo {
     private String puzzleBgAreaWallpaper;
     private String puzzleColorButton;
     private String puzzleColorButtonUnable;
+    // The screen's artwork: background, top banner, title and description, the poster area and
+    // its border, and per piece slot (left/right, rows 1-3) the mask and the unlocked picture.
+    private String puzzleBg;
+    private String puzzleTopBg;
+    private String puzzleImgTitleDate;
+    private String puzzleImgDesc;
+    private String puzzleBgArea;
+    private String puzzleImgBorderOverall;
+    private String puzzleMaskLeft1;
+    private String puzzleMaskRight1;
+    private String puzzleMaskLeft2;
+    private String puzzleMaskRight2;
+    private String puzzleMaskLeft3;
+    private String puzzleMaskRight3;
+    private String puzzleUnlockLeft1;
+    private String puzzleUnlockRight1;
+    private String puzzleUnlockLeft2;
+    private String puzzleUnlockRight2;
+    private String puzzleUnlockLeft3;
+    private String puzzleUnlockRight3;
     private transient PuzzleEventSaveInfo puzzleEventSaveInfo;
 
     public PuzzleEventSaveInfo getPuzzleEventSaveInfo() {
@@ -87,10 +107,29 @@ public class PuzzleEventInfo {
     }
     public void setResList(List<PaintingTaskBrief> resList) { this.resList = resList; }
     public String getPosterId() { return posterId; }
+    public void setPosterId(String posterId) { this.posterId = posterId; }
     public String getPuzzleBgAreaSquare() { return puzzleBgAreaSquare; }
     public String getPuzzleBgAreaWallpaper() { return puzzleBgAreaWallpaper; }
     public String getPuzzleColorButton() { return puzzleColorButton; }
     public String getPuzzleColorButtonUnable() { return puzzleColorButtonUnable; }
+    public String getPuzzleBg() { return puzzleBg; }
+    public String getPuzzleTopBg() { return puzzleTopBg; }
+    public String getPuzzleImgTitleDate() { return puzzleImgTitleDate; }
+    public String getPuzzleImgDesc() { return puzzleImgDesc; }
+    public String getPuzzleBgArea() { return puzzleBgArea; }
+    public String getPuzzleImgBorderOverall() { return puzzleImgBorderOverall; }
+    public String getPuzzleMaskLeft1() { return puzzleMaskLeft1; }
+    public String getPuzzleMaskRight1() { return puzzleMaskRight1; }
+    public String getPuzzleMaskLeft2() { return puzzleMaskLeft2; }
+    public String getPuzzleMaskRight2() { return puzzleMaskRight2; }
+    public String getPuzzleMaskLeft3() { return puzzleMaskLeft3; }
+    public String getPuzzleMaskRight3() { return puzzleMaskRight3; }
+    public String getPuzzleUnlockLeft1() { return puzzleUnlockLeft1; }
+    public String getPuzzleUnlockRight1() { return puzzleUnlockRight1; }
+    public String getPuzzleUnlockLeft2() { return puzzleUnlockLeft2; }
+    public String getPuzzleUnlockRight2() { return puzzleUnlockRight2; }
+    public String getPuzzleUnlockLeft3() { return puzzleUnlockLeft3; }
+    public String getPuzzleUnlockRight3() { return puzzleUnlockRight3; }
 
     public static final class Companion {
         private Companion() {

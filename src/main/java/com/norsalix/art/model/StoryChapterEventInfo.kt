@@ -104,7 +104,7 @@ data class StoryChapterEventInfo(
         val currentLockArea = getCurrentLockArea()
         // Needs a lock area still to open, so it is false once everything is collected even if the
         // reward count is high.
-        return currentLockArea != null && CommonStoryEventInfo.getCommonStoryEventInfo().getRewardCount() >= getNextStepNeeded()
+        return currentLockArea != null && CommonStoryEventInfo.Companion_2.getCommonStoryEventInfo().getRewardCount() >= getNextStepNeeded()
     }
 
     fun getNextStepNeeded(): Int {

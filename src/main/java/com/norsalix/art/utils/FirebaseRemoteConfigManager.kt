@@ -95,6 +95,18 @@ class FirebaseRemoteConfigManager private constructor() {
     /** Ad placeholder layout of paged lists; none is configured, so lists carry no placeholders. */
     var pages: com.ixvonix.lib.PageConfig? = null
 
+    /**
+     * The hints granted for adding the home-screen widget: (required widgets, days, hints), from
+     * "widget_hint_reward" as "1,1,3"; the app's default is (1, 1, 3).
+     */
+    fun getWidgetHintReward(): Triple<Int, Int, Int> {
+        val parts = getString("widget_hint_reward", "1,1,3").split(",").mapNotNull { it.trim().toIntOrNull() }
+        return if (parts.size == 3) Triple(parts[0], parts[1], parts[2]) else Triple(1, 1, 3)
+    }
+
+    /** The key of the event list running now ("" when no event runs). */
+    fun getCurrentEventKey(): String = getString("current_event_key", "")
+
     fun getSplashAdType(): String = getString("splash_ad_type", defaults["splash_ad_type"] as String)
 
     /** The event tab shows the Halloween event (the new event UI). */
@@ -104,6 +116,78 @@ class FirebaseRemoteConfigManager private constructor() {
     /** The Halloween promotion is offered while its sale runs. */
     fun isHalloweenPromotionEnabled(): Boolean =
         com.norsalix.art.model.HalloweenActivityInterval.isInHalloweenIAPInterval()
+
+    /** Task lists offer to continue the last picture on start ("show_continue_prompt", off by default). */
+    fun shouldShowContinue(): Boolean = getBoolean("show_continue_prompt", false)
+
+    /** Picture cells show how many props a picture needs ("show_props_count", off by default). */
+    fun showPropsCount(): Boolean = getBoolean("show_props_count", false)
+
+    /** Opening a new picture may first show an ad ("enter_ad_enable", off by default). */
+    fun isEnterAdEnabled(): Boolean = getBoolean("enter_ad_enable", false)
+
+    /** The GIF task lists (banner and bottom-left player entries) are on. */
+    fun isGifListEnabled(): Boolean = getBoolean("gif_list_enable", false)
+
+    /** The Halloween shop opens the props store instead of the promotion. */
+    fun isPropsStoreEnabled(): Boolean = getBoolean("props_store_enable", false)
+
+    /** The library's shop button is shown. */
+    fun isShopEnabled(): Boolean = getBoolean("shop_enable", true)
+
+    /** The library tab to open first after the first launch ("" for none). */
+    fun getDefaultTaskListKey(): String = getString("default_task_list_key", "")
+
+    /** Library list keys in order of preference for the first tab (comma separated in the config). */
+    fun getTaskListKeys(): List<String> =
+        getString("task_list_keys", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** The library list "start now" in an empty "my works" page opens ("" for the default one). */
+    fun getStartNowCategory(): String = getString("start_now_category", "")
+
+    /** Settings offers the remove-ads purchase ("remove_ads_enable", on by default). */
+    fun isRemoveAdsEnabled(): Boolean = getBoolean("remove_ads_enable", true)
+
+    /** The event tab is open ("event_enable", on by default). */
+    fun isEventEnabled(): Boolean = getBoolean("event_enable", true)
+
+    /** The event store is open to everyone ("event_store_enable", off by default). */
+    fun isEventStoreEnabled(): Boolean = getBoolean("event_store_enable", false)
+
+    /** Reward dialogs of unlock tasks wait longer for the ad ("reward_long_countdown_enable", off by default). */
+    val isLongCountdownEnabled: Boolean
+        get() = getBoolean("reward_long_countdown_enable", false)
+
+    /** Users of the new remove-ads offer see no diamond unlock ("new_remove_ad_user", off by default). */
+    val isNewRemoveAdUser: Boolean
+        get() = getBoolean("new_remove_ad_user", false)
+
+    /** The Christmas store shows monthly plans with weekly prices ("monthly_weekly_price_enable", off by default). */
+    fun isMonthlyWeeklyPriceEnabled(): Boolean = getBoolean("monthly_weekly_price_enable", false)
+
+    /** The unlock ad waits behind a countdown ("unlock_ad_timer_enable", off by default). */
+    fun isUnlockAdTimerEnabled(): Boolean = getBoolean("unlock_ad_timer_enable", false)
+
+    /** Unlocks show an interstitial instead of a reward video ("unlock_interstitial_enable", off by default). */
+    fun isUnlockInterstitial(): Boolean = getBoolean("unlock_interstitial_enable", false)
+
+    /** The detail unlock tries three ad units ("enter_detail_multi_ad_enable", off by default). */
+    fun isEnterDetailMultiAd(): Boolean = getBoolean("enter_detail_multi_ad_enable", false)
+
+    /** A picture unlocked once shows the "continue" ad when opened again ("continue_ad_enable", off by default). */
+    fun isContinueAdEnabled(): Boolean = getBoolean("continue_ad_enable", false)
+
+    /** The event keys the event page recommends, in order ("recommend_event_keys", comma-separated; none by default). */
+    fun getRecommendEventKeys(): List<String> =
+        getString("recommend_event_keys", "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+
+    /** Lock-colour ads: whether on, and every how many times ("lock_color_ad_enable", "show_ad_every_n_times_lock_color_inter"). */
+    fun getLockColorConfig(): com.ixvonix.lib.ValuePair<Boolean, Long> =
+        com.ixvonix.lib.ValuePair(getBoolean("lock_color_ad_enable", false), getLong("show_ad_every_n_times_lock_color_inter", 1L))
+
+    /** The widget screen's ad reward: whether on, and how many hints ("widget_ad_reward_enable", "widget_ad_reward_count"). */
+    fun getWidgetAdReward(): com.ixvonix.lib.ValuePair<Boolean, Long> =
+        com.ixvonix.lib.ValuePair(getBoolean("widget_ad_reward_enable", true), getLong("widget_ad_reward_count", 2L))
 
     class ConfigValue(@JvmField val value: Long)
 

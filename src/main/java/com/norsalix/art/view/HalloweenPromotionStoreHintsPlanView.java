@@ -81,7 +81,7 @@ public final class HalloweenPromotionStoreHintsPlanView extends ConstraintLayout
                         sb.append(" ");
                     }
                     String titleStr = context.getString(title);
-                    sb.append(StringExtensions.trim(titleStr).toString());
+                    sb.append(titleStr.trim());
                 }
             } else {
                 // Title-first order puts " X " or " x" before the value, giving "Hints X 5" or
@@ -119,10 +119,10 @@ public final class HalloweenPromotionStoreHintsPlanView extends ConstraintLayout
                         : R.layout.layout_halloween_promotion_store_hints_plan;
             }
             LayoutInflater.from(context).inflate(layout, this, true);
-            View findViewById1 = findViewById(com.applovin.mediation.adapters.bigo.R.id.iv_icon);
+            View findViewById1 = findViewById(R.id.iv_icon);
             this.iconView = (AppCompatImageView) findViewById1;
 
-            View findViewById2 = findViewById(com.applovin.mediation.adapters.bigo.R.id.tv_title);
+            View findViewById2 = findViewById(R.id.tv_title);
             this.titleView = (AppCompatTextView) findViewById2;
 
             View findViewById3 = findViewById(R.id.tv_action);

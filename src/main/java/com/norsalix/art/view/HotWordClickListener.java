@@ -17,16 +17,16 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class HotWordClickListener implements MultipleTextViewGroup.OnItemClickListener {
 
-    public final SearchAdapter.SearchInput listener;
+    public final SearchResultAdapter.SearchActionListener listener;
 
     public final int mode;
 
     public final List<HotWord> hotWords;
 
-    public final SearchAdapter.PositionProvider positionSource;
+    public final SearchResultAdapter.RecommendQueryViewHolder positionSource;
 
-    public HotWordClickListener(SearchAdapter.SearchInput searchInput, ArrayList arrayList,
-            SearchAdapter.PositionProvider positionProvider) {
+    public HotWordClickListener(SearchResultAdapter.SearchActionListener searchInput, ArrayList arrayList,
+            SearchResultAdapter.RecommendQueryViewHolder positionProvider) {
         // Mode is always 3, so the history branch below never runs and every click logs a
         // recommendation.
         mode = 3;
@@ -37,10 +37,10 @@ public final class HotWordClickListener implements MultipleTextViewGroup.OnItemC
 
     @Override
     public final void onItemClick(@NotNull String text) {
-        SearchAdapter.SearchInput searchInput = this.listener;
+        SearchResultAdapter.SearchActionListener searchInput = this.listener;
         if (searchInput != null) {
             // The search is skipped when no search input is set; logging still happens.
-            searchInput.onSearch(text);
+            searchInput.onKeywordClick(text);
         }
         int currentMode = this.mode;
         if (currentMode == 1) {

@@ -73,7 +73,7 @@ public final class JourneyStageItemPopView extends ConstraintLayout {
         View findViewById = findViewById(R.id.iv_stage_preview);
         this.previewView = (AppCompatImageView) findViewById;
 
-        View findViewById2 = findViewById(com.applovin.mediation.adapters.bigo.R.id.tv_title);
+        View findViewById2 = findViewById(R.id.tv_title);
         this.titleView = (AppCompatTextView) findViewById2;
 
         View findViewById3 = findViewById(R.id.tv_progress);

@@ -16,11 +16,11 @@ import org.jetbrains.annotations.Nullable;
  * image is ready.
  */
 public final class LoadedItemListener implements RequestListener<Drawable> {
-    public final SearchAdapter.ItemHolder listener;
+    public final SearchResultAdapter.TaskItemViewHolder listener;
 
     public final Set<Integer> loadedPositions;
 
-    public LoadedItemListener(SearchAdapter.ItemHolder itemHolder, Set<Integer> set) {
+    public LoadedItemListener(SearchResultAdapter.TaskItemViewHolder itemHolder, Set<Integer> set) {
         this.listener = itemHolder;
         this.loadedPositions = set;
     }

@@ -15,22 +15,22 @@ import org.jetbrains.annotations.NotNull;
  * Click listener on history or recommendation chips: runs the search, then logs by panel type.
  */
 public final class SearchHistoryClickListener implements MultipleTextViewGroup.OnItemClickListener {
-    public final SearchAdapter.SearchPanel owner;
+    public final SearchResultAdapter.RecentQueryViewHolder owner;
     public final List<String> topics;
 
-    public SearchHistoryClickListener(SearchAdapter.SearchPanel searchPanel, ArrayList arrayList) {
+    public SearchHistoryClickListener(SearchResultAdapter.RecentQueryViewHolder searchPanel, ArrayList arrayList) {
         this.owner = searchPanel;
         this.topics = arrayList;
     }
 
     @Override
     public final void onItemClick(@NotNull String text) {
-        SearchAdapter.SearchInput searchInput = this.owner.inputListener;
+        SearchResultAdapter.SearchActionListener searchInput = this.owner.getListener();
         if (searchInput != null) {
             // The search runs before logging and is skipped when no input listener is set.
-            searchInput.onSearch(text);
+            searchInput.onKeywordClick(text);
         }
-        int type = this.owner.type;
+        int type = this.owner.getViewType();
         // Type 1 logs a history click; type 3 logs a recommendation with its topic; other types
         // log nothing.
         if (type == 1) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.CollectClickListener
-import com.ixvonix.lib.ClickHandler1
+import com.ixvonix.lib.ClickHandler5 as ClickHandler1
 import com.ixvonix.lib.ClickListener
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.FileUtils
@@ -28,7 +28,7 @@ import com.ixvonix.lib.LongClickListener
 import com.ixvonix.lib.MathUtils
 import com.ixvonix.lib.NetworkUtils
 import kotlin.Pair as PairHolder
-import com.ixvonix.lib.PreviewImageRunnable
+import com.ixvonix.lib.DispatchRunnable7 as PreviewImageRunnable
 import com.ixvonix.lib.ProgressImageView2
 import com.ixvonix.lib.SearchState
 import com.ixvonix.lib.Settings
@@ -40,7 +40,7 @@ import com.ixvonix.lib.isWhiteTitle
 import com.ixvonix.lib.shouldHideDoneLabel
 import com.ixvonix.lib.shouldSkipLongClick
 import com.paint.by.numbers.coloring.pages.christmas.R
-import com.applovin.mediation.adapters.bigo.R as BigoR
+import com.paint.by.numbers.coloring.pages.christmas.R as BigoR
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.SearchActivity
 import com.norsalix.art.database.entity.UnlockTaskInfo
@@ -57,7 +57,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 class SearchResultAdapter(
     val context: Context,
     recentList: ArrayList<String>,
-    taskClickListener: SearchActivity.TaskClickListener
+    taskClickListener: SearchActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: SearchActionListener = taskClickListener
     var currentState: SearchState = STATE_RECENT
@@ -83,7 +83,7 @@ class SearchResultAdapter(
      */
     init {
         recentQueries.addAll(recentList)
-        recommendQueries.addAll(HotWordRepository.instance.hotWords ?: HotWordRepository.defaultHotWords)
+        recommendQueries.addAll(HotWordRepository.hotWords.value ?: HotWordRepository.defaultHotWords)
 
         if (recentQueries.isEmpty()) {
             currentState = STATE_EMPTY_HOT
@@ -142,7 +142,7 @@ class SearchResultAdapter(
                 // View types below 7 are titles and query groups and take a full row (2 spans, or
                 // 4 on a tablet); task tiles (7 and above) take one span each.
                 return if (getItemViewType(position) < 7) {
-                    if (isTablet(context)) 4 else 2
+                    if (context.isTablet()) 4 else 2
                 } else {
                     1
                 }
@@ -578,18 +578,34 @@ class SearchResultAdapter(
         }
     }
 
+    /** The query shown now ("" while the recent and suggested searches are shown). */
+    val keyword: String
+        get() = currentQuery
+
+    /** A search answer: its pictures are the results; null clears them. */
+    fun setSearchResult(result: com.norsalix.art.model.SearchResult?) {
+        setSearchResults(result?.query, result?.taskList, null)
+    }
+
+    /** Back to the recent searches (given) with no query and no results. */
+    fun updateData(recent: List<String>) {
+        recentQueries.clear()
+        recentQueries.addAll(recent)
+        setSearchResults(null, null, null)
+    }
+
     interface SearchActionListener {
-        fun onViewStateChanged(isLeft: Boolean, textView: View?, addIcon: View?)
+        fun onHighlightChanged(isLeft: Boolean, textView: View?, addIcon: View?)
         fun onTaskClick(task: PaintingTaskBrief)
-        fun onTaskTagClick(task: PaintingTaskBrief, onlineTag: String)
-        fun onShareTask(
+        fun taskClick(task: PaintingTaskBrief, onlineTag: String)
+        fun taskLongClick(
             thumbColors: IntArray, task: PaintingTaskBrief, previewBitmap: Bitmap,
             autoDownload: Boolean
         )
 
-        fun onClearRecent()
-        fun onQueryClick(query: String)
-        fun onMoreClick()
+        fun clearRecentSearches()
+        fun onKeywordClick(query: String)
+        fun onSearchFinished()
     }
 
     fun getTaskAt(position: Int): PaintingTaskBrief? {
@@ -648,7 +664,7 @@ class SearchResultAdapter(
                 }
 
                 4 -> if (isNightTheme()) {
-                    c = HtmlCompat.a(
+                    c = android.text.Html.fromHtml(
                         itemView.context.resources.getString(
                             R.string.search_result_color_title,
                             currentSearch
@@ -679,7 +695,7 @@ class SearchResultAdapter(
                             "#B251FB",
                             false
                         ) else fromHtml.replace("#333333", "#FFFFFF", false) else fromHtml
-                    c = HtmlCompat.a(html)
+                    c = android.text.Html.fromHtml(html)
                 }
 
                 else -> {
@@ -693,7 +709,7 @@ class SearchResultAdapter(
     class RecentTitleViewHolder(
         viewBindType: Int,
         itemView: View,
-        val listener: SearchActionListener?
+        @JvmField val listener: SearchActionListener?
     ) : TitleViewHolder(itemView, viewBindType) {
         val deleteButton: AppCompatImageView
 
@@ -733,8 +749,8 @@ class SearchResultAdapter(
          * margins.
          */
         init {
-            if (!isTablet(itemView.context)) {
-                val margin = MathUtils.round(DisplayUtils.dpToPx(14f))
+            if (!itemView.context.isTablet()) {
+                val margin = MathUtils.roundToInt(DisplayUtils.dpToPx(14f))
                 val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
                 params.setMargins(0, 0, margin, 0)
                 itemView.layoutParams = params
@@ -750,8 +766,8 @@ class SearchResultAdapter(
          * margins.
          */
         init {
-            if (!isTablet(itemView.context)) {
-                val margin = MathUtils.round(DisplayUtils.dpToPx(14f))
+            if (!itemView.context.isTablet()) {
+                val margin = MathUtils.roundToInt(DisplayUtils.dpToPx(14f))
                 val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
                 params.setMargins(margin, 0, 0, 0)
                 itemView.layoutParams = params
@@ -770,8 +786,8 @@ class SearchResultAdapter(
     ) :
         RecyclerView.ViewHolder(itemView) {
         val containerView: View?
-        val animationView: ItemLoadingView?
-        val previewImage: AppCompatImageView
+        @JvmField val animationView: ItemLoadingView?
+        @JvmField val previewImage: AppCompatImageView
         val tagImage: AppCompatImageView
         val doneLabel: AppCompatImageView
         @JvmField

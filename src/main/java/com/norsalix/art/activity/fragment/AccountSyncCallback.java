@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.ConfirmSyncCallback;
-import com.ixvonix.lib.ForceSyncCallback;
+import com.ixvonix.lib.ConfirmSyncCallback;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.PreferenceLogger;
@@ -52,7 +52,7 @@ public final class AccountSyncCallback implements PreferenceLogger.DeviceCheckLi
         UgcPreviewDialogFragment dialogFragment = fragment;
         FragmentActivity activity = dialogFragment.getActivity();
         if (activity != null) {
-            ForceSyncCallback forceSyncCallback = new ForceSyncCallback(activity, dialogFragment);
+            ConfirmSyncCallback forceSyncCallback = new ConfirmSyncCallback(activity, dialogFragment);
             PreferenceLogger.signIn(activity, forceSyncCallback, true);
         }
     }
@@ -62,7 +62,7 @@ public final class AccountSyncCallback implements PreferenceLogger.DeviceCheckLi
         UgcPreviewDialogFragment dialogFragment = fragment;
         FragmentActivity activity = dialogFragment.getActivity();
         if (activity != null) {
-            ForceSyncCallback forceSyncCallback = new ForceSyncCallback(activity, dialogFragment);
+            ConfirmSyncCallback forceSyncCallback = new ConfirmSyncCallback(activity, dialogFragment);
             PreferenceLogger.signIn(activity, forceSyncCallback, false);
         }
     }

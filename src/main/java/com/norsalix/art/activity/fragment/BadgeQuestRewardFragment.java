@@ -173,7 +173,7 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
                             AdTicketViewModel ticketViewModel = new ViewModelProvider(this, ticketViewModelFactory).get(AdTicketViewModel.class);
                             // Tickets are added before the badge task is launched, so the count is
                             // credited even if that background task fails.
-                            ticketViewModel.addTickets(count);
+                            ticketViewModel.add(count);
                             // The badge task runs on the background dispatcher within this
                             // fragment's lifecycle scope, so it is cancelled if the fragment is
                             // destroyed first.

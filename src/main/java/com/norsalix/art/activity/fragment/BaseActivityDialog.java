@@ -165,7 +165,7 @@ public abstract class BaseActivityDialog extends BaseDialogFragment {
         // These views may be absent from a subclass layout, so they stay nullable and are
         // null-checked before use.
         contentText = view.findViewById(androidx.preference.R.id.content);
-        titleText = view.findViewById(sg.bigo.ads.R.id.title);
+        titleText = view.findViewById(R.id.title);
 
         TextView view_date_interval = dateIntervalText;
         if (view_date_interval != null) {

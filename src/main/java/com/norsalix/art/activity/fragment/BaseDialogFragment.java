@@ -29,6 +29,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
 
+    /** The Kotlin screens' form of dismissListener (told after it). */
+    public interface DialogFragmentDismissListener {
+        void onDismiss();
+    }
+
+    public DialogFragmentDismissListener fragmentDismissListener;
+
     /**
      * Called from onCreate: gives the dialog the transparent, title-less style unless the subclass
      * set a theme of its own first.
@@ -44,6 +51,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Function0<Unit> listener = dismissListener;
         if (listener != null) {
             listener.invoke();
+        }
+        if (fragmentDismissListener != null) {
+            fragmentDismissListener.onDismiss();
         }
     }
 }

@@ -111,7 +111,7 @@ public final class CalendarGuideDialog extends BaseDialogFragment {
             descriptionView = (AppCompatTextView) ResourceViewFinder.find(parentActivity, parentActivity.getResources(), "tv_description", "id", view);
             final String description = parentActivity.getResources().getString(R.string.daily_betty_calendar_guide_dialog_desc);
             Intrinsics.checkNotNullExpressionValue(description, "parentActivity.resources\u2026lendar_guide_dialog_desc)");
-            Spanned spanned = HtmlCompat.a(description);
+            Spanned spanned = HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             TextView descriptionText = descriptionView;
             if (descriptionText != null) {
@@ -193,9 +193,9 @@ public final class CalendarGuideDialog extends BaseDialogFragment {
                         // is a ConstraintLayout. Other parents get only the margin change.
                         if (constraintLayout != null) {
                             final ConstraintSet constraintSet = new ConstraintSet();
-                            constraintSet.c(constraintLayout);
-                            constraintSet.d(constraintLayout.getId(), 6, 0, 6);
-                            constraintSet.a(constraintLayout);
+                            constraintSet.clone(constraintLayout);
+                            constraintSet.connect(constraintLayout.getId(), 6, 0, 6);
+                            constraintSet.applyTo(constraintLayout);
                         }
 
                         // This runs after the constraint set is applied, so the margin set here is

@@ -2,7 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.ActivityCallback;
+// The callback is any Function1 (BlackFridayRewardDialog passes its ActivityCallback).
 import com.ixvonix.lib.FunctionAdapter;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Function;
@@ -33,7 +33,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
 		return this.callback.hashCode();
 	}
 
-	public CallbackObserver(ActivityCallback listener) {
+	public CallbackObserver(Function1 listener) {
 		this.callback = listener;
 	}
 

@@ -12,8 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.GuideButtonClickListener;
-import com.ixvonix.lib.GuideCloseClickListener;
+import com.ixvonix.lib.DebugLog;
+import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.ImageLoader;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PlaybackController;
@@ -51,6 +52,11 @@ public final class CardEventGuideDialog extends BaseDialogFragment {
         void onConfirm();
 
         void onDismiss();
+
+        /** The guide's go button (ClickDispatcher case 2): the same as confirming. */
+        default void onGoClick() {
+            onConfirm();
+        }
     }
 
     /**
@@ -79,7 +85,7 @@ public final class CardEventGuideDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupDialog();
+        initDialog();
         Bundle args = getArguments();
         String id = args != null ? args.getString("id") : null;
         // A null or unknown id leaves cardEvent null, and the dialog dismisses itself just below.
@@ -291,10 +297,10 @@ public final class CardEventGuideDialog extends BaseDialogFragment {
 
                 found = closeView;
                 if (found != null) {
-                    found.setOnClickListener(new GuideCloseClickListener(2, this, event));
+                    found.setOnClickListener(new ActionClickListener(2, this, event));
                     found = buttonView;
                     if (found != null) {
-                        found.setOnClickListener(new GuideButtonClickListener(2, this, event));
+                        found.setOnClickListener(new ClickDispatcher(2, this, event));
                         // Recording this sets shownGuideDialog, which makes onCreate dismiss later
                         // "guide" openings of the same event.
                         event.recordShownGuideDialog();

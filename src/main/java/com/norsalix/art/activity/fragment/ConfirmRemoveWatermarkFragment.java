@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ixvonix.lib.DialogClickHandler;
-import com.ixvonix.lib.FragmentClickHandler;
+import com.ixvonix.lib.ClickHandler5;
+import com.ixvonix.lib.ClickDispatcher4;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -67,10 +67,10 @@ public final class ConfirmRemoveWatermarkFragment extends BaseDialogFragment {
 
         View view1 = view.findViewById(R.id.tv_cancel);
         Intrinsics.checkNotNullExpressionValue(view1, "view.findViewById(R.id.tv_cancel)");
-        ((AppCompatTextView) view1).setOnClickListener(new FragmentClickHandler(this, 6));
+        ((AppCompatTextView) view1).setOnClickListener(new ClickDispatcher4(this, 6));
         View view11 = view.findViewById(R.id.tv_ok);
         Intrinsics.checkNotNullExpressionValue(view11, "view.findViewById(R.id.tv_ok)");
-        ((AppCompatTextView) view11).setOnClickListener(new DialogClickHandler(this, 9));
+        ((AppCompatTextView) view11).setOnClickListener(new ClickHandler5(this, 9));
     }
 
     /**

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.DispatchingClickListener;
-import com.ixvonix.lib.RoutedClickListener;
+import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.WindowHelper;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.MultiClickListener;
+import com.ixvonix.lib.ClickDispatcher5;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.ConstellationInfo;
 
@@ -100,7 +100,7 @@ public final class ConstellationFinishDialogFragment extends BaseDialogFragment 
         if (appCompatImageView != null) {
             // The integer picks the action the shared listener class runs for this view; it must
             // match the case that closes this dialog.
-            appCompatImageView.setOnClickListener(new MultiClickListener(this, 20));
+            appCompatImageView.setOnClickListener(new ClickDispatcher5(this, 20));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("ivClose");
             throw null;
@@ -116,7 +116,7 @@ public final class ConstellationFinishDialogFragment extends BaseDialogFragment 
 
         AppCompatTextView appCompatTextView2 = downloadText;
         if (appCompatTextView2 != null) {
-            appCompatTextView2.setOnClickListener(new RoutedClickListener(this, 26));
+            appCompatTextView2.setOnClickListener(new ClickHandler3(this, 26));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("tvDownload");
             throw null;

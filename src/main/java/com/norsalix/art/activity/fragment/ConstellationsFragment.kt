@@ -20,14 +20,14 @@ import com.ixvonix.lib.AdDisplayRules
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.ConstellationType
-import com.ixvonix.lib.ConstellationsCallback
+import com.ixvonix.lib.ViewClickHandler
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.EventItemsCallback
 import com.ixvonix.lib.EventItemsViewModel
 import com.ixvonix.lib.EventStatusCallback
 import com.ixvonix.lib.EventStatusViewModel
 import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.GetMoreStarsClickListener
+import com.ixvonix.lib.ClickDispatcher
 import com.ixvonix.lib.GiftClickListener
 import com.ixvonix.lib.RedeemRollTask
 import com.ixvonix.lib.RewardCardFlipListener
@@ -105,7 +105,7 @@ class ConstellationsFragment : BaseDialogFragment() {
 
     val adSpace = AdSpaceRegistry.getUnlockEnterDetailSpace()
 
-    val pendingCallback = ConstellationsCallback(this, 18)
+    val pendingCallback = ViewClickHandler(this, 18)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -253,7 +253,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             }
         }
 
-        tvGetMoreStars.setOnClickListener(GetMoreStarsClickListener(3, this, activity))
+        tvGetMoreStars.setOnClickListener(ClickDispatcher(3, this, activity))
 
         ivGiftImage.setOnClickListener(GiftClickListener(activity, 0))
 
@@ -318,7 +318,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         // An id still in processingIds means that task is already being handled, so it is logged
         // and not opened twice.
         if (processingIds.contains(brief.id)) {
-            TaskLogger.log("Task ", brief.id, " is in processing.", TAG)
+            TaskLogger.logMessage("Task ", brief.id, " is in processing.", TAG)
             return
         }
         if (TestCaseConfig.isPublishDebug()) {
@@ -340,7 +340,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             // attached, so detached clicks are ignored.
             if (isAdded) {
                 if (processingIds.contains(brief.id)) {
-                    TaskLogger.log("Task ", brief.id, " is in processing.", TAG)
+                    TaskLogger.logMessage("Task ", brief.id, " is in processing.", TAG)
                 } else {
                     TaskDetailDialogFragment.newInstance(brief.id, brief, 2).apply {
                         setCancelable(false)
@@ -350,7 +350,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             return
         } else {
             // Tasks not yet unlocked may require an ad before opening
-            if (FeatureFlags.adEnabled && unlockTasks.find { it.taskId == brief.id } == null) {
+            if (FeatureFlags.adsEnabled && unlockTasks.find { it.taskId == brief.id } == null) {
                 if (AdDisplayRules.shouldShowAd(activity, "ad_special_card", true)) {
                     // The loading view stays visible until TaskAdCallback handles the ad result;
                     // this method never hides it.

@@ -43,7 +43,7 @@ import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.PreferenceLogger;
-import com.ixvonix.lib.DailyBadgeListAdapter;
+import com.ixvonix.lib.DailyBadgeAdapter;
 import com.ixvonix.lib.DailyBadgeListViewModel;
 import com.ixvonix.lib.DailyBadgeViewModel;
 import com.ixvonix.lib.DataSources;
@@ -123,7 +123,7 @@ public final class DailyBadgeFragment extends BaseFragment {
     public static final String TAG = DailyBadgeFragment.class.getSimpleName();
     public FragmentDailyBadgeBinding binding;
     @Nullable
-    public DailyBadgeListAdapter adapter;
+    public DailyBadgeAdapter adapter;
     public BillingUtils billingViewModel;
     public UnlockTaskViewModel taskListViewModel;
     @Nullable
@@ -225,9 +225,9 @@ public final class DailyBadgeFragment extends BaseFragment {
                         DailyModuleFragment.enterSource = "daily";
                         DailyBadgeFragment.this.getPumpkinRewardViewModel().consumeUnlockPumpkins(activity);
                         DailyBadgeFragment.this.getPumpkinRewardViewModel().markTaskUnlocked(activity, brief.getId());
-                        DailyBadgeListAdapter listAdapter = DailyBadgeFragment.this.adapter;
+                        DailyBadgeAdapter listAdapter = DailyBadgeFragment.this.adapter;
                         if (listAdapter != null) {
-                            listAdapter.refreshPumpkinState();
+                            listAdapter.loadUnlockedTaskIds();
                         }
                         brief.setUnlockDailyBadge(true);
                         DailyBadgeFragment owner = DailyBadgeFragment.this;
@@ -302,7 +302,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                         Intrinsics.checkNotNullParameter(dailyBadgeLightUrl, "imageUrl");
                         UnlockDailyBadgeFragment dialog = new UnlockDailyBadgeFragment();
                         dialog.setCancelable(false);
-                        dialog.callback = refreshCallback;
+                        dialog.badgeData = refreshCallback;
                         Bundle bundle = new Bundle();
                         bundle.putString("image_url", dailyBadgeLightUrl);
                         dialog.setArguments(bundle);
@@ -849,7 +849,7 @@ public final class DailyBadgeFragment extends BaseFragment {
         if (!AdPreloadState.preloaded) {
             showUnlockAd();
         }
-        DailyBadgeListAdapter listAdapter = new DailyBadgeListAdapter(activity);
+        DailyBadgeAdapter listAdapter = new DailyBadgeAdapter(activity);
         adapter = listAdapter;
         listAdapter.itemClickListener = taskListener;
         FragmentDailyBadgeBinding binding = this.binding;
@@ -865,7 +865,7 @@ public final class DailyBadgeFragment extends BaseFragment {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public final int getSpanSize(int position) {
-                DailyBadgeListAdapter currentAdapter = DailyBadgeFragment.this.adapter;
+                DailyBadgeAdapter currentAdapter = DailyBadgeFragment.this.adapter;
                 return (currentAdapter != null ? currentAdapter.getItemViewType(position) : -1) == 0
                         ? DeviceUtils.isTablet(DailyBadgeFragment.this.getContext()) ? 4 : 2 : 1;
             }

@@ -102,20 +102,20 @@ public final class DailyGuideDialog extends BaseDialogFragment {
             AppCompatTextView textDesc1 = view.findViewById(R.id.tv_desc1);
             String text = parentActivity.getResources().getString(R.string.daily_betty_guide_dialog_desc_1);
             Intrinsics.checkNotNullExpressionValue(text, "parentActivity.resources\u2026etty_guide_dialog_desc_1)");
-            Spanned spanned = HtmlCompat.a(text);
+            Spanned spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             textDesc1.setText(spanned);
             AppCompatTextView textDesc2 = view.findViewById(R.id.tv_desc2);
             String text2 = parentActivity.getResources().getString(R.string.daily_betty_guide_dialog_desc_2);
             Intrinsics.checkNotNullExpressionValue(text2, "parentActivity.resources\u2026etty_guide_dialog_desc_2)");
-            Spanned spanned2 = HtmlCompat.a(text2);
+            Spanned spanned2 = HtmlCompat.fromHtml(text2, HtmlCompat.FROM_HTML_MODE_LEGACY);
             Intrinsics.checkNotNullExpressionValue(spanned2, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             textDesc2.setText(spanned2);
         }
         AppCompatTextView tvGoButton = view.findViewById(R.id.tv_go_button);
         tvGoButton.setOnClickListener(new ClickDispatcher2(this, 21));
         if (!TestModeKt.isSimpleMode()) {
-            EventTrackerHolder.Companion.reportSimpleEvent("Daily_GuideDialog_onCreate");
+            EventTrackerHolder.Reporter.reportSimpleEvent("Daily_GuideDialog_onCreate");
         }
         // Positioning runs only when the argument is positive. A missing bundle or key gives 0 and
         // leaves the layout as inflated.
@@ -161,9 +161,9 @@ public final class DailyGuideDialog extends BaseDialogFragment {
                 }
                 if (parentView != null) {
                     ConstraintSet constraintSet = new ConstraintSet();
-                    constraintSet.c(parentView);
-                    constraintSet.d(parentView.getId(), 6, 0, 6);
-                    constraintSet.a(parentView);
+                    constraintSet.clone(parentView);
+                    constraintSet.connect(parentView.getId(), 6, 0, 6);
+                    constraintSet.applyTo(parentView);
                 }
                 ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
                 ViewGroup.MarginLayoutParams params = null;

@@ -32,7 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AdRegistry;
-import com.ixvonix.lib.AdPlatform;
+import com.ixvonix.lib.ModuleItem;
 import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.EventTrackerHolder;
@@ -61,11 +61,11 @@ import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PreviewRunnable;
 import com.ixvonix.lib.Reflection;
-import com.ixvonix.lib.RefreshHandler;
+import com.ixvonix.lib.RefreshListener;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.ScrollListener;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.StoreUtilsKt;
+import com.ixvonix.lib.DeviceUtils;
 import com.ixvonix.lib.StringUtils2;
 import com.ixvonix.lib.TaskListObserver2;
 import com.ixvonix.lib.TaskLogger;
@@ -209,7 +209,7 @@ public final class DailyModuleFragment extends BaseFragment {
             ready = false;
         } else {
             ready = AdManager.isEnabled("unlock") ? AdStateHelper.isReady("unlock")
-                    : AdManager.isAdReady(activity, PaintingTaskListFragment.rewardedAdPlatforms);
+                    : AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys);
         }
         return ready;
     }
@@ -224,7 +224,7 @@ public final class DailyModuleFragment extends BaseFragment {
         } else {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                TaskDetailDialog dialog = TaskDetailDialog.Companion.newInstance(taskId, null);
+                TaskDetailDialogFragment dialog = TaskDetailDialogFragment.TaskDetailFactory.create(taskId, null);
                 dialog.setCancelable(false);
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 dialog.show(supportFragmentManager, "task_detail_dialog");
@@ -265,8 +265,8 @@ public final class DailyModuleFragment extends BaseFragment {
                         task.getId();
                         throw new RuntimeException("Should not be here");
                     }
-                    Intent intent = PaintingTaskActivity.IntentFactory.createIntent(activity, task, "module_detail", null,
-                            null, null, null, null, null, 1016);
+                    Intent intent = PaintingTaskActivity.createIntent(activity, task, "module_detail", null,
+                            null, null, null, null, null, null);
                     // The task's date string travels with the intent as "daily_date".
                     intent.putExtra("daily_date", task.getDate());
                     startFragmentActivity(fragment, intent);
@@ -803,7 +803,7 @@ public final class DailyModuleFragment extends BaseFragment {
                     null, null, null, null, 0L, -2050, 2097151, null));
         }
         // The grid uses 4 columns on tablets and 2 elsewhere.
-        int spanCount = StoreUtilsKt.isTablet(getContext()) ? 4 : 2;
+        int spanCount = DeviceUtils.isTablet(getContext()) ? 4 : 2;
         GridLayoutManager layout = new GridLayoutManager(activity, spanCount);
         layout.setOrientation(RecyclerView.VERTICAL);
         layout.setSpanSizeLookup(new TaskSpanSizeLookup(this));
@@ -820,7 +820,7 @@ public final class DailyModuleFragment extends BaseFragment {
         SwipeRefreshLayout rlRefresh = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         this.refreshLayout = rlRefresh;
         if (rlRefresh != null) {
-            rlRefresh.setOnRefreshListener(new RefreshHandler(this, 13));
+            rlRefresh.setOnRefreshListener(new RefreshListener(this, 13));
         }
         View loading = view.findViewById(R.id.loading_ad);
         loadingAdView = (LoadingView) loading;
@@ -885,7 +885,7 @@ public final class DailyModuleFragment extends BaseFragment {
             @Override
             public final void onAdClosed() {
                 setLoadingVisible(false);
-                AdManager.loadAd(AdManager.INSTANCE, fragmentActivity, "unlock", PaintingTaskListFragment.rewardedAdPlatforms);
+                AdManager.loadAd(AdManager.INSTANCE, fragmentActivity, "unlock", PaintingTaskListFragment.adLocationKeys);
                 if (isRewarded.value) {
                     openTask(DailyModuleFragment.this, task);
                     Bundle bundle = BundleFactory.bundleOf("adType", "admob");
@@ -898,13 +898,13 @@ public final class DailyModuleFragment extends BaseFragment {
 
             @Override
             public final void onAdLoadFailed(@Nullable String error) {
-                Bundle bundle = TaskLogger.bundleOf("result", "fail", "adType", "admob");
+                Bundle bundle = TaskLogger.createBundle("result", "fail", "adType", "admob");
                 EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
             }
 
             @Override
             public final void onAdLoaded(@Nullable Object ad) {
-                Bundle bundle = TaskLogger.bundleOf("result", "success", "adType", "admob");
+                Bundle bundle = TaskLogger.createBundle("result", "success", "adType", "admob");
                 EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
             }
 
@@ -925,9 +925,9 @@ public final class DailyModuleFragment extends BaseFragment {
             }
         };
         AdManager adManager = AdManager.INSTANCE;
-        List<AdPlatform> platforms = PaintingTaskListFragment.rewardedAdPlatforms;
+        List<ModuleItem> platforms = PaintingTaskListFragment.adLocationKeys;
         if (AdManager.isAdReady(activity, platforms)) {
-            AdManager.showAd(activity, "unlock", ModuleDetailActivity.unlockAdSource, listener);
+            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, listener);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             AdManager.loadAd(adManager, activity, "unlock", platforms);
@@ -942,8 +942,8 @@ public final class DailyModuleFragment extends BaseFragment {
                         return;
                     }
                     setLoadingVisible(false);
-                    if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.rewardedAdPlatforms)) {
-                        AdManager.showAd(fragmentActivity, "unlock", ModuleDetailActivity.unlockAdSource, listener);
+                    if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.adLocationKeys)) {
+                        AdManager.showAd(fragmentActivity, "unlock", PaintingTaskListFragment.adLocationKeys, listener);
                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     } else {
                         // If no platform has loaded by the time the timer ends, the user gets the
@@ -958,14 +958,14 @@ public final class DailyModuleFragment extends BaseFragment {
                 @Override
                 public final void onTick(long millisUntilFinished) {
                     if (DailyModuleFragment.this.isResumed()) {
-                        if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.rewardedAdPlatforms)) {
+                        if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.adLocationKeys)) {
                             cancel();
                         }
                     }
                     // Any rewarded platform finishing its load during polling shows the ad
                     // immediately and hides the spinner.
-                    if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.rewardedAdPlatforms)) {
-                        AdManager.showAd(fragmentActivity, "unlock", ModuleDetailActivity.unlockAdSource, listener);
+                    if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.adLocationKeys)) {
+                        AdManager.showAd(fragmentActivity, "unlock", PaintingTaskListFragment.adLocationKeys, listener);
                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                         setLoadingVisible(false);
                         cancel();

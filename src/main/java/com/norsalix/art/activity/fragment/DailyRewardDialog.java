@@ -115,7 +115,7 @@ public final class DailyRewardDialog extends BaseDialogFragment {
         // Skips the load when the fragment is no longer alive, because Glide.with(this) cannot
         // start a request for a fragment that is detached or destroyed.
         if (FragmentUtils.isAlive(this)) {
-            Glide.with(this)
+            ((com.bumptech.glide.RequestBuilder) Glide.with(this)
                     .load(getArguments() != null ? getArguments().getString("key_preview") : null)
                     .addListener(new RequestListener() {
                         @Override
@@ -141,7 +141,7 @@ public final class DailyRewardDialog extends BaseDialogFragment {
                             return false;
                         }
                     })
-                    .override(previewImage.getWidth() < 512 ? 512 : previewImage.getWidth(), previewImage.getHeight() < 512 ? 512 : previewImage.getHeight())
+                    .override(previewImage.getWidth() < 512 ? 512 : previewImage.getWidth(), previewImage.getHeight() < 512 ? 512 : previewImage.getHeight()))
                     .into(previewImage);
         }
     }
@@ -625,7 +625,7 @@ public final class DailyRewardDialog extends BaseDialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                     throw null;
                 }
-                appCompatTextView6.setText(HtmlCompat.a(context.getResources().getString(R.string.check_in_reward_pic_description)));
+                appCompatTextView6.setText(HtmlCompat.fromHtml(context.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 loadPreviewImage();
                 break;
             }
@@ -696,7 +696,7 @@ public final class DailyRewardDialog extends BaseDialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                     throw null;
                 }
-                appCompatTextView6.setText(HtmlCompat.a(context.getResources().getString(R.string.check_in_reward_pic_description)));
+                appCompatTextView6.setText(HtmlCompat.fromHtml(context.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 loadPreviewImage();
                 break;
             }

@@ -9,7 +9,6 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ixvonix.lib.CancelClickHandler;
 import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.WindowHelper;
@@ -62,7 +61,7 @@ public final class DeleteConfirmDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((AppCompatTextView) view.findViewById(R.id.tv_delete)).setOnClickListener(new ClickActionHandler(this, 14));
-        ((AppCompatTextView) view.findViewById(R.id.tv_cancel)).setOnClickListener(new CancelClickHandler(this, 19));
+        ((AppCompatTextView) view.findViewById(R.id.tv_cancel)).setOnClickListener(v -> { if (listener != null) listener.onCancel(); dismissAllowingStateLoss(); });
     }
 
     public interface DeleteConfirmListener {

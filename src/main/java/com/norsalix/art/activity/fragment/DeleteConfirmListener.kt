@@ -12,7 +12,7 @@ import com.ixvonix.lib.TaskDeleteCallback
  */
 class DeleteConfirmListener(private val activity: FragmentActivity,
                             private val fragment: TaskDetailDialogFragment
-) : DeleteConfirmDialogFragment.OnDeleteConfirmListener {
+) : DeleteConfirmDialogFragment.DeleteConfirmListener {
     override fun onCancel() {
     }
 
@@ -22,7 +22,7 @@ class DeleteConfirmListener(private val activity: FragmentActivity,
             // A task with no brief counts as not user-owned, so the third argument passed to
             // deleteTask is true.
             val ugcOwn = PaintingTaskStore.findTaskBrief(task.id)?.ugcOwn ?: false
-            val model = fragment.model
+            val model = fragment
             val taskId = task.id
             val resultListener = DeleteResultListener(activity, fragment)
             PaintingTaskStore.deleteTask(taskId, true, !ugcOwn,

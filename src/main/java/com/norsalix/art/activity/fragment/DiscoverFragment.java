@@ -94,7 +94,7 @@ public final class DiscoverFragment extends BaseFragment {
             public final Object invoke() {
                 BaseRecyclerAdapter adapter = new ExhibitionAdapter();
                 DiscoverFragment discoverFragment = DiscoverFragment.this;
-                adapter.onItemClick = new androidx.privacysandbox.ads.adservices.java.internal.a(12, adapter, discoverFragment);
+                adapter.onItemClick = new AdapterItemCallback(12, adapter, discoverFragment);
                 return adapter;
             }
         }
@@ -158,61 +158,61 @@ public final class DiscoverFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_discover_layout, viewGroup, false);
         int i = R.id.iv_claim;
-        ImageView imageView = (ImageView) ViewBindings.a(R.id.iv_claim, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_claim);
         if (imageView != null) {
             i = R.id.iv_gift;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.a(R.id.iv_gift, inflate);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.iv_gift);
             if (lottieAnimationView != null) {
                 i = R.id.iv_lucky_flop_header;
-                ImageView imageView2 = (ImageView) ViewBindings.a(R.id.iv_lucky_flop_header, inflate);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_lucky_flop_header);
                 if (imageView2 != null) {
                     i = R.id.iv_lucky_flop_title;
-                    ImageView imageView3 = (ImageView) ViewBindings.a(R.id.iv_lucky_flop_title, inflate);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_lucky_flop_title);
                     if (imageView3 != null) {
                         i = R.id.iv_mystery_reward;
-                        ImageView imageView4 = (ImageView) ViewBindings.a(R.id.iv_mystery_reward, inflate);
+                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_mystery_reward);
                         if (imageView4 != null) {
                             i = R.id.iv_pumpkin;
-                            ImageView imageView5 = (ImageView) ViewBindings.a(R.id.iv_pumpkin, inflate);
+                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_pumpkin);
                             if (imageView5 != null) {
                                 i = R.id.iv_shadow;
-                                ImageView imageView6 = (ImageView) ViewBindings.a(R.id.iv_shadow, inflate);
+                                ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_shadow);
                                 if (imageView6 != null) {
                                     i = R.id.iv_top_bg;
-                                    ImageView imageView7 = (ImageView) ViewBindings.a(R.id.iv_top_bg, inflate);
+                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_top_bg);
                                     if (imageView7 != null) {
                                         i = R.id.iv_top_title;
-                                        ImageView imageView8 = (ImageView) ViewBindings.a(R.id.iv_top_title, inflate);
+                                        ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_top_title);
                                         if (imageView8 != null) {
                                             i = R.id.iv_watch_ad;
-                                            ImageView imageView9 = (ImageView) ViewBindings.a(R.id.iv_watch_ad, inflate);
+                                            ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_watch_ad);
                                             if (imageView9 != null) {
                                                 i = R.id.ll_lucky_flop;
-                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.a(R.id.ll_lucky_flop, inflate);
+                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_lucky_flop);
                                                 if (linearLayout != null) {
                                                     i = R.id.loading;
-                                                    LoadingView loadingView = (LoadingView) ViewBindings.a(R.id.loading, inflate);
+                                                    LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(inflate, R.id.loading);
                                                     if (loadingView != null) {
                                                         i = R.id.rv_exhibition;
-                                                        GalleryRecyclerView galleryRecyclerView = (GalleryRecyclerView) ViewBindings.a(R.id.rv_exhibition, inflate);
+                                                        GalleryRecyclerView galleryRecyclerView = (GalleryRecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_exhibition);
                                                         if (galleryRecyclerView != null) {
                                                             i = R.id.rv_lucky_flop;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.rv_lucky_flop, inflate);
+                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_lucky_flop);
                                                             if (recyclerView != null) {
-                                                                i = com.inmobi.adapters.applovin.R.id.scroll_view;
-                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.a(com.inmobi.adapters.applovin.R.id.scroll_view, inflate);
+                                                                i = R.id.scroll_view;
+                                                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.scroll_view);
                                                                 if (nestedScrollView != null) {
                                                                     i = R.id.tv_count;
-                                                                    RobotoBlackTextView robotoBlackTextView = (RobotoBlackTextView) ViewBindings.a(R.id.tv_count, inflate);
+                                                                    RobotoBlackTextView robotoBlackTextView = (RobotoBlackTextView) ViewBindings.findChildViewById(inflate, R.id.tv_count);
                                                                     if (robotoBlackTextView != null) {
                                                                         i = R.id.tv_count_tips;
-                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.a(R.id.tv_count_tips, inflate);
+                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tv_count_tips);
                                                                         if (appCompatTextView2 != null) {
                                                                             i = R.id.tv_pumpkin_count;
-                                                                            TextView textView = (TextView) ViewBindings.a(R.id.tv_pumpkin_count, inflate);
+                                                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_pumpkin_count);
                                                                             if (textView != null) {
                                                                                 i = R.id.tv_tip;
-                                                                                TextView textView2 = (TextView) ViewBindings.a(R.id.tv_tip, inflate);
+                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_tip);
                                                                                 if (textView2 != null) {
                                                                                     FrameLayout frameLayout = (FrameLayout) inflate;
                                                                                     this.binding = new FragmentDiscoverLayoutBinding(frameLayout, imageView, lottieAnimationView, imageView9, loadingView, galleryRecyclerView, recyclerView, nestedScrollView, robotoBlackTextView, appCompatTextView2, textView);
@@ -541,7 +541,7 @@ public final class DiscoverFragment extends BaseFragment {
                 DiscoverFragment discoverFragment = DiscoverFragment.this;
                 // These observers are added again on every flop-list emission. They are tied to
                 // the view lifecycle, so they are removed with the view.
-                TaskRepository.Companion.getTaskStore().tasks.observe(discoverFragment.getViewLifecycleOwner(), new ObserverWrapper(new PaintingTaskObserver(discoverFragment)));
+                TaskRepository.Companion.getTaskStore().tasks.observe(discoverFragment.getViewLifecycleOwner(), new ObserverWrapper(new ExhibitionTaskObserver(discoverFragment)));
                 TaskRepository.Companion.getExhibitionTaskStore().tasks.observe(discoverFragment.getViewLifecycleOwner(), new ObserverWrapper(new ExhibitionTaskObserver(discoverFragment)));
                 Long value = (Long) DiscoverFragment.this.getViewModel().remainingFlips.getValue();
                 // A null count counts as 0. When it is 0, updateFlipCount(0) is called so the
@@ -569,8 +569,8 @@ public final class DiscoverFragment extends BaseFragment {
         super.onResume();
         EventTrackerHolder.Reporter.reportSimpleEvent("Discover_Page_onCreate");
         // Ad spaces are active only between onResume and onPause.
-        this.flopAdHelper.isActive = true;
-        this.exhibitionAdHelper.isActive = true;
+        this.flopAdHelper.active = true;
+        this.exhibitionAdHelper.active = true;
         if (TaskRepository.instanceLazy.isInitialized()) {
             TaskRepository.Companion.getTaskStore().refresh();
         }
@@ -585,8 +585,8 @@ public final class DiscoverFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        this.flopAdHelper.isActive = false;
-        this.exhibitionAdHelper.isActive = false;
+        this.flopAdHelper.active = false;
+        this.exhibitionAdHelper.active = false;
     }
 
     /**
@@ -624,7 +624,7 @@ public final class DiscoverFragment extends BaseFragment {
             function0.invoke();
             return;
         }
-        if (!this.flopAdHelper.canShowAd(true)) {
+        if (!this.flopAdHelper.canShow(true)) {
             openPaintingTask(paintingTaskBrief, str);
             function0.invoke();
         } else {
@@ -679,7 +679,7 @@ public final class DiscoverFragment extends BaseFragment {
                 if (countBinding3.ivClaim.isSelected()) {
                     FragmentDiscoverLayoutBinding countBinding4 = discoverFragment.binding;
                     if (countBinding4 != null) {
-                        countBinding4.ivGift.g();
+                        countBinding4.ivGift.playAnimation();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -713,7 +713,7 @@ public final class DiscoverFragment extends BaseFragment {
             NestedScrollView scrollView = scrollBinding.scrollView;
             // Scrolls back to (0,0) by passing the negative of the current offset. Does nothing
             // before the view exists.
-            scrollView.t(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
+            scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
         }
     }
 }

@@ -34,12 +34,12 @@ public final class DismissOnCloseCallback extends AdRegistry.AdCallback2 {
             // The dialog is dismissed before the listener is called; this ad callback may arrive
             // after state is saved, hence the state-loss variant.
             this.dialog.dismissAllowingStateLoss();
-            RewardVideoDialog.Listener listener = this.dialog.listener;
+            RewardVideoDialog.RewardListener listener = this.dialog.listener;
             if (listener != null) {
-                listener.onRewardEarned();
+                listener.onReward();
             }
         }
-        View loadingView = this.dialog.loadingView;
+        View loadingView = this.dialog.progressBar;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         } else {

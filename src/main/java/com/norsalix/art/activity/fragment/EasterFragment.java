@@ -19,8 +19,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixvonix.lib.ActionCallback;
-import com.ixvonix.lib.ActivityClickListener;
+import com.ixvonix.lib.ClickHandler4;
+import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.EventTrackerHolder;
@@ -35,18 +35,18 @@ import com.ixvonix.lib.EasterPrefsChangeListener;
 import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.EventTaskViewModelFactory;
 import com.ixvonix.lib.FragmentClickListener;
-import com.ixvonix.lib.FragmentObserver;
+import com.ixvonix.lib.LiveDataSwitchObserver;
 import com.ixvonix.lib.IntProgressionIterator;
 import com.ixvonix.lib.IntRange;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.MakeupCheckInCallback;
-import com.ixvonix.lib.PaintEventViewModel;
+import com.ixvonix.lib.ActivityEventViewModel;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.RewardAnimatorListener;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.StringsKt;
-import com.ixvonix.lib.SwitchClickListener;
+import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.TaskLogger;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -112,7 +112,7 @@ public final class EasterFragment extends BaseFragment {
 
     public final EasterPrefsChangeListener preferenceListener = new EasterPrefsChangeListener(this);
 
-    public final ActionCallback actionHandler = new ActionCallback(this, 20);
+    public final ClickHandler4 actionHandler = new ClickHandler4(this, 20);
 
     /**
      * Maps a zero-based index 0..9 to check-in views 1..10. Any other index returns null, so
@@ -284,13 +284,13 @@ public final class EasterFragment extends BaseFragment {
             }
             // The listener is added on each check-in and never removed here, so repeated check-ins
             // stack listeners on the same animator.
-            lottieAnimationView2.g.d.addListener(new RewardAnimatorListener(easterFragment));
+            lottieAnimationView2.addAnimatorListener(new RewardAnimatorListener(easterFragment));
             LottieAnimationView lottieAnimationView3 = easterFragment.lottieView;
             if (lottieAnimationView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("lottieView");
                 throw null;
             }
-            lottieAnimationView3.g();
+            lottieAnimationView3.playAnimation();
             view.refresh();
             Context context = EventTrackerHolder.appContext;
             Bundle bundle = new Bundle();
@@ -449,7 +449,7 @@ public final class EasterFragment extends BaseFragment {
             String id = paintingTaskBrief.getId();
             TaskDetailDialogFragment dialog;
             if (processingTaskIds.contains(id)) {
-                TaskLogger.log("Task ", id, " is in processing.", TAG);
+                TaskLogger.logMessage("Task ", id, " is in processing.", TAG);
             } else {
                 String str = TaskDetailDialogFragment.TAG;
                 dialog = TaskDetailDialogFragment.Companion.newInstance(id, paintingTaskBrief, 2);
@@ -812,13 +812,13 @@ public final class EasterFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("vGo");
             throw null;
         }
-        view2.setOnClickListener(new ActivityClickListener(4, this, activity));
+        view2.setOnClickListener(new ActionClickListener(4, this, activity));
         View view3 = vRedeemPics;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vRedeemPics");
             throw null;
         }
-        view3.setOnClickListener(new SwitchClickListener(this, 22));
+        view3.setOnClickListener(new ClickDispatcher5(this, 22));
         View view4 = vRedeemWallpaper;
         if (view4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vRedeemWallpaper");
@@ -844,10 +844,10 @@ public final class EasterFragment extends BaseFragment {
         EventTaskViewModelFactory factory = new EventTaskViewModelFactory(application, str3, null, 12);
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed
         // even if the fragment stays.
-        new ViewModelProvider(this, factory).get(EventTaskViewModel.class).getData().observe(getViewLifecycleOwner(), new FragmentObserver(this, 4));
+        new ViewModelProvider(this, factory).get(EventTaskViewModel.class).getData().observe(getViewLifecycleOwner(), new LiveDataSwitchObserver(this, 4));
         // This view model is scoped to the activity, so its events are shared with other fragments
         // in the same activity.
-        LiveData liveData = new ViewModelProvider(activity2).get(PaintEventViewModel.class).events;
+        LiveData liveData = new ViewModelProvider(activity2).get(ActivityEventViewModel.class).events;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         liveData.observe(viewLifecycleOwner, new LiveDataObserver(new EasterEventFunction(this)));
     }

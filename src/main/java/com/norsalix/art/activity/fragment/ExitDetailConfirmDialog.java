@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.DialogCloseClickListener;
+import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.ViewClickHandler2;
@@ -76,7 +76,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
 			}
 		}
 
-		view.findViewById(R.id.iv_close).setOnClickListener(new DialogCloseClickListener(this, 23));
+		view.findViewById(R.id.iv_close).setOnClickListener(new ClickDispatcher5(this, 23));
 		subtitleView = view.findViewById(R.id.tv_subtitle_1);
 		final Bundle bundle = getArguments();
 		// A missing argument bundle or key becomes an empty string, so the subtitle still formats.

@@ -223,7 +223,7 @@ public final class FlipEndListener implements Animator.AnimatorListener {
       // the main thread.
       if (shownBrief != null) {
          // Runs the task work in the background and observes it on the main thread
-         CoroutineLauncher action = new CoroutineLauncher(shownBrief, 15);
+         com.ixvonix.lib.StreamWriter action = new com.ixvonix.lib.SaveBriefWriter(shownBrief, 15);
          Completable subscribed = new TaskObservable(action).subscribeOn(SchedulerProvider.io);
          Scheduler mainThread = AndroidSchedulers.mainThread();
          new CompletableObserveOn(subscribed, mainThread).subscribe(new EmptyObserver());

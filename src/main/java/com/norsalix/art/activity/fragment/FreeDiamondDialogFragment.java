@@ -41,7 +41,7 @@ public final class FreeDiamondDialogFragment extends BaseDialogFragment {
 
         // The grant happens in onCreate, before any claim click, so opening the dialog alone
         // awards the diamonds.
-        initState();
+        initDialog();
 
         // Without a host activity neither the diamonds nor the shown flag are written, and the
         // dialog may appear again.
@@ -97,7 +97,7 @@ public final class FreeDiamondDialogFragment extends BaseDialogFragment {
 
         View tvCountView = view.findViewById(R.id.tv_count);
         Intrinsics.checkNotNullExpressionValue(tvCountView, "view.findViewById(R.id.tv_count)");
-        ((AppCompatTextView) tvCountView).setText(String.valueOf(DiamondRewards.freeDiamondCount));
+        ((AppCompatTextView) tvCountView).setText(String.valueOf(com.ixvonix.lib.DiamondCosts.freeDiamondCount));
 
         View ivCloseView = view.findViewById(R.id.iv_close);
         Intrinsics.checkNotNullExpressionValue(ivCloseView, "view.findViewById(R.id.iv_close)");

@@ -7,7 +7,7 @@ import com.paint.by.numbers.coloring.pages.christmas.R;
  */
 public final class HalloweenHintDialog extends BaseActivityDialog {
 	public HalloweenHintDialog() {
-		eventTag = "HalloweenPush";
+		eventPrefix = "HalloweenPush";
 	}
 
 	@Override

@@ -40,7 +40,7 @@ import com.ixvonix.lib.GridSpacingDecoration;
 import com.ixvonix.lib.HintLayoutRunnable;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.OutsideClickListener;
+import com.ixvonix.lib.ClickHandler4;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PaintingListAdapterFactory;
 import com.ixvonix.lib.RecommendListObserver;
@@ -487,7 +487,7 @@ public final class HighlightImageDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("outside");
             throw null;
         }
-        view3.setOnClickListener(new OutsideClickListener(this, 26));
+        view3.setOnClickListener(new ClickHandler4(this, 26));
         ConstraintLayout constraintLayout3 = clContainer;
         if (constraintLayout3 != null) {
             // Consumes clicks on the bubble so they do not reach the outside view, which has its
@@ -509,7 +509,7 @@ public final class HighlightImageDialog extends BaseDialogFragment {
                     // The collect controls are hidden when collecting is disabled, in test mode
                     // for a not-collected item, or when the task is Done. In that case the line
                     // stays INVISIBLE so the layout keeps its space.
-                    if (!AppConfig.collectEnabled || (TestModeKt.isTestMode() && !isCollect) || paintingTaskBrief2.getExecuteStatus() == ExecuteStatus.Done) {
+                    if (!AppConfig.enableCollect || (com.ixvonix.lib.DeviceFeatures.isTestMode() && !isCollect) || paintingTaskBrief2.getExecuteStatus() == ExecuteStatus.Done) {
                         ImageView view4 = ivCollect;
                         if (view4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("ivCollect");
@@ -717,10 +717,10 @@ public final class HighlightImageDialog extends BaseDialogFragment {
             if (listener != null) {
                 // An empty PaintingTaskBrief stands for "no task". The final int is a default mask
                 // and -1 is passed alongside it.
-                listener.onDismissed(new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null,
+                listener.onDismissed(new PaintingTaskBrief(), false); /* all defaults: (null, null, null, null, null, null, null, null, null, null, 0, null,
                         0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0,
                         null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, 0L, -1, 2097151, null), false);
+                        null, null, null, null, null, null, 0L, -1, 2097151, null) */
             }
             return AnalyticsUnit.UNIT;
         }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvonix.lib.BadgeDialogListener;
-import com.ixvonix.lib.DailyBadgeListAdapter;
+import com.norsalix.art.activity.fragment.AdListener;
+import com.ixvonix.lib.DailyBadgeAdapter;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SetPrefsKt;
 
@@ -17,7 +17,7 @@ import java.util.Set;
  * After a badge is lit, this reloads the lit-badge id set from misc_prefs into the adapter and
  * redraws the list.
  */
-public final class LightBadgeRefreshCallback implements BadgeDialogListener {
+public final class LightBadgeRefreshCallback implements AdListener {
     public final DailyBadgeFragment fragment;
 
     public LightBadgeRefreshCallback(DailyBadgeFragment fragment) {
@@ -26,7 +26,7 @@ public final class LightBadgeRefreshCallback implements BadgeDialogListener {
 
     @Override
     public final void onConfirm() {
-        DailyBadgeListAdapter adapter = fragment.adapter;
+        DailyBadgeAdapter adapter = fragment.adapter;
         if (adapter != null) {
             Context context = adapter.context;
             Intrinsics.checkNotNullParameter(context, "context");
@@ -35,7 +35,7 @@ public final class LightBadgeRefreshCallback implements BadgeDialogListener {
             Set set = SetPrefsKt.getStringSet(sharedPreferences, "prefHalloweenDailyLightBadgeIdSet");
             // The set is copied, so later edits in the adapter do not touch the set returned from
             // prefs.
-            adapter.lightBadgeIdSet = new HashSet<>(set);
+            adapter.lightBadgeIds = new HashSet<>(set);
         }
         RecyclerView.Adapter localAdapter = fragment.adapter;
         if (localAdapter != null) {

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
         f = "UgcPreviewDialogFragment.kt",
         l = {}, m = "invokeSuspend"
 )
-public final class LikeRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class LikeRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Captures no state, so every instance refreshes the same global lists.
     public LikeRefreshCoroutine(Continuation2<? super LikeRefreshCoroutine> continuation) {

@@ -35,7 +35,7 @@ import retrofit2.Response;
         f = "UgcPreviewDialogFragment.kt",
         l = {}, m = "invokeSuspend"
 )
-public final class LikeUgcCoroutine extends SuspendLambda implements Function2 {
+public final class LikeUgcCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Copied into every instance made by create, so each run sends the same task and direction.
     private final PaintingTaskBrief brief;

@@ -2,7 +2,7 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.EasterEventFunction;
+// The function is any Function1 (EasterFragment passes its EasterEventFunction).
 import com.ixvonix.lib.Function;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.FunctionAdapter;
@@ -19,7 +19,7 @@ public final class LiveDataObserver implements Observer, FunctionAdapter {
      */
     public final Function1 function;
 
-    public LiveDataObserver(EasterEventFunction function) {
+    public LiveDataObserver(Function1 function) {
         this.function = function;
     }
 

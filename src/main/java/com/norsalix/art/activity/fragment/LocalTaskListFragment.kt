@@ -24,7 +24,7 @@ import com.ixvonix.lib.AdStateHelper
 
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.EventTrackerHolder
-import com.ixvonix.lib.AdDisplayRules
+import com.ixvonix.lib.AdDisplayRules as AdDisplayRules26
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BooleanHolder
@@ -43,8 +43,8 @@ import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.UserStateViewModel
 import com.ixvonix.lib.ViewModelFactory2
 import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.SetPrefsKt as SetPrefsKt45
+import com.ixvonix.lib.SetPrefsKt as SetPrefsKt46
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.ChristmasPromotionActivity
@@ -124,13 +124,13 @@ class LocalTaskListFragment : Fragment() {
             else -> ""
         }
 
-    val taskClickListener = object : PaintingListAdapter.ItemClickListener {
+    val taskClickListener: TaskClickListener = object : TaskClickListener(this) {
 
         override fun onSelectionChanged(selected: Boolean, view: View?, anchorView: View?) {
             // Highlighting runs only while the adapter reports isShowingEmpty; otherwise the
             // selection change is dropped.
-            if (!mPaintingTaskAdapter.isShowingEmpty) return
-            HighlightImageDialog.highlight(
+            if (!mPaintingTaskAdapter.showingEmpty) return
+            HighlightImageDialog.Companion.attachOverlay(
                 selected,
                 view,
                 anchorView,
@@ -159,17 +159,17 @@ class LocalTaskListFragment : Fragment() {
         ) {
             // Same guard as onSelectionChanged, so a preview never appears where highlighting was
             // refused.
-            if (!mPaintingTaskAdapter.isShowingEmpty) return
+            if (!mPaintingTaskAdapter.showingEmpty) return
             hostFragmentManager?.let { fragmentManager ->
-                HighlightImageDialog.show(
+                HighlightImageDialog.Companion.show(
                     location,
                     item,
                     index,
                     isShining,
                     preview,
                     offsetStatusBar,
-                    taskClickListener,
-                    { onSelectionChanged(false, null, null) },
+                    this,
+                    androidx.lifecycle.LifecycleEventObserver { _, event -> if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) onSelectionChanged(false, null, null) },
                     fragmentManager,
                     false
                 )
@@ -182,7 +182,7 @@ class LocalTaskListFragment : Fragment() {
         }
 
         override fun onItemAction(item: PaintingTaskBrief, collected: Boolean) {
-            PaintingTaskStore.refreshTasks()
+            PaintingTaskStore.manager.refreshPaintingLists(false)
         }
 
         override fun onItemPress(point: Point, item: PaintingTaskBrief) {
@@ -193,7 +193,7 @@ class LocalTaskListFragment : Fragment() {
         override fun onItemClick(position: Int, item: PaintingTaskBrief) {
             // The detail dialog is used only for tasks already started; every other case goes
             // through the unlock or open flow below.
-            if (!mPaintingTaskAdapter.isShowingEmpty && item.executeStatus != ExecuteStatus.None) {
+            if (!mPaintingTaskAdapter.showingEmpty && item.executeStatus != ExecuteStatus.None) {
                 showTaskDetailDialog(item)
             } else {
                 val parentActivity = activity
@@ -216,13 +216,13 @@ class LocalTaskListFragment : Fragment() {
                             if (diamondViewModel.hasEnoughDiamonds(price)) {
                                 activity?.let {
                                     val confirmDialog = TaskPurchaseConfirm.newInstance(price)
-                                    confirmDialog.confirmListener =
+                                    confirmDialog.callback =
                                         TaskPurchaseClickListener(this@LocalTaskListFragment, price, this, item, it)
                                     confirmDialog.show(it.supportFragmentManager, "diamond_confirm")
                                 }
                             } else {
                                 // Not enough diamonds: offer the store
-                                if (PromotionStoreDialog.canShow(parentActivity)) {
+                                if (PromotionStoreDialog.isIabDiamondEnabled(parentActivity)) {
                                     PromotionStoreDialog.newInstance("purchase")
                                         .show(parentActivity.supportFragmentManager, "promotion_store_dialog")
                                 }
@@ -244,7 +244,7 @@ class LocalTaskListFragment : Fragment() {
                                             parentActivity,
                                             false,
                                             "4.99usd_week",
-                                            null
+                                            null, null
                                         )
                                     )
                                 } else {
@@ -267,9 +267,9 @@ class LocalTaskListFragment : Fragment() {
                                     } else {
                                         // When the display rules refuse this placement, the task
                                         // opens with no ad.
-                                        if (!AdDisplayRules.shouldShow(parentActivity, getAdUnlockPlacement(item), true)) {
+                                        if (!AdDisplayRules.shouldShowAd(parentActivity, getAdUnlockPlacement(item), true)) {
                                             openTask(item)
-                                        } else if (!UnlockRewardDialog.needsConfirm(parentActivity) &&
+                                        } else if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(parentActivity) &&
                                             canShowUnlockAd() &&
                                             !adTicketViewModel.hasTicket()
                                         ) {
@@ -295,7 +295,7 @@ class LocalTaskListFragment : Fragment() {
                                                 )
                                                 // The same sources are used for the readiness check,
                                                 // showing and loading.
-                                                val adSources = PaintingTaskListFragment.unlockAdSources
+                                                val adSources = PaintingTaskListFragment.adLocationKeys
                                                 if (AdManager.isAdReady(parentActivity, adSources)) {
                                                     AdManager.showAd(parentActivity, "unlock", adSources, adCallback)
                                                     EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
@@ -328,8 +328,8 @@ class LocalTaskListFragment : Fragment() {
                                             // attempt is still recorded up front.
                                             recordUnlockAttempt(item.id)
                                             val fragmentManager = parentActivity.supportFragmentManager
-                                            val unlockDialog = UnlockRewardDialog.newInstance("unlock_pics")
-                                            unlockDialog.unlockListener = TaskUnlockCallback(
+                                            val unlockDialog = RewardLoadingDialog.newInstance("unlock_pics")
+                                            unlockDialog.listener = TaskUnlockCallback(
                                                 this,
                                                 item,
                                                 this@LocalTaskListFragment,
@@ -385,7 +385,7 @@ class LocalTaskListFragment : Fragment() {
 
         // The same placement is used for AdDisplayRules.shouldShow and recordShown, so animated
         // tasks are counted separately.
-        fun getAdUnlockPlacement(task: PaintingTaskBrief): String {
+        override fun getAdUnlockPlacement(task: PaintingTaskBrief): String {
             if (task.isAnimTask) {
                 return "ad_unlock_anim"
             }
@@ -405,12 +405,12 @@ class LocalTaskListFragment : Fragment() {
         }
 
         // False when detached; otherwise readiness follows the same path choice as the show logic.
-        fun canShowUnlockAd(): Boolean {
+        override fun canShowUnlockAd(): Boolean {
             val activity = activity ?: return false
             return if (AdManager.isEnabled("unlock")) {
                 AdStateHelper.isReady("unlock")
             } else {
-                AdManager.isAdReady(activity, PaintingTaskListFragment.unlockAdSources)
+                AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)
             }
         }
 
@@ -420,7 +420,7 @@ class LocalTaskListFragment : Fragment() {
 
         // Without test mode or force, the id is recorded only when the remote config enables enter
         // ads. This is a read, add and write of the whole set.
-        fun saveEnterAdShown(taskId: String, force: Boolean) {
+        override fun saveEnterAdShown(taskId: String, force: Boolean) {
             val activity = activity ?: return
             if (!AppConfig.enterAdTestMode && !force) {
                 if (!FirebaseRemoteConfigManager.getInstance().isEnterAdEnabled()) {
@@ -435,7 +435,7 @@ class LocalTaskListFragment : Fragment() {
 
         // The callback is registered on both paths, so an ad shown later from the countdown still
         // reports back here.
-        fun showUnlockAd(activity: Activity, item: PaintingTaskBrief) {
+        override fun showUnlockAd(activity: Activity, item: PaintingTaskBrief) {
             val rewarded = BooleanHolder()
             val fragmentActivity = activity as FragmentActivity
             val callback = object : AdRegistry.AdCallback2() {
@@ -445,7 +445,7 @@ class LocalTaskListFragment : Fragment() {
                     // The task opens only if onRewarded ran before the close; closing early leaves
                     // it locked.
                     if (rewarded.value) {
-                        AdDisplayRules.recordShown(getAdUnlockPlacement(item))
+                        AdDisplayRules.recordAdShown(getAdUnlockPlacement(item))
                         openTask(item)
                     }
                 }
@@ -532,8 +532,8 @@ class LocalTaskListFragment : Fragment() {
         val parentActivity = activity ?: return
         hostFragmentManager = parentFragmentManager
         val adapter = PaintingTaskAdapter(parentActivity.applicationContext)
-        adapter.listener = taskClickListener
-        adapter.onActionListener = object : PaintingTaskAdapter.OnActionListener {
+        adapter.itemClickListener = taskClickListener
+        adapter.listener = object : PaintingTaskAdapter.OnActionListener {
             override fun onAction() {
                 openTaskList()
             }
@@ -560,7 +560,7 @@ class LocalTaskListFragment : Fragment() {
             TaskListViewModelFactory(parentActivity.application, pageNumber)
         ).get(TaskListViewModel::class.java)
         model.tasks().observe(this, Observer { tasks ->
-            mPaintingTaskAdapter.setItems(tasks ?: listOf())
+            mPaintingTaskAdapter.submitTasks(tasks ?: listOf())
             // The list is hidden in onViewCreated and shown only once data arrives.
             mRvPaintingTaskList.visibility = View.VISIBLE
         })
@@ -580,7 +580,7 @@ class LocalTaskListFragment : Fragment() {
             unlockTaskInfos = infos
             // The adapter gets the same list that onItemClick checks, so badges match click
             // behavior.
-            mPaintingTaskAdapter.setUnlockTaskInfos(unlockTaskInfos)
+            mPaintingTaskAdapter.updateUnlockTaskInfos(unlockTaskInfos)
             val task = pendingTask
             if (task != null) {
                 if (task.isJigsaw) {
@@ -594,7 +594,7 @@ class LocalTaskListFragment : Fragment() {
 
         // Recommended pictures shown below the local list
         if (FlavorConfig.isRecommendEnabled()) {
-            if (mPaintingTaskAdapter.isShowingEmpty && PaintingApplication.isRecommendSupported()) {
+            if (mPaintingTaskAdapter.showingEmpty && PaintingApplication.isRecommendSupported()) {
                 // Only pages 0 to 2 have a recommendation type; other pages skip it.
                 val type = when (pageNumber) {
                     0 -> 0
@@ -611,8 +611,8 @@ class LocalTaskListFragment : Fragment() {
                                 // Tagged so openTask passes "recommend" as realFrom.
                                 task.updateRealFrom("recommend")
                             }
-                            mPaintingTaskAdapter.recommendTasks = list
-                            mPaintingTaskAdapter.updateRecommend()
+                            mPaintingTaskAdapter.recommendItems = list
+                            mPaintingTaskAdapter.updateItems()
                         }
                     }
                     // Refresh is requested after the observer is attached, so the result reaches
@@ -686,7 +686,7 @@ class LocalTaskListFragment : Fragment() {
                 1 -> R.string.empty_message_achieved_subtitle
                 else -> 0
             }
-            setTitleAndSubtitle(titleResId, subtitleResId)
+            setMessages(titleResId, subtitleResId)
             setButtonOnClickListener { openTaskList() }
         }
     }
@@ -755,7 +755,7 @@ class LocalTaskListFragment : Fragment() {
         // category comes from remote config.
         PaintingTaskListContainerFragment.forceRefresh = true
         startActivity(
-            PaintingTaskListActivity.createTargetIntent(
+            PaintingTaskListActivity.createIntent(
                 activity,
                 FirebaseRemoteConfigManager.getInstance().getStartNowCategory()
             )
@@ -765,6 +765,10 @@ class LocalTaskListFragment : Fragment() {
         EventTrackerHolder.Reporter.reportEvent(bundle, "MyWorks_StartNow_onClick")
     }
 
+    /** The running wait for an unlock ad (TaskUnlockCallback), so it can be cancelled. */
+    @JvmField
+    var unlockTimer: android.os.CountDownTimer? = null
+
     companion object {
         val TAG: String = LocalTaskListFragment::class.java.simpleName
 
@@ -772,5 +776,17 @@ class LocalTaskListFragment : Fragment() {
          * The same key is shared by isShownEnterAd and saveEnterAdShown.
          */
         private const val PREF_KEY_SET_TASK_ID_SHOWN_ENTER_PAGE = "prefTaskIdSetShownEnterAd"
+
+        /** For the ad callbacks: shows or hides the list's ad loading view. */
+        @JvmStatic
+        fun setLoadingVisible(fragment: LocalTaskListFragment, visible: Boolean) = fragment.setLoadingVisible(visible)
+
+        /** For the ad callbacks: opens brief on the painting screen. */
+        @JvmStatic
+        fun openTask(fragment: LocalTaskListFragment, brief: PaintingTaskBrief) = fragment.openTask(brief)
     }
+
+    /** The user is subscribed (billing's subscription state). */
+    @JvmField
+    var isSubscribed = false
 }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.PreferenceLogger
-import com.ixvonix.lib.SignInRetryListener
+import com.ixvonix.lib.SyncCallback as SignInRetryListener
 import com.ixvonix.lib.SyncCallback
 import com.ixvonix.lib.ToastHelper
 import com.paint.by.numbers.coloring.pages.christmas.R

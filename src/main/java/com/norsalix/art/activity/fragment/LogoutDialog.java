@@ -107,7 +107,7 @@ public final class LogoutDialog extends BaseDialogFragment {
                 throw null;
             }
         }
-        EventTrackerHolder.Companion.reportSimpleEvent("Logout_Window_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Logout_Window_onCreate");
     }
 
     public static final class Factory {

@@ -19,7 +19,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.ixvonix.lib.AdDisplayHelper;
+import com.ixvonix.lib.UnlockAdLoader;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.DeviceFeatures;
@@ -33,7 +33,7 @@ import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.ad.AdManager;
-import com.norsalix.art.view.AchievementReturnDayView;
+import com.ixvonix.lib.DebugLog;
 import com.norsalix.art.view.LoadingView;
 
 import java.util.Iterator;
@@ -75,7 +75,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
         }
         // The plays-left string goes through HtmlCompat, so the resource may contain markup. The
         // zero case uses a separate plain string.
-        playCountView.setText(remainCount > 0 ? HtmlCompat.a(getString(R.string.lucky_box_play_count_left, Integer.valueOf(remainCount)))
+        playCountView.setText(remainCount > 0 ? HtmlCompat.fromHtml(getString(R.string.lucky_box_play_count_left, Integer.valueOf(remainCount)), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 : getString(R.string.lucky_box_play_count_0));
         // The button stays disabled once no plays are left. The click handler also checks the
         // count again before spinning.
@@ -94,7 +94,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
             // An ad that is already loaded is shown. Otherwise a load is started for the unlock
             // locations, and nothing is shown this time.
             if (AdManager.isEnabled("unlock")) {
-                AdDisplayHelper.showAd(activity, "unlock", true, 4);
+                UnlockAdLoader.show("unlock", true, 4);
             } else {
                 AdManager.loadAd(adManager, activity, "unlock", adLocations);
             }
@@ -111,7 +111,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
             return;
         }
         String date = SetPrefsKt.getString(activity, "pref2021HalloweenLuckyBoxPlayedDate");
-        String today = AchievementReturnDayView.DateKeyProvider.getTodayDate();
+        String today = DebugLog.getToday();
         // If the stored date is not today, the day restarts with this spin as play 1. This avoids
         // adding to yesterday's count.
         if (Objects.equals(date, today)) {
@@ -203,7 +203,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
 
         // The random value lies in [0, totalWeights). A prize with weight 0 can never be picked.
         int totalWeights = LuckyBoxPrize.prizes.stream().mapToInt(v -> v.weight).sum();
-        int randomValue = Ranges.random(RandomSource.DEFAULT,
+        int randomValue = Ranges.random(RandomSource.Default,
                 Ranges.until(0, totalWeights));
 
         // Weighted pick: the first prize whose cumulative weight exceeds the random value wins
@@ -447,7 +447,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
 
         // Returns today's played count; a stored date after today counts as no plays left
         public static int getRemainingPlays(@NotNull FragmentActivity activity) {
-            String today = AchievementReturnDayView.DateKeyProvider.getTodayDate();
+            String today = DebugLog.getToday();
             String str = SetPrefsKt.getString(activity, "pref2021HalloweenLuckyBoxPlayedDate");
             // A missing or empty stored date counts as today, so a first launch reads the stored
             // count, which defaults to 0.

@@ -35,7 +35,7 @@ import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickBinder;
 import com.ixvonix.lib.ClickHandler2;
 import com.ixvonix.lib.CollectionsKt;
-import com.ixvonix.lib.CoverClickListener;
+import com.ixvonix.lib.Ranges;
 import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.IntRange;
@@ -47,7 +47,7 @@ import com.ixvonix.lib.LuckyFlopDialogBinding;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.ParentViewModel;
 import com.ixvonix.lib.RandomSource;
-import com.ixvonix.lib.RandomUtils;
+import com.ixvonix.lib.RandomSource;
 import com.ixvonix.lib.StringExtensions;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -110,50 +110,50 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
       // Tracks the ID being looked up, so the exception below names the first view missing from
       // the layout.
       int missingId = R.id.fl_cover;
-      ConstraintLayout flCover = (ConstraintLayout) ViewBindings.a(R.id.fl_cover, view);
+      ConstraintLayout flCover = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.fl_cover);
       if (flCover != null) {
          missingId = R.id.gp_text;
-         Group gpText = (Group) ViewBindings.a(R.id.gp_text, view);
+         Group gpText = (Group) ViewBindings.findChildViewById(view, R.id.gp_text);
          if (gpText != null) {
             missingId = R.id.iv_bonus;
-            LottieAnimationView ivBonus = (LottieAnimationView) ViewBindings.a(R.id.iv_bonus, view);
+            LottieAnimationView ivBonus = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.iv_bonus);
             if (ivBonus != null) {
                missingId = R.id.iv_close;
-               ImageView ivClose = (ImageView) ViewBindings.a(R.id.iv_close, view);
+               ImageView ivClose = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
                if (ivClose != null) {
                   missingId = R.id.iv_cover;
-                  ImageView ivCover = (ImageView) ViewBindings.a(R.id.iv_cover, view);
+                  ImageView ivCover = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cover);
                   if (ivCover != null) {
                      missingId = R.id.iv_cover_load_finish;
-                     ImageView ivCoverLoadFinish = (ImageView) ViewBindings.a(R.id.iv_cover_load_finish, view);
+                     ImageView ivCoverLoadFinish = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cover_load_finish);
                      if (ivCoverLoadFinish != null) {
                         missingId = R.id.iv_rare_tag;
-                        ImageView ivRareTag = (ImageView) ViewBindings.a(R.id.iv_rare_tag, view);
+                        ImageView ivRareTag = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_rare_tag);
                         if (ivRareTag != null) {
                            missingId = R.id.iv_shadow_border;
-                           ImageView ivShadowBorder = (ImageView) ViewBindings.a(R.id.iv_shadow_border, view);
+                           ImageView ivShadowBorder = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_shadow_border);
                            if (ivShadowBorder != null) {
                               missingId = R.id.ll_title;
                               // This view is only required to exist; it is not kept in the
                               // binding.
-                              if ((LinearLayout) ViewBindings.a(R.id.ll_title, view) != null) {
+                              if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_title) != null) {
                                  missingId = R.id.loading;
-                                 LoadingView loading = (LoadingView) ViewBindings.a(R.id.loading, view);
+                                 LoadingView loading = (LoadingView) ViewBindings.findChildViewById(view, R.id.loading);
                                  if (loading != null) {
                                     missingId = R.id.loading_view;
-                                    CardView loadingView = (CardView) ViewBindings.a(R.id.loading_view, view);
+                                    CardView loadingView = (CardView) ViewBindings.findChildViewById(view, R.id.loading_view);
                                     if (loadingView != null) {
                                        missingId = R.id.tv_cheer;
-                                       RobotoMediumTextView tvCheer = (RobotoMediumTextView) ViewBindings.a(R.id.tv_cheer, view);
+                                       RobotoMediumTextView tvCheer = (RobotoMediumTextView) ViewBindings.findChildViewById(view, R.id.tv_cheer);
                                        if (tvCheer != null) {
                                           missingId = R.id.tv_collect;
-                                          RobotoMediumTextView tvCollect = (RobotoMediumTextView) ViewBindings.a(R.id.tv_collect, view);
+                                          RobotoMediumTextView tvCollect = (RobotoMediumTextView) ViewBindings.findChildViewById(view, R.id.tv_collect);
                                           if (tvCollect != null) {
                                              missingId = R.id.tv_rare_tip;
-                                             RobotoMediumTextView tvRareTip = (RobotoMediumTextView) ViewBindings.a(R.id.tv_rare_tip, view);
+                                             RobotoMediumTextView tvRareTip = (RobotoMediumTextView) ViewBindings.findChildViewById(view, R.id.tv_rare_tip);
                                              if (tvRareTip != null) {
                                                 missingId = R.id.tv_tip;
-                                                TextView tvTip = (TextView) ViewBindings.a(R.id.tv_tip, view);
+                                                TextView tvTip = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tip);
                                                 if (tvTip != null) {
                                                    ConstraintLayout root = (ConstraintLayout) view;
                                                    this.binding = new LuckyFlopDialogBinding(root, flCover, gpText, ivBonus,
@@ -316,7 +316,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
          // Without a template the builder stays empty and the tip is an empty text.
          if (template != null) {
             // The "%d" placeholder is replaced by a highlighted random percentage
-            List parts = StringExtensions.split(template, new String[]{"%d"});
+            List parts = com.ixvonix.lib.StringsKt.split(template, new String[]{"%d"});
             // getOrNull tolerates a template without "%d": the whole text becomes the prefix and
             // the suffix is empty. Text after a second "%d" is dropped.
             String prefix = (String) CollectionsKt.getOrNull(0, parts);
@@ -331,7 +331,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
                IntRange range = new IntRange(1, 30);
                // A value from 1..30 divided by 10 gives 0.1 to 3.0. For example, 17 becomes
                // "1.7%".
-               formatArgs[0] = RandomUtils.nextInt(RandomSource.DEFAULT, range) / 10.0F;
+               formatArgs[0] = Ranges.random(RandomSource.Default, range) / 10.0F;
                // String.format uses the default locale, so some locales show a comma, e.g. "1,7%".
                String percent = String.format("%.1f", Arrays.copyOf(formatArgs, 1));
                Intrinsics.checkNotNullExpressionValue(percent, "format(format, *args)");
@@ -378,7 +378,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
          throw null;
       }
 
-      binding.ivCoverLoadFinish.setOnClickListener(new CoverClickListener(7, taskBrief, this));
+      binding.ivCoverLoadFinish.setOnClickListener(new ActionClickListener2(5, taskBrief, this));
       binding = this.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");

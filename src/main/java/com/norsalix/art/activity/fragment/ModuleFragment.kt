@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ixvonix.lib.ActivityEventViewModel
 import com.ixvonix.lib.AdController
 import com.ixvonix.lib.AdDisplayRules
-import com.ixvonix.lib.AdSpace
+import com.ixvonix.lib.AdSpaceConfig as AdSpace
 import com.ixvonix.lib.AdSpaceRegistry
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.ViewModelFactory2
@@ -50,14 +50,14 @@ import com.ixvonix.lib.ModuleListViewModel
 import com.ixvonix.lib.ModuleListViewModelFactory
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.RefreshListener
-import com.ixvonix.lib.RetryClickListener
+import com.ixvonix.lib.ViewClickHandler2
 import com.ixvonix.lib.UnlockAdLoader
 import com.ixvonix.lib.RewardStateRef
 import com.ixvonix.lib.AdStateHelper
 import com.ixvonix.lib.ScrollTopClickListener
-import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.SetPrefsKt as PrefsKt
 import com.ixvonix.lib.PaintingTaskStore
-import com.ixvonix.lib.TaskRepository
+import com.ixvonix.lib.ModuleRepository
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.activity.ChristmasPromotionActivity
@@ -65,7 +65,7 @@ import com.norsalix.art.activity.ModuleDetailActivity
 import com.norsalix.art.activity.ModuleEventDetailActivity
 import com.norsalix.art.activity.ModuleThemeActivity
 import com.norsalix.art.activity.PaintingTaskActivity
-import com.norsalix.art.ad.AdHelper
+import com.norsalix.art.ad.AdManager as AdHelper
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTaskBrief
@@ -102,7 +102,7 @@ class ModuleFragment : BaseFragment() {
     var isRefreshing = false
     val processingTaskIds = LinkedHashSet<String>()
 
-    val adLoader: AdSpace = AdSpaceRegistry.themeAdSpace.value
+    val adLoader: AdSpace = AdSpaceRegistry.themeSpaceLazy.value as AdSpace
     val itemClickListener = ModuleItemClickListener(this)
 
     override fun scrollToTop() {
@@ -193,7 +193,7 @@ class ModuleFragment : BaseFragment() {
 
         loadingView = view.findViewById(R.id.loading)
         emptyView = view.findViewById(R.id.empty)
-        emptyView.setButtonOnClickListener(RetryClickListener(this, 5))
+        emptyView.setButtonOnClickListener(ViewClickHandler2(this, 5))
         loadingAdView = view.findViewById(R.id.loading_ad)
 
         swipeLayout = view.findViewById(R.id.refresh_layout)
@@ -300,7 +300,7 @@ class ModuleFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         if (needsRefreshOnStart) {
-            TaskRepository.instance.moduleSource().reload(false)
+            ModuleRepository.Companion.getInstance().refresh(false)
         }
 
         // An ad is requested on start only when ads are enabled and none is loaded yet, so one
@@ -369,7 +369,7 @@ class ModuleFragment : BaseFragment() {
         // retry button and pull-to-refresh to the user, which prevents a reload loop.
         if (!hasAutoRefreshed) {
             hasAutoRefreshed = true
-            TaskRepository.instance.moduleSource().reload(true)
+            ModuleRepository.Companion.getInstance().refresh(true)
             EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate")
         }
     }
@@ -410,7 +410,7 @@ class ModuleFragment : BaseFragment() {
         override fun isAdAvailable(isPreloaded: Boolean): Boolean {
             return when {
                 isPreloaded -> listener.fragment.activity?.let {
-                    AdHelper.useRewardVideo("unlock") && AdHelper.isAdReady(it, PaintingTaskListFragment.unlockAdSpaces)
+                    AdHelper.isEnabled("unlock") && AdHelper.isAdReady(it, PaintingTaskListFragment.adLocationKeys)
                 } ?: false
                 else -> listener.canShowUnlockAd()
             }
@@ -418,14 +418,14 @@ class ModuleFragment : BaseFragment() {
 
         override fun onAdStateChanged(isPreloaded: Boolean) {
             if (isPreloaded) {
-                if (AdHelper.useRewardVideo("unlock")) {
-                    AdHelper.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdSpaces)
+                if (AdHelper.isEnabled("unlock")) {
+                    AdHelper.loadAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys)
                 }
             } else {
-                if (AdHelper.useRewardVideo("unlock")) {
+                if (AdHelper.isEnabled("unlock")) {
                     UnlockAdLoader.load(activity, "unlock", false)
                 } else {
-                    AdHelper.loadAd(activity, "unlock", PaintingTaskListFragment.unlockAdSpaces)
+                    AdHelper.loadAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys)
                 }
             }
         }
@@ -434,7 +434,7 @@ class ModuleFragment : BaseFragment() {
             // When tickets are enabled, a ticket is spent; otherwise unlockPrice diamonds are
             // spent. Only a successful spend marks the task as shown and counts toward the ad
             // display rules, so a failed spend leaves the task locked.
-            val freeUsed = if (AppConfig.enableAdTicket) fragment.adTicketViewModel.consumeTicket()
+            val freeUsed = if (AppConfig.enableAdTicket) fragment.adTicketViewModel.useTicket()
             else fragment.diamondViewModel.spend(DiamondCosts.unlockPrice)
 
             if (freeUsed) {
@@ -456,13 +456,13 @@ class ModuleFragment : BaseFragment() {
          */
         override fun onRewardResult(isEarned: Boolean) {
             if (isEarned) {
-                if (AdHelper.useRewardVideo("unlock")) {
+                if (AdHelper.isEnabled("unlock")) {
                     listener.unlockWithInterstitial(activity, brief)
                 }
             } else {
-                if (AdHelper.useRewardVideo("unlock")) {
+                if (AdHelper.isEnabled("unlock")) {
                     val configManager = FirebaseRemoteConfigManager.getInstance()
-                    if (configManager.isUnlockInterEnabled()) {
+                    if (configManager.isUnlockInterstitial()) {
                         val host = listener.fragment
                         val rewardListener = UnlockRewardListener(listener, brief, host, activity)
                         if (AdStateHelper.isReady("unlock")) {
@@ -506,7 +506,7 @@ class ModuleFragment : BaseFragment() {
             if (brief.isAnimTask) {
                 return "ad_unlock_anim"
             }
-            if (FirebaseRemoteConfigManager.getInstance().isUnlockInterEnabled()) {
+            if (FirebaseRemoteConfigManager.getInstance().isUnlockInterstitial()) {
                 return "ad_unlock_inter"
             }
             return "ad_special_card"
@@ -542,7 +542,7 @@ class ModuleFragment : BaseFragment() {
                 if (FeatureFlags.adsEnabled && fragment.isAdLoaded() && fragment.adLoader.canShow(true)) {
                     fragment.runWithAdGate(ModuleDetailLaunchAction(fragment, activity, module))
                 } else {
-                    fragment.startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
+                    fragment.startActivity(ModuleDetailActivity.IntentFactory.forModule(activity, module))
                 }
             } else {
                 fragment.startActivity(ModuleThemeActivity.createIntent(activity, module, null))
@@ -587,7 +587,7 @@ class ModuleFragment : BaseFragment() {
                 if (FeatureFlags.adsEnabled && fragment.isAdLoaded() && fragment.adLoader.canShow(true)) {
                     fragment.runWithAdGate(ModuleDetailTypeLaunchAction(fragment, activity, module, brief))
                 } else {
-                    fragment.startActivity(ModuleDetailActivity.createTaskIntent(module.moduleType, activity, brief, module.id))
+                    fragment.startActivity(ModuleDetailActivity.IntentFactory.forTask(module.moduleType, activity, brief, module.id))
                 }
                 EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("themeName", brief.id) }, "Explorer_Theme_onClick")
             }
@@ -619,7 +619,7 @@ class ModuleFragment : BaseFragment() {
                 return
             }
 
-            val dialog = TaskDetailDialog.newInstance(taskId)
+            val dialog = TaskDetailDialogFragment.TaskDetailFactory.create(taskId, null)
             dialog.isCancelable = false
             dialog.show(fragment.childFragmentManager, "task_detail_dialog")
         }
@@ -635,7 +635,7 @@ class ModuleFragment : BaseFragment() {
             // A subScript of 6 sends users who are not premium to the promotion screen, and the
             // task does not open. This step comes before the video-ad label check, so such tasks
             // never reach the ad flow.
-            if (brief.subScript == 6 && FeatureFlags.adsEnabled && !AppConfig.isPremium) {
+            if (brief.subScript == 6 && FeatureFlags.adsEnabled && !AppConfig.isVip) {
                 val intent = ChristmasPromotionActivity.createIntent(activity, false, "4.99usd_week", null, null)
                 fragment.startActivity(intent)
                 return
@@ -649,10 +649,10 @@ class ModuleFragment : BaseFragment() {
                     // Unlocking straight away needs a ready ad and no held ticket. Otherwise the
                     // watch-ad dialog is shown, so the user can still pick another way in when no
                     // ad is loaded.
-                    if (!RewardLoadingDialog.isAdFree(activity) && canShowUnlockAd()) {
+                    if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(activity) && canShowUnlockAd()) {
                         if (!fragment.adTicketViewModel.hasTicket()) {
                             recordTaskViewed(brief.id)
-                            if (AdHelper.useRewardVideo("unlock")) unlockWithRewardVideo(activity, brief)
+                            if (AdHelper.isEnabled("unlock")) unlockWithRewardVideo(activity, brief)
                             else unlockWithInterstitial(activity, brief)
                         } else {
                             showWatchAdDialog(brief)
@@ -683,12 +683,12 @@ class ModuleFragment : BaseFragment() {
                 // The watch-ad dialog is used when the user is ad-free, no unlock ad is ready, or
                 // an ad ticket is held. Otherwise the unlock ad plays at once. Both branches
                 // record the view first, so it is stored even if the ad is later abandoned.
-                if (RewardLoadingDialog.isAdFree(activity) || !canShowUnlockAd() || fragment.adTicketViewModel.hasTicket()) {
+                if (RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(activity) || !canShowUnlockAd() || fragment.adTicketViewModel.hasTicket()) {
                     recordTaskViewed(brief.id)
                     showWatchAdDialog(brief)
                 } else {
                     recordTaskViewed(brief.id)
-                    if (AdHelper.useRewardVideo("unlock")) unlockWithRewardVideo(activity, brief)
+                    if (AdHelper.isEnabled("unlock")) unlockWithRewardVideo(activity, brief)
                     else unlockWithInterstitial(activity, brief)
                 }
             }
@@ -700,7 +700,7 @@ class ModuleFragment : BaseFragment() {
                 if (FeatureFlags.adsEnabled && fragment.isAdLoaded() && fragment.adLoader.canShow(true)) {
                     fragment.runWithAdGate(ModuleDetailLaunchAction2(fragment, activity, module))
                 } else {
-                    fragment.startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
+                    fragment.startActivity(ModuleDetailActivity.IntentFactory.forModule(activity, module))
                 }
             } else {
                 fragment.startActivity(ModuleThemeActivity.createIntent(activity, module, null))
@@ -712,7 +712,7 @@ class ModuleFragment : BaseFragment() {
             val activity = fragment.activity ?: return false
             // When enter-ad recording is off, only the interstitial path is looked up. A
             // non-interstitial query then always reports not shown.
-            if (!AppConfig.recordEnterAd && !isInterstitial) return false
+            if (!AppConfig.enterAdEnabled && !isInterstitial) return false
 
             val sharedPreferences = activity.applicationContext
                 .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -727,12 +727,12 @@ class ModuleFragment : BaseFragment() {
             val activity = fragment.activity ?: return false
             // This checks the same source the unlock will use: the "unlock" reward video when
             // reward video is on, otherwise the unlock interstitial spaces.
-            return if (AdHelper.useRewardVideo("unlock")) AdStateHelper.isReady("unlock")
-            else AdHelper.isAdReady(activity, PaintingTaskListFragment.unlockAdSpaces)
+            return if (AdHelper.isEnabled("unlock")) AdStateHelper.isReady("unlock")
+            else AdHelper.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)
         }
 
         fun recordTaskViewed(taskId: String) {
-            TaskRepository.instance.saveViewedTask(fragment.moduleListViewModel.context, taskId)
+            PaintingTaskStore.saveUnlockedTask(fragment.moduleListViewModel.context, taskId)
         }
 
         fun showWatchAdDialog(brief: PaintingTaskBrief) {
@@ -745,7 +745,7 @@ class ModuleFragment : BaseFragment() {
 
         fun saveTaskShownEnterAd(taskId: String, isInterstitial: Boolean) {
             val activity = fragment.activity ?: return
-            val recordEnterAd = AppConfig.recordEnterAd
+            val recordEnterAd = AppConfig.enterAdEnabled
             // When enter-ad recording is off and this is not an interstitial, the id is still
             // saved if the continue ad is enabled, because the continue-ad check in
             // handleTaskStart depends on this set.
@@ -790,7 +790,7 @@ class ModuleFragment : BaseFragment() {
 
         fun unlockWithInterstitial(activity: FragmentActivity, task: PaintingTaskBrief) {
             val interstitialListener = InterstitialUnlockListener(fragment, activity, RewardStateRef(), task, this)
-            val adSpaces = PaintingTaskListFragment.unlockAdSpaces
+            val adSpaces = PaintingTaskListFragment.adLocationKeys
 
             if (AdHelper.isAdReady(activity, adSpaces)) {
                 AdHelper.showAd(activity, "unlock", adSpaces, interstitialListener)
@@ -799,7 +799,7 @@ class ModuleFragment : BaseFragment() {
                 AdHelper.loadAd(activity, "unlock", adSpaces)
                 // While the interstitial loads, the native ad for the detail screen is also
                 // preloaded, so it is ready once the unlock finishes.
-                AdController.holder.loader.preload(activity, AdHelper.getAdUnit("admob_native_ad_enter_detail_sepcial"), false)
+                AdController.holder.loader.preload(activity, AdHelper.getAdId("admob_native_ad_enter_detail_sepcial"), false)
                 fragment.countDownTimer = InterstitialLoadTimer(fragment, activity, interstitialListener).apply { start() }
                 fragment.setLoadingAdVisible(true)
             }
@@ -808,13 +808,13 @@ class ModuleFragment : BaseFragment() {
 
     private inner class ModuleDetailLaunchAction(val fragment: ModuleFragment, val activity: FragmentActivity, val module: Module) : AdController.ShowCallback() {
         override fun onFinished() {
-            fragment.startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
+            fragment.startActivity(ModuleDetailActivity.IntentFactory.forModule(activity, module))
         }
     }
 
     private inner class ModuleDetailLaunchAction2(val fragment: ModuleFragment, val activity: FragmentActivity, val module: Module) : AdController.ShowCallback() {
         override fun onFinished() {
-            fragment.startActivity(ModuleDetailActivity.createModuleIntent(activity, module))
+            fragment.startActivity(ModuleDetailActivity.IntentFactory.forModule(activity, module))
         }
     }
 
@@ -826,7 +826,7 @@ class ModuleFragment : BaseFragment() {
 
     private inner class ModuleDetailTypeLaunchAction(val fragment: ModuleFragment, val activity: FragmentActivity, val module: Module, val brief: PaintingTaskBrief) : AdController.ShowCallback() {
         override fun onFinished() {
-            fragment.startActivity(ModuleDetailActivity.createTaskIntent(module.moduleType, activity, brief, module.id))
+            fragment.startActivity(ModuleDetailActivity.IntentFactory.forTask(module.moduleType, activity, brief, module.id))
         }
     }
 

@@ -36,7 +36,7 @@ import com.ixvonix.lib.AchievementListClickListener;
 import com.ixvonix.lib.AchievementListObserver;
 import com.ixvonix.lib.AchievementViewModel;
 import com.ixvonix.lib.AchievementViewModelFactory;
-import com.ixvonix.lib.ActivityClickListener;
+import com.ixvonix.lib.SettingsClickListener;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.BaseFragment;
@@ -48,7 +48,7 @@ import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.FontUtils;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.PreferenceLogger;
-import com.ixvonix.lib.LoginClickListener;
+import com.ixvonix.lib.ActionClickListener2;
 import com.ixvonix.lib.LoginProgressObserver;
 import com.ixvonix.lib.LoginViewModel;
 import com.ixvonix.lib.LoginViewModelFactory;
@@ -252,11 +252,11 @@ public final class MyWorksFragment extends BaseFragment {
 
         if(textView.isSelected()) {
 
-            textView.startGradient();
+            textView.applyGradientShader();
 
         }else {
 
-            textView.stopGradient();
+            textView.applyNormalShader();
 
         }
 
@@ -669,13 +669,13 @@ public final class MyWorksFragment extends BaseFragment {
         if (PreferenceLogger.isEnabled()) {
             ivAccountImage = view.findViewById(R.id.iv_account_image);
             if (ivAccountImage != null) {
-                ivAccountImage.setOnClickListener(new ActivityClickListener(parentActivity, 1));
+                ivAccountImage.setOnClickListener(new SettingsClickListener(parentActivity, 1));
             }
             tvClickToSync = view.findViewById(R.id.tv_click_to_sync);
             llNotLogIn = view.findViewById(R.id.ll_not_log_in);
             AppCompatTextView tvLoginButton = view.findViewById(R.id.tv_log_in_button);
             if (tvLoginButton != null) {
-                tvLoginButton.setOnClickListener(new LoginClickListener(4, this, parentActivity));
+                tvLoginButton.setOnClickListener(new ActionClickListener2(4, this, parentActivity));
             }
             AppCompatTextView tvNotLogInDescription = view.findViewById(R.id.tv_not_log_in_description);
             llLogInSyncing = view.findViewById(R.id.ll_log_in_syncing);
@@ -784,4 +784,7 @@ public final class MyWorksFragment extends BaseFragment {
             clTabUpload.setVisibility(View.GONE);
         }
     }
+
+    /** Set when another screen changed the works (a collect list's "start now"): refresh on return. */
+    public static boolean needRefresh;
 }

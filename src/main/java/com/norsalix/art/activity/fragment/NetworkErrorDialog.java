@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.CancelClickListener;
+import com.ixvonix.lib.ClickHandler5;
 import com.ixvonix.lib.ViewClickHandler2;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -59,7 +59,7 @@ public final class NetworkErrorDialog extends BaseDialogFragment {
         // Both views are looked up without null checks, so the dialog_network_error layout must
         // contain iv_cancel and fl_try_again.
         View cancelView = view.findViewById(R.id.iv_cancel);
-        cancelView.setOnClickListener(new CancelClickListener(this, 4));
+        cancelView.setOnClickListener(new ClickHandler5(this, 4));
         retryView = view.findViewById(R.id.fl_try_again);
         retryView.setOnClickListener(new ViewClickHandler2(this, 6));
         // Logged on every view creation, including recreation after a configuration change.

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.ClickDispatcher3;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.NewsGuideListener;
+import com.ixvonix.lib.GuideCallback;
 import com.ixvonix.lib.OnClickDispatcher;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.SetPrefsKt;
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
 public final class NewsModuleGuideDialog extends BaseDialogFragment {
 
 	@Nullable
-	public NewsGuideListener guide;
+	public GuideCallback guide;
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {

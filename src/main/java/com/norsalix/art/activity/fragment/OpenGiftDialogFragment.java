@@ -111,7 +111,7 @@ public final class OpenGiftDialogFragment extends BaseDialogFragment {
         Bundle params = new Bundle();
         // cardName may be null. The event is still reported, with a null value.
         params.putString("cardName", cardName);
-        EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(params, "Facebook_BonusWindow_onCreate");
+        EventTrackerHolder.Reporter.reportEvent(params, "Facebook_BonusWindow_onCreate");
     }
 
     public interface OpenGiftListener {

@@ -41,7 +41,7 @@ import com.ixvonix.lib.ActivityPopupTask
 import com.ixvonix.lib.AppPromoteDialog
 import com.ixvonix.lib.AppPromoteDismissListener
 import com.ixvonix.lib.BadgeInfo
-import com.ixvonix.lib.BadgeQuestClickListener
+import com.ixvonix.lib.ClickDispatcher
 import com.ixvonix.lib.BadgeViewModel
 import com.ixvonix.lib.BannerItem
 import com.ixvonix.lib.BannerItemDecoration
@@ -64,7 +64,7 @@ import com.ixvonix.lib.CardViewModel
 import com.ixvonix.lib.CardViewModelFactory
 import com.ixvonix.lib.CarouselBannerItem
 import com.ixvonix.lib.ClickUtils
-import com.ixvonix.lib.ColorTaskBannerClickListener
+import com.ixvonix.lib.ViewClickHandler2
 import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.ContainerIdleHandler
 import com.ixvonix.lib.ContainerObserver
@@ -75,7 +75,7 @@ import com.ixvonix.lib.DailyBadgeUnlockListener
 import com.ixvonix.lib.DailyBadgeViewModel
 import com.ixvonix.lib.DailyEntryClickListener
 import com.ixvonix.lib.DeviceUtils
-import com.ixvonix.lib.DiamondAddClickListener
+import com.ixvonix.lib.AdRegistry
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.DisplayUtils
@@ -84,7 +84,7 @@ import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.EventTaskViewModel
 import com.ixvonix.lib.EventViewModel
 import com.ixvonix.lib.EventViewModelFactory
-import com.ixvonix.lib.FestivalEntranceClickListener
+import com.ixvonix.lib.ClickDispatcher4
 import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.FlavorUtils
 import com.ixvonix.lib.GifImagePlayer
@@ -93,15 +93,15 @@ import com.ixvonix.lib.HalloweenShopClickListener
 import com.ixvonix.lib.HintsViewModel
 import com.ixvonix.lib.HintsViewModelFactory
 import com.ixvonix.lib.HotWordRepository
-import com.ixvonix.lib.LibraryShopClickListener
+import com.ixvonix.lib.ActionClickListener
 import com.ixvonix.lib.LibraryTaskListViewModel
 import com.ixvonix.lib.LibraryTaskListViewModelFactory
 import com.ixvonix.lib.LibraryTaskRepository
 import com.ixvonix.lib.MagnifyView
-import com.ixvonix.lib.MerchandiseCatalog
+import com.ixvonix.lib.MerchandiseRegistry
 import com.ixvonix.lib.ModuleViewModel
 import com.ixvonix.lib.ModuleViewModelFactory
-import com.ixvonix.lib.NativeAdManager
+import com.ixvonix.lib.AdStateHelper
 import com.ixvonix.lib.NavPagerButton
 import com.ixvonix.lib.NoticeViewModel
 import com.ixvonix.lib.NoticeViewModelFactory
@@ -110,7 +110,7 @@ import com.ixvonix.lib.PermissionUtils
 import com.ixvonix.lib.PopupQueue
 import com.ixvonix.lib.PopupQueueOwner
 import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.PropsShopClickListener
+import com.ixvonix.lib.ActionClickListener2
 import com.ixvonix.lib.PumpkinPropsLowListener
 import com.ixvonix.lib.PurchaseStateObserver
 import com.ixvonix.lib.RedeemPopupTask
@@ -118,7 +118,7 @@ import com.ixvonix.lib.ResourceViewFinder
 import com.ixvonix.lib.ReturnDayViewModel
 import com.ixvonix.lib.ReturnDayViewModelFactory
 import com.ixvonix.lib.ScrollTopClickListener
-import com.ixvonix.lib.SearchState
+import com.ixvonix.lib.SearchEntryState
 import com.ixvonix.lib.SearchStateHolder
 import com.ixvonix.lib.SettingsClickListener
 import com.ixvonix.lib.AchievementFilter
@@ -181,7 +181,7 @@ import kotlin.random.Random
 class PaintingTaskListContainerFragment : BaseTabFragment() {
     lateinit var appBarLayout: AppBarLayout
     lateinit var pager: ViewPager
-    lateinit var pagerAdapter: TaskListPagerAdapter
+    lateinit var pagerAdapter: PagerTabAdapter
     lateinit var notHighlightArea: View
     lateinit var notHighlightAreaBody: View
     lateinit var containerLayout: CoordinatorLayout
@@ -232,6 +232,8 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     var searchContainer: View? = null
     var tvHotWord: TextView? = null
     var playingTimeAnimator: ValueAnimator? = null
+    /** The view playingTimeAnimator turns (AnimatorUpdateDispatcher case 2); none until set. */
+    var rotatingView: View? = null
     var appPromoteDialog: AppPromoteDialog? = null
     var badgeList = ArrayList<BadgeInfo>()
     var bannerItems = ArrayList<BannerItem>()
@@ -358,10 +360,10 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                         val type = eventItem.type
                         if (type == EventType.CARD.type) {
                             refreshFlag?.pending = true
-                            startActivity(CardEventActivity.newIntent(parentActivity, eventItem, "event"))
+                            startActivity(CardEventActivity.IntentBuilder.newIntent(parentActivity, eventItem, "event"))
                         } else if (type == EventType.PUZZLE.type) {
                             refreshFlag?.pending = true
-                            startActivity(PuzzleEventActivity.newIntent(parentActivity, eventItem, "event"))
+                            startActivity(PuzzleEventActivity.IntentFactory.createIntent(parentActivity, eventItem, "event"))
                         }
                     }
                 }
@@ -389,9 +391,9 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                     if (badgeViewModel.isBadgeUnlocked(referenceBadgeKey)) {
                         bannerPagerAdapter.dailyBadgeTask?.dailyBadgeLightUrl?.let { value = it }
                         val listener = DailyBadgeUnlockListener(parentActivity, this@PaintingTaskListContainerFragment)
-                        val dialog = DailyBadgeUnlockFragment()
+                        val dialog = UnlockDailyBadgeFragment()
                         dialog.isCancelable = false
-                        dialog.listener = listener
+                        dialog.badgeData = listener
                         dialog.arguments = Bundle().apply { putString("image_url", value) }
                         dialog.show(childFragmentManager, "daily_badge_unlock")
                     } else {
@@ -411,9 +413,9 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                         DailyBadgeTaskListFragment.source = "banner"
                         startActivity(PaintingTaskListActivity.newIntent(requireContext(), fromDailyBadge = true))
                         bannerPagerAdapter.dailyBadgeTask?.id?.let { value = it }
-                        dailyBadgeViewModel.unlock(parentActivity, value)
+                        dailyBadgeViewModel.addUnlockTask(parentActivity, value)
                         bannerPagerAdapter.dailyBadgeTask?.isUnlockDailyBadge = true
-                        dailyBadgeViewModel.save(parentActivity)
+                        dailyBadgeViewModel.spendPumpkinProps(parentActivity)
                         bannerPagerAdapter.notifyDataSetChanged()
                     } else {
                         val listener = PumpkinPropsLowListener(parentActivity, this@PaintingTaskListContainerFragment)
@@ -599,7 +601,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 startActivity(PaintingTaskListActivity.themeIntent(parentActivity, "theme", key, true))
             }
         } else {
-            startActivity(ThemeDetailActivity.newIntent(parentActivity, key))
+            startActivity(ThemeDetailActivity.Launcher.createIntent(parentActivity, key))
         }
     }
 
@@ -623,7 +625,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 }
                 startActivityForResult(intent, 101)
             } else {
-                startActivity(ChristmasPromotionActivity.newIntent(parentActivity, false, null, null, "banner"))
+                startActivity(ChristmasPromotionActivity.createIntent(parentActivity, false, null, null, "banner"))
             }
         }
     }
@@ -689,7 +691,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     }
 
     private fun notifySkuPurchased(sku: String) {
-        val merchandise = MerchandiseCatalog.find(sku) ?: return
+        val merchandise = MerchandiseRegistry.find(sku) ?: return
         val purchase = PurchaseRequest(sku, "inapp", merchandise)
         val parentActivity = activity
         // mBillingViewModel is set late in onViewCreated, so a banner SKU click before then is
@@ -740,7 +742,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         // Either flag may become true last, so this is called again from both places.
         if (isTaskListReady && isCollectReady && !PopupQueue.controller.status.isShowing) {
             if (collectDialogViewModel.canShowCollectHint()) {
-                val adapter = pager.adapter as? TaskListPagerAdapter
+                val adapter = pager.adapter as? PagerTabAdapter
                 val item = adapter?.getItem(pager.currentItem)
                 val fragment = item as? PaintingTaskListFragment
                 if (fragment != null) {
@@ -1032,28 +1034,30 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         ivScrollToTop = view.findViewById(R.id.iv_scroll_to_top)
         ivScrollToTop.setOnClickListener(ScrollTopClickListener(this, 5))
         festivalEntranceView = ResourceViewFinder.find(parentActivity, resources, "festival_entrance", "id", view) as FestivalEntranceView?
-        festivalEntranceView?.setOnClickListener(FestivalEntranceClickListener(this, 3))
+        festivalEntranceView?.setOnClickListener(ClickDispatcher4(this, 3))
         rewardNotifyView = view.findViewById(R.id.reward_notify)
         tvRewardDiamondCount = view.findViewById(R.id.tv_reward_diamond_count)
         pager = view.findViewById(R.id.pager)
-        pagerAdapter = TaskListPagerAdapter(parentActivity, this, childFragmentManager)
+        pagerAdapter = PagerTabAdapter(parentActivity, this, childFragmentManager)
         if (FlavorConfig.enableDeepLink) {
             arguments?.let {
                 it.getString("key_move_to_task_key")?.let { moveToTaskKey ->
-                    pagerAdapter.moveToTaskKey = moveToTaskKey
+                    pagerAdapter.pendingMoveToTask = moveToTaskKey
                 }
             }
         }
         // During a highlight, both overlay areas are shown and paging is disabled. Paging is
         // disabled only when the pager is a CustomViewPager.
-        pagerAdapter.onHighlightStateChanged = { highlight: Boolean ->
+        pagerAdapter.onFilterChanged = com.ixvonix.lib.Function1 { highlight: Boolean ->
             onHighlightChanged?.invoke(highlight)
             notHighlightArea.visibility = if (highlight) View.VISIBLE else View.GONE
             notHighlightAreaBody.visibility = if (highlight) View.VISIBLE else View.GONE
             (pager as? CustomViewPager)?.setPageScrollEnabled(!highlight)
+            com.ixvonix.lib.AnalyticsUnit.UNIT
         }
-        pagerAdapter.onUserInteraction = {
+        pagerAdapter.onRefresh = com.ixvonix.lib.Function0 {
             libraryDoubleHintsView?.setShowing(false)
+            com.ixvonix.lib.AnalyticsUnit.UNIT
         }
         cardNavView = ResourceViewFinder.find(parentActivity, resources, "card_nav_view", "id", view) as CardNavView?
         val topTitle = ResourceViewFinder.find(parentActivity, resources, "top_title", "id", view) as TextView?
@@ -1157,7 +1161,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             achievementContainer?.visibility = View.GONE
         }
         diamondAddContainer = view.findViewById(R.id.cl_diamond_add_container)
-        diamondAddContainer?.setOnClickListener(DiamondAddClickListener(6, parentActivity, this))
+        diamondAddContainer?.setOnClickListener(ActionClickListener2(6, parentActivity, this))
         // The diamond store event is logged before the enableDiamondStore check can hide the
         // container. It depends only on the layout's starting visibility.
         diamondAddContainer?.let {
@@ -1179,7 +1183,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                     if (FlavorUtils.showLibraryShop) {
                         if (libraryShop != null) {
                             libraryShop.visibility = View.VISIBLE
-                            libraryShop.setOnClickListener(LibraryShopClickListener(5, this, parentActivity))
+                            libraryShop.setOnClickListener(ActionClickListener(5, this, parentActivity))
                             if (FlavorUtils.isShopAnimationFlavor()) {
                                 val animator = ObjectAnimator.ofFloat(libraryShop, "rotation", 0.0f, -10.0f, 10.0f, -10.0f, 0.0f)
                                 animator.duration = 2000L
@@ -1195,7 +1199,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 } else {
                     if (libraryShop != null) {
                         libraryShop.visibility = View.VISIBLE
-                        libraryShop.setOnClickListener(PropsShopClickListener(6, parentActivity, this))
+                        libraryShop.setOnClickListener(ActionClickListener2(6, parentActivity, this))
                     }
                 }
             } else {
@@ -1215,7 +1219,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         if (FlavorConfig.enableBadgeQuest) {
             val badgeQuestObserver = BadgeQuestObserver(badgeQuestView)
             libraryTaskListViewModel.badgeQuestState.observe(viewLifecycleOwner) { badgeQuestObserver(it) }
-            badgeQuestView?.setOnClickListener(BadgeQuestClickListener(6, this, parentActivity))
+            badgeQuestView?.setOnClickListener(ClickDispatcher(6, this, parentActivity))
             EventTrackerHolder.Reporter.reportEvent(Bundle().apply { putString("from", "gallery_icon") }, "BadgeTask_Entry_show")
         } else {
             badgeQuestView?.visibility = View.GONE
@@ -1231,7 +1235,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         val settings = view.findViewById<AppCompatImageView>(R.id.iv_settings)
         settings.setOnClickListener(SettingsClickListener(parentActivity, 2))
         colorTaskBannerView = ResourceViewFinder.find(parentActivity, resources, "color_task_banner_view", "id", view) as HalloweenColorTaskBannerView?
-        colorTaskBannerView?.setOnClickListener(ColorTaskBannerClickListener(this, 9))
+        colorTaskBannerView?.setOnClickListener(ViewClickHandler2(this, 9))
         ivClock = ResourceViewFinder.find(parentActivity, resources, "iv_clock", "id", view) as AppCompatImageView?
         clPlayingTimeGuide = ResourceViewFinder.find(parentActivity, resources, "cl_playing_time_guide", "id", view) as ConstraintLayout?
         progressPlayingTime = ResourceViewFinder.find(parentActivity, resources, "progress_playing_time", "id", view) as ProgressBar?
@@ -1257,7 +1261,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             adapter.listener = bannerListener
             bannerPagerAdapter = adapter
         }
-        libraryTaskListViewModel.taskList().observe(viewLifecycleOwner, TaskListObserver(this, 7))
+        libraryTaskListViewModel.taskList().observe(viewLifecycleOwner) { onLibraryTaskListChanged(it) }
         btnSearch = view.findViewById(R.id.btn_search)
         if (enableBottomLeftGif) {
             val blgVmFactory = BottomLeftGifViewModelFactory(parentActivity.application)
@@ -1285,7 +1289,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         val searchButton = if (FlavorUtils.isTopSearchFlavor()) btnSearchTop else btnSearch
         // SearchStateHolder keeps one SearchState shared across instances. It is created on first
         // use.
-        val searchState = SearchStateHolder.instance ?: SearchState().also { SearchStateHolder.instance = it }
+        val searchState = SearchStateHolder.instance ?: SearchEntryState().also { SearchStateHolder.instance = it }
         val searchStateObserver = SearchStateObserver(searchButton, this, view, parentActivity)
         searchState.data.observe(viewLifecycleOwner) { searchStateObserver(it) }
         HotWordRepository.hotWords.observe(viewLifecycleOwner) { hotWords: List<HotWord>? ->
@@ -1341,8 +1345,8 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         if (AdManager.isEnabled("unlock")) {
             UnlockAdLoader.load(parentActivity, "unlock")
         } else {
-            AdManager.loadAd(parentActivity, "unlock", PaintingTaskListFragment.unlockAdCallback)
-            NativeAdManager.loader.preload(activity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false)
+            AdManager.loadAd(parentActivity, "unlock", PaintingTaskListFragment.adLocationKeys)
+            AdRegistry.Holder.loader.preload(activity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false)
         }
         // The unlock helper runs whether or not the ad was ready. When it was not, an unlock ad
         // and a native ad are only queued for loading.
@@ -1634,6 +1638,19 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         }
     }
 
+    /** The library's categories arrived: one tab and list page each, then the default tab opens. */
+    fun onLibraryTaskListChanged(resource: com.ixvonix.lib.Resource<List<LibraryTaskData>>?) {
+        val data = resource?.data ?: return
+        if (view == null || data == libraryTaskList) return
+        libraryTaskList = ArrayList(data)
+        pagerAdapter.tasks = data
+        pagerAdapter.notifyDataSetChanged()
+        tabHelper.attach(tabSelectedListener)
+        setCurrentTab(getDefaultTabIndex(), false)
+        isTaskListReady = true
+        showCollectHintIfNeeded()
+    }
+
     fun updateTabSelect(position: Int) {
         DebugLog.logDebug(TAG, "updateTabSelect $position")
         // Tabs are not selected while a highlight guide is showing or while tab selection is
@@ -1664,5 +1681,8 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         var selectedTabPosition = -1
         var pendingThemeKey = ""
         var enableBottomLeftGif = true
+        /** Set by a list that sends the user back to the library; the lists reload on return. */
+        @JvmStatic
+        var forceRefresh = false
     }
 }

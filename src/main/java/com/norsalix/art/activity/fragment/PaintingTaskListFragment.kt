@@ -45,7 +45,7 @@ import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.EmptyStateAdapter
 import com.ixvonix.lib.LoadStatus
-import com.ixvonix.lib.ObserverSubscriber
+import com.ixvonix.lib.ChangeObserver
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PaintingTaskObserver
 import com.ixvonix.lib.PaintingTaskStore
@@ -108,7 +108,7 @@ class PaintingTaskListFragment : Fragment() {
     private var lastClickSource: String? = null
     private var isPrimaryList = false
     private var isSecondaryList = false
-    private var mScrollCallback: LocalTaskListFragment.ScrollCallback? = null
+    @JvmField var scrollCallback: LocalTaskListFragment.ScrollCallback? = null
     private var autoRefreshed = false
     private var hasLoaded = false
     private var isEmptyShown = false
@@ -118,20 +118,20 @@ class PaintingTaskListFragment : Fragment() {
     private var isUnlockPending = false
     private var pendingTaskId: String? = null
     private var pagedTasks: PagedList<PaintingTaskBrief>? = null
-    var onLoadingChanged: ((Boolean) -> Unit)? = null
+    @JvmField var onLoadingChanged: Function1<Boolean, *>? = null
     private var collectHintJob: Job? = null
     private var mRecyclerView: RecyclerView? = null
     private var secondaryHintJob: Job? = null
     private lateinit var mLongClickContainer: ViewGroup
     private var adapterHintJob: Job? = null
     private lateinit var mNotHighlightArea: View
-    private lateinit var mPaintingTaskAdapter: PaintingTaskListAdapter
+    lateinit var mPaintingTaskAdapter: PaintingTaskListAdapter
     private lateinit var mLoadingView: ProgressBar
     private lateinit var mEmptyView: View
     private lateinit var mLoadingAdView: LoadingView
     private lateinit var mContainerLayout: ViewGroup
     private var mRefreshLayout: SmartRefreshLayout? = null
-    private lateinit var model: TaskListViewModel
+    lateinit var model: TaskListViewModel
     private lateinit var activityViewModel: DiamondViewModel
     private lateinit var adViewModel: AdTicketViewModel
     private lateinit var actionViewModel: UnlockTaskViewModel
@@ -141,7 +141,7 @@ class PaintingTaskListFragment : Fragment() {
     private lateinit var badgeQuestViewModel: BadgeQuestViewModel
     private var resumeRefreshPending = false
     private var hintTimer: CountDownTimer? = null
-    private var lastBrief: PaintingTaskBrief? = null
+    @JvmField var lastBrief: PaintingTaskBrief? = null
     private var mLoadState = LoadStatus.SUCCESS
     /**
      * Each fragment instance gets its own loaders. onPause and onResume toggle them, and onDestroy
@@ -159,7 +159,7 @@ class PaintingTaskListFragment : Fragment() {
      * real change.
      */
     private var isDataReady = MutableStateFlow(false)
-    private var unlockTasks: MutableList<UnlockTaskInfo> = ArrayList()
+    @JvmField var unlockTasks: MutableList<UnlockTaskInfo> = ArrayList()
     private var firstLoad = true
     private var firstShow = true
     /**
@@ -174,12 +174,12 @@ class PaintingTaskListFragment : Fragment() {
             // recorded in mLoadState and nothing more.
             when (status.ordinal) {
                 0 -> {
-                    mRefreshLayout?.q(true)
-                    mRefreshLayout?.m(true)
+                    mRefreshLayout?.finishRefresh(true)
+                    mRefreshLayout?.finishLoadMore(true)
                 }
                 1 -> {
-                    mRefreshLayout?.q(false)
-                    mRefreshLayout?.m(false)
+                    mRefreshLayout?.finishRefresh(false)
+                    mRefreshLayout?.finishLoadMore(false)
                 }
             }
         }
@@ -198,7 +198,7 @@ class PaintingTaskListFragment : Fragment() {
         }
     }
 
-    private val taskClickListener = object : PaintingTaskListAdapter.ClickListener {
+    val taskClickListener = object : PaintingTaskListAdapter.ClickListener {
         override fun onClickAt(view: View, position: Int, item: PaintingTaskBrief) {
             openTask(position, item, null)
         }
@@ -269,10 +269,10 @@ class PaintingTaskListFragment : Fragment() {
         model = ViewModelProvider(this, TaskListViewModelFactory(activity.application, sub, fromSource, isPrimaryList))
             .get(TaskListViewModel::class.java)
         if (fromSource == "gallery") {
-            model.getTaskList().observe(this, TaskListObserver(1, this, activity))
+            model.getTaskList().observe(this, PaintingTaskObserver(1, this, activity))
         } else if (fromSource == "collect") {
             model.collectTasks.observe(this, CollectListObserver(this, activity, 1))
-            PaintingTaskStore.getSimilarResources(2).observe(this) { resource ->
+            PaintingTaskStore.getSimilarResourceLiveData(2).observe(this) { resource ->
                 val similar = resource.data
                 if (similar != null) {
                     val collectAdapter = mPaintingTaskAdapter as? EmptyStateAdapter
@@ -291,7 +291,7 @@ class PaintingTaskListFragment : Fragment() {
             }
             // This forces a load of the similar loader at index 2. Its result comes back through
             // the observer registered above.
-            PaintingTaskStore.similarLoaders[2]?.load(true)
+            PaintingTaskStore.similarLoaders[2]?.refresh(true)
         } else if (fromSource == "ugc upload") {
             model.ugcTasks.observe(this) { tasks ->
                 if (mPaintingTaskAdapter is UgcAdapter) (mPaintingTaskAdapter as UgcAdapter).setPaintingTasks(tasks)
@@ -309,7 +309,7 @@ class PaintingTaskListFragment : Fragment() {
         actionViewModel = ViewModelProvider(activity).get(UnlockTaskViewModel::class.java)
         actionViewModel.unlockTasks.observe(
             this,
-            ObserverSubscriber(
+            ChangeObserver(
                 4,
                 this,
                 activity
@@ -399,7 +399,7 @@ class PaintingTaskListFragment : Fragment() {
         }
     }
 
-    private fun openTask(
+    fun openTask(
         index: Int,
         brief: PaintingTaskBrief,
         inspirationSource: String?
@@ -409,12 +409,12 @@ class PaintingTaskListFragment : Fragment() {
         // A task whose id is already in processingTaskIds is ignored, so repeated taps on one task
         // do not start it again while it is still being handled.
         if (processingTaskIds.contains(taskId)) {
-            TaskLogger.log("Task ", taskId, " is in processing.", TAG)
+            TaskLogger.logMessage("Task ", taskId, " is in processing.", TAG)
             return
         }
         if (isGalleryMode) {
             if (inspirationSource != null) {
-                PaintingTaskStore.openInspirationTask(
+                PaintingTaskStore.requestTask(
                     taskId,
                     inspirationSource,
                     false,
@@ -434,7 +434,7 @@ class PaintingTaskListFragment : Fragment() {
         if (!DeviceFeatures.useAlternatePaintingPage()) {
             startActivitySafely(
                 activity,
-                PaintingTaskActivity.newIntent(
+                PaintingTaskActivity.createIntent(
                     activity, brief, resolveFromSource(inspirationSource), brief.themeKey, brief.themeName,
                     brief.themeBrief, brief.themePreview, brief.moduleKey, taskCategory, brief.realFrom
                 )
@@ -461,8 +461,8 @@ class PaintingTaskListFragment : Fragment() {
         if (isGalleryMode) {
             val layout = view.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
             mRefreshLayout = layout
-            layout?.d0 = TaskListRefreshListener(this)
-            layout?.z(TaskListLoadMoreListener(this, 14))
+            layout?.setOnRefreshListener(TaskListRefreshListener(this))
+            layout?.setOnLoadMoreListener(TaskListLoadMoreListener(this, 14))
             if (guideHelper != null) {
                 taskListKey
             }
@@ -601,7 +601,7 @@ class PaintingTaskListFragment : Fragment() {
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                this@PaintingTaskListFragment.mScrollCallback?.onScrolled()
+                this@PaintingTaskListFragment.scrollCallback?.onScrolled()
             }
         })
         (mRecyclerView?.adapter as? PaintingTaskListAdapter)?.let { listAdapter ->
@@ -651,13 +651,13 @@ class PaintingTaskListFragment : Fragment() {
             // The bundle is built on the IO scheduler, and the result is handled on the main
             // thread. On success the similar list is reloaded. A failure leaves the
             // recommendations as they were.
-            Single.fromCallable(BundleFactory())
+            Single.fromCallable<List<Any?>> { PaintingTaskStore.getTaskBriefs().filter { it.isCollect == 1 } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<List<Any?>> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onSuccess(t: List<Any?>) {
-                        PaintingTaskStore.similarLoaders[2]?.load(true)
+                        PaintingTaskStore.similarLoaders[2]?.refresh(true)
                     }
 
                     override fun onError(e: Throwable) {
@@ -796,7 +796,7 @@ class PaintingTaskListFragment : Fragment() {
      */
     private val taskCategory: String?
         get() = arguments?.getString(KEY_TASK_CATEGORY)
-    private val taskListKey: String?
+    val taskListKey: String?
         get() = arguments?.getString(KEY_TASK_LIST)
 
     /**
@@ -849,7 +849,7 @@ class PaintingTaskListFragment : Fragment() {
                 this@PaintingTaskListFragment,
                 PaintingTaskListActivity.newIntent(
                     activity,
-                    FirebaseRemoteConfigManager.getInstance().paintingTaskListType
+                    false
                 )
             )
             val event = BundleFactory.bundleOf("from", "collect")
@@ -865,8 +865,8 @@ class PaintingTaskListFragment : Fragment() {
         mRecyclerView?.visibility = View.GONE
         mLoadingView.visibility = View.GONE
         mEmptyView.visibility = View.VISIBLE
-        mRefreshLayout?.q(!forceShowEmpty)
-        mRefreshLayout?.m(!forceShowEmpty)
+        mRefreshLayout?.finishRefresh(!forceShowEmpty)
+        mRefreshLayout?.finishLoadMore(!forceShowEmpty)
         mRefreshLayout?.isEnabled = true
         isEmptyShown = false
         if (mEmptyView is NoDataView) {
@@ -923,7 +923,7 @@ class PaintingTaskListFragment : Fragment() {
                 // hasLoaded is set before the asynchronous load starts, so a repeat call cannot
                 // build a second fallback adapter.
                 hasLoaded = true
-                AdSpaceRegistry.loadDefaultTasks(isGalleryMode) { tasks ->
+                PaintingTaskStore.loadDefaultTasks(isGalleryMode) { tasks ->
                     if (!activity.isFinishing) {
                         defaultAdapter.submitTasks(tasks)
                     }
@@ -938,14 +938,124 @@ class PaintingTaskListFragment : Fragment() {
             mRecyclerView?.visibility = View.VISIBLE
             mLoadingView.visibility = View.GONE
             mEmptyView.visibility = View.GONE
-            mRefreshLayout?.q(!forceShowEmpty)
-            mRefreshLayout?.m(!forceShowEmpty)
+            mRefreshLayout?.finishRefresh(!forceShowEmpty)
+            mRefreshLayout?.finishLoadMore(!forceShowEmpty)
             mRefreshLayout?.isEnabled = true
             isEmptyShown = false
         }
     }
 
+    // Members the list's observers and listeners (PaintingTaskObserver, CollectListObserver,
+    // TaskListRefreshListener, TaskListLoadMoreListener, BriefSelectionListener) work through.
+    var themeFlagSet = false
+    var adapterResetPending = false
+    var altLayoutEnabled = false
+    var loadFailed = false
+
+    fun getCategory(): String? = taskCategory
+
+    fun getListKey(): String = taskListKey ?: ""
+
+    var taskAdapter: PaintingTaskListAdapter?
+        get() = if (this::mPaintingTaskAdapter.isInitialized) mPaintingTaskAdapter else null
+        set(value) {
+            if (value != null) mPaintingTaskAdapter = value
+        }
+
+    val recyclerView: RecyclerView?
+        get() = mRecyclerView
+
+    var taskList: PagedList<PaintingTaskBrief>?
+        get() = pagedTasks
+        set(value) {
+            pagedTasks = value
+        }
+
+    /** Shows the loaded pages (on the main thread). */
+    fun submitTaskList(list: PagedList<PaintingTaskBrief>) {
+        if (!this::mPaintingTaskAdapter.isInitialized || view == null) return
+        mPaintingTaskAdapter.submitList(list)
+        hasLoaded = true
+        isDataReady.value = list.isNotEmpty()
+        refreshIfEmpty(false)
+    }
+
+    /** Shows the collected pictures (collect source). */
+    fun submitCollectTasks(tasks: List<PaintingTaskBrief>) {
+        if (!this::mPaintingTaskAdapter.isInitialized || view == null) return
+        mPaintingTaskAdapter.submitTasks(tasks)
+        hasLoaded = tasks.isNotEmpty()
+        if (mPaintingTaskAdapter is EmptyStateAdapter) showContentState() else refreshIfEmpty(false)
+        mLoadingView.visibility = View.GONE
+    }
+
+    fun showLoading() {
+        if (view != null) showContentState()
+    }
+
+    /** The paging state as a resource state (for the refresh layout's listeners). */
+    val loadStatus: com.ixvonix.lib.ResourceStatus2
+        get() = when (mLoadState) {
+            LoadStatus.SUCCESS -> com.ixvonix.lib.ResourceStatus2.SUCCESS
+            LoadStatus.ERROR -> com.ixvonix.lib.ResourceStatus2.ERROR
+            else -> com.ixvonix.lib.ResourceStatus2.LOADING
+        }
+
+    /** The empty view's button (ViewClickHandler2 case 10): upload (ugc) or go find pictures (collect). */
+    fun handleClick() {
+        onStartNowClick()
+    }
+
+    /** Shows the list, or the empty view when it holds nothing. */
+    fun updateEmptyView() {
+        if (view != null) refreshIfEmpty(false)
+    }
+
+    /** No pictures (or the load failed): the empty view, with one automatic retry. */
+    fun showEmptyView(failed: Boolean) {
+        if (view != null) refreshIfEmpty(failed)
+    }
+
+    /** Pull to refresh: reloads the list from its first page. */
+    fun refreshList() {
+        model.refresh()
+        if (fromSource == "collect") PaintingTaskStore.similarLoaders[2]?.refresh(true)
+    }
+
+    /** Pull up: asks the paged list for the pages after the last one shown. */
+    fun loadMoreTasks() {
+        val list = pagedTasks
+        if (list == null || list.isEmpty()) {
+            mRefreshLayout?.finishLoadMore(false)
+            return
+        }
+        list.loadAround(list.size - 1)
+        mRefreshLayout?.finishLoadMore(true)
+    }
+
+    /** A purchase finished: the cells redraw without locks and ads. */
+    fun onPurchaseStateChanged(purchased: Boolean?) {
+        if (purchased == true && this::mPaintingTaskAdapter.isInitialized) {
+            mPaintingTaskAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /** Pages arrive on a background thread (TaskExecutor.executeFor) and are shown on the main one. */
+    class TaskListRunnable(private val list: PagedList<PaintingTaskBrief>, private val fragment: PaintingTaskListFragment) : Runnable {
+        override fun run() {
+            val activity = fragment.activity ?: return
+            activity.runOnUiThread { fragment.submitTaskList(list) }
+        }
+    }
+
     companion object {
+        /** A bonus deep link (opened from the splash) waits for its task in the next list. */
+        @JvmField
+        var pendingDeepLink = false
+
+        @JvmField
+        var deepLinkTaskId: String? = null
+
         /**
          * Static and shared by every instance of this fragment.
          */

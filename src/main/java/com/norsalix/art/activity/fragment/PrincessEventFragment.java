@@ -30,10 +30,10 @@ import com.ixvonix.lib.CollectionsKt;
 import android.os.CountDownTimer;
 import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.EventTaskViewModelFactory;
-import com.ixvonix.lib.FragmentCallback;
+import com.ixvonix.lib.ClickDispatcher3;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.HostViewModel;
+import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.Lambda;
@@ -43,12 +43,12 @@ import com.ixvonix.lib.ObserverDispatcher;
 import com.ixvonix.lib.ProductInfoCallback;
 import com.ixvonix.lib.PurchaseStateCallback;
 import com.ixvonix.lib.SharedStateCallback;
-import com.ixvonix.lib.SharedStateViewModel;
+import com.ixvonix.lib.UserStateViewModel;
 import com.ixvonix.lib.StringsKt;
 import com.ixvonix.lib.TaskLogger;
-import com.ixvonix.lib.TestModeKt;
+import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.ViewClickHandler;
-import com.ixvonix.lib.ViewScaleUpdateListener;
+import com.ixvonix.lib.AnimatorUpdateDispatcher;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -105,11 +105,11 @@ public final class PrincessEventFragment extends BaseDialogFragment {
     @NotNull
     public AdSpaceConfig adController;
     public View loadingView;
-    public HostViewModel activityViewModel;
+    public UnlockTaskViewModel activityViewModel;
     @NotNull
     public final Lazy startButtonAnimator;
     @NotNull
-    public final FragmentCallback backCallback;
+    public final ClickDispatcher3 onTaskClickListener;
 
     public PrincessEventFragment() {
         super();
@@ -124,7 +124,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
                 // Pulses the start button three times
                 final ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[] { 1.0f, 0.9f, 1.0f, 0.9f, 1.0f, 0.9f, 1.0f });
                 final PrincessEventFragment fragment = PrincessEventFragment.this;
-                ofFloat.addUpdateListener(new ViewScaleUpdateListener(fragment, 3));
+                ofFloat.addUpdateListener(new AnimatorUpdateDispatcher(fragment, 3));
                 ofFloat.addListener(new StartButtonAnimatorListener(fragment));
                 ofFloat.setRepeatCount(0);
                 ofFloat.setStartDelay(500L);
@@ -133,7 +133,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             }
         }
         this.startButtonAnimator = LazyKt.lazy(new StartButtonAnimatorInitializer());
-        this.backCallback = new FragmentCallback(this, 6);
+        this.onTaskClickListener = new ClickDispatcher3(this, 6);
     }
 
     /**
@@ -278,7 +278,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         if (preview != null) {
             final PrincessUnlockDialog dialog = new PrincessUnlockDialog();
             dialog.setCancelable(false);
-            final Bundle args = TaskLogger.bundleOf("preview_url", preview, "task_id", s);
+            final Bundle args = TaskLogger.createBundle("preview_url", preview, "task_id", s);
             args.putInt("task_type", n);
             dialog.setArguments(args);
             // When the unlock dialog reports success, this starts painting every slot whose task
@@ -333,12 +333,12 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         }
         final String id = paintingTaskBrief.getId();
         if (this.processingTaskIds.contains(id)) {
-            TaskLogger.logParts("Task ", id, " is in processing.", PrincessEventFragment.TAG);
+            TaskLogger.logMessage("Task ", id, " is in processing.", PrincessEventFragment.TAG);
             return;
         }
         // In test mode this path must not be reached, so it throws instead of launching the
         // activity.
-        if (TestModeKt.isTestMode()) {
+        if (DeviceFeatures.isTestMode()) {
             Intrinsics.checkNotNullParameter(id, "id");
             throw new RuntimeException("Should not be here");
         }
@@ -679,10 +679,10 @@ public final class PrincessEventFragment extends BaseDialogFragment {
                                 // attached. The shared state and host view models are scoped to
                                 // the activity, so they outlive this dialog.
                                 new ViewModelProvider(this, new EventTaskViewModelFactory(application, "5iKwYwQcOQ", null, 12)).get(EventTaskViewModel.class).getTasks().observe(this, new ObserverDispatcher(2, this, hostActivity));
-                                final LiveData sharedState = new ViewModelProvider(hostActivity).get(SharedStateViewModel.class).state;
+                                final LiveData sharedState = new ViewModelProvider(hostActivity).get(UserStateViewModel.class).userState;
                                 sharedState.observe(this, new ObserverWrapper(new SharedStateCallback(this)));
-                                this.activityViewModel = new ViewModelProvider(hostActivity).get(HostViewModel.class);
-                                this.activityViewModel.getState().observe(this, new ObserverWrapper(new ActivityStateCallback(this)));
+                                this.activityViewModel = new ViewModelProvider(hostActivity).get(UnlockTaskViewModel.class);
+                                this.activityViewModel.getUnlockTasks().observe(this, new ObserverWrapper(new ActivityStateCallback(this)));
                                 return;
                             }
                             return;

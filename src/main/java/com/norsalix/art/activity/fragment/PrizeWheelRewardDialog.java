@@ -23,10 +23,10 @@ import com.ixvonix.lib.ClickActionHandler;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.DeferredViewTask;
 import com.ixvonix.lib.EmptyList;
-import com.ixvonix.lib.GemViewModel;
-import com.ixvonix.lib.GemViewModelFactory;
-import com.ixvonix.lib.HintViewModel;
-import com.ixvonix.lib.HintViewModelFactory;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.DiamondViewModelFactory;
+import com.ixvonix.lib.TicketViewModel;
+import com.ixvonix.lib.TicketViewModelFactory;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ObserveOnSingle;
 import com.ixvonix.lib.OnClickDispatcher;
@@ -150,7 +150,7 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme);
-        setupDialog();
+        initDialog();
     }
 
     @Nullable
@@ -224,7 +224,7 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
 
         // The title id comes from a different package's R class. The resolved value must match the
         // id in the inflated layouts.
-        found = view.findViewById(com.applovin.mediation.adapters.bigo.R.id.tv_title);
+        found = view.findViewById(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_title)");
         titleView = (AppCompatTextView) found;
 
@@ -261,9 +261,9 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
 
         TextView description = descriptionView;
         if (description != null) {
-            description.setText(HtmlCompat.a(getString(R.string.lucky_box_reward_unlock_description,
+            description.setText(HtmlCompat.fromHtml(getString(R.string.lucky_box_reward_unlock_description,
                     getString(R.string.task_list_container_tab_my_works),
-                    getString(R.string.tab_local_task_list_collection))));
+                    getString(R.string.tab_local_task_list_collection)), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
 
         if (Intrinsics.areEqual(rewardType, 0)) {
@@ -281,10 +281,10 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
             if (parentActivity != null) {
                 Application application = parentActivity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
-                HintViewModelFactory factory = new HintViewModelFactory(application);
+                TicketViewModelFactory factory = new TicketViewModelFactory(application);
                 // The reward is granted whenever the view is created, so if the view is created
                 // again the hints are added again.
-                new ViewModelProvider(this, factory).get(HintViewModel.class).addHints(amount);
+                new ViewModelProvider(this, factory).get(TicketViewModel.class).addTickets(amount);
             }
         } else if (Intrinsics.areEqual(rewardType, 1)) {
             int count = rewardCount;
@@ -299,8 +299,8 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
             if (parentActivity != null) {
                 Application application = parentActivity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
-                GemViewModelFactory factory = new GemViewModelFactory(application);
-                new ViewModelProvider(this, factory).get(GemViewModel.class).addGems(amount);
+                DiamondViewModelFactory factory = new DiamondViewModelFactory(application);
+                new ViewModelProvider(this, factory).get(DiamondViewModel.class).addDiamonds(amount);
             }
         } else if (Intrinsics.areEqual(rewardType, 2)) {
             int amount = Math.abs(rewardCount);

@@ -30,12 +30,12 @@ import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.ClickActionHandler
 import com.ixvonix.lib.CoinEventObserver
 import com.ixvonix.lib.DebugLog
-import com.ixvonix.lib.ItemClickHandler
+import com.ixvonix.lib.ClickHandler5
 import com.ixvonix.lib.MerchandiseRegistry
-import com.ixvonix.lib.ModulesKt
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.PremiumClickListener
 import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.PriceClickHandler
+import com.ixvonix.lib.ClickDispatcher4
 import com.ixvonix.lib.PromotionViewModel
 import com.ixvonix.lib.PromotionViewModelFactory
 import com.ixvonix.lib.PurchaseEventObserver
@@ -47,7 +47,7 @@ import com.ixvonix.lib.StoreAdViewModelFactory
 import com.ixvonix.lib.StoreItemClickListener
 import com.ixvonix.lib.StoreOfferClickListener
 import com.ixvonix.lib.StorePriceClickListener
-import com.ixvonix.lib.TestModeKt
+import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.UnlimitedEventObserver
 import com.ixvonix.lib.ViewClickHandler2
 import com.ixvonix.lib.WindowHelper
@@ -60,7 +60,7 @@ import java.util.Date
 class PromotionStoreDialog : BaseDialogFragment() {
 
     companion object {
-        private val TAG: String = PromotionStoreDialog::class.java.simpleName
+        @JvmField val TAG: String = PromotionStoreDialog::class.java.simpleName
         fun newInstance(from: String): PromotionStoreDialog {
             return PromotionStoreDialog().apply {
                 // The dialog cannot be cancelled by back press or an outside tap. It closes only
@@ -73,7 +73,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
         }
 
         fun isIabDiamondEnabled(context: Context): Boolean {
-            return ModulesKt.iabDiamond
+            return AppConfig.iabDiamond
         }
     }
 
@@ -86,7 +86,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
     private var mPrice300DiamondsText: AppCompatTextView? = null
     private var mPrice800DiamondsText: AppCompatTextView? = null
 
-    private var mUnlimitedHintsContainer: ConstraintLayout? = null
+    var mUnlimitedHintsContainer: ConstraintLayout? = null
     private var mUnlimitedHintsPriceText: AppCompatTextView? = null
     private var mUnlimitedHintsOriginPriceText: AppCompatTextView? = null
 
@@ -108,10 +108,10 @@ class PromotionStoreDialog : BaseDialogFragment() {
     private var observing = false
     private var initialized = false
 
-    private val storeName =
-        if (TestModeKt.isJigsaw()) "CoinStore" else "DiamondStore"
+    val storeName =
+        if (DeviceFeatures.isJigsawFlavor()) "CoinStore" else "DiamondStore"
 
-    private val adLoader: AdSpaceConfig = AdSpaceRegistry.newLoader()
+    val adLoader: AdSpaceConfig = AdSpaceRegistry.newLoader()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +119,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
         // setupDialog, both ViewModels, the analytics event and the ad load.
         val activity = activity ?: return
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme)
-        setupDialog()
+        initDialog()
 
         val application: Application = activity.application
         val factory = StoreAdViewModelFactory(application)
@@ -145,7 +145,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val dialogLayoutRes = if (TestModeKt.isJigsaw()) {
+        val dialogLayoutRes = if (DeviceFeatures.isJigsawFlavor()) {
             R.layout.dialog_promotion_store_jigsaw
         } else {
             R.layout.dialog_promotion_store
@@ -235,7 +235,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
         // placeholder as given.
         diamondsCount100Text?.text = getString(
             R.string.promotion_store_dialog_diamonds_count,
-            MerchandiseRegistry.find("0.99usd_100diamonds")?.amount
+            MerchandiseRegistry.find("0.99usd_100diamonds")?.count
         )
 
 
@@ -243,14 +243,14 @@ class PromotionStoreDialog : BaseDialogFragment() {
             view.findViewById(R.id.tv_300_diamonds_count)
         diamondsCount300Text?.text = getString(
             R.string.promotion_store_dialog_diamonds_count,
-            MerchandiseRegistry.find("1.99usd_300diamonds")?.amount
+            MerchandiseRegistry.find("1.99usd_300diamonds")?.count
         )
 
         val diamondsCount800Text: TextView? =
             view.findViewById(R.id.tv_800_diamonds_count)
         diamondsCount800Text?.text = getString(
             R.string.promotion_store_dialog_diamonds_count,
-            MerchandiseRegistry.find("3.99usd_800diamonds")?.amount
+            MerchandiseRegistry.find("3.99usd_800diamonds")?.count
         )
 
         val adDiamondContainer: ConstraintLayout =
@@ -269,12 +269,12 @@ class PromotionStoreDialog : BaseDialogFragment() {
 
         mPrice300DiamondsText = view.findViewById(R.id.tv_300_diamonds_price)
         mPrice300DiamondsText?.setOnClickListener(
-            PriceClickHandler(this, 5)
+            ClickDispatcher4(this, 5)
         )
 
         mPrice800DiamondsText = view.findViewById(R.id.tv_800_diamonds_price)
         mPrice800DiamondsText?.setOnClickListener(
-            ItemClickHandler(this, 7)
+            ClickHandler5(this, 7)
         )
 
         val premiumTitle: DmfCantellBookTextView? = view.findViewById(R.id.tv_premium_title)
@@ -308,7 +308,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
 
 
         val prefsContext = this.activity
-        if (prefsContext != null && ModulesKt.promotionEnabled) {
+        if (prefsContext != null && com.ixvonix.lib.FeatureFlags.promotionEnabled) {
             val prefs: SharedPreferences = prefsContext.applicationContext
                 .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             // The result of this read is discarded. The visibility of the 600 offer does not
@@ -332,7 +332,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
             val defaultUpgradeName =
                 config.defaults["halloween_activity_end_time"] as String
             val upgradeNameString: String =
-                config.getRemoteConfigString(upgradeNameKey, defaultUpgradeName)
+                config.getString(upgradeNameKey, defaultUpgradeName)
             var month: String
             // The fallbacks are month "11" and day "02". If the split fails at strs[1], day keeps
             // "02". If it fails only at strs[2], month has already taken the parsed value, so the
@@ -411,20 +411,28 @@ class PromotionStoreDialog : BaseDialogFragment() {
     private val coinsObserver = CoinEventObserver(this, 12)
     private val unlimitedObserver = UnlimitedEventObserver(this, 8)
 
+    /** A purchase started here has not reported back yet. */
+    @JvmField
+    var isPurchasing = false
+
+    /** Where the store was opened from ("extra_from"); the prefix of its click events. */
+    val source: String
+        get() = arguments?.getString("extra_from") ?: ""
+
     fun handlePurchase(purchase: PurchaseRequest) {
         DebugLog.logDebug(TAG, "notifySkuPurchased, purchase: $purchase")
         val activity: FragmentActivity = activity ?: return
         // A purchase with no SKU or no token is ignored. This check is what makes the !!
         // assertions below hold.
-        if (TextUtils.isEmpty(purchase.sku) || TextUtils.isEmpty(purchase.token))
+        if (TextUtils.isEmpty(purchase.productId) || TextUtils.isEmpty(purchase.productType))
             return
 
-        val sku = purchase.sku!!
-        val token = purchase.token!!
+        val sku = purchase.productId!!
+        val token = purchase.productType!!
 
         // Subscription and unlimited-hints SKUs are refused when already owned, and the dialog is
         // closed. All other SKUs, such as the diamond and coin packs, always go to launchPurchase.
-        if (AchievementFilter.subscriptionSkus().contains(sku)) {
+        if (AchievementFilter.Skus.getSubscriptionSkus().contains(sku)) {
             if (mBillingViewModel.isSubscribed()) {
                 ToastHelper.makeText(activity, R.string.toast_message_already_subscribe, 0).show()
                 // dismissAllowingStateLoss avoids an IllegalStateException when this runs after
@@ -432,7 +440,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
                 dismissAllowingStateLoss()
                 return
             }
-        } else if (AchievementFilter.isUnlimitedHintsSku(sku)) {
+        } else if (AchievementFilter.Skus.isUnlimitedHintsSku(sku)) {
             if (mBillingViewModel.hasUnlimitedHints()) {
                 ToastHelper.makeText(activity, R.string.toast_message_already_unlimited_hints, 0).show()
                 dismissAllowingStateLoss()

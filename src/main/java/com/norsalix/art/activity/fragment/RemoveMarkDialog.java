@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.norsalix.art.activity.fragment.AdListener;
-import com.ixvonix.lib.DialogClickListener;
+import com.ixvonix.lib.ViewClickListener;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ViewClickHandler2;
 import com.ixvonix.lib.WindowHelper;
@@ -61,6 +61,6 @@ public final class RemoveMarkDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((AppCompatImageView)view.findViewById(R.id.iv_close)).setOnClickListener(new ViewClickHandler2(this, 15));
-        ((AppCompatTextView)view.findViewById(R.id.tv_watch_ad)).setOnClickListener(new DialogClickListener(this, 0));
+        ((AppCompatTextView)view.findViewById(R.id.tv_watch_ad)).setOnClickListener(new ViewClickListener(this, 0));
     }
 }

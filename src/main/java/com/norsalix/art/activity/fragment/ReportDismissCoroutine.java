@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
         f = "UgcPreviewDialogFragment.kt",
         l = {}, m = "invokeSuspend"
 )
-public final class ReportDismissCoroutine extends SuspendLambda implements Function2 {
+public final class ReportDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // The dialog to dismiss once the report has finished.
     private final UgcPreviewDialogFragment fragment;

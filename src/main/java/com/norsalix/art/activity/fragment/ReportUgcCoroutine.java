@@ -32,7 +32,7 @@ import retrofit2.Response;
         f = "UgcPreviewDialogFragment.kt",
         l = {}, m = "invokeSuspend"
 )
-public final class ReportUgcCoroutine extends SuspendLambda implements Function2 {
+public final class ReportUgcCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Sent as-is to reportUgc and written to the log.
     private final String reportId;

@@ -52,12 +52,12 @@ public final class RewardAdCallback extends AdRegistry.AdCallback2 {
 
     @Override
     public void onAdLoadFailed(@Nullable String message) {
-        EventTrackerHolder.Reporter.reportEvent(TaskLogger.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public void onAdLoaded(@Nullable Object adObj) {
-        EventTrackerHolder.Reporter.reportEvent(TaskLogger.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class RewardAdCallback2 extends AdRegistry.AdCallback2 {
     @Override
     public void onAdLoadFailed(@Nullable String adError) {
         ToastHelper.Companion.makeText(this.activity, R.string.toast_message_reward_fail, 0).show();
-        View loadingView = this.dialog.loadingView;
+        View loadingView = this.dialog.progressBar;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         } else {
@@ -41,6 +41,6 @@ public final class RewardAdCallback2 extends AdRegistry.AdCallback2 {
     public void onAdLoaded(@Nullable Object adInfo) {
         // A new close callback is created for each load, so its rewarded flag starts false every
         // time.
-        this.dialog.rewardedAd.show(this.activity, new DismissOnCloseCallback(this.dialog));
+        this.dialog.adLoader.show(this.activity, new DismissOnCloseCallback(this.dialog));
     }
 }

@@ -48,7 +48,7 @@ public final class RewardInfoClickListener extends Lambda implements Function1 {
             // Opens the reward dialog. The button state is reset one second later by
             // ClaimResetRunnable.
             view2.postDelayed(new ClaimResetRunnable(view2), 1000L);
-            BaseDialogFragment dialog = new DiscoverExhibitionRewardDialog();
+            BaseDialogFragment dialog = new ExhibitionRewardDialogFragment();
             FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             dialog.show(childFragmentManager, "DiscoverExhibitionRewardDialog");

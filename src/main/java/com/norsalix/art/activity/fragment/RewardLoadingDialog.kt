@@ -30,8 +30,8 @@ import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BooleanHolder
 import com.ixvonix.lib.BundleFactory
-import com.ixvonix.lib.ButtonClickListener
-import com.ixvonix.lib.ClickActionDispatcher
+import com.ixvonix.lib.ClickHandler5
+import com.ixvonix.lib.ClickDispatcher4
 import com.ixvonix.lib.ClickActionHandler
 import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.DialogClickListener
@@ -43,7 +43,7 @@ import com.ixvonix.lib.FloatHolder
 import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.OnClickDispatcher
 import com.ixvonix.lib.PurchaseRequest
-import com.ixvonix.lib.RemoteFlags
+import com.ixvonix.lib.AppConfig as RemoteFlags
 import com.ixvonix.lib.Price
 import com.ixvonix.lib.UiActionRunnable
 import com.ixvonix.lib.ViewClickHandler2
@@ -312,9 +312,9 @@ class RewardLoadingDialog : BaseDialogFragment() {
         val activity = activity ?: return
         DebugLog.logDebug(TAG, "notifySkuPurchased, purchase: $purchase")
         if (!TextUtils.isEmpty(purchase.productId)
-                && !TextUtils.isEmpty(purchase.purchaseToken)) {
+                && !TextUtils.isEmpty(purchase.productType)) {
             val sku = purchase.productId!!
-            val purchaseToken = purchase.purchaseToken!!
+            val purchaseToken = purchase.productType!!
             billingViewModel.launchPurchase(activity, sku, purchaseToken)
         }
     }
@@ -329,7 +329,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_Window_onCreate")
         }
 
-        setupDialog()
+        initDialog()
 
         if (RemoteFlags.iabDiamond) {
             // Scoped to the activity, so the diamond count is shared with other screens of that
@@ -344,7 +344,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             val factory = ViewModelFactory2(activity.application)
             val viewModel = ViewModelProvider(activity, factory).get(
                     AdTicketViewModel::class.java)
-            viewModel.adTicketCount.observe(this, CallbackObserver({ count ->
+            viewModel.tickets.observe(this, CallbackObserver({ count ->
                 if (count as Int > 0) {
                     floatingAdTicketCountText?.visibility = View.VISIBLE
                     floatingAdTicketCountText?.text = getString(R.string.multiply_n, count)
@@ -487,7 +487,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         )
         watchAdButton = view.findViewById(R.id.cl_watch_ad)
         watchAdButton?.setOnClickListener(
-            ClickActionDispatcher(
+            ClickDispatcher4(
                 this,
                 7
             )
@@ -495,7 +495,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         watchAdIcon = view.findViewById(R.id.iv_watch_ad)
         watchAdText = view.findViewById(R.id.tv_watch_ad)
         unlockAllButton = view.findViewById(R.id.cl_unlock_all)
-        unlockAllButton?.setOnClickListener(ViewClickListener(this, 10))
+        unlockAllButton?.setOnClickListener(ClickHandler5(this, 10))
         useDiamondButton = view.findViewById(R.id.cl_use_diamond)
         useDiamondButton?.setOnClickListener(
             ViewClickHandler2(
@@ -510,7 +510,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         )
         watchButton = view.findViewById(R.id.cl_watch)
         watchButton?.setOnClickListener(
-            ButtonClickListener(
+            ViewClickListener(
                 this,
                 1
             )

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.ClickDispatcher2;
-import com.ixvonix.lib.CloseClickListener;
+import com.ixvonix.lib.ClickHandler4;
 import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -32,6 +32,8 @@ public final class RewardVideoDialog extends BaseDialogFragment {
 	public RewardListener listener;
 	@NotNull
 	public final AdSpaceConfig adLoader;
+	/** Loads and shows the rewarded video of the "watch" button. */
+	public final com.ixvonix.lib.RewardedVideoHelper rewardLoader = new com.ixvonix.lib.RewardedVideoHelper("reward_video");
 
 	public interface RewardListener {
 		void onReward();
@@ -97,7 +99,7 @@ public final class RewardVideoDialog extends BaseDialogFragment {
 		closeView.setImageResource(ConstellationsFragment.helper.isDarkTheme() ? R.drawable.ic_cancel_constellations :
 				R.drawable.ic_cancel_constellations_light);
 
-		closeView.setOnClickListener(new CloseClickListener(this, 17));
+		closeView.setOnClickListener(new ClickHandler4(this, 18));
 		buttonView.setOnClickListener(new ClickDispatcher2(this, 25));
 		FragmentActivity activity = getActivity();
 		// The ad is shown right after the view is built, but only while attached to an activity.

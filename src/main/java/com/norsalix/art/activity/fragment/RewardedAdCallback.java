@@ -24,11 +24,11 @@ public final class RewardedAdCallback extends RewardedAdLoader.Callback {
     public final LocalTaskListFragment fragment;
     public final Activity activity;
     public final BooleanHolder adState;
-    public final LocalTaskListFragment$taskClickListener$1 clickListener;
+    public final TaskClickListener clickListener;
     public final PaintingTaskBrief brief;
     public final String taskId;
 
-    public RewardedAdCallback(LocalTaskListFragment fragment, FragmentActivity activity, BooleanHolder adState, LocalTaskListFragment$taskClickListener$1 clickListener, PaintingTaskBrief brief, String taskId) {
+    public RewardedAdCallback(LocalTaskListFragment fragment, FragmentActivity activity, BooleanHolder adState, TaskClickListener clickListener, PaintingTaskBrief brief, String taskId) {
         super();
 
         this.fragment = fragment;
@@ -47,13 +47,13 @@ public final class RewardedAdCallback extends RewardedAdLoader.Callback {
     @Override
     public final void onAdClosed() {
         // Clears the showing flag first so later ad requests are not blocked.
-        LocalTaskListFragment.setAdShowing(fragment, false);
+        LocalTaskListFragment.setLoadingVisible(fragment, false);
         // Another ad may be shown on close whether or not the reward was earned.
         AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adPlacement);
         // Set only by onRewarded; the task unlocks only when the reward fired before close.
         if (adState.value) {
-            AdDisplayRules.recordAdShown(clickListener.getTaskKey(brief));
-            LocalTaskListFragment.unlockTask(fragment, brief);
+            AdDisplayRules.recordAdShown(clickListener.getAnalyticsKey(brief));
+            LocalTaskListFragment.openTask(fragment, brief);
             EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
         } else {
             EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
@@ -62,19 +62,19 @@ public final class RewardedAdCallback extends RewardedAdLoader.Callback {
 
     @Override
     public final void onLoadFailed(@Nullable String s) {
-        EventTrackerHolder.Reporter.reportEvent(TaskLogger.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdLoaded(@Nullable Object o) {
-        EventTrackerHolder.Reporter.reportEvent(TaskLogger.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(TaskLogger.createBundle("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onRewarded(int i, @Nullable String s) {
         adState.value = true;
         // Marks the task right away, while the unlock itself waits until the ad closes.
-        clickListener.updateTask(taskId, false);
+        clickListener.updateTaskState(taskId, false);
         EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 }

@@ -44,21 +44,21 @@ public final class RewardedAdCallback2 extends AdRegistry.AdCallback2 {
         // Closing before the reward was granted leaves the flag false, so no task opens.
         if (rewardState.value) {
             host.openTaskActivity(paintingTask);
-            EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_Rewarded");
         } else {
-            EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
     @Override
     public final void onAdLoadFailed(@Nullable String error) {
         // Success and failure use the same event name and are told apart by the "result" value.
-        EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public final void onAdLoaded(@Nullable Object ad) {
-        EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
@@ -66,14 +66,14 @@ public final class RewardedAdCallback2 extends AdRegistry.AdCallback2 {
         rewardState.value = true;
         // The reward is tied to this task's id before the placement is logged.
         host.markEnterAdShown(paintingTask.getId(), false);
-        String placement = host.getRewardPlacement(paintingTask);
+        String placement = host.getAdType(paintingTask);
         AdDisplayRules.recordAdShown(placement);
-        EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }
 
     @Override
     public final void onAdShown() {
-        EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
-        EventTrackerHolder.Companion.reportRewardedShow("theme_pic");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Show");
+        EventTrackerHolder.Reporter.reportRewardedShow("theme_pic");
     }
 }

@@ -6,7 +6,7 @@ import com.ixvonix.lib.PurchaseFlow
  * On login from the watermark prompt, shows the interstitial before the purchase flow.
  */
 class SignInListener(private val fragment: TaskDetailDialogFragment) : ConfirmRemoveWatermarkFragment.OnConfirmListener {
-    override fun onLogin() {
+    override fun onConfirm() {
         val activity = fragment.activity
         // Does nothing when the fragment is detached from its activity.
         if (activity != null) {

@@ -53,8 +53,8 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
     }
 
     @Override
-    public final void onItemPressed(@NotNull Point point, @NotNull PaintingTaskBrief brief) {
-        PaintingListAdapter.ItemClickListener.DefaultImpls.onItemPressed(brief, point);
+    public final void onItemPress(@NotNull Point point, @NotNull PaintingTaskBrief brief) {
+        PaintingListAdapter.ItemClickListener.super.onItemPress(point, brief);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
         if (activity == null) {
             return;
         }
-        if (DeviceFeatures.isColorizeMode()) {
+        if (DeviceFeatures.isColorizeLayout()) {
             Bundle bundle = new Bundle();
             bundle.putString("cardName", task.getId());
             EventTrackerHolder.Reporter.reportEvent(bundle, "ColorizeDaily_onClick");
@@ -135,14 +135,14 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                         FragmentActivity owner = diamondListener.getActivity();
                         if (owner != null) {
                             TaskPurchaseConfirm confirmDialog = TaskPurchaseConfirm.newInstance(diamondPrice);
-                            confirmDialog.listener = new DiamondUnlockListener(diamondListener, diamondPrice, task, owner);
+                            confirmDialog.callback = new DiamondUnlockListener(diamondListener, diamondPrice, task, owner);
                             FragmentManager fm = owner.getSupportFragmentManager();
                             confirmDialog.show(fm, "diamond_confirm");
                         }
                     } else {
                         // The store dialog is offered only when in-app diamond purchase is
                         // enabled. The insufficient-diamonds toast shows either way.
-                        if (PromotionStoreDialog.Factory.isIabDiamondEnabled(activity)) {
+                        if (PromotionStoreDialog.Companion.isIabDiamondEnabled(activity)) {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             PromotionDialogHelper.showStoreDialog(supportFragmentManager, "parentActivity.supportFragmentManager",
                                     "purchase", supportFragmentManager, "promotion_store_dialog");
@@ -159,7 +159,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                     // instead of unlocking.
                     if (task.getSubScript() == 6) {
                         if (FeatureFlags.promotionEnabled && !AppConfig.isVip) {
-                            Intent intent = ChristmasPromotionActivity.IntentRouter.createIntent(activity, false,
+                            Intent intent = ChristmasPromotionActivity.IntentRouter.createIntent$default(activity, false,
                                     "4.99usd_week", null, "vip", 48);
                             startFragmentActivity(fragment, intent);
                             return;
@@ -168,11 +168,11 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                     // The checkOnly call reads the stored record even when enter ads are off. If a
                     // "continue" ad is ready it is requested first; otherwise the task opens at
                     // once.
-                    if (FirebaseRemoteConfigManager.Companion.getInstance().isAdEnabled()
+                    if (FirebaseRemoteConfigManager.Companion.getInstance().isContinueAdEnabled()
                             && fragment.isTaskShownEnterAd(task.getId(), true)) {
                         AdStateHelper adStateHelper = AdStateHelper.INSTANCE;
                         if (AdStateHelper.isReady("continue")) {
-                            adStateHelper.requestAd(new ContinueAdListener(fragment, task), "continue", false);
+                            AdStateHelper.show(new ContinueAdListener(fragment, task), "continue", false);
                         } else {
                             DailyModuleFragment.openTask(fragment, task);
                         }
@@ -186,10 +186,10 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                             // The rewarded ad is shown directly only when the unlock-image dialog
                             // is off, a reward ad is available and there are no ad tickets. All
                             // other cases go through the watch-ad dialog below.
-                            if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(activity)
+                            if (!RewardLoadingDialog.Companion.isUnlockImageDialogEnabled(activity)
                                     && DailyModuleFragment.hasRewardAd(fragment)) {
                                 AdTicketViewModel ticketViewModel = fragment.adTicketViewModel;
-                                if (!ticketViewModel.hasTickets()) {
+                                if (!ticketViewModel.hasTicket()) {
                                     // The unlock is saved before the ad is shown.
                                     fragment.unlockTask(task.getId());
                                     // AdManager's "unlock" readiness picks the AdStateHelper video
@@ -204,8 +204,8 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                             }
                             fragment.unlockTask(task.getId());
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            RewardLoadingDialog dialog = RewardLoadingDialog.Factory.newInstance("unlock_pics");
-                            dialog.listener = new WatchAdUnlockListener(activity, fragment, task, supportFragmentManager);
+                            RewardLoadingDialog dialog = RewardLoadingDialog.Companion.newInstance("unlock_pics");
+                            dialog.setListener(new WatchAdUnlockListener(activity, fragment, task, supportFragmentManager));
                             dialog.show(supportFragmentManager, "watch_ad_to_unlock");
                         }
                     }

@@ -8,7 +8,7 @@ import androidx.paging.PagedList;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.DailyBadgeListAdapter;
+import com.ixvonix.lib.DailyBadgeAdapter;
 import com.ixvonix.lib.DeviceUtils;
 import com.ixvonix.lib.FragmentDailyBadgeBinding;
 import com.ixvonix.lib.Function1;
@@ -18,6 +18,7 @@ import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PositionRunnable;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.ResourceStatus2;
+import com.ixvonix.lib.TaskSpanSizeLookup;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.TodayTaskViewModel;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -98,9 +99,9 @@ public final class TaskListLoadCallback extends Lambda implements Function1 {
                             if (number.longValue() >= 300L) {
                                 fragment.getPumpkinRewardViewModel().markTaskUnlocked(activity, brief.getId());
                                 fragment.getPumpkinRewardViewModel().consumeUnlockPumpkins(activity);
-                                DailyBadgeListAdapter badgeAdapter = fragment.adapter;
+                                DailyBadgeAdapter badgeAdapter = fragment.adapter;
                                 if (badgeAdapter != null) {
-                                    badgeAdapter.refreshPumpkinState();
+                                    badgeAdapter.loadUnlockedTaskIds();
                                 }
                                 DailyBadgeFragment.handleBadgeClick(fragment, brief);
                             } else {

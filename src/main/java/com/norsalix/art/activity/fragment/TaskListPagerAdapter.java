@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.AnalyticsUnit;
 import com.ixvonix.lib.CollectionsKt;
+import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.Intrinsics;
@@ -96,7 +97,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
                 break;
             case 2:
                 tag = PaintingTaskListFragment.TAG;
-                PaintingTaskListFragment paintingFragment = PaintingTaskListFragment.Factory.newInstance(-1, "collect");
+                PaintingTaskListFragment paintingFragment = PaintingTaskListFragment.newInstance(-1, "collect");
                 paintingFragment.scrollCallback = taskListListener;
                 // Only the collect page reports loading changes. The upload page gets no such
                 // callback.
@@ -105,7 +106,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
                 break;
             case 3:
                 tag = PaintingTaskListFragment.TAG;
-                paintingFragment = PaintingTaskListFragment.Factory.newInstance(-1, "ugc upload");
+                paintingFragment = PaintingTaskListFragment.newInstance(-1, "ugc upload");
                 paintingFragment.scrollCallback = taskListListener;
                 fragment = paintingFragment;
                 break;
@@ -137,7 +138,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
      * Forwards to collectStateListener, looked up at call time, so it may be set after the
      * fragment exists. A null listener drops the value.
      */
-    final class CollectTabCallback extends Lambda implements Function1<Boolean, AnalyticsUnit> {
+    final class CollectTabCallback extends Lambda<AnalyticsUnit> implements Function1<Boolean, AnalyticsUnit> {
         CollectTabCallback() {
             super(1);
         }
@@ -158,7 +159,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Same forwarding as CollectTabCallback, but used by the local pages at positions 0 and 1.
      */
-    final class LocalTabCallback extends Lambda implements Function1<Boolean, AnalyticsUnit> {
+    final class LocalTabCallback extends Lambda<AnalyticsUnit> implements Function1<Boolean, AnalyticsUnit> {
         LocalTabCallback() {
             super(1);
         }
@@ -190,7 +191,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
             } else {
                 tabList = CollectionsKt.listOf(new TabItem(0, R.string.tab_local_task_list_in_progress));
             }
-        } else if (!TestModeKt.isDailyMode() && !TestModeKt.isHintMode()) {
+        } else if (!DeviceFeatures.isDailyMode() && !TestModeKt.isHintMode()) {
             if (TestModeKt.isPromoMode()) {
                 tabList = CollectionsKt.listOf(new TabItem[]{new TabItem(0, R.string.tab_local_task_list_in_progress), new TabItem(1, R.string.tab_local_task_list_achieved), new TabItem(2, R.string.tab_local_task_list_collection), new TabItem(3, R.string.tab_local_task_list_upload)});
             } else {

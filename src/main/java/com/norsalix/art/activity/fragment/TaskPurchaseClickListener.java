@@ -10,7 +10,7 @@ import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.CompletableObserveOn;
 import com.ixvonix.lib.EventTrackerHolder;
 import io.reactivex.Completable;
-import com.ixvonix.lib.IndexedTask;
+import com.ixvonix.lib.UnlockTaskCallable;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SchedulerProvider;
 import io.reactivex.Scheduler;
@@ -28,13 +28,13 @@ public final class TaskPurchaseClickListener implements TaskPurchaseConfirm.Purc
     public final PaintingTaskBrief brief;
     public final LocalTaskListFragment fragment;
     public final FragmentActivity activity;
-    public final LocalTaskListFragment$taskClickListener$1 listener;
+    public final TaskClickListener listener;
 
     /**
      * The constructor index is passed as the diamond amount to consume, so callers must supply the
      * price here, not a list index.
      */
-    public TaskPurchaseClickListener(LocalTaskListFragment fragment, int i, LocalTaskListFragment$taskClickListener$1 o, PaintingTaskBrief brief, FragmentActivity activity) {
+    public TaskPurchaseClickListener(LocalTaskListFragment fragment, int i, TaskClickListener o, PaintingTaskBrief brief, FragmentActivity activity) {
         this.fragment = fragment;
         this.position = i;
         this.listener = o;
@@ -52,10 +52,10 @@ public final class TaskPurchaseClickListener implements TaskPurchaseConfirm.Purc
         // Only on a successful spend is the task loaded and the purchase logged; otherwise the
         // user sees a toast.
         if (diamondViewModel.spend(position)) {
-            LocalTaskListFragment$taskClickListener$1 listener = this.listener;
+            TaskClickListener listener = this.listener;
             PaintingTaskBrief brief = this.brief;
             LocalTaskListFragment fragment = listener.this$0;
-            IndexedTask loadTask = new IndexedTask(9, fragment, brief);
+            UnlockTaskCallable loadTask = new UnlockTaskCallable(9, fragment, brief);
 
             // Loading runs on the IO pool and results arrive on the main thread, where the
             // observer may touch views.

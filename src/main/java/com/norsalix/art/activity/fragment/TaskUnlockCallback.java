@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.AdDisplayRules;
-import com.ixvonix.lib.AdPreloader;
+import com.ixvonix.lib.UnlockAdLoader;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.DiamondCosts;
 import com.ixvonix.lib.DiamondViewModel;
@@ -32,9 +32,9 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
 
     public final PaintingTaskBrief brief;
 
-    public final LocalTaskListFragment$taskClickListener$1 listener;
+    public final TaskClickListener listener;
 
-    public TaskUnlockCallback(LocalTaskListFragment$taskClickListener$1 ref, PaintingTaskBrief task, LocalTaskListFragment host, FragmentActivity hostActivity, FragmentManager fragmentManager) {
+    public TaskUnlockCallback(TaskClickListener ref, PaintingTaskBrief task, LocalTaskListFragment host, FragmentActivity hostActivity, FragmentManager fragmentManager) {
         listener = ref;
         brief = task;
         fragment = host;
@@ -55,7 +55,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
             ctx = ctx2;
             if (ctx != null) {
                 if (AdManager.isEnabled("unlock")) {
-                    AdPreloader.preload(ctx, "unlock", false, 12);
+                    UnlockAdLoader.load(ctx, "unlock", false, 12);
                 } else {
                     AdManager.loadAd(AdManager.INSTANCE, ctx, "unlock", PaintingTaskListFragment.moduleItems);
                 }
@@ -90,7 +90,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
 
     @Override
     public boolean canUseDiamond() {
-        Boolean isEnabled = FeatureFlags.enableAdTicket;
+        Boolean isEnabled = com.ixvonix.lib.AppConfig.enableAdTicket;
         Intrinsics.checkNotNullExpressionValue(isEnabled, "enableAdTicket");
         boolean z;
         if (isEnabled) {
@@ -134,7 +134,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
             return;
         }
         startActivityForResultWithSafeDk(fragment,
-                ChristmasPromotionActivity.Companion.createIntent(activity, false, null, null, "unlock_all", 56), 102);
+                ChristmasPromotionActivity.IntentRouter.createIntent$default(activity, false, null, null, "unlock_all", 56), 102);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
     public void onRewardResult(boolean gotPoints) {
         FragmentActivity context;
         if (gotPoints) {
-            LocalTaskListFragment$taskClickListener$1 clickListener = listener;
+            TaskClickListener clickListener = listener;
             PaintingTaskBrief task = brief;
             context = clickListener.this$0.getActivity();
             if (context != null) {
@@ -158,7 +158,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
                 }
             }
         } else {
-            LocalTaskListFragment$taskClickListener$1 clickListener = listener;
+            TaskClickListener clickListener = listener;
             PaintingTaskBrief task = brief;
             context = clickListener.this$0.getActivity();
             if (context != null) {
@@ -172,7 +172,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
                         if (AdStateHelper.isReady("unlock")) {
                             ads.show(callback, "unlock", false);
                         } else {
-                            AdPreloader.preload(context, "unlock", false, 12);
+                            UnlockAdLoader.load(context, "unlock", false, 12);
                             LocalTaskListFragment fragment2 = clickListener.this$0;
                             // 7000 / 10 = 700 ms between readiness checks, giving about ten checks
                             // over the timer's 7000 ms total.
@@ -185,13 +185,13 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
                             if (timer != null) {
                                 timer.start();
                             }
-                            LocalTaskListFragment.setLoadingAdVisible(clickListener.this$0, true);
+                            LocalTaskListFragment.setLoadingVisible(clickListener.this$0, true);
                         }
                     } else {
                         clickListener.unlockWithRewardAd(context, task);
                     }
                 } else {
-                    AdManager.showAd(context, "unlock", PaintingTaskListFragment.moduleItems, new LocalTaskRewardCallback(
+                    AdManager.showAd(context, "unlock", PaintingTaskListFragment.moduleItems, new LocalTaskUnlockCallbacks(
                             clickListener.this$0, clickListener, task));
                 }
             }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ixvonix.lib.AdHelper
+import com.ixvonix.lib.AdSpaceConfig as AdHelper
 import com.ixvonix.lib.AdRegistry
 import com.norsalix.art.ad.AdManager
 import com.ixvonix.lib.AdSpaceRegistry
@@ -46,17 +46,17 @@ import com.ixvonix.lib.FirstEventClickListener
 import com.ixvonix.lib.FloatButtonTouchListener
 import com.ixvonix.lib.FloatHolder
 import com.ixvonix.lib.LockViewModel
-import com.ixvonix.lib.MoreButtonClickListener
+import com.ixvonix.lib.ClickHandler4
 import com.ixvonix.lib.NetworkUtils
 import com.ixvonix.lib.NewEventListObserver
 import com.ixvonix.lib.PagerScrollRunnable
 import com.ixvonix.lib.PaintingTaskStore
 import com.ixvonix.lib.PreferenceChangeListener
-import com.ixvonix.lib.PuzzleEventMoreClickListener
-import com.ixvonix.lib.PuzzleMoreClickListener
+import com.ixvonix.lib.DispatchingClickListener
+import com.ixvonix.lib.ViewClickHandler2
 import com.ixvonix.lib.RecommendEventClickCallback
 import com.ixvonix.lib.RecommendEventObserver
-import com.ixvonix.lib.RecommendListObserver
+import com.ixvonix.lib.RecommendEventListObserver as RecommendListObserver
 import com.ixvonix.lib.RecommendPageChangeCallback
 import com.ixvonix.lib.RecommendPageTransformer
 import com.ixvonix.lib.ResourceStatus2
@@ -103,7 +103,7 @@ class ThemeEventFragment : BaseFragment() {
                     bundle.putString("eventKey", item.id)
                     bundle.putString("from", "recommend")
                     bundle.putString("type", if (isCard) "card" else "puzzle")
-                    EventTrackerHolder.eventReport.logEvent(bundle, "EventPage_Event_onCreate")
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "EventPage_Event_onCreate")
                 }
             }
             // The auto-scroll runnable is posted only when the pager holds more than two events.
@@ -124,7 +124,7 @@ class ThemeEventFragment : BaseFragment() {
         }
     }
 
-    var adHelper: AdHelper = AdSpaceRegistry.unlockSpaceLazy.value
+    var adHelper: AdHelper = AdSpaceRegistry.unlockSpaceLazy.value as AdHelper
     var eventViewModel: EventViewModel? = null
     lateinit var billingViewModel: BillingUtils
     val lockViewModel: LockViewModel by viewModels()
@@ -212,7 +212,7 @@ class ThemeEventFragment : BaseFragment() {
                     // A nonzero widget id overrides the source with "widget" and logs an extra
                     // widget click.
                     if (widgetId != 0) {
-                        EventTrackerHolder.eventReport.logEventName("widget_homepage_Event_onClick")
+                        EventTrackerHolder.Reporter.reportSimpleEvent("widget_homepage_Event_onClick")
                         openEventWithAd(item, "widget")
                     } else {
                         openEventWithAd(item, from)
@@ -226,7 +226,7 @@ class ThemeEventFragment : BaseFragment() {
                     val item = result.data?.eventItemList
                         ?.firstOrNull { it.id == targetKey } ?: return@observe
                     if (widgetId != 0) {
-                        EventTrackerHolder.eventReport.logEventName("widget_homepage_Event_onClick")
+                        EventTrackerHolder.Reporter.reportSimpleEvent("widget_homepage_Event_onClick")
                         openEventWithAd(item, "widget")
                     } else {
                         openEventWithAd(item, from)
@@ -272,12 +272,12 @@ class ThemeEventFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        adHelper.isForeground = false
+        adHelper.active = false
     }
 
     override fun onResume() {
         super.onResume()
-        adHelper.isForeground = true
+        adHelper.active = true
     }
 
     override fun onStart() {
@@ -287,7 +287,7 @@ class ThemeEventFragment : BaseFragment() {
         // eventViewModel is set in onViewCreated, so the refresh runs only after the view model
         // exists.
         if (eventViewModel != null) {
-            PaintingTaskStore.refresh(EventListLoadedHandler.paintingTaskStore.value)
+            eventViewModel?.refresh()
         }
     }
 
@@ -302,7 +302,7 @@ class ThemeEventFragment : BaseFragment() {
         val duration = (System.currentTimeMillis() - startTime) / 1000
         val bundle = Bundle()
         bundle.putString("total", duration.toString())
-        EventTrackerHolder.eventReport.logEvent(bundle, "event_page_duration")
+        EventTrackerHolder.Reporter.reportEvent(bundle, "event_page_duration")
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -341,14 +341,14 @@ class ThemeEventFragment : BaseFragment() {
                         val bundle = Bundle().apply {
                             putString("eventName", item.id)
                         }
-                        EventTrackerHolder.eventReport.logEvent(bundle, "EventPage_Historyevent_onClick")
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "EventPage_Historyevent_onClick")
                     }
                     val bundle = Bundle().apply {
                         putString("eventKey", item.id)
                         putString("type", "card")
                         putString("from", "history")
                     }
-                    EventTrackerHolder.eventReport.logEvent(bundle, "EventPage_Event_onClick")
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "EventPage_Event_onClick")
                 }
             }
         }
@@ -358,7 +358,7 @@ class ThemeEventFragment : BaseFragment() {
         rvCardEventList.layoutManager = GridLayoutManager(activity, 1).apply {
             orientation = RecyclerView.HORIZONTAL
         }
-        cardEventMoreIcon?.setOnClickListener(MoreButtonClickListener(this, 21))
+        cardEventMoreIcon?.setOnClickListener(ClickHandler4(this, 21))
 
         themeEventListAdapter = ThemeEventAdapter(activity, newEventUi).apply {
             listener = object : ThemeEventAdapter.Listener {
@@ -368,14 +368,14 @@ class ThemeEventFragment : BaseFragment() {
                         val bundle = Bundle().apply {
                             putString("eventName", item.id)
                         }
-                        EventTrackerHolder.eventReport.logEvent(bundle, "EventPage_Historyevent_onClick")
+                        EventTrackerHolder.Reporter.reportEvent(bundle, "EventPage_Historyevent_onClick")
                     }
                     val bundle = Bundle().apply {
                         putString("eventKey", item.id)
                         putString("type", "puzzle")
                         putString("from", "history")
                     }
-                    EventTrackerHolder.eventReport.logEvent(bundle, "EventPage_Event_onClick")
+                    EventTrackerHolder.Reporter.reportEvent(bundle, "EventPage_Event_onClick")
                 }
             }
         }
@@ -385,7 +385,7 @@ class ThemeEventFragment : BaseFragment() {
         }
 
         val bundle = Bundle().apply { putString("from", pendingFrom ?: "tab") }
-        EventTrackerHolder.eventReport.logEvent(bundle, "TabEventPage_onCreate")
+        EventTrackerHolder.Reporter.reportEvent(bundle, "TabEventPage_onCreate")
 
         if (newEventUi) {
             this.activity?.let { parentActivity ->
@@ -393,10 +393,10 @@ class ThemeEventFragment : BaseFragment() {
                 val factory = EventViewModelFactory(application)
                 eventViewModel = ViewModelProvider(this, factory).get(EventViewModel::class.java)
                 view.findViewById<View>(R.id.iv_puzzle_event_more)
-                    .setOnClickListener(PuzzleEventMoreClickListener(this, 26))
+                    .setOnClickListener(DispatchingClickListener(this, 26))
 
                 view.findViewById<View>(R.id.tv_puzzle_more)
-                    .setOnClickListener(PuzzleMoreClickListener(this, 0))
+                    .setOnClickListener(ViewClickHandler2(this, 0))
 
                 // billingViewModel and buyCouponFloatButtonIV are assigned only on this path (new
                 // UI with coupons enabled). Any other use must follow the same checks.
@@ -519,21 +519,21 @@ class ThemeEventFragment : BaseFragment() {
         // nothing.
         when {
             eventItem.getEvent() == Event.PRINCESS_EVENT -> {
-                val dialog = PrincessEventFragment.newInstance(eventItem, from)
+                val dialog = PrincessEventFragment.Factory.newInstance(eventItem, from)
                 dialog.fragmentDismissListener = object : BaseDialogFragment.DialogFragmentDismissListener {
                     override fun onDismiss() {}
                 }
                 dialog.show(childFragmentManager, "princess_event")
             }
             eventItem.getEvent() == Event.FURIOUS_RACING_EVENT -> {
-                val dialog = FuriousRacingEventDialog.newInstance(eventItem, from)
+                val dialog = FuriousRacingEventDialog().apply { arguments = Bundle().apply { putString("extra_from", from) } }
                 dialog.fragmentDismissListener = object : BaseDialogFragment.DialogFragmentDismissListener {
                     override fun onDismiss() {}
                 }
                 dialog.show(childFragmentManager, "furious_racing_event")
             }
             eventItem.getEvent() == Event.SWIM_EVENT -> {
-                val dialog = SwimEventDialog()
+                val dialog = SwimEventFragment()
                 // Not cancelable, so back or an outside tap does not dismiss it.
                 dialog.isCancelable = false
                 val bundle = Bundle()
@@ -566,13 +566,13 @@ class ThemeEventFragment : BaseFragment() {
             eventItem.type == EventType.CARD.type -> {
                 // The card, puzzle and badge activities always receive "event" as the source,
                 // whatever from holds.
-                startActivitySafely(this, CardEventActivity.createIntent(context, eventItem, "event"))
+                startActivitySafely(this, CardEventActivity.IntentBuilder.newIntent(context, eventItem, "event"))
             }
             eventItem.type == EventType.PUZZLE.type -> {
-                startActivitySafely(this, PuzzleEventActivity.createIntent(context, eventItem, "event"))
+                startActivitySafely(this, PuzzleEventActivity.IntentFactory.createIntent(context, eventItem, "event"))
             }
             eventItem.type == EventType.BADGE.type -> {
-                startActivitySafely(this, BadgeEventActivity.createIntent(context, eventItem, "event"))
+                startActivitySafely(this, BadgeEventActivity.Launcher.createIntent(context, eventItem, "event"))
             }
         }
     }
@@ -591,20 +591,20 @@ class ThemeEventFragment : BaseFragment() {
         // Every ad outcome (load failed, closed, show failed) ends in exactly one openEvent call.
         if (AdManager.isAdEnabled
             && fromEntrance
-            && adHelper.isAdAvailable(true)
+            && adHelper.canShow(true)
         ) {
             (activity as? PaintingTaskListActivity)?.let {
-                it.loadingView.visibility = View.VISIBLE
+                it.showLoadingView()
             }
-            adHelper.loadAd(activity, object : AdRegistry.AdCallback2() {
+            adHelper.load(activity, object : AdRegistry.AdCallback2() {
                 override fun onAdLoadFailed(error: String?) {
                     (activity as? PaintingTaskListActivity)?.hideLoadingView()
                     openEvent(event, from)
                 }
 
                 override fun onAdLoaded(ad: Any?) {
-                    EventTrackerHolder.eventReport.logAdLoaded("event")
-                    adHelper.showAd(activity, object : AdRegistry.AdCallback2() {
+                    EventTrackerHolder.Reporter.reportEvent(com.ixvonix.lib.BundleFactory.bundleOf("from", "event"), "Ad_Loaded")
+                    adHelper.show(activity, object : AdRegistry.AdCallback2() {
                         override fun onAdClosed() {
                             (activity as? PaintingTaskListActivity)?.hideLoadingView()
                             openEvent(event, from)

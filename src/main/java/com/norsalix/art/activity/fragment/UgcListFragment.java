@@ -59,7 +59,7 @@ import com.ixvonix.lib.DeviceUtils;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.StringBuilders;
-import com.ixvonix.lib.TaskListObserver;
+import com.ixvonix.lib.UgcListObserver;
 import com.ixvonix.lib.TaskLogger;
 import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.UgcListAdapter;
@@ -73,7 +73,7 @@ import com.ixvonix.lib.ViewClickHandler2;
 import com.ixvonix.lib.TaskObservable;
 import com.ixvonix.lib.CompletableObserveOn;
 import io.reactivex.Completable;
-import com.ixvonix.lib.ji3;
+import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.SchedulerProvider;
 import io.reactivex.Scheduler;
@@ -153,16 +153,16 @@ public final class UgcListFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                     throw null;
                 }
-                layout.q(true);
-                layout.m(true);
+                layout.setEnableRefresh(true);
+                layout.setEnableLoadMore(true);
             } else if (ordinal == 1) {
                 SmartRefreshLayout layout = UgcListFragment.this.swipeLayout;
                 if (layout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
                     throw null;
                 }
-                layout.q(false);
-                layout.m(false);
+                layout.setEnableRefresh(false);
+                layout.setEnableLoadMore(false);
             }
         }
     };
@@ -180,13 +180,13 @@ public final class UgcListFragment extends Fragment {
     }
 
     public static final class RewardAdCallback extends AdRegistry.AdCallback2 {
-        public final ji3 rewarded;
+        public final BooleanHolder rewarded;
         public final PaintingTaskBrief brief;
         public final TaskItemListener taskItemListener;
         public final UgcListFragment fragment;
         public final Activity activity;
 
-        public RewardAdCallback(UgcListFragment fragment, FragmentActivity activity, ji3 rewarded, TaskItemListener taskItemListener, PaintingTaskBrief brief) {
+        public RewardAdCallback(UgcListFragment fragment, FragmentActivity activity, BooleanHolder rewarded, TaskItemListener taskItemListener, PaintingTaskBrief brief) {
             super();
             this.fragment = fragment;
             this.activity = activity;
@@ -199,7 +199,7 @@ public final class UgcListFragment extends Fragment {
         public final void onRewarded(int code, @Nullable String message) {
             // rewarded.b records that the reward callback fired; onAdClosed checks it so that
             // closing the ad early does not open the task.
-            this.rewarded.b = true;
+            this.rewarded.value = true;
             this.taskItemListener.markAdShown(this.brief.getId(), false);
         }
 
@@ -211,7 +211,7 @@ public final class UgcListFragment extends Fragment {
             UgcListFragment.setLoadingAdVisible(this.fragment, false);
             // A new "unlock" video is requested right away so the next unlock has one ready.
             UnlockAdLoader.load(this.activity, "unlock", false, 12);
-            if (this.rewarded.b) {
+            if (this.rewarded.value) {
                 AdDisplayRules.recordAdShown("ad_unlock_ugc");
                 this.taskItemListener.openTaskOrUpload(this.brief, true);
             }
@@ -258,7 +258,7 @@ public final class UgcListFragment extends Fragment {
         }
     }
 
-    public static final class PreviewRetryListener implements UgcPreviewDialog.Listener {
+    public static final class PreviewRetryListener implements UgcPreviewDialogFragment.Listener {
         public final TaskItemListener taskItemListener;
 
         public PreviewRetryListener(TaskItemListener taskItemListener) {
@@ -275,7 +275,7 @@ public final class UgcListFragment extends Fragment {
         }
     }
 
-    public static final class PreviewOpenListener implements UgcPreviewDialog.Listener {
+    public static final class PreviewOpenListener implements UgcPreviewDialogFragment.Listener {
         public final TaskItemListener taskItemListener;
 
         public PreviewOpenListener(TaskItemListener taskItemListener) {
@@ -321,7 +321,7 @@ public final class UgcListFragment extends Fragment {
                 FragmentActivity parentActivity = taskItemListener.fragment.getActivity();
                 if (parentActivity != null) {
                     if (AdManager.isEnabled("unlock")) {
-                        return AdManager.isAdReady(parentActivity, PaintingTaskListFragment.unlockAdPlacements);
+                        return AdManager.isAdReady(parentActivity, PaintingTaskListFragment.adLocationKeys);
                     }
                 }
                 return false;
@@ -377,7 +377,7 @@ public final class UgcListFragment extends Fragment {
 
         @Override
         public final void onStoreClick() {
-            if (PromotionStoreDialog.Companion.canShow(activity)) {
+            if (PromotionStoreDialog.Companion.isIabDiamondEnabled(activity)) {
                 PromotionStoreDialog.Companion.newInstance("purchase").show(this.manager, "promotion_store_dialog");
             }
         }
@@ -408,7 +408,7 @@ public final class UgcListFragment extends Fragment {
             // RESULT_OK.
             fragment.pendingTask = brief;
             safeStartActivityForResult(fragment,
-                    ChristmasPromotionActivity.Companion.createIntent(activity, false, null, null, "unlock_all", 56), 102);
+                    ChristmasPromotionActivity.createIntent(activity, false, null, null, "unlock_all"), 102);
         }
 
         /**
@@ -445,8 +445,8 @@ public final class UgcListFragment extends Fragment {
             FragmentActivity localActivity = listener.fragment.getActivity();
             if (localActivity != null) {
                 if (AdManager.isEnabled("unlock")) {
-                    AdManager.showAd(localActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements,
-                            new UnlockAdListener(listener.fragment, listener, taskBrief));
+                    AdManager.showAd(localActivity, "unlock", PaintingTaskListFragment.adLocationKeys,
+                            new AdUnlockCallback(listener.fragment, listener, taskBrief));
                 }
             }
         }
@@ -456,7 +456,7 @@ public final class UgcListFragment extends Fragment {
             if (fragmentActivity != null) {
                 AdManager adManager = AdManager.INSTANCE;
                 if (AdManager.isEnabled("unlock")) {
-                    AdManager.loadAd(adManager, fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
+                    AdManager.loadAd(adManager, fragmentActivity, "unlock", PaintingTaskListFragment.adLocationKeys);
                 }
             }
         }
@@ -468,7 +468,7 @@ public final class UgcListFragment extends Fragment {
                 if (AdManager.isEnabled("unlock")) {
                     UnlockAdLoader.load(fragmentActivity, "unlock", false, 12);
                 } else {
-                    AdManager.loadAd(adManager, fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements);
+                    AdManager.loadAd(adManager, fragmentActivity, "unlock", PaintingTaskListFragment.adLocationKeys);
                 }
             }
         }
@@ -536,7 +536,7 @@ public final class UgcListFragment extends Fragment {
 
         public final void unlockViaRewardVideo(@NotNull Activity activity, @NotNull PaintingTaskBrief taskBrief) {
             Intrinsics.checkNotNullParameter(taskBrief, "task");
-            ji3 rewarded = new ji3();
+            BooleanHolder rewarded = new BooleanHolder();
             FragmentActivity parentActivity = (FragmentActivity) activity;
             UgcListFragment ugcFragment = this.fragment;
             RewardAdCallback callback = new RewardAdCallback(ugcFragment, parentActivity, rewarded, this, taskBrief);
@@ -566,10 +566,10 @@ public final class UgcListFragment extends Fragment {
             }
             if (DeviceFeatures.isCategoryListEnabled()) {
                 safeStartActivity(parentActivity,
-                        PaintingTaskListActivity.IntentFactory.newIntent(parentActivity, null, false, false, 14));
+                        PaintingTaskListActivity.IntentFactory.newIntent(parentActivity));
             } else {
                 safeStartActivity(parentActivity,
-                        PaintingTaskListActivity.IntentFactory.newCategoryIntent(parentActivity, "explore_more", null, 12));
+                        PaintingTaskListActivity.IntentFactory.createIntent(parentActivity, "explore_more"));
             }
         }
 
@@ -577,7 +577,7 @@ public final class UgcListFragment extends Fragment {
         public final void onTranslate(float translateX, float translateY) {
             FragmentActivity activity = this.fragment.getActivity();
             if (activity instanceof PaintingTaskListActivity) {
-                ((PaintingTaskListActivity) activity).translateContent(translateX, translateY);
+                ((PaintingTaskListActivity) activity).onTaskListScroll(translateX, translateY);
             }
         }
 
@@ -682,7 +682,7 @@ public final class UgcListFragment extends Fragment {
                     if (diamondViewModel.hasEnoughDiamonds(price)) {
                         showDiamondConfirm(price, task);
                     } else {
-                        if (PromotionStoreDialog.Companion.canShow(fragmentActivity)) {
+                        if (PromotionStoreDialog.Companion.isIabDiamondEnabled(fragmentActivity)) {
                             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                             PromotionDialogHelper.showStoreDialog(fragmentManager, "activity.supportFragmentManager", "purchase",
                                     fragmentManager, "promotion_store_dialog");
@@ -774,7 +774,7 @@ public final class UgcListFragment extends Fragment {
                 return false;
             }
             return AdManager.isEnabled("unlock") ? AdStateHelper.isReady("unlock")
-                    : AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.unlockAdPlacements);
+                    : AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.adLocationKeys);
         }
 
         public final void unlockByAd(PaintingTaskBrief taskBrief) {
@@ -786,13 +786,13 @@ public final class UgcListFragment extends Fragment {
                 // In reward-video mode a remote-config flag chooses between the reward path that
                 // opens the task on close (unlockViaInterstitial) and the rewarded path that needs
                 // the reward callback (unlockViaRewardVideo).
-                if (FirebaseRemoteConfigManager.Companion.getInstance().isInterstitialUnlockEnabled()) {
+                if (FirebaseRemoteConfigManager.Companion.getInstance().isUnlockInterstitial()) {
                     unlockViaInterstitial(fragmentActivity, taskBrief);
                 } else {
                     unlockViaRewardVideo(fragmentActivity, taskBrief);
                 }
             } else {
-                AdManager.showAd(fragmentActivity, "unlock", PaintingTaskListFragment.unlockAdPlacements,
+                AdManager.showAd(fragmentActivity, "unlock", PaintingTaskListFragment.adLocationKeys,
                         new AdUnlockCallback(this.fragment, this, taskBrief));
             }
         }
@@ -854,7 +854,7 @@ public final class UgcListFragment extends Fragment {
             // A task whose id is in processingTaskIds is logged and skipped, so no second dialog
             // opens for it.
             if (fragment.processingTaskIds.contains(taskId)) {
-                TaskLogger.logConcat("Task ", taskId, " is in processing.", TAG);
+                DebugLog.logDebug(TAG, "Task " + taskId + " is in processing.");
                 return;
             }
             TaskDetailDialogFragment dialog = TaskDetailDialogFragment.TaskDetailFactory.create(taskId, null);
@@ -865,12 +865,12 @@ public final class UgcListFragment extends Fragment {
             dialog.show(childFragmentManager, "task_detail_dialog");
         }
 
-        public final void showPreview(PaintingTaskBrief task, UgcPreviewDialog.Listener listener) {
+        public final void showPreview(PaintingTaskBrief task, UgcPreviewDialogFragment.Listener listener) {
             FragmentActivity parentActivity = this.fragment.getActivity();
             if (parentActivity != null) {
                 FragmentManager fragmentManager = parentActivity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    UgcPreviewDialog dialog = UgcPreviewDialog.Companion.newInstance(task);
+                    UgcPreviewDialogFragment dialog = UgcPreviewDialogFragment.Factory.newInstance(task);
                     dialog.listener = listener;
                     dialog.show(fragmentManager, "ugc_preview");
                 }
@@ -1125,7 +1125,7 @@ public final class UgcListFragment extends Fragment {
         }
     }
 
-    public static final class TaskUnlockListener implements UgcPreviewDialog.Listener {
+    public static final class TaskUnlockListener implements UgcPreviewDialogFragment.Listener {
         public final PaintingTaskBrief task;
 
         public TaskUnlockListener(PaintingTaskBrief brief, FragmentManager manager, UgcListFragment fragment) {
@@ -1300,12 +1300,12 @@ public final class UgcListFragment extends Fragment {
             Intrinsics.checkNotNullParameter(taskId, "id");
             throw new RuntimeException("Should not be here");
         }
-        if (DeviceFeatures.isLiteMode()) {
+        if (DeviceFeatures.isLiteVariant()) {
             Intrinsics.checkNotNullParameter(taskBrief.getId(), "id");
             throw new RuntimeException("Should not be here");
         }
         safeStartActivity(bindedActivity2,
-                PaintingTaskActivity.Companion.buildIntent(bindedActivity2, taskBrief, "ugc", null, null, null, null, null, null, 1016));
+                PaintingTaskActivity.createIntent(bindedActivity2, taskBrief, "ugc"));
     }
 
     public final void scrollToTop() {
@@ -1346,8 +1346,8 @@ public final class UgcListFragment extends Fragment {
         }
         // q and m are set from the same flag, the same pair loadStatusListener toggles.
         boolean enable = !noMoreData;
-        layout.q(enable);
-        layout.m(enable);
+        layout.setEnableRefresh(enable);
+        layout.setEnableLoadMore(enable);
         layout.setEnabled(true);
         fetchInProgress = false;
     }
@@ -1404,7 +1404,7 @@ public final class UgcListFragment extends Fragment {
         this.ugcListViewModel = viewModel;
         LiveData taskListLiveData = viewModel.page == 1 ? (LiveData) viewModel.ownTasks.getValue()
                 : (LiveData) viewModel.tasks.getValue();
-        taskListLiveData.observe(this, new TaskListObserver(this, 12));
+        taskListLiveData.observe(this, new UgcListObserver(this, 12));
         // These view models are scoped to the activity so their state is shared with other
         // fragments; UgcListViewModel and BillingUtils stay scoped to this fragment.
         new ViewModelProvider(parentActivity).get(AccountViewModel.class).loginState.observe(this, new AccountObserver(this, 10));
@@ -1550,8 +1550,8 @@ public final class UgcListFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(refreshLayout, "view.findViewById(R.id.refresh_layout)");
         this.swipeLayout = (SmartRefreshLayout) refreshLayout;
         // d0 is the refresh-listener field of the layout and z() sets the load-more listener.
-        this.swipeLayout.d0 = new RefreshListener(this, 16);
-        this.swipeLayout.z(new LoadMoreListener(this, 16));
+        this.swipeLayout.setOnRefreshListener(new RefreshListener(this, 16));
+        this.swipeLayout.setOnLoadMoreListener(new LoadMoreListener(this, 16));
         EventTrackerHolder.Reporter.reportSimpleEvent("Daily_onCreate");
     }
 

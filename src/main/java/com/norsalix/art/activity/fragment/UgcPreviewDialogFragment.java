@@ -30,7 +30,7 @@ import com.ixvonix.lib.ObservableCallable;
 import com.ixvonix.lib.ObserveOnSingle;
 import com.ixvonix.lib.PaintingViewModel;
 import com.ixvonix.lib.ProductTypes;
-import com.ixvonix.lib.ProgressClickListener;
+import com.ixvonix.lib.ClickDispatcher4;
 import io.reactivex.Scheduler;
 import com.ixvonix.lib.SchedulerProvider;
 import com.ixvonix.lib.PreferenceLogger;
@@ -58,9 +58,9 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
     @Nullable
     public String pendingAction;
 
-    @Override
+    /** Gives the dialog its transparent, title-less style (BaseDialogFragment.initDialog, then the theme). */
     public void applyStyle() {
-        super.applyStyle();
+        super.initDialog();
         // setStyle only takes effect before the dialog is created, which is why onCreate calls
         // applyStyle.
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme);
@@ -75,7 +75,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
     @Nullable
     public PaintingTaskBrief brief;
     @Nullable
-    public DismissListener listener;
+    public Listener listener;
 
     @Nullable
     public PaintingViewModel downloadViewModel;
@@ -95,7 +95,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
     public Disposable disposable;
 
     @NotNull
-    public final ProgressClickListener progressClickListener = new ProgressClickListener(this, 11);
+    public final ClickDispatcher4 progressClickListener = new ClickDispatcher4(this, 11);
 
     /**
      * Does nothing when the fragment has no activity. The confirm dialog is not cancelable, so the
@@ -254,6 +254,11 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         ivLike.setOnClickListener(new LikeClickListener(this, 0));
         ivReport.setOnClickListener(new NewsClickActionD(12, this, taskId));
         ivShare.setOnClickListener(new ClickDispatcher3(this, 11));
+    }
+
+    /** Told when the user chose to paint the previewed picture ("play"). */
+    public interface Listener {
+        void onPreviewConfirmed();
     }
 
     public interface DismissListener {

@@ -41,6 +41,8 @@ import org.jetbrains.annotations.Nullable;
 public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
     public static final String TAG = UnlimitedHintsPromotionDialog.class.getSimpleName();
     public BillingUtils mBillingViewModel;
+    /** A purchase started here has not reported back yet. */
+    public boolean isPurchasing;
     public TicketViewModel hintRewardViewModel;
     public boolean initialized;
     public View buttonView;

@@ -1,0 +1,23 @@
+package com.ixvonix.lib;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/** Builds the AchievementViewModel. */
+public final class AchievementViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public final Application application;
+
+    public AchievementViewModelFactory(Application application) {
+        this.application = application;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+        return (T) new AchievementViewModel(application);
+    }
+}

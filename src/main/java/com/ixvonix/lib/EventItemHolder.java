@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+/** A news row of one event kind (its view type picks the click action in RewardHost). */
+public final class EventItemHolder extends BaseNewsViewHolder {
+    public EventItemHolder(View itemView) {
+        super(itemView);
+    }
+}

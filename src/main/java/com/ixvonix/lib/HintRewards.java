@@ -1,0 +1,10 @@
+package com.ixvonix.lib;
+
+/** What one hint reward (a rewarded video, or the free hint without ads) grants. */
+public final class HintRewards {
+    /** Hints granted per reward. */
+    public static final int REWARD_COUNT = 1;
+
+    private HintRewards() {
+    }
+}

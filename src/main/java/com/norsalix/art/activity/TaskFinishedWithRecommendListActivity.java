@@ -1,0 +1,356 @@
+package com.norsalix.art.activity;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvonix.lib.ActionClickListener;
+import com.ixvonix.lib.ChangeObserver;
+import com.ixvonix.lib.ClickDispatcher2;
+import com.ixvonix.lib.DispatchRunnable13;
+import com.ixvonix.lib.DispatchRunnable4;
+import com.ixvonix.lib.DispatchRunnable5;
+import com.ixvonix.lib.OpenTaskAction;
+import com.ixvonix.lib.PaintingListAdapter;
+import com.ixvonix.lib.PaintingTaskFrameRenderer;
+import com.ixvonix.lib.PaintingTaskStore;
+import com.ixvonix.lib.RecommendViewModel;
+import com.ixvonix.lib.ResultPanel;
+import com.ixvonix.lib.TaskListObserver;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.Section;
+import com.norsalix.art.model.SectionGroup;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The screen shown when a picture is finished: the finished picture (replayed section by section on
+ * demand), share and download, and a list of recommended pictures to colour next.
+ * Started by PaintingTaskActivity.finishTask with the task id (EXTRA_ID) and the list it came from (EXTRA_FROM).
+ */
+public class TaskFinishedWithRecommendListActivity extends BaseActivity {
+
+    /** Where a task opened from this screen comes from. */
+    public enum OpenSource { RECOMMEND, REPLAY, PENDING }
+
+    /** True while a finish screen is in the foreground. */
+    public static boolean isActive;
+    /** True while a finish screen exists (created and not destroyed). */
+    public static boolean isShowing;
+    /** Whether the recommend list is shown on this screen (it is unless the brief is a jigsaw). */
+    public static boolean recommendEnabled = true;
+    /** Set once a recommend list has been shown. */
+    public static boolean recommendShown;
+    /** Set while a recommended task is being opened, so a second tap does not open another. */
+    public static boolean isOpened;
+    /** Set while an ad/unlock flow runs on this screen; taps on tasks wait. */
+    public static boolean isFlowLocked;
+
+    private static final long FRAME_DELAY_MS = 16L;
+
+    public String taskId;
+    public String fromSource;
+    public PaintingTaskBrief brief;
+    public PaintingTask paintingTask;
+    /** 1: the lite finish layout (no watermark for non-VIP users). */
+    public int screenType;
+    public boolean watermarkRemoved;
+    public boolean resumed;
+    /** Set when the finished bitmap of the task has been loaded. */
+    public boolean imageReady;
+    public boolean isAnimRunning;
+    /** Mirrors isAnimRunning for the replay button's icon. */
+    public boolean isPlaying;
+    public int animFrameIndex;
+    public OpenTaskAction pendingAction;
+    /** A brief tapped before the recommend list arrived; opened when it arrives. */
+    public PaintingTaskBrief pendingBrief;
+    public ArrayList<PaintingTaskBrief> recommendBriefs = new ArrayList<>();
+    public String recommendInfo;
+
+    public AppCompatImageView resultImageView;
+    public View ivPreviewAnimation;
+    public ImageView ivReplay;
+    public View ivWatermark;
+    public TextView countText;
+    public RecyclerView recommendList;
+    public PaintingListAdapter recommendAdapter;
+    public ResultPanel resultPanel;
+    public PaintingTaskFrameRenderer paintDrawer;
+
+    public final MutableLiveData<PaintingTaskBrief> briefLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> finishedCount = new MutableLiveData<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Bitmap finishedBitmap;
+    private List<Section> animSections = new ArrayList<>();
+    private RecommendViewModel recommendViewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_task_finished_with_recommend_list);
+        isShowing = true;
+        taskId = getIntent().getStringExtra(PaintingTaskActivity.EXTRA_ID);
+        fromSource = getIntent().getStringExtra(PaintingTaskActivity.EXTRA_FROM);
+        if (taskId == null) {
+            finish();
+            return;
+        }
+        recommendInfo = fromSource;
+        resultImageView = findViewById(R.id.iv_preview);
+        ivPreviewAnimation = resultImageView;
+        ivReplay = findViewById(R.id.iv_replay);
+        ivWatermark = findViewById(R.id.iv_watermark);
+        countText = findViewById(R.id.tv_count);
+        recommendList = findViewById(R.id.rv_recommend);
+        resultPanel = new ResultPanel(findViewById(android.R.id.content));
+
+        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.iv_share).setOnClickListener(v -> shareImage());
+        findViewById(R.id.iv_download).setOnClickListener(v -> downloadImage());
+        // A tap on the picture replays the colouring; during a replay it stops and reopens the task.
+        resultImageView.setOnClickListener(new ActionClickListener(1, this, taskId));
+        ivReplay.setOnClickListener(v -> {
+            if (isAnimRunning) {
+                stopPaintAnimation();
+            } else if (paintDrawer != null) {
+                paintDrawer.prepare(this);
+                animFrameIndex = 0;
+                startPaintAnimation(paintingTask);
+            }
+        });
+        countText.setOnClickListener(new ClickDispatcher2(this, 18));
+
+        recommendAdapter = new PaintingListAdapter(this, false, true, true, true, false, 2, false, 0, this,
+                false, false, false, true);
+        recommendAdapter.setItemClickListener(createItemClickListener());
+        recommendList.setLayoutManager(new GridLayoutManager(this, 2));
+        recommendList.setAdapter(recommendAdapter);
+
+        brief = PaintingTaskStore.findTaskBrief(taskId);
+        recommendEnabled = brief == null || !brief.isJigsaw();
+        recommendList.setVisibility(recommendEnabled ? View.VISIBLE : View.GONE);
+        briefLiveData.observe(this, new ChangeObserver(2, this, taskId));
+        finishedCount.observe(this, new TaskListObserver(this, 1));
+        briefLiveData.setValue(brief);
+
+        PaintingTaskStore.getPaintingTask(this, taskId).observe(this, res -> {
+            if (res.isSuccess() && res.data != null && paintingTask == null) onTaskLoaded(res.data);
+        });
+        if (recommendEnabled) recommendList.post(new DispatchRunnable5(this, 3));
+        updateFinishedCount();
+    }
+
+    /** RecommendTaskListener handles taps on recommended pictures (unlock, ads, open). */
+    private PaintingListAdapter.ItemClickListener createItemClickListener() {
+        try {
+            return (PaintingListAdapter.ItemClickListener) Class.forName("com.norsalix.art.activity.RecommendTaskListener")
+                    .getConstructor(TaskFinishedWithRecommendListActivity.class).newInstance(this);
+        } catch (ReflectiveOperationException e) {
+            return new PaintingListAdapter.ItemClickListener() {
+                @Override
+                public void onItemClick(int position, PaintingTaskBrief task) {
+                    openTask(position, task, OpenSource.RECOMMEND);
+                }
+            };
+        }
+    }
+
+    private void onTaskLoaded(PaintingTask task) {
+        paintingTask = task;
+        paintDrawer = new PaintingTaskFrameRenderer(task, 1024, false);
+        animSections = new ArrayList<>();
+        for (SectionGroup group : task.getSectionGroupSet()) animSections.addAll(group.getSectionList());
+        String executed = task.getExecutedPath(this);
+        String executed565 = task.getExecuted565Path(this);
+        String path = new File(executed).exists() ? executed : new File(executed565).exists() ? executed565 : task.getFinishedImagePath(this);
+        Bitmap bitmap = new File(path).exists() ? BitmapFactory.decodeFile(path) : null;
+        finishedBitmap = bitmap;
+        imageReady = bitmap != null;
+        new DispatchRunnable4(16, bitmap, this).run();
+        updateReplayButton();
+    }
+
+    /** Loads the recommended pictures; the list observer fills the adapter. */
+    public void loadRecommendList() {
+        if (recommendViewModel == null) {
+            final android.app.Application app = getApplication();
+            recommendViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+                @SuppressWarnings("unchecked")
+                @Override
+                public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                    return (T) new RecommendViewModel(app, taskId, fromSource == null ? "finished" : fromSource, false);
+                }
+            }).get(RecommendViewModel.class);
+        }
+        final TaskListObserver listObserver = new TaskListObserver(this, 0);
+        recommendViewModel.getRecommendList(taskId).observe(this, res -> {
+            if (res.isSuccess() && res.data != null) {
+                List<PaintingTaskBrief> list = new ArrayList<>();
+                for (PaintingTaskBrief b : res.data.getFullList()) if (!taskId.equals(b.getId())) list.add(b);
+                PaintingTaskStore.putTaskBriefs(list);
+                recommendShown = true;
+                listObserver.onChanged(list);
+            }
+        });
+    }
+
+    /** The finished bitmap could not be shown: the task's preview picture is shown instead. */
+    public void handleBitmapUnavailable() {
+        if (resultImageView == null) return;
+        String preview = paintingTask != null ? paintingTask.getPreviewPath(this) : PaintingTask.Companion.getPreviewPath(this, taskId);
+        Bitmap bitmap = new File(preview).exists() ? BitmapFactory.decodeFile(preview) : null;
+        if (bitmap != null) resultImageView.setImageBitmap(bitmap);
+        else if (brief != null) com.bumptech.glide.Glide.with(this).load(brief.getPreview(false, false)).into(resultImageView);
+    }
+
+    /** Replays the colouring of [task] section by section, from animFrameIndex. */
+    public void startPaintAnimation(PaintingTask task) {
+        if (task == null || paintDrawer == null || paintDrawer.getBitmap() == null) return;
+        isAnimRunning = true;
+        isPlaying = true;
+        updateReplayButton();
+        handler.post(frameRunnable);
+    }
+
+    public void stopPaintAnimation() {
+        handler.removeCallbacks(frameRunnable);
+        isAnimRunning = false;
+        isPlaying = false;
+        updateReplayButton();
+    }
+
+    private final Runnable frameRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!isAnimRunning || paintDrawer == null) return;
+            if (animFrameIndex >= animSections.size()) {
+                stopPaintAnimation();
+                new DispatchRunnable4(16, finishedBitmap, TaskFinishedWithRecommendListActivity.this).run();
+                return;
+            }
+            Bitmap frame = paintDrawer.paintSection(animSections.get(animFrameIndex).id, paintDrawer.getBitmap());
+            animFrameIndex++;
+            if (resultImageView != null && frame != null) {
+                resultImageView.setImageBitmap(frame);
+                resultImageView.invalidate();
+            }
+            handler.postDelayed(this, FRAME_DELAY_MS);
+        }
+    };
+
+    /** Shows the replay button's state (see DispatchRunnable13 case 6). */
+    public void updateReplayButton() {
+        new DispatchRunnable13(this, 6).run();
+    }
+
+    /** Opens the recommended task [id] on the painting screen. */
+    public void openTask(String id, OpenSource source) {
+        PaintingTaskBrief target = PaintingTaskStore.findTaskBrief(id);
+        if (target == null) return;
+        openTask(0, target, source);
+    }
+
+    /**
+     * Opens [target] on the painting screen. Until the recommend list has arrived the brief waits in
+     * pendingBrief (the list observer opens it).
+     */
+    public void openTask(int position, PaintingTaskBrief target, OpenSource source) {
+        if (target == null || isOpened) return;
+        isOpened = true;
+        String from = source == null ? "finished_recommend" : "finished_" + source.name().toLowerCase();
+        startActivity(PaintingTaskActivity.createIntent(this, target, from));
+        finish();
+    }
+
+    /** Counts finished pictures for the header text. */
+    public void updateFinishedCount() {
+        int count = 0;
+        for (PaintingTaskBrief b : PaintingTaskStore.getTaskBriefs()) if (b.getExecuteStatus() == com.norsalix.art.model.ExecuteStatus.Done) count++;
+        finishedCount.setValue(count);
+    }
+
+    /** Saves the finished picture to the gallery (Pictures). */
+    public Uri downloadImage() {
+        Bitmap bitmap = finishedBitmap;
+        if (bitmap == null || bitmap.isRecycled()) {
+            Toast.makeText(this, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "painting_" + taskId + ".png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = null;
+        try {
+            uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri != null) {
+                try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+                    if (out != null) bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+            }
+        } catch (Exception e) {
+            uri = null;
+        }
+        Toast.makeText(this, uri != null ? R.string.toast_message_download_complete : R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show();
+        return uri;
+    }
+
+    /** Shares the finished picture through the system chooser. */
+    public void shareImage() {
+        Uri uri = downloadImage();
+        if (uri == null) return;
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(send, null));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+        resumed = true;
+        isOpened = false;
+        if (pendingAction != null) {
+            OpenTaskAction action = pendingAction;
+            pendingAction = null;
+            action.invoke();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isActive = false;
+        resumed = false;
+        if (isAnimRunning) stopPaintAnimation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isShowing = false;
+        handler.removeCallbacksAndMessages(null);
+        if (paintDrawer != null) paintDrawer.release();
+    }
+}

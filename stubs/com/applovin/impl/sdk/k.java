@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.applovin.impl.sdk;
+
+public class k {
+    public static void b(k target, com.applovin.sdk.AppLovinBidTokenCollectionListener listener) {}
+}

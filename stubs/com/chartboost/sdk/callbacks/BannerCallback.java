@@ -1,0 +1,5 @@
+// Stand-in for the Chartboost SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.chartboost.sdk.callbacks;
+
+public interface BannerCallback {
+}

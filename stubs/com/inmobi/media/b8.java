@@ -1,0 +1,6 @@
+// Stand-in for the InMobi SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.inmobi.media;
+
+public class b8 {
+    public static void a(b8 target, com.inmobi.media.de value) {}
+}

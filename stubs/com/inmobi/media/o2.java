@@ -1,0 +1,9 @@
+// Stand-in for the InMobi SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.inmobi.media;
+
+public class o2 {
+
+    public interface b {
+        void a(java.util.List list);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the InMobi SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.inmobi.media;
+
+public class s0 {
+    public static void a(s0 target) {}
+    public static void a(s0 target, Object exitInfo) {}
+}

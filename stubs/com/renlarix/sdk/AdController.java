@@ -1,0 +1,6 @@
+// Stand-in for the RenlaRix ad SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.renlarix.sdk;
+
+public class AdController {
+    public void onAdLifecycleEvent(AdLifecycleEvent event, ExtendedAdType type, java.util.Map map) {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the RenlaRix ad SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.renlarix.sdk.ad.rendering;
+
+public class ExtendedController {
+
+    public interface AdCloseListener {
+        void onAdClosed();
+    }
+}

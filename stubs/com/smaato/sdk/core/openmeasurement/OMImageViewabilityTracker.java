@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.smaato.sdk.core.openmeasurement;
+
+public class OMImageViewabilityTracker {
+    public static void a(android.view.View view) {}
+}

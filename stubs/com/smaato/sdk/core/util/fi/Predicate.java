@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.smaato.sdk.core.util.fi;
+
+public interface Predicate<T> {
+    boolean test(T value);
+}

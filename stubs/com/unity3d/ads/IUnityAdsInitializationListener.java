@@ -1,0 +1,6 @@
+// Stand-in for the Unity Ads SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.unity3d.ads;
+
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.vungle.ads;
+
+public class BaseAd {
+    public static void a(BaseAd target, VungleError error) {}
+    public static void b(BaseAd target) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.vungle.ads;
+
+public class BaseFullscreenAd$play$2 {
+    public static void a(BaseFullscreenAd target) {}
+    public static void e(BaseFullscreenAd target) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.vungle.ads.internal;
+
+public class BannerAdImpl$adPlayCallback$1 {
+    public static void b(BannerAdImpl target) {}
+    public static void c(BannerAdImpl target) {}
+    public static void f(BannerAdImpl target) {}
+}

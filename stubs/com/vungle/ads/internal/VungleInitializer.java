@@ -1,0 +1,6 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.vungle.ads.internal;
+
+public class VungleInitializer {
+    public static void c(VungleInitializer target, com.vungle.ads.InitializationListener listener) {}
+}

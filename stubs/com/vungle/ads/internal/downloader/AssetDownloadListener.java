@@ -1,0 +1,8 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.vungle.ads.internal.downloader;
+
+public interface AssetDownloadListener {
+
+    public static class DownloadError {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Vungle (Liftoff) SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.vungle.ads.internal.load;
+
+public class BaseAdLoader {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the BidMachine SDK (not served): only what this app's code names; no ad or SDK work happens.
+package io.bidmachine;
+
+public interface Executable<T> {
+    void execute(T value);
+}

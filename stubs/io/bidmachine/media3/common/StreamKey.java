@@ -1,0 +1,6 @@
+// Stand-in for the BidMachine SDK (not served): only what this app's code names; no ad or SDK work happens.
+package io.bidmachine.media3.common;
+
+public class StreamKey {
+    public static Bundleable fromBundle(android.os.Bundle bundle) { return null; }
+}

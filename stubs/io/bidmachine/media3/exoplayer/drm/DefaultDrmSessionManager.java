@@ -1,0 +1,9 @@
+// Stand-in for the BidMachine SDK (not served): only what this app's code names; no ad or SDK work happens.
+package io.bidmachine.media3.exoplayer.drm;
+
+public class DefaultDrmSessionManager {
+
+    public static class f {
+        public static void a(DefaultDrmSession session) {}
+    }
+}

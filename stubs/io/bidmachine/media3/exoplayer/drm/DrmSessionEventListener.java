@@ -1,0 +1,9 @@
+// Stand-in for the BidMachine SDK (not served): only what this app's code names; no ad or SDK work happens.
+package io.bidmachine.media3.exoplayer.drm;
+
+public interface DrmSessionEventListener {
+
+    public static class EventDispatcher {
+        public static void e(EventDispatcher target, DrmSessionEventListener listener) {}
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the HyBid (PubNative) SDK (not served): only what this app's code names; no ad or SDK work happens.
+package net.pubnative.lite.sdk.contentinfo;
+
+public class AdFeedbackActivity extends android.app.Activity {
+    public static void a(AdFeedbackActivity target) {}
+}

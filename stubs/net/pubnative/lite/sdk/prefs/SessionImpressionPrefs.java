@@ -1,0 +1,6 @@
+// Stand-in for the HyBid (PubNative) SDK (not served): only what this app's code names; no ad or SDK work happens.
+package net.pubnative.lite.sdk.prefs;
+
+public class SessionImpressionPrefs {
+    public void nukePrefs() {}
+}
