@@ -69,14 +69,14 @@ class CallbackDispatcher(
     MRAIDView.OnExpandCreativeFailListener,
     BackButtonClickabilityListener,
     CloseButtonListener,
-    LibraryRefreshListener,
+    com.scwang.smart.refresh.layout.listener.OnRefreshListener,
     Function<Any?, Any?>,
     Executable<Any?>,
     ListenerRegistrar,
     SyncGuard.Section,
     ListenerSet.Event<Any?>,
-    CompletableTaskSource,
-    SingleTaskSource,
+    io.reactivex.CompletableOnSubscribe,
+    io.reactivex.SingleOnSubscribe<Any?>,
     Continuation<Any?, Any?>,
     Predicate<Any?>,
     EventStore.CursorFunction,
@@ -118,7 +118,7 @@ class CallbackDispatcher(
     }
 
     // LibraryRefreshListener
-    override fun onLibraryRefresh(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         val fragment = target as LibraryFragment
         val activity = fragment.activity
         if (activity != null) {
@@ -192,7 +192,7 @@ class CallbackDispatcher(
     }
 
     // CompletableTaskSource
-    override fun onTaskAnim(result: CompletableTask.Emitter) {
+    override fun subscribe(result: io.reactivex.CompletableEmitter) {
         when (kind) {
             10 -> {
                 val activity = target as ModuleEventFinishActivity
@@ -233,7 +233,7 @@ class CallbackDispatcher(
                             FirebaseCrashlytics.getInstance().recordException(exception)
                         }
                     }
-                } else if (FileHelper.exists(PaintingTask.getAnimZipPath(resource.context, resource.taskId))) {
+                } else if (FileUtils.exists(PaintingTask.getAnimZipPath(resource.context, resource.taskId))) {
                     resource.prepareAnim()
                     resource.playAnim()
                 } else if (!TextUtils.isEmpty(brief.animUrl)) {
@@ -262,7 +262,7 @@ class CallbackDispatcher(
     }
 
     // SingleTaskSource
-    override fun onTaskResult(result: SingleTask.Emitter) {
+    override fun subscribe(result: io.reactivex.SingleEmitter<Any?>) {
         when (kind) {
             0 -> {
                 val id = target as String
@@ -404,9 +404,9 @@ class CallbackDispatcher(
     override fun onRefresh() {
         val activity = target as DailyDetailActivity
         // The pull-down flag is set before loading so the reload can tell it came from a swipe.
-        activity.isPullDown = true
+        activity.isRefreshing = true
         activity.model.loadData()
 
-        EventReporter.logEvent("NoData_Refresh_onCreate")
+        EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate")
     }
 }

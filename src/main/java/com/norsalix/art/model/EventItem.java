@@ -43,6 +43,10 @@ public class EventItem {
     public String getReferenceKey() { return referenceKey; }
     /** The app's own event this item is, or null for one opened by its type. */
     public Event getEvent() { return Event.Companion.of(id); }
+    /** NOT_START until startAt (epoch seconds) is reached; an item without startAt counts as started. */
+    public EventState getEventState() {
+        return startAt != null && System.currentTimeMillis() < startAt * 1000L ? EventState.NOT_START : EventState.STARTED;
+    }
 
     @Override
     public String toString() {

@@ -514,9 +514,9 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                     // Items with bannerType -1 are the built-in default banners. Once a full round
                     // has played, they are filtered out so that only the remaining banners keep
                     // rotating.
-                    if (bannerPagerAdapter.items.any { it.info.bannerType == -1 }) {
+                    if (bannerPagerAdapter.items.any { it.bannerInfo.type == -1 }) {
                         val adapter = bannerPagerAdapter
-                        adapter.submitItems(adapter.items.filterTo(ArrayList()) { it.info.bannerType != -1 })
+                        adapter.submitItems(adapter.items.filterTo(ArrayList()) { it.bannerInfo.type != -1 })
                         // The list has just shrunk, so the page before next is used as the landing
                         // spot. It is folded back into range with the new real count so the pager
                         // is never sent past its items.
