@@ -269,6 +269,12 @@ public final class ContentServer {
                 JsonArray out = lists;
                 return ok(out);
             }
+            case "/api/v1/banners":
+                // The library's top banners (BannerInfo); none when the data has no "banners".
+                return ok(data.has("banners") ? absolute(data.getAsJsonArray("banners").deepCopy()) : new JsonArray());
+            case "/api/v1/gifs":
+                // The library's bottom-left GIFs (GifInfo); none when the data has no "gifs".
+                return ok(data.has("gifs") ? absolute(data.getAsJsonArray("gifs").deepCopy()) : new JsonArray());
             case "/api/v1/hotwords": {
                 JsonArray tags = new JsonArray();
                 for (JsonElement w : data.getAsJsonArray("hotwords")) {

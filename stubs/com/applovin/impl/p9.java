@@ -2,4 +2,5 @@
 package com.applovin.impl;
 
 public class p9 {
+    public static void d(com.applovin.impl.adview.g target, Runnable runnable) {}
 }

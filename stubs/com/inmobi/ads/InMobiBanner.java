@@ -17,4 +17,6 @@ public class InMobiBanner extends FrameLayout {
 
     public void destroy() {
     }
+    public static void a(InMobiBanner target, kotlin.jvm.functions.Function0<?> action) {
+    }
 }

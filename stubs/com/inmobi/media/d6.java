@@ -4,4 +4,5 @@ package com.inmobi.media;
 public class d6 {
     public static void b(d6 target) {}
     public static void c(d6 target) {}
+    public static void e(d6 target) {}
 }

@@ -7,4 +7,5 @@ public class g6 {
     public static void b(g6 target, String value) {}
     public static void c(g6 target, String value) {}
     public static void c(g6 target) {}
+    public static void a(g6 target, String value) {}
 }

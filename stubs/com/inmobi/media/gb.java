@@ -2,4 +2,5 @@
 package com.inmobi.media;
 
 public class gb {
+    public static void a(gb target) {}
 }

@@ -3,4 +3,5 @@ package com.inmobi.media;
 
 public class m1 {
     public static void d(m1 target) {}
+    public static void c(m1 target) {}
 }

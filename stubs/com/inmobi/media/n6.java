@@ -3,4 +3,5 @@ package com.inmobi.media;
 
 public class n6 {
     public static void c(n6 target) {}
+    public static void a(n6 target) {}
 }

@@ -5,7 +5,11 @@ public class RenlaRixOmniAd {
     public static void a(RenlaRixOmniAd target) {}
     public static void c(RenlaRixOmniAd target) {}
     public static void g(RenlaRixOmniAd target, AdState state) {}
+    public static void h(RenlaRixOmniAd target, Position position) {}
 
     public static class AdState {
+    }
+
+    public static class Position {
     }
 }

@@ -4,4 +4,5 @@ package com.amazon.device.ads;
 public class DTBAdMRAIDBannerController {
     public static void e(DTBAdMRAIDBannerController target) {}
     public static void h(DTBAdMRAIDBannerController target, android.view.View view) {}
+    public static void j(DTBAdMRAIDBannerController target) {}
 }

@@ -3,4 +3,5 @@ package com.amazon.device.ads;
 
 public class DTBAdMRAIDController {
     public DtbOmSdkSessionManager getDtbOmSdkSessionManager() { return null; }
+    public static void d(DTBAdMRAIDController target) {}
 }

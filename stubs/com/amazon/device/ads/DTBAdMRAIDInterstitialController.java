@@ -4,4 +4,5 @@ package com.amazon.device.ads;
 public class DTBAdMRAIDInterstitialController {
     public static void i(DTBAdMRAIDInterstitialController target) {}
     public static void h(DTBAdMRAIDInterstitialController target) {}
+    public static void l(DTBAdMRAIDInterstitialController target) {}
 }

@@ -10,4 +10,5 @@ public class DTBAdRequest {
     public void loadAd(DTBAdCallback callback) {
         callback.onFailure(new AdError("Amazon APS is not served"));
     }
+    public static void b(DTBAdRequest target) {}
 }

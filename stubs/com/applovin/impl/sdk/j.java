@@ -6,4 +6,6 @@ public class j {
     public static void j(j target, com.applovin.sdk.AppLovinSdkInitializationConfiguration configuration) {}
     public static void m(j target, String value) {}
     public static void k(j target) {}
+    public static void t(j target, com.applovin.sdk.AppLovinSdk.SdkInitializationListener listener) {}
+    public static void n(j target) {}
 }

@@ -5,4 +5,5 @@ public class a {
     public static void a(a target, com.inmobi.media.vc value) {}
     public static void b(a target, com.inmobi.media.gb value) {}
     public static void d(a target) {}
+    public static String k() { return a.class.getSimpleName(); }
 }

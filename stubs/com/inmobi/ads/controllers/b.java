@@ -4,4 +4,5 @@ package com.inmobi.ads.controllers;
 public class b {
     public static void a(b target, android.widget.RelativeLayout layout) {}
     public static void a(b target) {}
+    public static void a(b target, com.inmobi.ads.AdMetaInfo info) {}
 }

@@ -5,4 +5,5 @@ public class d {
     public static void A(d target) {}
     public static void B(d target, com.inmobi.ads.AdMetaInfo info) {}
     public static void z(d target, com.inmobi.ads.AdMetaInfo info) {}
+    public static void D(d target) {}
 }

@@ -2,6 +2,7 @@
 package com.renlarix.sdk.mraid;
 
 public class MraidAdRenderer {
+    public static kotlin.Unit e(MraidAdRenderer target, Boolean value) { return kotlin.Unit.INSTANCE; }
     public static void a(MraidAdRenderer target) {}
     public static void f(MraidAdRenderer target) {}
 }

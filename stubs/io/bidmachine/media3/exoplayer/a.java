@@ -2,6 +2,7 @@
 package io.bidmachine.media3.exoplayer;
 
 public class a {
+    public static void g(Object playbackInfo, io.bidmachine.media3.common.Player.Listener listener) {}
     public static void j(Object playbackInfo, io.bidmachine.media3.common.Player.Listener listener) {}
     public static void o(io.bidmachine.media3.common.TrackSelectionParameters parameters, io.bidmachine.media3.common.Player.Listener listener) {}
     public static void A(Object playbackInfo, io.bidmachine.media3.common.Player.Listener listener) {}
@@ -9,6 +10,7 @@ public class a {
     public static void t(a target, Object update) {}
 
     public static class c {
+        public static void c(io.bidmachine.media3.common.text.CueGroup cueGroup, io.bidmachine.media3.common.Player.Listener listener) {}
         public static void h(io.bidmachine.media3.common.Metadata metadata, io.bidmachine.media3.common.Player.Listener listener) {}
     }
 }

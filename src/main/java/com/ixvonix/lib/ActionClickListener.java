@@ -22,7 +22,7 @@ import com.norsalix.art.activity.fragment.EventListFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PuzzleEventUnlockDialog;
 import com.norsalix.art.activity.fragment.RemainingVipFragment;
-import com.norsalix.art.activity.fragment.ShareCardFragment;
+import com.norsalix.art.activity.fragment.GreetingCardFragment;
 import com.norsalix.art.activity.fragment.StoragePermissionFragment;
 import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.CardEventInfo;
@@ -31,7 +31,7 @@ import com.norsalix.art.model.NewsInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.VipCoupon;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
-import com.norsalix.art.view.TaskGridView;
+
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -147,14 +147,14 @@ public final class ActionClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNullParameter(paintingTask, "$paintingTask");
                 // On restricted devices this branch ends in a RuntimeException. The id check only
                 // makes a null id fail first with its own message.
-                if (DeviceFeatures.isRestricted()) {
+                if (DeviceFeatures.isRestrictedMode()) {
                     Intrinsics.checkNotNullParameter(paintingTask.getId(), "id");
                     throw new RuntimeException("Should not be here");
                 }
                 final int defaultTaskStage = PaintingTaskActivity.DEFAULT_TASK_STAGE;
                 startActivityFromContext(activity,
                         PaintingTaskActivity
-                                .IntentFactory
+                                .Companion
                                 .createIntent(activity,
                                         paintingTask,
                                         "keep_painting",
@@ -164,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener{
                                         null,
                                         null,
                                         null,
-                                        1016));
+                                        null, defaultTaskStage));
                 break;
             }
             case 7: {
@@ -176,7 +176,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 Context appContext = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("eventKey", id);
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Context appContext = EventTrackerHolder.appContext;
+                Context trackerContext = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "PuzzleEvent_UnlockDialog_onClick");
                 // Unlike the close branch above, the event is reported before the dialog is
                 // dismissed.
@@ -202,20 +202,20 @@ public final class ActionClickListener implements View.OnClickListener{
                 String typeName = type != 0 ? type != 1 ? type != 2 ? "" : "week" : "month" : "year";
                 bundle.putString("type", typeName);
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Context appContext = EventTrackerHolder.appContext;
+                Context trackerContext = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "RemainingVIP_onClick");
                 break;
             }
             case 9: {
-                ShareCardFragment fragment = (ShareCardFragment) this.value;
+                GreetingCardFragment fragment = (GreetingCardFragment) this.value;
                 FragmentActivity parentActivity = (FragmentActivity) this.storyData1;
-                int defaultValue = ShareCardFragment.DEFAULT_VALUE;
+                int defaultValue = 0;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 Context appContext = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("button", "share greeting cards");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Context appContext = EventTrackerHolder.appContext;
+                Context trackerContext = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "ShareCard_Page_onClick");
                 View cardView = fragment.cardView;
                 // With a null cardView the click ends in an exception. If throwUninitialized
@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 int defaultValue = StoragePermissionFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                String[] perms = PermissionUtils.REQUIRED_PERMISSIONS;
+                String[] perms = PermissionUtils.PERMISSIONS;
                 // When permissions are missing, only the request is made, with code 1003. The
                 // grant result goes to the activity's permission callback, and onPermissionGranted
                 // runs here only if everything was already granted.
@@ -249,11 +249,11 @@ public final class ActionClickListener implements View.OnClickListener{
                 break;
             }
             case 11: {
-                final AchievementAdapter adapter = (AchievementAdapter) this.value;
+                final AchievementBadgeAdapter adapter = (AchievementBadgeAdapter) this.value;
                 Achievement achievement = (Achievement)this.storyData1;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(achievement, "$achievement");
-                AchievementAdapter.OnAchievementClickListener listener = adapter.listener;
+                AchievementBadgeAdapter.OnItemClickListener listener = adapter.onItemClickListener;
                 if (listener != null) {
                     listener.onAchievementClick(achievement);
                 }
@@ -273,31 +273,31 @@ public final class ActionClickListener implements View.OnClickListener{
                 Context appContext = EventTrackerHolder.appContext;
                 Bundle fromCategoryBanner = BundleFactory.bundleOf("from", "category_banner");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Context appContext = EventTrackerHolder.appContext;
+                Context trackerContext = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportEvent(fromCategoryBanner, "BadgeTask_Entry_onClick");
                 break;
             }
             case 13: {
                 // Grid and card holders (next branch) share the BaseTaskHolder click listener, so
                 // both report the same onTaskClick.
-                final TaskListAdapter.BaseTaskHolder holder = (TaskListAdapter.TaskGridHolder) this.value;
+                final TaskListAdapter.BaseTaskViewHolder holder = (TaskListAdapter.TaskViewHolder) this.value;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief)this.storyData1;
-                int defaultValue = TaskListAdapter.TaskGridHolder.DEFAULT_VALUE;
+                int defaultValue = TaskListAdapter.TaskViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
-                TaskListAdapter.BaseTaskHolder.OnTaskClickListener listener = holder.taskClickListener;
+                TaskListAdapter.BaseTaskViewHolder.Listener listener = holder.listener;
                 if (listener != null) {
                     listener.onTaskClick(taskBrief);
                 }
                 break;
             }
             case 14: {
-                final TaskListAdapter.BaseTaskHolder holder = (TaskListAdapter.TaskCardHolder) this.value;
+                final TaskListAdapter.BaseTaskViewHolder holder = (TaskListAdapter.TaskCardViewHolder) this.value;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.storyData1;
-                int defaultValue = TaskListAdapter.TaskCardHolder.DEFAULT_VALUE;
+                int defaultValue = TaskListAdapter.TaskCardViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
-                TaskListAdapter.BaseTaskHolder.OnTaskClickListener listener = holder.taskClickListener;
+                TaskListAdapter.BaseTaskViewHolder.Listener listener = holder.listener;
                 if (listener != null) {
                     listener.onTaskClick(taskBrief);
                 }
@@ -305,20 +305,20 @@ public final class ActionClickListener implements View.OnClickListener{
             }
             case 15: {
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.value;
-                final DailyTaskAdapter.ColorizeTodayHolder holder = (DailyTaskAdapter.ColorizeTodayHolder) this.storyData1;
-                int defaultValue = DailyTaskAdapter.ColorizeTodayHolder.DEFAULT_VALUE;
+                final ColorizeTodayHolder holder = (ColorizeTodayHolder) this.storyData1;
+                int defaultValue = ColorizeTodayHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Jigsaw tasks and paintings go to different listener callbacks with the holder's
                 // absolute adapter position. For a holder no longer bound, RecyclerView returns
                 // NO_POSITION (-1), and that value is passed on as is.
                 if (taskBrief.isJigsaw()) {
-                    PaintingListAdapter.ViewHolderListener jigsawListener = holder.viewHolderListener;
+                    ColorizeTodayHolder.Listener jigsawListener = holder.viewHolderListener;
                     if (jigsawListener != null) {
                         jigsawListener.onJigsawClick(holder.getAbsoluteAdapterPosition(), taskBrief);
                     }
                 } else {
-                    PaintingListAdapter.ViewHolderListener paintingListener = holder.viewHolderListener;
+                    ColorizeTodayHolder.Listener paintingListener = holder.viewHolderListener;
                     if (paintingListener != null) {
                         paintingListener.onPaintingClick(holder.getAbsoluteAdapterPosition(), taskBrief);
                     }
@@ -327,25 +327,25 @@ public final class ActionClickListener implements View.OnClickListener{
                 Context appContext = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("form", "Picture");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                Context appContext = EventTrackerHolder.appContext;
+                Context trackerContext = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportEvent(bundle, "Daily_ModulePic_onClick");
                 break;
             }
             case 16: {
-                final EventItemAdapter adapter = (EventItemAdapter) this.value;
+                final com.norsalix.art.activity.fragment.CardEventListAdapter adapter = (com.norsalix.art.activity.fragment.CardEventListAdapter) this.value;
                 final EventItem item = (EventItem) this.storyData1;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                adapter.listener.onItemClick(item);
+                adapter.listener.onEventClick(item);
                 break;
             }
             case 17: {
-                final TaskGridView.TaskViewHolder holder = (TaskGridView.TaskViewHolder) this.value;
+                final TaskListAdapter.TaskViewHolder holder = (TaskListAdapter.TaskViewHolder) this.value;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief)this.storyData1;
-                int defaultValue = TaskGridView.TaskViewHolder.DEFAULT_VALUE;
+                int defaultValue = TaskListAdapter.TaskViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
-                TaskGridView.OnTaskClickListener listener = holder.listener;
+                TaskListAdapter.BaseTaskViewHolder.Listener listener = holder.listener;
                 if (listener != null) {
                     listener.onTaskClick(taskBrief);
                 }
@@ -374,7 +374,7 @@ public final class ActionClickListener implements View.OnClickListener{
             default: {
                 final String transferId = (String)this.value;
                 final PaintingListAdapter.TransferViewHolder holder = (PaintingListAdapter.TransferViewHolder) this.storyData1;
-                int defaultValue = PaintingListAdapter.TransferViewHolder.DEFAULT_VALUE;
+                int defaultValue = 0;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Prefer the current activity, then the app context holder, then the application itself
                 Reference activityRef = ActivityRefHolder.activityRef;
@@ -401,7 +401,7 @@ public final class ActionClickListener implements View.OnClickListener{
                     Intrinsics.checkNotNull(context2);
                 }
                 SetPrefsKt.putStringSet(context2, "prefTransferCancelList", transferSet);
-                PaintingListAdapter.ViewHolderListener listener = holder.listener;
+                PaintingListAdapter.ItemClickListener listener = holder.getListener();
                 if (listener != null) {
                     // The listener is told only after the cancelled id has been written back.
                     listener.onTransferCancelled();

@@ -25,13 +25,13 @@ import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.ImageDialogFragment;
 import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
-import com.norsalix.art.activity.fragment.NotificationSettingsDialog;
+import com.norsalix.art.activity.fragment.ReceiveNotificationDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.model.NewsInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
-import com.norsalix.art.view.TaskBriefAdapter;
+
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -65,7 +65,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (type) {
             case 0: {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) first;
-                ItemAdapter itemAdapter = (ItemAdapter) second;
+                com.chad.library.adapter.base.BaseQuickAdapter itemAdapter = (com.chad.library.adapter.base.BaseQuickAdapter) second;
                 Intrinsics.checkNotNullParameter(baseViewHolder, "$viewHolder");
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 int bindingAdapterPosition = baseViewHolder.getBindingAdapterPosition();
@@ -74,7 +74,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (bindingAdapterPosition != -1) {
                     int position = bindingAdapterPosition + 0;
                     Intrinsics.checkNotNullExpressionValue(view, "v");
-                    ItemClickCallback callback = itemAdapter.onItemClickCallback;
+                    com.chad.library.adapter.base.listener.OnItemClickListener callback = itemAdapter.getOnItemClickListener();
                     if (callback != null) {
                         callback.onItemClick(itemAdapter, view, position);
                     }
@@ -113,7 +113,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         dialog.show(supportFragmentManager, "card_event_use_coupon");
                     } else {
-                        activity.buyEvent(eventId);
+                        activity.purchaseEvent(eventId);
                     }
                 }
                 return;
@@ -139,7 +139,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // dismissAllowingStateLoss lets the close work even after the host's state has
                 // been saved.
                 dialog.dismissAllowingStateLoss();
-                Bundle bundle = BundlePairHelper.stringBundle("button", "close", "eventKey", id);
+                Bundle bundle = BundleFactory.bundleOf("button", "close", "eventKey", id);
                 EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_GuideDialog_onClick");
                 return;
             }
@@ -197,13 +197,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     if (discoverFragment != null) {
                         // binding is late-initialised and throws if the view was never created.
-                        LuckyFlopBinding luckyFlopBinding = dialog.binding;
+                        LuckyFlopDialogBinding luckyFlopBinding = dialog.binding;
                         if (luckyFlopBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        discoverFragment.openTask(task, "luckyFlop", luckyFlopBinding.cardView,
-                                new LuckyFlopDialogFragment.OpenTaskCallback(dialog));
+                        discoverFragment.openPaintingTask(task, "luckyFlop");
+                        dialog.dismissAllowingStateLoss();
                         // A non-null result means the task was handed to the discover page, which
                         // then owns closing the dialog through OpenTaskCallback.
                         result = AnalyticsUnit.UNIT;
@@ -240,14 +240,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // If the ad can show but is not yet loaded, the clicked view is shown and a
                 // download job starts, and the dialog stays open. The log event runs in every
                 // branch.
-                if (!AdState.enabled) {
-                    SingleArgCallback onGetImage = dialog.onGetImage;
+                if (!com.norsalix.art.ad.AdManager.isAdEnabled) {
+                    kotlin.jvm.functions.Function1 onGetImage = dialog.onGetImage;
                     if (onGetImage != null) {
                         onGetImage.invoke(taskId);
                     }
                     dialog.dismissAllowingStateLoss();
                 } else if (!dialog.rewardedAd.canShow(true)) {
-                    SingleArgCallback onGetImage = dialog.onGetImage;
+                    kotlin.jvm.functions.Function1 onGetImage = dialog.onGetImage;
                     if (onGetImage != null) {
                         onGetImage.invoke(taskId);
                     }
@@ -268,7 +268,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             case 8: {
                 Context parentActivity = (FragmentActivity) first;
-                BaseDialogFragment dialog = (NotificationSettingsDialog) second;
+                androidx.fragment.app.DialogFragment dialog = (ReceiveNotificationDialog) second;
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intent intent = new Intent();
@@ -291,7 +291,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // When buying is disabled, only a toast is shown and nothing is logged.
-                if (!dialog.canBuy) {
+                if (!dialog.purchaseEnabled) {
                     ToastHelper.Companion.makeText(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
                     Merchandise merchandise = MerchandiseRegistry.find("4.99usd_unlimitedhints");
@@ -311,7 +311,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 // The flow proceeds at once unless an ad can show and is loaded; only then is the
                 // rewarded ad shown.
-                if (!AdState.enabled) {
+                if (!com.norsalix.art.ad.AdManager.isAdEnabled) {
                     dialog.proceed();
                 } else if (dialog.rewardedAd.canShow(true)) {
                     if (dialog.rewardedAd.isLoaded()) {
@@ -330,11 +330,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 11: {
-                BadgeDetailFragment fragment = (BadgeDetailFragment) first;
+                com.norsalix.art.activity.fragment.BadgeDetailDialog fragment = (com.norsalix.art.activity.fragment.BadgeDetailDialog) first;
                 BadgeInfo badgeInfo = (BadgeInfo) second;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(badgeInfo, "$badgeInfo");
-                BadgeDetailHost.Callback callback = fragment.callback;
+                BadgeDetailContract.Listener callback = fragment.listener;
                 if (callback != null) {
                     // The callback is optional. The badge key is logged even when no callback is
                     // set.
@@ -357,22 +357,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 13: {
-                TaskCardAdapter.BaseHolder holder = (TaskCardAdapter.TaskCardViewHolder) first;
+                TaskListAdapter.BaseTaskViewHolder holder = (TaskListAdapter.TaskCardViewHolder) first;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) second;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
-                TaskCardAdapter.BaseHolder.Listener listener = holder.listener;
+                TaskListAdapter.BaseTaskViewHolder.Listener listener = holder.listener;
                 if (listener != null) {
                     listener.onTaskClick(taskBrief);
                 }
                 return;
             }
             case 14: {
-                TaskBriefAdapter.TaskBriefHolder holder = (TaskBriefAdapter.TaskBriefHolder) first;
+                TaskListAdapter.BaseTaskViewHolder holder = (TaskListAdapter.TaskViewHolder) first;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) second;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
-                TaskBriefAdapter.TaskBriefListener listener = holder.listener;
+                TaskListAdapter.BaseTaskViewHolder.Listener listener = holder.listener;
                 if (listener != null) {
                     listener.onTaskClick(taskBrief);
                 }
@@ -385,7 +385,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // Entries with the id "invalid_id" open nothing and log nothing.
                 if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
-                    host.linkHandler.openUrl(item.getUrl());
+                    safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(host.context, new Intent("android.intent.action.VIEW", android.net.Uri.parse(item.getUrl())));
                     Bundle bundle = new Bundle();
                     bundle.putString("PostKey", item.getId());
                     EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_post_onClick");

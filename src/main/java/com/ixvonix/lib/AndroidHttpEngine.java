@@ -34,7 +34,7 @@ public abstract class AndroidHttpEngine implements HttpEngine {
     @Override
     @NotNull
     public Set<EngineCapability<?>> supportedCapabilities() {
-        return EmptySets.EMPTY;
+        return EmptySets.INSTANCE;
     }
 
     @Override

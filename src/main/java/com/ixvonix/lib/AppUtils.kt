@@ -8,6 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import com.google.android.gms.ads.rewarded.RewardItem
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
 import kotlinx.serialization.json.JsonNull
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -15,28 +16,28 @@ import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import kotlin.reflect.KClass
 
-class AppUtils : RewardItem, kt4, CompletableObserver, d7, rq2 {
+class AppUtils : RewardItem, CompletableObserver, d7, com.google.gson.internal.ObjectConstructor<Any> {
 
     // Reads two percentage values, optionally wrapped in an array, and scales them.
     @Throws(IOException::class)
-    override fun c(reader: ny1, scale: Float): Any {
+    fun c(reader: com.airbnb.lottie.parser.moshi.JsonReader, scale: Float): Any {
         // A token kind of 1 means the pair is bracketed, so a() here and i() below must both run
         // or neither; the same flag drives both.
-        val isArray = reader.H() == 1
+        val isArray = reader.peek() == com.airbnb.lottie.parser.moshi.JsonReader.Token.BEGIN_ARRAY
         if (isArray) {
-            reader.a()
+            reader.beginArray()
         }
-        val x = reader.z().toFloat()
-        val y = reader.z().toFloat()
+        val x = reader.nextDouble().toFloat()
+        val y = reader.nextDouble().toFloat()
         // Values after the first two are skipped so the reader always ends at the closing token.
-        while (reader.s()) {
-            reader.a0()
+        while (reader.hasNext()) {
+            reader.skipValue()
         }
         if (isArray) {
-            reader.i()
+            reader.endArray()
         }
         // Inputs are percentages: x = 50 with scale = 2 gives 50 / 100 * 2 = 1.0.
-        return ro3(x / 100.0f * scale, y / 100.0f * scale)
+        return com.airbnb.lottie.value.ScaleXY(x / 100.0f * scale, y / 100.0f * scale)
     }
 
     override fun construct(): Any {
@@ -71,10 +72,10 @@ class AppUtils : RewardItem, kt4, CompletableObserver, d7, rq2 {
 
     companion object {
         @JvmField
-        var cached: b22? = null
+        var cached: BannerLoader? = null
 
         @JvmField
-        val EMPTY_CONTINUATIONS: Array<y70<*>> = emptyArray()
+        val EMPTY_CONTINUATIONS: Array<kotlin.coroutines.Continuation<*>> = emptyArray()
 
         @JvmField
         val nullHolder = b00(null)
@@ -92,8 +93,8 @@ class AppUtils : RewardItem, kt4, CompletableObserver, d7, rq2 {
         }
 
         @JvmStatic
-        fun newJob(): t84 {
-            return t84(null)
+        fun newJob(): kotlinx.coroutines.CompletableJob {
+            return kotlinx.coroutines.Job(null)
         }
 
         @JvmStatic
@@ -105,7 +106,7 @@ class AppUtils : RewardItem, kt4, CompletableObserver, d7, rq2 {
         fun beginTraceSection(sectionName: String) {
             // Trace.beginSection needs API level 18; endTraceSection uses the same check so begin
             // and end stay paired.
-            if (ks4.a >= 18) {
+            if (android.os.Build.VERSION.SDK_INT >= 18) {
                 Trace.beginSection(sectionName)
             }
         }
@@ -176,24 +177,20 @@ class AppUtils : RewardItem, kt4, CompletableObserver, d7, rq2 {
 
         @JvmStatic
         fun endTraceSection() {
-            if (ks4.a >= 18) {
+            if (android.os.Build.VERSION.SDK_INT >= 18) {
                 Trace.endSection()
             }
         }
 
         @JvmStatic
         fun SerialDescriptor.capturedKClass(): KClass<*>? {
-            // Nested ot3 descriptors are unwrapped recursively until a p70 is reached; any other
-            // kind yields null.
-            return when (this) {
-                is p70 -> this.b
-                is ot3 -> this.a.capturedKClass()
-                else -> null
-            }
+            // Nullable wrappers are unwrapped until the contextual descriptor holding the class is
+            // reached; any other kind yields null (the library's capturedKClass).
+            return this.capturedKClass
         }
 
         @JvmStatic
-        fun configure(builder: im1, block: xc1) {
+        fun configure(builder: im1, block: (Any?) -> Any?) {
             block.invoke(builder.c)
         }
 
@@ -234,14 +231,14 @@ class AppUtils : RewardItem, kt4, CompletableObserver, d7, rq2 {
         }
 
         @JvmStatic
-        fun ay1.put(key: String, value: Boolean?) {
+        fun kotlinx.serialization.json.JsonObjectBuilder.put(key: String, value: Boolean?) {
             // A null value is written as an explicit JsonNull rather than leaving the key out.
-            b(key, if (value == null) JsonNull else sx1(value, false))
+            put(key, if (value == null) JsonNull else kotlinx.serialization.json.JsonPrimitive(value))
         }
 
         @JvmStatic
-        fun ay1.put(key: String, value: String?) {
-            b(key, kotlinx.serialization.json.JsonPrimitive(value))
+        fun kotlinx.serialization.json.JsonObjectBuilder.put(key: String, value: String?) {
+            put(key, kotlinx.serialization.json.JsonPrimitive(value))
         }
 
         @JvmStatic

@@ -41,7 +41,7 @@ public final class BannerLoader implements StreamWriter {
             BannerInfo bannerInfo = (BannerInfo) next;
             // Only type-16 banners are checked against the event. Other types always stay.
             if (bannerInfo.type == 16) {
-                visible = Event.Companion.canShowOnBanner(bannerInfo.targetId);
+                visible = Event.Companion.canShowOnBanner(bannerInfo.target);
             }
             if (visible) {
                 arrayList.add(next);
@@ -52,14 +52,14 @@ public final class BannerLoader implements StreamWriter {
         if (showDefault || banners.isEmpty()) {
             DebugLog.logDebug("b22", "Add default banner");
             // Built-in banners are used only when both checks pass; otherwise a single remove-ads banner is added.
-            if (!TestModeKt.isTestMode() || !FirebaseRemoteConfigManager.Companion.getInstance().isBannerFeatureEnabled()) {
-                banners.add(0, new BannerInfo("", "banner_default_remove_ad", -1, "", "", "", Integer.MAX_VALUE, "", 768));
+            if (!DeviceFeatures.isTestMode() || !FirebaseRemoteConfigManager.Companion.getInstance().isBannerFeatureEnabled()) {
+                banners.add(0, new BannerInfo("", "banner_default_remove_ad", -1, "", "", "", Integer.MAX_VALUE, ""));
             } else {
                 // These are added after the visibility pass, so that check is never applied to
                 // them. Indices 0, 1 and 2 put them ahead of the filtered banners in this order.
-                banners.add(0, new BannerInfo(null, null, 16, "https://cdn.example/terminal/online/20240320/dqvXobTDUG-1710919916.png", "BVP6UW4A77", null, Integer.MAX_VALUE, null, 931));
-                banners.add(1, new BannerInfo(null, null, 16, "https://cdn.example/terminal/online/20230714/5JZzO51LmE-1689319122.jpg", "MK8jscY88r", null, 2147483646, null, 931));
-                banners.add(2, new BannerInfo(null, null, 16, "https://cdn.example/terminal/online/20240201/4DPVe02QEB-1706776523.jpg", "NkOqvOQ-eS", null, 2147483645, null, 931));
+                banners.add(0, new BannerInfo(null, null, 16, "https://cdn.example/terminal/online/20240320/dqvXobTDUG-1710919916.png", "BVP6UW4A77", null, Integer.MAX_VALUE, null));
+                banners.add(1, new BannerInfo(null, null, 16, "https://cdn.example/terminal/online/20230714/5JZzO51LmE-1689319122.jpg", "MK8jscY88r", null, 2147483646, null));
+                banners.add(2, new BannerInfo(null, null, 16, "https://cdn.example/terminal/online/20240201/4DPVe02QEB-1706776523.jpg", "NkOqvOQ-eS", null, 2147483645, null));
             }
         }
         // The list is replaced before completion, so a subscriber sees it once onComplete arrives.

@@ -34,7 +34,7 @@ public final class BlackFridayDialogShower extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("serverDataViewModel");
                 throw null;
             } else if (!Intrinsics.areEqual(((MutableLiveData) serverDataViewModel.blackFridayLiveData.getValue()).e(), Boolean.FALSE)) {
-                int dialogStyle = BlackFridayRewardDialog.STYLE;
+                int dialogStyle = BlackFridayRewardDialog.DEFAULT_FLAG;
                 Context context = this.activity;
                 Intrinsics.checkNotNullParameter(context, "context");
                 SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("misc_prefs", 0);

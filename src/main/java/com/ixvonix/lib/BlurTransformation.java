@@ -1,8 +1,12 @@
 package com.ixvonix.lib;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -12,6 +16,11 @@ import java.security.MessageDigest;
 public final class BlurTransformation extends BitmapTransformationBase {
     public final int radius = 25;
     public final int sampling = 1;
+
+    @Override
+    protected final Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return blur(context, pool, toTransform, this.radius, this.sampling);
+    }
 
     @Override
     public final boolean equals(Object obj) {
@@ -33,7 +42,7 @@ public final class BlurTransformation extends BitmapTransformationBase {
         StringBuilder builder = StringBuilders.create("BlurTransformation(radius=");
         builder.append(this.radius);
         builder.append(", sampling=");
-        return Strings.appendIntAndClose(builder, this.sampling, ")");
+        return StringBuilders.finish(builder, this.sampling, ")");
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class BooleanSparseSet {
 
   public final int getKeyAt(int index) {
     // index must be 0 to size minus 1.
-    AppUtils.checkElementIndex(index, getSize());
+    AppUtils.checkIndex(index, getSize());
     return keys.keyAt(index);
   }
 
@@ -38,7 +38,7 @@ public final class BooleanSparseSet {
     }
     BooleanSparseSet other = (BooleanSparseSet) obj;
     // Below API 24 the keys are compared one by one.
-    if (DeviceSdk.version < 24) {
+    if (MediaUtil.SDK_INT < 24) {
       if (getSize() != other.getSize()) {
         return false;
       }
@@ -57,7 +57,7 @@ public final class BooleanSparseSet {
   @Override
   public final int hashCode() {
     // Below API 24 the hash is built from the keys.
-    if (DeviceSdk.version < 24) {
+    if (MediaUtil.SDK_INT < 24) {
       // Example: keys 2 and 5 with size 2 give 31*2+2 = 64, then 31*64+5 = 1989.
       int hashCode = getSize();
       for (int index = 0; index < getSize(); index++) {

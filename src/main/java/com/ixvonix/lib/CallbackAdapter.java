@@ -31,6 +31,12 @@ import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.ModuleList;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
+import com.norsalix.art.activity.fragment.ModuleFragment;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import com.smaato.sdk.core.network.Request;
 import com.vungle.ads.internal.platform.AndroidPlatform;
 
@@ -59,9 +65,9 @@ import okhttp3.internal.Util;
  * Implements many callback interfaces in one class. Each callback casts target to the type it
  * needs, so a target of the wrong type fails with ClassCastException only when that callback runs.
  */
-public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonListener, Function, SyncGuard.Section,
-        TitlePageLoader.BitmapTransform, Continuation, ViewTreeInspector.ObstructionsChangeListener, OnSuccessListener,
-        SwipeRefreshLayout.OnRefreshListener, NoDataRefreshListener, PullRefreshListener, EmitterCallback,
+public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonListener, Function, Synchronizer.CriticalSection,
+        ImageAssetDelegate, Continuation, ViewTreeInspector.ObstructionsChangeListener, OnSuccessListener,
+        SwipeRefreshLayout.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, ObservableOnSubscribe,
         Request.Body, ListenerSet.Event, OnDatabaseResetListener, EventListener.Factory {
 
     /**
@@ -82,15 +88,15 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
      * uninitialized-property error and no reload is requested.
      */
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
+    public final void onRefresh(RefreshLayout layout) {
         com.norsalix.art.activity.fragment.UgcListFragment fragment =
                 (com.norsalix.art.activity.fragment.UgcListFragment) this.target;
         fragment.refreshing = true;
         if (fragment.ugcListViewModel == null) {
-            Checks.throwUninitialized("ugcListViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("ugcListViewModel");
             throw null;
         }
-        TaskRepository.instance.loadUgcList(true);
+        fragment.ugcListViewModel.refresh();
         EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
     }
 
@@ -99,11 +105,11 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
      * into the items, emits once, fills in complete counts, then completes the emitter.
      */
     @Override
-    public final void subscribe(ModuleListObservable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ModuleList moduleList = (ModuleList) this.target;
         List<com.norsalix.art.model.Module> modulesList = moduleList.getModulesList();
         // Sorting comes first, so every later loop walks the modules in sorted order.
-        moduleList.setModulesList(CollectionHelper.sortedWith(new ModuleListLoader.ModuleOrder<>(), modulesList));
+        moduleList.setModulesList(CollectionsKt.sortWith(new ModulePriorityComparator(), modulesList));
         for (com.norsalix.art.model.Module module : moduleList.getModulesList()) {
             if (module.getModuleType() == 5) {
                 Iterator<PaintingTaskBrief> iterator = module.getItems().iterator();
@@ -140,7 +146,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                     if (module.getModuleType() != 1 && module.getModuleType() != 10000 && module.getModuleType() != 2) {
                         if (AppConfig.isStateSyncDisabled()) {
                             for (ExecuteState state : fallbackStates) {
-                                if (Checks.areEqual(brief.getId(), state.taskId)) {
+                                if (Intrinsics.areEqual(brief.getId(), state.taskId)) {
                                     brief.setExecuteStatus(ExecuteStatus.valueOf(state.status));
                                     brief.setLastUpdateTime(state.updateTime);
                                     break;
@@ -150,7 +156,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                         }
                         // Only the first state whose task id matches is applied to the item.
                         for (ExecuteState state : uniqueStates) {
-                            if (Checks.areEqual(brief.getId(), state.taskId)) {
+                            if (Intrinsics.areEqual(brief.getId(), state.taskId)) {
                                 brief.setExecuteStatus(ExecuteStatus.valueOf(state.status));
                                 brief.setLastUpdateTime(state.updateTime);
                                 break;
@@ -163,7 +169,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
             }
             // The emit happens before complete counts are filled in, so observers see merged
             // states but counts from before this pass.
-            emitter.emit("");
+            emitter.onNext("");
             for (com.norsalix.art.model.Module module : moduleList.getModulesList()) {
                 for (PaintingTaskBrief brief : module.getItems()) {
                     // Types 1, 2, 6, 9 and 10000 take their count from the repository. Type 10
@@ -183,7 +189,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                                 for (ExecuteState state : (List<ExecuteState>) ExecuteStateRepository
                                         .getByStatus(ExecuteStatus.Done)) {
                                     for (String taskId : (List<String>) group.getTaskIds()) {
-                                        if (Checks.areEqual(state.taskId, taskId)) {
+                                        if (Intrinsics.areEqual(state.taskId, taskId)) {
                                             completed++;
                                         }
                                     }
@@ -193,7 +199,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                         }
                         continue;
                     }
-                    brief.setCompleteCount(TaskRepository.instance.getCompleteCount(brief.getId()));
+                    brief.setCompleteCount(TaskRepository.INSTANCE.getCompleteCount(brief.getId()));
                 }
             }
         }
@@ -201,19 +207,18 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
         // it even if onComplete throws.
         if (!emitter.isDisposed()) {
             try {
-                emitter.observer.onComplete();
+                emitter.onComplete();
             } finally {
-                Disposal.dispose(emitter);
             }
         }
     }
 
     @Override
-    public final Bitmap decode(ImageItem item) {
+    public final Bitmap fetchBitmap(LottieImageAsset item) {
         String imageFolder = (String) this.target;
         // The folder is joined to the file name with no separator, so it must end with one.
         // decodeFile returns null when the file cannot be decoded.
-        return BitmapFactory.decodeFile(imageFolder + item.fileName);
+        return BitmapFactory.decodeFile(imageFolder + item.getFileName());
     }
 
     @Override
@@ -232,13 +237,13 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
         if (task.isSuccessful()) {
             SentReport result = (SentReport) task.getResult();
             CrashLog logger = CrashLog.logger;
-            logger.debug(StringHelper.builder("Crashlytics report successfully enqueued to DataTransport: ")
+            logger.debug(StringBuilders.create("Crashlytics report successfully enqueued to DataTransport: ")
                     .append(result.getSessionId()).toString());
             File file = result.getFile();
             if (file.delete()) {
-                logger.debug(StringHelper.builder("Deleted report file: ").append(file.getPath()).toString());
+                logger.debug(StringBuilders.create("Deleted report file: ").append(file.getPath()).toString());
             } else {
-                logger.warn(StringHelper.builder("Crashlytics could not delete report file: ").append(file.getPath())
+                logger.warn(StringBuilders.create("Crashlytics could not delete report file: ").append(file.getPath())
                         .toString(), null);
             }
             sent = true;
@@ -285,13 +290,13 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
      * Kinds 10 to 13 set refreshing, request a reload and log the same event.
      */
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         switch (this.kind) {
             case 10:
                 {
                     ModuleDetailActivity activity = (ModuleDetailActivity) this.target;
-                    activity.refreshing = true;
-                    activity.loadData();
+                    activity.setRefreshing(true);
+                    activity.reloadTasks();
                     EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
                     return;
                 }
@@ -301,7 +306,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                             (com.norsalix.art.activity.fragment.DailyListFragment) this.target;
                     fragment.refreshing = true;
                     if (fragment.dailyListViewModel == null) {
-                        Checks.throwUninitialized("dailyListViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("dailyListViewModel");
                         throw null;
                     }
                     DailyRepository.refresh(true);
@@ -315,7 +320,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                     fragment.refreshing = true;
                     ListModel model = fragment.model;
                     if (model == null) {
-                        Checks.throwUninitialized("model");
+                        Intrinsics.throwUninitializedPropertyAccessException("model");
                         throw null;
                     }
                     model.load(false);
@@ -324,14 +329,14 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                 }
             case 13:
                 {
-                    com.norsalix.art.activity.fragment.ModuleListFragment fragment =
-                            (com.norsalix.art.activity.fragment.ModuleListFragment) this.target;
-                    fragment.refreshing = true;
+                    ModuleFragment fragment =
+                            (ModuleFragment) this.target;
+                    fragment.setRefreshing(true);
                     if (fragment.moduleListViewModel == null) {
-                        Checks.throwUninitialized("moduleListViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("moduleListViewModel");
                         throw null;
                     }
-                    TaskRepository.instance.getModuleListLoader().load(true);
+                    ModuleRepository.Companion.getInstance().refresh(true);
                     EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
                     return;
                 }
@@ -345,7 +350,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                         adapter.reset();
                     }
                     fragment.reload();
-                    LoaderTrigger.trigger(TaskRepository.instance.getLoader());
+                    TaskRepository.INSTANCE.invalidate();
                     return;
                 }
         }
@@ -356,8 +361,8 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
         switch (this.kind) {
             case 5:
                 {
-                    PlayerStateSnapshot snapshot = (PlayerStateSnapshot) this.target;
-                    PlayerEvents.StateListener listener = (PlayerEvents.StateListener) o;
+                    PlayerPlaybackInfo snapshot = (PlayerPlaybackInfo) this.target;
+                    PlayerEventSource.Listener listener = (PlayerEventSource.Listener) o;
                     listener.onPlaybackStateChanged(snapshot.playbackState);
                     return;
                 }
@@ -365,7 +370,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
             case 6:
                 return;
             case 20:
-                io.bidmachine.media3.exoplayer.a.A((PlaybackInfoSnapshot) this.target, (Player.Listener) o);
+                io.bidmachine.media3.exoplayer.a.A((PlayerPlaybackInfo) this.target, (Player.Listener) o);
                 return;
             // Every kind except 5, 6 and 20 expects a MediaMetadata target.
             default:
@@ -394,7 +399,7 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
 
     @Override
     public final EventListener create(Call call) {
-        return Util.b((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     @Override

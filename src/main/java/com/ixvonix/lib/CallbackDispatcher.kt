@@ -25,6 +25,7 @@ import com.norsalix.art.model.EventState
 import com.norsalix.art.model.EventType
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.smaato.sdk.core.appconfigcheck.AppConfigChecker
@@ -73,7 +74,6 @@ class CallbackDispatcher(
     Function<Any?, Any?>,
     Executable<Any?>,
     ListenerRegistrar,
-    SyncGuard.Section,
     ListenerSet.Event<Any?>,
     io.reactivex.CompletableOnSubscribe,
     io.reactivex.SingleOnSubscribe<Any?>,
@@ -81,7 +81,8 @@ class CallbackDispatcher(
     Predicate<Any?>,
     EventStore.CursorFunction,
     SwipeRefreshLayout.OnRefreshListener,
-    ExtendedController.AdCloseListener {
+    ExtendedController.AdCloseListener,
+    androidx.lifecycle.Observer<Any?> {
 
     // RequirementsWatcher.Listener
     override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, notMetRequirements: Int) {
@@ -119,7 +120,7 @@ class CallbackDispatcher(
 
     // LibraryRefreshListener
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        val fragment = target as LibraryFragment
+        val fragment = target as com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
         val activity = fragment.activity
         if (activity != null) {
             // throws if the view model has not been initialized yet
@@ -174,18 +175,18 @@ class CallbackDispatcher(
         when (kind) {
             3 -> {
                 val playbackInfo = target as PlayerPlaybackInfo
-                (listener as VideoPlayer.Listener).onPlaybackParametersChanged(playbackInfo.playbackParameters)
+                (listener as PlayerEventSource.Listener).onPlaybackParametersChanged(playbackInfo.playbackParameters)
             }
             4 -> {
                 val mediaMetadata = target as PlayerMediaMetadata
-                (listener as VideoPlayer.Listener).onMediaMetadataChanged(mediaMetadata)
+                (listener as PlayerEventSource.Listener).onMediaMetadataChanged(mediaMetadata)
             }
             5 -> {
-                val parameters = target as PlayerTrackSelectionParameters
-                (listener as VideoPlayer.Listener).onTrackSelectionParametersChanged(parameters)
+                val parameters = target as TrackSelectionSettings
+                (listener as PlayerEventSource.Listener).onTrackSelectionParametersChanged(parameters)
             }
             15 -> SimpleBasePlayer.o(target as MediaMetadata, listener as Player.Listener)
-            16 -> io.bidmachine.media3.exoplayer.a.j(target as PlaybackStateInfo, listener as Player.Listener)
+            16 -> io.bidmachine.media3.exoplayer.a.j(target as PlayerPlaybackInfo, listener as Player.Listener)
             17 -> io.bidmachine.media3.exoplayer.a.o(target as TrackSelectionParameters, listener as Player.Listener)
             else -> io.bidmachine.media3.exoplayer.a.c.h(target as Metadata, listener as Player.Listener)
         }
@@ -399,6 +400,36 @@ class CallbackDispatcher(
     // ExtendedController.AdCloseListener
     override fun onAdClosed() =
         MraidAdRenderer.f(target as MraidAdRenderer)
+
+    // Observer: the task list of a DailyDetailActivity (kind 1), a Resource of the card's briefs.
+    override fun onChanged(value: Any?) {
+        val activity = target as DailyDetailActivity
+        val resource = value as Resource<*>?
+        DebugLog.logDebug(
+            "DailyDetailActivity",
+            "onChange, status: ${resource?.status}, message: ${resource?.message}, data: ${(resource?.data as List<*>?)?.size}"
+        )
+        if (resource == null) return
+        when (resource.status) {
+            ResourceStatus2.SUCCESS -> {
+                // A success without data shows an empty list.
+                @Suppress("UNCHECKED_CAST")
+                val tasks = resource.data as List<PaintingTaskBrief>?
+                activity.paintingTaskAdapter.submitTasks(tasks ?: emptyList())
+                activity.updateEmptyState()
+            }
+            ResourceStatus2.LOADING -> {
+                // The spinner shows only while nothing is listed; a reload keeps the current list
+                // on screen.
+                if (activity.paintingTaskAdapter.itemCount == 0) {
+                    activity.loadingView.visibility = android.view.View.VISIBLE
+                }
+            }
+            null -> { }
+            // An error keeps what is listed; with nothing listed the empty view offers a refresh.
+            else -> activity.updateEmptyState()
+        }
+    }
 
     // SwipeRefreshLayout.OnRefreshListener
     override fun onRefresh() {

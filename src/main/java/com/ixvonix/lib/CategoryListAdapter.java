@@ -81,7 +81,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
 
       // A null key becomes the text "null" here, not an empty string.
       String key = String.valueOf(rawKey);
-      categoryHolder.previewView.setOnClickListener(new DispatchingClickListener2(8, categoryHolder, key));
+      categoryHolder.previewView.setOnClickListener(new DispatchingClickListener2(17, categoryHolder, key));
    }
 
    @NotNull

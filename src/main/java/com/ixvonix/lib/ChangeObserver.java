@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.CategoryDetailActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
-import com.norsalix.art.activity.ModuleDetailActivity$ReplaceTasksCallback;
+import com.norsalix.art.activity.ModuleDetailActivity.ReplaceTasksCallback;
 import com.norsalix.art.activity.ModuleThemeActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
@@ -72,7 +72,7 @@ public final class ChangeObserver implements Observer {
                 ModuleDetailActivity moduleDetailActivity = (ModuleDetailActivity) this.target;
                 String str = (String) this.extra;
                 Resource resource = (Resource) obj;
-                List<ModuleItem> list = ModuleDetailActivity.adLocationList;
+                List<ModuleItem> list = ModuleDetailActivity.Companion.getUnlockAdUnits();
                 Intrinsics.checkNotNullParameter(moduleDetailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$moduleId");
                 // The log line is built before any check, so null resources and null statuses are
@@ -97,15 +97,14 @@ public final class ChangeObserver implements Observer {
                     // LOADING returns here. The empty-state and auto-refresh logic below runs for
                     // SUCCESS and every other non-null status.
                     if (resourceStatus23 == ResourceStatus2.LOADING) {
-                        moduleDetailActivity.showTaskList();
+                        moduleDetailActivity.showLoading();
                         return;
                     }
                     if (resourceStatus23 == resourceStatus2) {
                         PagedList<PaintingTaskBrief> pagedList = (PagedList) resource.data;
                         if (pagedList != null) {
-                            AppExecutors appExecutors = AppExecutors.INSTANCE;
-                            AppExecutors.post(new ModuleDetailActivity$ReplaceTasksCallback(moduleDetailActivity, pagedList));
-                            ArrayList arrayList = new ArrayList(IterableHelpers.collectionSizeOrDefault(pagedList, 10));
+                            CollectedTaskLoader.load(new ReplaceTasksCallback(moduleDetailActivity, pagedList));
+                            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(pagedList, 10));
                             for (PaintingTaskBrief paintingTaskBrief : pagedList) {
                                 arrayList.add(paintingTaskBrief.getId());
                             }
@@ -115,22 +114,22 @@ public final class ChangeObserver implements Observer {
                             PaintingTaskStore.manager.postModuleEvents(str, arrayList);
                             // The price list is rebuilt on each success and keeps only briefs
                             // priced above zero. For example, prices 0, 5 and 12 give two entries.
-                            moduleDetailActivity.taskPriceList.clear();
+                            moduleDetailActivity.getTaskPriceList().clear();
                             Iterator<PaintingTaskBrief> it = pagedList.iterator();
                             Intrinsics.checkNotNullExpressionValue(it, "taskList.iterator()");
                             while (it.hasNext()) {
                                 PaintingTaskBrief next = it.next();
                                 if (next.getDiamondPrice() > 0) {
-                                    moduleDetailActivity.taskPriceList.add(new TaskPrice(next.getId(), Integer.valueOf(next.getDiamondPrice())));
+                                    moduleDetailActivity.getTaskPriceList().add(new kotlin.Pair(next.getId(), Integer.valueOf(next.getDiamondPrice())));
                                 }
                             }
-                            moduleDetailActivity.updateDiamondPrices();
+                            moduleDetailActivity.updateBuyAllPrice();
                         }
                     }
                     // Holds whether the latest non-loading emission was an error. A success clears
                     // it.
-                    moduleDetailActivity.needsReload = resource.isError();
-                    PaintingListAdapter paintingListAdapter = moduleDetailActivity.paintingTaskAdapter;
+                    moduleDetailActivity.setNeedsReload(resource.isError());
+                    PaintingTaskAdapter paintingListAdapter = moduleDetailActivity.paintingTaskAdapter;
                     if (paintingListAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
@@ -139,17 +138,17 @@ public final class ChangeObserver implements Observer {
                     // its analytics event happen only while pendingRefresh is still false, and the
                     // flag is set right after, so repeated empty emissions do not reload again.
                     if (paintingListAdapter.getItemCount() == 0) {
-                        moduleDetailActivity.showEmptyState();
-                        if (!moduleDetailActivity.pendingRefresh) {
-                            moduleDetailActivity.loadTasks();
-                            moduleDetailActivity.pendingRefresh = true;
+                        moduleDetailActivity.showEmpty();
+                        if (!moduleDetailActivity.getPendingRefresh()) {
+                            moduleDetailActivity.reloadTasks();
+                            moduleDetailActivity.setPendingRefresh(true);
                             Context appContext = EventTrackerHolder.appContext;
                             EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                         }
                         return;
                     }
                     // The loading state is hidden only when the adapter has items.
-                    moduleDetailActivity.hideLoadingState();
+                    moduleDetailActivity.showTasks();
                 }
                 return;
             }
@@ -275,12 +274,12 @@ public final class ChangeObserver implements Observer {
                     View view = taskFinishedWithRecommendListActivity.ivWatermark;
                     if (view != null) {
                         if (AppConfig.isVip || taskFinishedWithRecommendListActivity.screenType != 1) {
-                            if (TestModeKt.isWatermarkByPurchase()) {
+                            if (AppConfig.enableWaterMarkAD) {
                                 if (!taskFinishedWithRecommendListActivity.watermarkRemoved) {
                                     visibility = 0;
                                 }
-                            } else if (!TestModeKt.isWatermarkEnabled()) {
-                                TestModeKt.checkWatermarkConfig();
+                            } else if (!DeviceFeatures.isWatermarkEnabled()) {
+                                DeviceFeatures.isPremiumFeatureEnabled();
                             } else {
                                 visibility = 0;
                             }
@@ -325,7 +324,7 @@ public final class ChangeObserver implements Observer {
                         }
                         // Without cached data, the error view shows for every status, including
                         // LOADING and SUCCESS.
-                        if (((LibraryTaskListViewModel) LibraryTaskListViewModelHolder.instance.getValue()).cachedData == null) {
+                        if (LibraryTaskRepository.instance.cachedData == null) {
                             fragment.showError();
                         } else if (resourceStatus24 == resourceStatus2) {
                             View view2 = fragment.empty;
@@ -409,9 +408,9 @@ public final class ChangeObserver implements Observer {
                                             // An id equal to "Themes" opens the theme screen. Any
                                             // other non-null id opens the category detail screen.
                                             if (Intrinsics.areEqual(categoryId, "Themes")) {
-                                                com.norsalix.art.model.Module module = new com.norsalix.art.model.Module(categoryId, "Themes", 1, null, null, 24, null);
+                                                com.norsalix.art.model.Module module = new com.norsalix.art.model.Module(categoryId, "Themes", 1);
                                                 int i6 = ModuleThemeActivity.DEFAULT_TYPE;
-                                                startActivitySafely(activity, ModuleThemeActivity.IntentBuilder.getStartIntent(fragmentActivity, module, null));
+                                                startActivitySafely(activity, ModuleThemeActivity.createIntent(fragmentActivity, module, null));
                                                 continue;
                                             }
                                             if (categoryId != null) {

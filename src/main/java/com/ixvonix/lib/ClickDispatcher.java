@@ -15,20 +15,20 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
-import com.norsalix.art.activity.fragment.BadgeListFragment;
+import com.norsalix.art.activity.fragment.BadgeFragment;
 import com.norsalix.art.activity.fragment.BikiniEventFragment;
 import com.norsalix.art.activity.fragment.BikiniEventImageDialog;
 import com.norsalix.art.activity.fragment.CardEventGuideDialog;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
-import com.norsalix.art.activity.fragment.EventListAdapter;
+import com.norsalix.art.activity.fragment.CardEventListAdapter;
 import com.norsalix.art.activity.fragment.LuckyBoxDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
 import com.norsalix.art.activity.fragment.NoOpListener;
 import com.norsalix.art.activity.fragment.PrincessEventFragment2;
-import com.norsalix.art.activity.fragment.PuzzleEventGuideDialog;
+import com.norsalix.art.activity.fragment.PuzzleGuideDialog;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
-import com.norsalix.art.activity.fragment.TaskListEntryFragment;
+import com.norsalix.art.activity.fragment.TaskEntryFragment;
 import com.norsalix.art.activity.fragment.ThemeEventFragment;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.Achievement;
@@ -85,13 +85,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
         // so no case falls into the next.
         switch (this.kind) {
             case 0: {
-                BadgeListFragment.BadgeDialogFragment badgeFragment = (BadgeListFragment.BadgeDialogFragment) this.first;
-                Badge badge = (Badge) this.second;
+                BadgeFragment badgeFragment = (BadgeFragment) this.first;
+                BadgeInfo badge = (BadgeInfo) this.second;
                 // Argument checks run before any side effect, so a null capture stops the click
                 // before the listener runs or an event is logged.
                 Intrinsics.checkNotNullParameter(badgeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(badge, "$badge");
-                BadgeListFragment.BadgeSelectListener badgeSelectListener = badgeFragment.listener;
+                BadgeFragment.BadgeListener badgeSelectListener = badgeFragment.listener;
                 if (badgeSelectListener != null) {
                     badgeSelectListener.onBadgeClick(badge);
                 }
@@ -105,16 +105,16 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             }
             case 1: {
-                TaskListEntryFragment entryFragment = (TaskListEntryFragment) this.first;
+                TaskEntryFragment entryFragment = (TaskEntryFragment) this.first;
                 final FragmentActivity fragmentActivity = (FragmentActivity) this.second;
-                int defaultValue = TaskListEntryFragment.DEFAULT_VALUE;
+                int defaultValue = 0;
                 Intrinsics.checkNotNullParameter(entryFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 int activityDefault = PaintingTaskListActivity.placeholderCode;
                 // The flag argument 12 is passed through to createIntent as it stands for every
                 // task-list intent in this class.
                 safedk_Fragment_startActivity(entryFragment, PaintingTaskListActivity.IntentFactory.createIntent(fragmentActivity, TaskListKeys.defaultListKey, null, null, 12));
-                TaskListEntryFragment.Listener listener = entryFragment.listener;
+                TaskEntryFragment.Listener listener = entryFragment.listener;
                 if (listener != null) {
                     listener.onTaskListOpened();
                 }
@@ -143,7 +143,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 3: {
                 ConstellationsFragment constellationsFragment = (ConstellationsFragment) this.first;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.second;
-                String tag = ConstellationsFragment.TAG;
+                String tag = ConstellationsFragment.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(constellationsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
                 int activityDefault = PaintingTaskListActivity.placeholderCode;
@@ -159,7 +159,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 4: {
                 ThemeEventFragment eventFragment = (ThemeEventFragment) this.first;
                 EventItem eventItem = (EventItem) this.second;
-                String tag = ThemeEventFragment.TAG;
+                String tag = ThemeEventFragment.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(eventFragment, "this$0");
                 Intrinsics.checkNotNullParameter(eventItem, "$event");
                 eventFragment.openEvent(eventItem, "event");
@@ -181,7 +181,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // A click while the wheel is already spinning is ignored entirely, with no ad and
                 // no analytics.
                 if (!luckyBoxDialog.isSpinning) {
-                    int remainingPlays = LuckyBoxDialog.Companion.getRemainingPlays(fragmentActivity);
+                    int remainingPlays = LuckyBoxDialog.DailyPlayCount.getRemainingPlays(fragmentActivity);
                     // Zero remaining plays starts the spin directly and is logged as a free play.
                     if (remainingPlays == 0) {
                         luckyBoxDialog.startWheelSpin();
@@ -202,23 +202,23 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                             // The rewarded-video path and the plain-ad path both use the "unlock"
                             // placement. Each gets a fresh ji3 flag shared with its listener.
                             if (AdManager.isEnabled("unlock")) {
-                                ji3 rewardFlag = new ji3();
+                                BooleanHolder rewardFlag = new BooleanHolder();
                                 PrizeWheelRewardListener rewardListener = new PrizeWheelRewardListener(luckyBoxDialog, rewardFlag);
-                                if (RewardedVideoManager.isReady("unlock")) {
-                                    RewardedVideoManager.setListener(rewardListener, "unlock");
-                                    RewardedVideoLoader.show("unlock", true, 4);
+                                if (AdStateHelper.isReady("unlock")) {
+                                    AdStateHelper.setCallback(rewardListener, "unlock");
+                                    UnlockAdLoader.show("unlock", true, 4);
                                 } else {
                                     // When no video is ready, the load starts and the listener is
                                     // attached before the timer starts, so a load that finishes
                                     // early still reaches the dialog. The loading indicator stays
                                     // visible until the timer or the listener hides it.
-                                    RewardedVideoLoader.load(fragmentActivity, "unlock", true, 4);
-                                    RewardedVideoManager.setListener(rewardListener, "unlock");
+                                    UnlockAdLoader.load(fragmentActivity, "unlock", true, 4);
+                                    AdStateHelper.setCallback(rewardListener, "unlock");
                                     new PrizeWheelVideoTimer(luckyBoxDialog, fragmentActivity).start();
-                                    luckyBoxDialog.setLoadingVisible(true);
+                                    luckyBoxDialog.setState(true);
                                 }
                             } else {
-                                ji3 rewardFlag = new ji3();
+                                BooleanHolder rewardFlag = new BooleanHolder();
                                 List<ModuleItem> adLocations = luckyBoxDialog.adLocations;
                                 PrizeWheelAdListener adListener = new PrizeWheelAdListener(luckyBoxDialog, rewardFlag);
                                 if (AdManager.isAdReady(fragmentActivity, adLocations)) {
@@ -228,7 +228,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                                     // wait for readiness and show the ad through adListener.
                                     AdManager.loadAd(adManager, fragmentActivity, "unlock", adLocations);
                                     new PrizeWheelAdTimer(luckyBoxDialog, fragmentActivity, adLocations, adListener).start();
-                                    luckyBoxDialog.setLoadingVisible(true);
+                                    luckyBoxDialog.setState(true);
                                 }
                             }
                             // The "adsplay" event is logged whether the ad showed at once or is
@@ -292,9 +292,9 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             }
             case 8: {
-                PuzzleEventGuideDialog puzzleEventGuideDialog = (PuzzleEventGuideDialog) this.first;
+                PuzzleGuideDialog puzzleEventGuideDialog = (PuzzleGuideDialog) this.first;
                 String id = (String) this.second;
-                int defaultValue = PuzzleEventGuideDialog.DEFAULT_VALUE;
+                int defaultValue = 0;
                 Intrinsics.checkNotNullParameter(puzzleEventGuideDialog, "this$0");
                 Intrinsics.checkNotNullParameter(id, "$id");
                 puzzleEventGuideDialog.dismissAllowingStateLoss();
@@ -310,7 +310,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 int defaultValue = BikiniEventImageDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(imageDialog, "this$0");
                 Intrinsics.checkNotNullParameter(taskId, "$taskId");
-                ld1 getImageAction = imageDialog.getImageAction;
+                kotlin.jvm.functions.Function2 getImageAction = imageDialog.getImageAction;
                 if (getImageAction != null) {
                     ProgressBar progressBar = imageDialog.loadingView;
                     if (progressBar != null) {
@@ -361,10 +361,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         // Close is disabled so the fragment cannot be left while the start
                         // animation runs.
                         btnClose.setEnabled(false);
-                        ArrayList<o23<PaintingTaskBrief, View>> listToShuffle = new ArrayList<>();
+                        ArrayList<kotlin.Pair<PaintingTaskBrief, View>> listToShuffle = new ArrayList<>();
                         // Copy under the lock so the shuffle works on a stable snapshot.
                         synchronized (bikiniFragment.swimGoldTasks) {
-                            for (o23<PaintingTaskBrief, View> task : bikiniFragment.swimGoldTasks) {
+                            for (kotlin.Pair<PaintingTaskBrief, View> task : bikiniFragment.swimGoldTasks) {
                                 listToShuffle.add(task);
                             }
                             AnalyticsUnit unit = AnalyticsUnit.UNIT;
@@ -372,10 +372,10 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         // Random order per start. The locked copy keeps the shared list from being
                         // reordered.
                         Collections.shuffle(listToShuffle);
-                        final oi3<View> inputSelection = new oi3<>();
-                        final oi3<View> stringImageView = new oi3<>();
-                        final oi3<ImageView> gamepadImageView = new oi3<>();
-                        final oi3<View> roomDescView = new oi3<>();
+                        final OutputHolder<View> inputSelection = new OutputHolder<>();
+                        final OutputHolder<View> stringImageView = new OutputHolder<>();
+                        final OutputHolder<ImageView> gamepadImageView = new OutputHolder<>();
+                        final OutputHolder<View> roomDescView = new OutputHolder<>();
                         // Launches BikiniEventStartJob as a coroutine; the four empty holders are
                         // filled with views by the job.
                         CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), null, 0, new BikiniEventStartJob(listToShuffle, inputSelection, stringImageView, gamepadImageView, roomDescView, bikiniFragment, activity, null), 3);
@@ -410,7 +410,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 String tag = TaskDetailDialogFragment.TAG;
                 // The title is not null-checked, unlike the other captures.
                 Intrinsics.checkNotNullParameter(modernTaskDetailsDialog, "this$0");
-                if (TestModeKt.isTestMode()) {
+                if (TestModeKt.isGreetingEnabled()) {
                     modernTaskDetailsDialog.showShareGreetDialog(modernTaskDetailsDialog.taskType, title);
                     return;
                 } else {
@@ -419,11 +419,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 }
             }
             case 12: {
-                EventListAdapter eventListAdapter = (EventListAdapter) this.first;
+                CardEventListAdapter eventListAdapter = (CardEventListAdapter) this.first;
                 EventItem item = (EventItem) this.second;
                 Intrinsics.checkNotNullParameter(eventListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                EventListAdapter.OnEventClickListener listener = eventListAdapter.listener;
+                CardEventListAdapter.Listener listener = eventListAdapter.listener;
                 if (listener != null) {
                     listener.onEventClick(item);
                     return;
@@ -453,12 +453,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             }
             case 14: {
-                PaintingTaskAdapter.TaskViewHolder viewHolder = (PaintingTaskAdapter.TaskViewHolder) this.first;
+                TaskListAdapter.TaskViewHolder viewHolder = (TaskListAdapter.TaskViewHolder) this.first;
                 PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.second;
-                int defaultValue = PaintingTaskAdapter.TaskViewHolder.DEFAULT_VALUE;
+                int defaultValue = TaskListAdapter.TaskViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
-                PaintingTaskAdapter.BaseTaskViewHolder.Callback callback = viewHolder.callback;
+                TaskListAdapter.BaseTaskViewHolder.Listener callback = viewHolder.listener;
                 if (callback != null) {
                     callback.onTaskClick(taskBrief);
                     return;
@@ -466,12 +466,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             }
             case 15: {
-                PaintingTaskAdapter.TaskCardViewHolder viewHolder = (PaintingTaskAdapter.TaskCardViewHolder) this.first;
+                TaskListAdapter.TaskCardViewHolder viewHolder = (TaskListAdapter.TaskCardViewHolder) this.first;
                 PaintingTaskBrief task = (PaintingTaskBrief) this.second;
-                int defaultValue = PaintingTaskAdapter.TaskCardViewHolder.DEFAULT_VALUE;
+                int defaultValue = TaskListAdapter.TaskCardViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(task, "$taskBrief");
-                PaintingTaskAdapter.BaseTaskViewHolder.Callback selectCallback = viewHolder.callback;
+                TaskListAdapter.BaseTaskViewHolder.Listener selectCallback = viewHolder.listener;
                 if (selectCallback != null) {
                     selectCallback.onTaskClick(task);
                     return;
@@ -481,13 +481,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 16: {
                 NewsInfo item = (NewsInfo) this.first;
                 RewardHost rewardHost = (RewardHost) this.second;
-                DiffUtil.ItemCallback itemCallback = RewardHost.DIFF_CALLBACK;
+                DiffUtil.ItemCallback itemCallback = RewardHost.diffCallback;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(rewardHost, "this$0");
                 // The "invalid_id" item is not clickable: no callback and no log.
                 if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
                     // No null check on the listener here, unlike the other cases.
-                    rewardHost.listener.onPostClick();
+                    rewardHost.listener.onPostClick(item.getReferenceKey());
                     Context context = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
                     bundle.putString("PostKey", item.getId());

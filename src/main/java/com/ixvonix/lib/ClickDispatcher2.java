@@ -30,14 +30,12 @@ import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.PlanActivity;
-import com.norsalix.art.activity.PlanSelection;
 import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.SearchActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.BadgeDialogFragment;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
-import com.norsalix.art.activity.fragment.ConstellationsFragment.DownloadCardCoroutine;
 import com.norsalix.art.activity.fragment.DailyRewardDialog;
 import com.norsalix.art.activity.fragment.DailyGuideDialog;
 import com.norsalix.art.activity.fragment.RewardVideoCallback;
@@ -90,50 +88,29 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         try {
             switch (selector) {
                 case 0: {
-                    LoadMoreHolder loadMoreHolder = (LoadMoreHolder) target;
+                    com.chad.library.adapter.base.module.BaseLoadMoreModule loadMoreHolder = (com.chad.library.adapter.base.module.BaseLoadMoreModule) target;
                     Intrinsics.checkNotNullParameter(loadMoreHolder, "this$0");
                     // The state is read once here. Both paths below set it to 2 before they post
                     // the load task, and a click while it is already 2 does nothing, so repeated
                     // clicks cannot start a second load.
-                    int state = loadMoreHolder.state;
+                    int state = loadMoreHolder.getLoadMoreStatus().ordinal() + 1;
                     // The inner check state != 2 always holds here, because state is 3. States 1
                     // and 3 both lead to a load and every other state returns, so 3 is taken here
                     // and 1 is taken in the else branch.
                     if (state == 3) {
                         if (state != 2) {
-                            loadMoreHolder.state = 2;
-                            loadMoreHolder.adapter.getClass();
-                            ItemAdapter itemAdapter = loadMoreHolder.adapter;
-                            itemAdapter.getClass();
-                            // The footer row sits just past the last item. With 10 items it is
-                            // position 10, so that row is redrawn for the new state.
-                            loadMoreHolder.adapter.notifyItemChanged(itemAdapter.items.size() + 0 + 0);
-                            loadMoreHolder.state = 2;
-                            View attachedView = loadMoreHolder.adapter.attachedView;
-                            if (attachedView != null) {
-                                // The load runs in a later frame, after the footer redraw, through
-                                // the view's message queue. If the adapter has no attached view,
-                                // nothing is posted and the state stays 2.
-                                attachedView.post(new LoadMoreTask(loadMoreHolder, 13));
-                                return;
-                            }
+                            // The footer row sits just past the last item and is redrawn for the
+                            // new state; the load runs in a later frame, after the footer redraw,
+                            // through the list's message queue. If the adapter has no attached
+                            // list, nothing is posted and the state stays 2.
+                            loadMoreHolder.loadMoreToLoading();
                             return;
                         }
                         return;
                     } else if (state != 1 || state == 2) {
                         return;
                     } else {
-                        loadMoreHolder.state = 2;
-                        loadMoreHolder.adapter.getClass();
-                        ItemAdapter itemAdapter2 = loadMoreHolder.adapter;
-                        itemAdapter2.getClass();
-                        loadMoreHolder.adapter.notifyItemChanged(itemAdapter2.items.size() + 0 + 0);
-                        loadMoreHolder.state = 2;
-                        View attachedView2 = loadMoreHolder.adapter.attachedView;
-                        if (attachedView2 != null) {
-                            attachedView2.post(new LoadMoreTask(loadMoreHolder, 13));
-                            return;
-                        }
+                        loadMoreHolder.loadMoreToLoading();
                         return;
                     }
                 }
@@ -303,7 +280,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 case 7:
                     ChristmasPromotionStoreActivity christmasPromotionStoreActivity = (ChristmasPromotionStoreActivity) target;
-                    int christmasStoreRequestCode = ChristmasPromotionStoreActivity.REQUEST_CODE;
+                    int christmasStoreRequestCode = 0;
                     Intrinsics.checkNotNullParameter(christmasPromotionStoreActivity, "this$0");
                     try {
                         // This is a plain ACTION_VIEW intent with no target package. When no
@@ -377,11 +354,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 case 11:
                     PlanActivity planActivity = (PlanActivity) target;
-                    Triple<Integer, Integer, Integer> triple = PlanActivity.DEFAULT_VALUES;
+                    kotlin.Triple<Integer, Integer, Integer> triple = PlanActivity.DEFAULT_VALUES;
                     Intrinsics.checkNotNullParameter(planActivity, "this$0");
                     // A disabled view still gets here, so the enabled state is checked by hand.
                     if (view.isEnabled()) {
-                        PlanSelection.Listener listener = planActivity.listener;
+                        PlanActivity.Listener listener = planActivity.listener;
                         if (listener != null) {
                             // The listener runs before the "7_days" plan is chosen and the screen
                             // closes.
@@ -413,9 +390,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 case 14:
                     HalloweenPromotionStoreActivity halloweenPromotionStoreActivity = (HalloweenPromotionStoreActivity) target;
-                    int halloweenStoreRequestCode = HalloweenPromotionStoreActivity.REQUEST_CODE;
+                    int halloweenStoreRequestCode = 0;
                     Intrinsics.checkNotNullParameter(halloweenPromotionStoreActivity, "this$0");
-                    if (halloweenPromotionStoreActivity.isBusy() || halloweenPromotionStoreActivity.busy) {
+                    if (halloweenPromotionStoreActivity.isPurchaseBlocked() || halloweenPromotionStoreActivity.isPurchasing) {
                         return;
                     }
                     // A fixed in-app product id is used. If it is not found in the registry,
@@ -436,12 +413,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // and the others go through AdManager with the AD_MODULES list.
                     if (AdManager.isEnabled("playing_time")) {
                         FirstAdListener firstAdListener = new FirstAdListener(playingTimeTaskFinishActivity);
-                        if (AdPrefs.isLoaded("playing_time")) {
+                        if (AdStateHelper.isReady("playing_time")) {
                             // When the ad is already loaded, the listener is set before show so it
                             // gets the ad's callbacks. The ad_hint display is recorded right after
                             // the show.
-                            AdPrefs.setListener(firstAdListener, "playing_time");
-                            AdHelper.show("playing_time", true, 4);
+                            AdStateHelper.setCallback(firstAdListener, "playing_time");
+                            UnlockAdLoader.show("playing_time", true, 4);
                             AdDisplayRules adDisplayRules2 = AdDisplayRules.INSTANCE;
                             adDisplayRules2.getClass();
                             AdDisplayRules.recordAdShown("ad_hint");
@@ -449,9 +426,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             // When no ad is loaded yet, a load starts, the timer runs, and the
                             // loading view appears. The listener is set after load is called, so
                             // the setListener call comes after the load request.
-                            AdHelper.load(playingTimeTaskFinishActivity, "playing_time", true, 4);
-                            AdPrefs.setListener(firstAdListener, "playing_time");
-                            playingTimeTaskFinishActivity.timer.start();
+                            UnlockAdLoader.load(playingTimeTaskFinishActivity, "playing_time", true, 4);
+                            AdStateHelper.setCallback(firstAdListener, "playing_time");
+                            playingTimeTaskFinishActivity.autoCloseTimer.start();
                             View loadingAdView = playingTimeTaskFinishActivity.loadingAdView;
                             if (loadingAdView != null) {
                                 loadingAdView.setVisibility(0);
@@ -467,7 +444,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             AdManager.showAd(playingTimeTaskFinishActivity, "playing_time", placementModules, secondAdListener);
                         } else {
                             AdManager.loadAd(adManager, playingTimeTaskFinishActivity, "playing_time", placementModules);
-                            (playingTimeTaskFinishActivity.countdown = new AdCountdown(playingTimeTaskFinishActivity, secondAdListener)).start();
+                            (playingTimeTaskFinishActivity.countDownTimer = new RewardCountDownTimer(playingTimeTaskFinishActivity, secondAdListener)).start();
                             View loadingAdView2 = playingTimeTaskFinishActivity.loadingAdView;
                             if (loadingAdView2 != null) {
                                 loadingAdView2.setVisibility(0);
@@ -491,17 +468,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 case 17:
                     SearchActivity searchActivity = (SearchActivity) target;
-                    int searchRequestCode = SearchActivity.REQUEST_CODE;
+                    int searchRequestCode = 0;
                     Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-                    AppCompatEditText appCompatEditText = searchActivity.etSearchView;
+                    AppCompatEditText appCompatEditText = searchActivity.searchInput;
                     if (appCompatEditText != null) {
                         // This clears the query, focuses the field, and opens the soft keyboard.
                         // If the input method service is missing, the keyboard step is skipped.
                         appCompatEditText.setText("", TextView.BufferType.NORMAL);
-                        AppCompatEditText appCompatEditText2 = searchActivity.etSearchView;
+                        AppCompatEditText appCompatEditText2 = searchActivity.searchInput;
                         if (appCompatEditText2 != null) {
                             appCompatEditText2.requestFocus();
-                            AppCompatEditText appCompatEditText3 = searchActivity.etSearchView;
+                            AppCompatEditText appCompatEditText3 = searchActivity.searchInput;
                             if (appCompatEditText3 != null) {
                                 Object systemService = searchActivity.getSystemService("input_method");
                                 InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
@@ -555,17 +532,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 // listener for this one ad attempt.
                                 BooleanHolder booleanHolder = new BooleanHolder();
                                 RewardAdListener rewardAdListener = new RewardAdListener(unlockDialogFragment, booleanHolder, activity);
-                                if (AdPrefs.isLoaded("unlock")) {
-                                    AdPrefs.setListener(rewardAdListener, "unlock");
+                                if (AdStateHelper.isReady("unlock")) {
+                                    AdStateHelper.setCallback(rewardAdListener, "unlock");
                                     // The show call passes 6 and the load call below passes 12.
                                     // These are the values written here, and they differ between
                                     // the two calls.
-                                    AdHelper.show("unlock", false, 6);
+                                    UnlockAdLoader.show("unlock", false, 6);
                                 } else {
                                     // The listener is set after load, and then the countdown and
                                     // the loading indicator start.
-                                    AdHelper.load(activity, "unlock", false, 12);
-                                    AdPrefs.setListener(rewardAdListener, "unlock");
+                                    UnlockAdLoader.load(activity, "unlock", false, 12);
+                                    AdStateHelper.setCallback(rewardAdListener, "unlock");
                                     new RewardCountdownTimer(unlockDialogFragment, activity).start();
                                     unlockDialogFragment.showLoading(true);
                                 }
@@ -642,8 +619,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     calendarGuideDialog.dismissAllowingStateLoss();
                     return;
                 case 23:
-                    SwipeFragment swipeFragment = (SwipeFragment) target;
-                    int swipeRequestCode = SwipeFragment.REQUEST_CODE;
+                    com.norsalix.art.activity.fragment.UgcListFragment swipeFragment = (com.norsalix.art.activity.fragment.UgcListFragment) target;
+                    int swipeRequestCode = 0;
                     Intrinsics.checkNotNullParameter(swipeFragment, "this$0");
                     SmartRefreshLayout smartRefreshLayout = swipeFragment.swipeLayout;
                     if (smartRefreshLayout != null) {
@@ -696,7 +673,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // The target here is the parent activity captured by the lambda, not a
                     // fragment, so the check uses the name "$parentActivity".
                     FragmentActivity parentActivity = (FragmentActivity) target;
-                    String constellationsTag = ConstellationsFragment.TAG;
+                    String constellationsTag = ConstellationsFragment.Companion.getTAG();
                     Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                     // The card download runs as a coroutine and needs a non-null parentActivity.
                     CoroutineLauncher.launch(new DownloadCardCoroutine(parentActivity, null));
@@ -728,7 +705,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     UnlockGuideDialogFragment unlockGuideDialogFragment = (UnlockGuideDialogFragment) target;
                     int unlockGuideRequestCode = 0;
                     Intrinsics.checkNotNullParameter(unlockGuideDialogFragment, "this$0");
-                    UnlockGuideListener unlockGuideListener = unlockGuideDialogFragment.listener;
+                    UnlockGuideListener unlockGuideListener = unlockGuideDialogFragment.unlockGuideListener;
                     if (unlockGuideListener != null) {
                         unlockGuideListener.onGo();
                     }

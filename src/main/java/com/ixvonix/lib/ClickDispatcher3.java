@@ -128,7 +128,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 PaintingTaskListContainerFragment containerFragment = (PaintingTaskListContainerFragment) target;
                 String containerTag = PaintingTaskListContainerFragment.TAG;
                 Intrinsics.checkNotNullParameter(containerFragment, "this$0");
-                containerFragment.scrollToTop();
+                containerFragment.onTabReselected();
                 EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("page", "gallery"), "ScrollToTop_Button_onClick");
                 break;
             // Reacts only when the clicked view is a PrincessEventTaskView that holds a brief and
@@ -312,8 +312,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ugcPreviewDialogFragment.sendClickEvent("share");
                 break;
             case 12:
-                ViewPagerFragment viewPagerFragment = (ViewPagerFragment) target;
-                int pagerDefaultValue = ViewPagerFragment.DEFAULT_VALUE;
+                com.norsalix.art.activity.fragment.MyWorksFragment viewPagerFragment = (com.norsalix.art.activity.fragment.MyWorksFragment) target;
+                int pagerDefaultValue = 0;
                 Intrinsics.checkNotNullParameter(viewPagerFragment, "this$0");
                 // The pager must be initialized, or this throws. It is read again below, and that
                 // read throws the same way when null.
@@ -322,7 +322,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("pager");
                     throw null;
                 } else if (viewPager.getCurrentItem() == 0) {
-                    viewPagerFragment.scrollToFirstPage();
+                    viewPagerFragment.scrollToTop();
                 } else {
                     ViewPager viewPager2 = viewPagerFragment.pager;
                     if (viewPager2 != null) {
@@ -350,7 +350,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 14:
                 // Nothing happens here beyond the null check on the target.
                 AchievementReturnDayView achievementReturnDayView = (AchievementReturnDayView) target;
-                int achievementDefaultValue = AchievementReturnDayView.DEFAULT_VALUE;
+                int achievementDefaultValue = 0;
                 Intrinsics.checkNotNullParameter(achievementReturnDayView, "this$0");
                 break;
             case 15:
@@ -487,12 +487,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     String subscribedId = subscribeDesignerButton.designerId;
                     if (subscribedId != null) {
                         TopicSubscribeTask topicSubscribeTask = new TopicSubscribeTask(subscribeDesignerButton, subscribedId);
-                        com.google.firebase.messaging.a messagingDefault = FirebaseMessaging.n;
+                        Object messagingDefault = FirebaseMessaging.n;
                         FirebaseMessaging firebaseInstance;
                         // The messaging instance is fetched under the FirebaseMessaging class
                         // lock. The topic task runs from the completion listener of `c()`.
                         synchronized (FirebaseMessaging.class) {
-                            firebaseInstance = FirebaseMessaging.getInstance(AppContextHolder.getContext());
+                            firebaseInstance = FirebaseMessaging.getInstance(com.google.firebase.FirebaseApp.getInstance());
                         }
                         firebaseInstance.c().addOnCompleteListener(new TopicCompleteListener(topicSubscribeTask));
                     }
@@ -505,7 +505,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (!NotificationManagerCompat.from(subscribeDesignerButton.getContext()).areNotificationsEnabled()) {
                     SubscribeDesignerButton.OnSubscribeListener onSubscribeListener = subscribeDesignerButton.subscribeListener;
                     if (onSubscribeListener != null) {
-                        onSubscribeListener.onNotificationsDisabled();
+                        onSubscribeListener.onSubscribe();
                         break;
                     }
                 }

@@ -25,7 +25,7 @@ import com.norsalix.art.activity.fragment.BikiniGiftDialog;
 import com.norsalix.art.activity.fragment.ConfirmRemoveWatermarkFragment;
 import com.norsalix.art.activity.fragment.LocalTaskListFragment;
 import com.norsalix.art.activity.fragment.LogoutDialog;
-import com.norsalix.art.activity.fragment.NoticeDialog;
+import com.norsalix.art.activity.fragment.NoticeDialogFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PrincessEventFragment2;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
@@ -39,11 +39,10 @@ import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.SubscribeApi;
 import com.norsalix.art.view.ConstellationsStarView;
 import com.norsalix.art.view.ItemBannerAdapter;
-import com.norsalix.art.view.JourneyStageInfo;
+import com.norsalix.art.view.PresetChallenge;
 import com.norsalix.art.view.JourneyStageItemPopView;
 import com.norsalix.art.view.JourneyStageItemView;
 import com.norsalix.art.view.JourneyStageView;
-import com.norsalix.art.view.PlayMusicButtonView;
 import com.norsalix.art.view.SubscribeDesignerButton;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -68,7 +67,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
             case 0:
                 {
                     LocalTaskListFragment fragment = (LocalTaskListFragment) target;
-                    fragment.onCategoryClick();
+                    fragment.openTaskList();
                     return;
                 }
             case 1:
@@ -83,7 +82,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                 }
             case 2:
                 {
-                    NoticeDialog dialog = (NoticeDialog) target;
+                    NoticeDialogFragment dialog = (NoticeDialogFragment) target;
                     dialog.dismissAllowingStateLoss();
                     return;
                 }
@@ -125,7 +124,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                         if (merchandise != null && merchandise.makePurchase) {
                             dialog.handlePurchase(new PurchaseRequest("1.99usd_300diamonds", "inapp", merchandise));
                         }
-                        String eventName = StringBuilders.finish(new StringBuilder(), dialog.eventPrefix, "_onClick");
+                        String eventName = StringBuilders.finish(new StringBuilder(), dialog.getSource(), "_onClick");
                         Bundle bundle = BundleFactory.bundleOf("btn", "1.99");
                         EventTrackerHolder.Reporter.reportEvent(bundle, eventName);
                     }
@@ -141,16 +140,16 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                 {
                     RewardLoadingDialog dialog = (RewardLoadingDialog) target;
                     // The click is reported before any reward decision is made.
-                    dialog.reportClick("watch");
-                    RewardLoadingDialog.Callback callback = dialog.callback;
+                    dialog.logUnlockClick("watch");
+                    RewardLoadingDialog.Listener callback = dialog.getListener();
                     if (callback != null) {
                         // An already available reward is shown first. An ad is tried only when
                         // none is available. If neither is possible, nothing is shown, but the
                         // dialog still closes.
-                        if (callback.hasReward(false)) {
-                            callback.showReward(false);
-                        } else if (dialog.canShowAd()) {
-                            callback.showReward(true);
+                        if (callback.isAdAvailable(false)) {
+                            callback.onRewardPrepared();
+                        } else if (dialog.canShowRewardAd(dialog, true)) {
+                            callback.onRewardResult(true);
                         }
                     }
                     dialog.dismissAllowingStateLoss();
@@ -172,7 +171,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                 {
                     BikiniGiftDialog dialog = (BikiniGiftDialog) target;
                     dialog.dismissAllowingStateLoss();
-                    Invokable<AnalyticsUnit> onGetClick = dialog.onGetClick;
+                    kotlin.jvm.functions.Function0<AnalyticsUnit> onGetClick = dialog.onGetClick;
                     if (onGetClick != null) {
                         onGetClick.invoke();
                     }
@@ -183,7 +182,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
             case 10:
                 {
                     TaskDetailDialogFragment fragment = (TaskDetailDialogFragment) target;
-                    if (AppUtils.isReady()) {
+                    if (fragment.isReady) {
                         fragment.startTask();
                     } else {
                         ProgressBar bar = fragment.downloadProgressBar;
@@ -295,10 +294,10 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                 }
             case 17:
                 {
-                    BaseListAdapter adapter = (DailyTaskAdapter) target;
-                    BaseListAdapter.ItemListener listener = adapter.itemListener;
+                    PaintingListAdapter adapter = (DailyTaskAdapter) target;
+                    PaintingListAdapter.ItemClickListener listener = adapter.getListener();
                     if (listener != null) {
-                        listener.onItemClick();
+                        listener.onHeaderClick();
                     }
                     return;
                 }
@@ -313,7 +312,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                         itemView = null;
                     }
                     if (itemView != null) {
-                        JourneyStageInfo journeyStageInfo = itemView.getJourneyStageInfo();
+                        PresetChallenge journeyStageInfo = itemView.getJourneyStageInfo();
                         if (journeyStageInfo != null) {
                             int position = 0;
                             for (Object o : stageView.popViews) {
@@ -322,9 +321,9 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                                 int stageNumber = position + 1;
                                 View popView = (JourneyStageItemPopView) o;
                                 int visibility;
-                                if (journeyStageInfo.stage == stageNumber) {
+                                if (journeyStageInfo.number == stageNumber) {
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("themeName", journeyStageInfo.themeName);
+                                    bundle.putString("themeName", journeyStageInfo.title);
                                     EventTrackerHolder.Reporter.reportEvent(bundle, "HalloweenJourney_Theme_onClick");
                                     // 0 is View.VISIBLE and 8 is View.GONE. Only the clicked
                                     // stage's pop view stays shown, and only that stage is logged.
@@ -401,11 +400,11 @@ public final class ClickDispatcher4 implements View.OnClickListener{ public fina
                             synchronized (RequestManager.class) {
                                 api = RequestManager.getSubscribeApi();
                             }
-                            api.unsubscribe(userId, currentId).enqueue(new EmptyCallback());
+                            api.unsubscribe(userId, currentId).enqueue(new SubscribeResultCallback("requestUnsubscribe"));
                         }
                     }
                     // The button state is refreshed on every path.
-                    button.refreshState();
+                    button.refresh();
                     return;
                 }
             case 24: PNAPIContentInfoView.a((PNAPIContentInfoView) target, view); return;

@@ -17,9 +17,7 @@ import android.app.Activity;
 import com.norsalix.art.activity.CropActivity;
 import com.norsalix.art.activity.DialogStylePromotionStoreActivity;
 import com.norsalix.art.activity.EventStoreActivity;
-import com.norsalix.art.activity.EventStoreActivity$PropsRefreshHandlerOne;
-import com.norsalix.art.activity.FestivalAdapter;
-import com.norsalix.art.activity.FestivalPlanHolder;
+import com.norsalix.art.activity.PlanActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
@@ -134,7 +132,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     if (shouldProceed) {
                         BillingUtils billingUtils = eventStoreActivity.billingViewModel;
                         if (billingUtils != null) {
-                            BillingUtils.launchPurchase(billingUtils, eventStoreActivity, "0.99_2000cardprops", "inapp", new EventStoreActivity$PropsRefreshHandlerOne(eventStoreActivity), 24);
+                            BillingUtils.launchPurchase(billingUtils, eventStoreActivity, "0.99_2000cardprops", "inapp", new EventStoreActivity.PropsRefreshHandlerOne(eventStoreActivity), 24);
                             break;
                         } else {
                             // An unset billingViewModel ends the click with an exception instead
@@ -145,14 +143,14 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     }
                     break;
                 case 9:
-                    FestivalPlanHolder planHolder = (FestivalPlanHolder) this.target;
+                    PlanActivity planHolder = (PlanActivity) this.target;
 
                     // A disabled plan view ignores the click. The callback is optional; selecting
                     // and closing happen even without it.
                     if (view.isEnabled()) {
-                        FestivalAdapter.Callback callback = planHolder.callback;
+                        PlanActivity.Listener callback = planHolder.listener;
                         if (callback != null) {
-                            callback.onPlanClick();
+                            callback.onPlanSelected();
                         }
                         planHolder.selectPlan("15_days");
                         planHolder.close();
@@ -160,7 +158,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     }
                     break;
                 case 10:
-                    TextInputDialog.InputHolder inputHolder = (TextInputDialog.InputHolder) this.target;
+                    InputDialog.DialogHolder inputHolder = (InputDialog.DialogHolder) this.target;
                     // Submits the field text as it is, so an empty string can be submitted.
                     inputHolder.submit(inputHolder.input.getText().toString());
                     break;

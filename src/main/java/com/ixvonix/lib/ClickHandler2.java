@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.CardEventActivity;
@@ -21,19 +23,20 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.UgcActivity;
 import com.norsalix.art.activity.fragment.AchievementFragment;
 import com.norsalix.art.activity.fragment.BadgeFragment;
-import com.norsalix.art.activity.fragment.BikiniEventDialog;
+import com.norsalix.art.activity.fragment.SwimEventFragment;
 import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
 import com.norsalix.art.activity.fragment.PuzzleGuideDialog;
-import com.norsalix.art.activity.fragment.ShareResultFragment;
+import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.activity.fragment.SwimEventGuideDialog;
 import com.norsalix.art.activity.fragment.TaskEntryFragment;
-import com.norsalix.art.activity.fragment.ThemeGuideDialog;
+import com.norsalix.art.activity.fragment.LibraryThemeGuideDialog;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.UnlockCouponDialog;
 import com.norsalix.art.activity.fragment.UploadTermsDialog;
 import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.CardEventInfo;
+import com.norsalix.art.model.Event;
 import com.norsalix.art.model.NewsInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PrincessEventInfo;
@@ -71,7 +74,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RecyclerView.ViewHolder viewHolder = (BaseViewHolder) this.first;
-                BaseItemAdapter itemAdapter = (BaseItemAdapter) this.second;
+                BaseQuickAdapter itemAdapter = (BaseQuickAdapter) this.second;
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
@@ -80,7 +83,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (bindingAdapterPosition != -1) {
                     int position = bindingAdapterPosition + 0;
                     Intrinsics.checkNotNullExpressionValue(view, "v");
-                    AdapterItemClickListener itemClickListener = itemAdapter.onItemClickListener;
+                    OnItemClickListener itemClickListener = itemAdapter.getOnItemClickListener();
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(itemAdapter, view, position);
                         return;
@@ -138,7 +141,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(taskEntryFragment, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity, "$parentActivity");
                 int taskListRequestCode = PaintingTaskListActivity.placeholderCode;
-                safedkFragmentStartActivity(taskEntryFragment, PaintingTaskListActivity.IntentFactory.newIntent(parentActivity, TaskListSource.DEFAULT, null, null, 12));
+                safedkFragmentStartActivity(taskEntryFragment, PaintingTaskListActivity.IntentFactory.createIntent(parentActivity, TaskListKeys.defaultListKey, null, null, 12));
                 TaskEntryFragment.Listener entryListener = taskEntryFragment.listener;
                 if (entryListener != null) {
                     entryListener.onTaskListOpened();
@@ -169,9 +172,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 EventTrackerHolder.Reporter.reportEvent(useBundle, "CardEvent_UnlockDialog_show");
                 return;
             case 5:
-                ThemeGuideDialog themeGuideDialog = (ThemeGuideDialog) this.first;
+                LibraryThemeGuideDialog themeGuideDialog = (LibraryThemeGuideDialog) this.first;
                 String themeKey = (String) this.second;
-                int themeDialogStyle = ThemeGuideDialog.STYLE;
+                int themeDialogStyle = 0;
                 Intrinsics.checkNotNullParameter(themeGuideDialog, "this$0");
                 Intrinsics.checkNotNullParameter(themeKey, "$themeKey");
                 Context context3 = EventTrackerHolder.appContext;
@@ -236,8 +239,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (view3 != null) {
                     view3.setVisibility(8);
                 }
-                int returnDayState = AchievementReturnDayView.DEFAULT_STATE;
-                String closeDay = AchievementReturnDayView.DateKeyProvider.currentDayKey();
+                int returnDayState = 0;
+                String closeDay = DebugLog.getToday();
                 // Below API 26 the close day goes through the compat store; from 26 on it is
                 // written straight to the misc_prefs file under the same key.
                 if (Build.VERSION.SDK_INT < 26) {
@@ -325,22 +328,22 @@ public final class ClickHandler2 implements View.OnClickListener {
                 EventTrackerHolder.Reporter.reportEvent(goBundle, "PuzzleEvent_GuideDialog_onClick");
                 return;
             case 11:
-                BikiniEventDialog bikiniEventDialog = (BikiniEventDialog) this.first;
+                SwimEventFragment bikiniEventDialog = (SwimEventFragment) this.first;
                 FragmentActivity parentActivity6 = (FragmentActivity) this.second;
-                String bikiniTag = BikiniEventDialog.TAG;
+                String bikiniTag = SwimEventFragment.TAG;
                 Intrinsics.checkNotNullParameter(bikiniEventDialog, "this$0");
                 Intrinsics.checkNotNullParameter(parentActivity6, "$parentActivity");
                 // A busy dialog ignores the click before any event is logged.
-                if (bikiniEventDialog.isBusy) {
+                if (bikiniEventDialog.getNeedsRefresh()) {
                     return;
                 }
                 Context context8 = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportSimpleEvent("BikiniEvent_GetShells_onClick");
                 // The first time, the guide dialog is shown instead and its callback carries on;
                 // the task list is not opened on this click.
-                if (!BikiniEventDialog.isGuideShown()) {
+                if (!SwimEventGuideDialog.isGuideShown()) {
                     SwimEventGuideDialog guideDialog = new SwimEventGuideDialog();
-                    guideDialog.callback = new BikiniEventDialog.GuideCallback(bikiniEventDialog, guideDialog, parentActivity6);
+                    guideDialog.callback = new SwimEventGuideDialog.GuideCallback(bikiniEventDialog, guideDialog, parentActivity6);
                     FragmentManager childFragmentManager = bikiniEventDialog.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     guideDialog.show(childFragmentManager, "swim_event_guide");
@@ -355,14 +358,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                     taskListActivity = null;
                 }
                 if (taskListActivity != null) {
-                    PaintingTaskListActivity.openTaskList(taskListActivity, EventTaskType.SWIM_EVENT, null, false, 30);
+                    taskListActivity.startActivity(PaintingTaskListActivity.IntentFactory.createIntent(taskListActivity, null, Event.Companion.getSWIM_EVENT().getKey(), null, 30));
                 }
                 bikiniEventDialog.dismissAllowingStateLoss();
                 return;
             case 12:
-                ShareResultFragment shareResultFragment = (ShareResultFragment) this.first;
+                TaskDetailDialogFragment shareResultFragment = (TaskDetailDialogFragment) this.first;
                 String username = (String) this.second;
-                String shareTag = ShareResultFragment.TAG;
+                String shareTag = TaskDetailDialogFragment.TAG;
                 Intrinsics.checkNotNullParameter(shareResultFragment, "this$0");
                 if (TestModeKt.isGreetingEnabled()) {
                     shareResultFragment.showShareGreetDialog(shareResultFragment.taskType, username);
@@ -397,7 +400,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Achievement achievement = (Achievement) this.second;
                 Intrinsics.checkNotNullParameter(achievementItemView, "this$0");
                 Intrinsics.checkNotNullParameter(achievement, "$achievement");
-                AchievementItemView.Listener achievementListener = achievementItemView.listener;
+                AchievementBadgeAdapter.OnItemClickListener achievementListener = achievementItemView.listener;
                 if (achievementListener != null) {
                     achievementListener.onAchievementClick(achievement);
                     return;
@@ -414,7 +417,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (TestModeKt.isUgcEnabled()) {
                     PaintingListAdapter.ItemClickListener itemClickListener = taskItemView.itemListener;
                     if (itemClickListener != null) {
-                        itemClickListener.onTaskPreview(0, task);
+                        itemClickListener.onPreview(new android.graphics.Point(0, 0), task);
                         return;
                     }
                     return;
@@ -470,8 +473,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     if (((Boolean) journeyStageInfo.rewardKey.getValue()).booleanValue()) {
                         // The date is split on dots and each part parsed as an int; a part that is
                         // not a number throws here.
-                        Iterable dateParts = TextSplitter.split(journeyStageInfo.date, new String[]{"."});
-                        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(dateParts, 10));
+                        Iterable dateParts = StringsKt.split(journeyStageInfo.date, new String[]{"."});
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(dateParts, 10));
                         for (String part : (Iterable<String>) dateParts) {
                             arrayList.add(Integer.valueOf(Integer.parseInt(part)));
                         }
@@ -512,12 +515,12 @@ public final class ClickHandler2 implements View.OnClickListener {
             default:
                 NewsInfo item = (NewsInfo) this.first;
                 RewardHost rewardHost = (RewardHost) this.second;
-                DiffUtil.ItemCallback itemCallback = RewardHost.DIFF_CALLBACK;
+                DiffUtil.ItemCallback itemCallback = RewardHost.diffCallback;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(rewardHost, "this$0");
                 // Items with the id "invalid_id" are placeholders: no navigation and no event.
                 if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
-                    rewardHost.navigator.openPost(item.getReferenceKey());
+                    rewardHost.listener.onPostClick(item.getReferenceKey());
                     Context context11 = EventTrackerHolder.appContext;
                     Bundle bundle4 = new Bundle();
                     bundle4.putString("PostKey", item.getId());

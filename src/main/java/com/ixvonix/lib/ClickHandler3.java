@@ -40,12 +40,11 @@ import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleEventColorNextActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
-import com.norsalix.art.activity.PromotionExperiment;
 import com.norsalix.art.activity.PuzzleEventActivity;
-import com.norsalix.art.activity.fragment.BenefitClaimDialog;
+import com.norsalix.art.activity.fragment.BlackFridayRewardDialog;
 import com.norsalix.art.activity.fragment.CardUnlockDialog;
 import com.norsalix.art.activity.fragment.ConstellationFinishDialogFragment;
-import com.norsalix.art.activity.fragment.ContentListFragment;
+import com.norsalix.art.activity.fragment.ModelListFragment;
 import com.norsalix.art.activity.fragment.DailyGuideDialog;
 import com.norsalix.art.activity.fragment.DailyListFragment;
 import com.norsalix.art.activity.fragment.DailyRewardDialog;
@@ -63,7 +62,7 @@ import java.util.List;
 /**
  * One click listener shared by many screens: the action code picks which branch runs, and target
  * must be the object that branch casts it to, or the cast throws ClassCastException. Codes 4 and
- * 21 have no case and fall to the default branch, which expects a ContentListFragment.
+ * 21 have no case and fall to the default branch, which expects a ModelListFragment.
  */
 public final class ClickHandler3 implements View.OnClickListener {
     public final int action;
@@ -167,11 +166,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                             str = "sub_year_without_trial";
                             break;
                         default:
-                            throw new UnmatchedBranchException();
+                            throw new UnexpectedStateException();
                     }
                     Context context = EventTrackerHolder.appContext;
                     Bundle bundle = BundleFactory.bundleOf("btn_text", str);
-                    bundle.putString("from", activity.getSource());
+                    bundle.putString("from", activity.getFromSource());
                     AnalyticsUnit unit = AnalyticsUnit.UNIT;
                     EventTrackerHolder.Reporter.reportEvent(bundle, "ChristmasPage_onClick");
                 }
@@ -183,7 +182,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // The monthly test plan wins only when its flag is on and the user is in the test
                 // group. Next comes the monthly discount, and the plain monthly plan is the
                 // fallback.
-                activity.selectPlan(AppConfig.isMonthlyTestEnabled() && PromotionExperiment.monthlyTestGroup ? SubscriptionPlan.MONTHLY_DISCOUNT_TEST : AppConfig.isMonthlyDiscountEnabled() ? SubscriptionPlan.MONTHLY_DISCOUNT : SubscriptionPlan.MONTHLY);
+                activity.updatePlan(DeviceFeatures.isRemoteConfigStyle() && activity.isPa() ? PremiumPlan.MONTHLY_DISCOUNT_TEST : DeviceFeatures.isDiscountStyle() ? PremiumPlan.MONTHLY_DISCOUNT : PremiumPlan.MONTHLY);
                 return;
             }
             case 8: {
@@ -238,8 +237,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 EventPropsStoreActivity activity = (EventPropsStoreActivity) this.target;
                 int companion = 0;
                 // Nothing happens, not even logging, while either busy check is true.
-                if (!activity.isBusy() && !activity.busy) {
-                    SubscriptionPlan selectedPlan = activity.mSelectedPlan;
+                if (!activity.isPurchaseBlocked() && !activity.isPurchasing) {
+                    PremiumPlan selectedPlan = activity.currentPlan;
                     if (selectedPlan != null) {
                         String productId = selectedPlan.productId;
                         String label;
@@ -300,11 +299,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                         // The event is logged before the purchase attempt, so it is recorded even
                         // when the product has no catalog entry and no purchase starts.
                         EventTrackerHolder.Reporter.reportEvent(bundle, "_onClick");
-                        SubscriptionPlan plan = activity.mSelectedPlan;
+                        PremiumPlan plan = activity.currentPlan;
                         if (plan != null) {
                             Merchandise productMerchandise = MerchandiseRegistry.find(plan.productId);
                             if (productMerchandise != null) {
-                                SubscriptionPlan currentPlan = activity.mSelectedPlan;
+                                PremiumPlan currentPlan = activity.currentPlan;
                                 if (currentPlan != null) {
                                     activity.startPurchase(new PurchaseRequest(currentPlan.productId, currentPlan.skuType, productMerchandise), null);
                                     return;
@@ -425,7 +424,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         // nothing because nothing is pending.
                         if (!SetPrefsKt.getBoolean(activity, "pref_feedback_rewarded", false)) {
                             SetPrefsKt.putBoolean(activity, "pref_feedback_rewarded", true);
-                            if (!AppConfig.isLiteBuild() || !AppConfig.isLiteMode()) {
+                            if (!DeviceFeatures.isLiteVariant()) {
                                 // Pending hints take priority: coins are considered only when no
                                 // hints are pending, so one submission never grants both.
                                 int pendingHints = HintRewards.pendingHints;
@@ -459,7 +458,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                                                     throw null;
                                                                 }
-                                                                rewardNotifyView3.startNotify(new androidx.appcompat.widget.a(activity, 24));
+                                                                rewardNotifyView3.startNotify(() -> rewardNotifyView3.setVisibility(View.GONE));
                                                                 rewarded = true;
                                                             } else {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
@@ -493,8 +492,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                                     int pendingCoins = CoinRewards.pendingCoins;
                                     if (pendingCoins > 0) {
                                         Application application2 = activity.getApplication();
-                                        CoinViewModelFactory coinFactory = new CoinViewModelFactory(application2);
-                                        new ViewModelProvider(activity, coinFactory).get(CoinViewModel.class).addCoins(pendingCoins);
+                                        DiamondViewModelFactory coinFactory = new DiamondViewModelFactory(application2);
+                                        new ViewModelProvider(activity, coinFactory).get(DiamondViewModel.class).addDiamonds(pendingCoins);
                                         View view7 = activity.tvTotalCoinRewardNotifyView;
                                         if (view7 != null) {
                                             view7.setVisibility(View.VISIBLE);
@@ -581,7 +580,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             } catch (PackageManager.NameNotFoundException unused2) {
                                 // the version stays empty
                             }
-                            String uuid = DeviceIds.getUuid(activity);
+                            String uuid = DeviceUtils.getUserId(activity);
                             // Dots per inch from the density factor, which is relative to 160 dpi:
                             // a density of 2.75 gives 440.
                             int density = (int) (activity.getResources().getDisplayMetrics().density * 160.0f);
@@ -595,7 +594,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                             // The subject built from the "apk_name" resource is kept only when
                             // both lite checks are true. In every other case it is replaced by the
                             // activity's default subject.
-                            if (!AppConfig.isLiteBuild() || !AppConfig.isLiteMode()) {
+                            if (!DeviceFeatures.isLiteVariant()) {
                                 subject = (String) activity.feedbackSubject.getValue();
                             }
                             // The mail is delayed 2500 ms only when a reward was shown. The coin
@@ -620,7 +619,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 15: {
                 HalloweenPromotionStoreActivity activity = (HalloweenPromotionStoreActivity) this.target;
                 int companion = 0;
-                activity.choosePlan(SubscriptionPlan.YEARLY_DISCOUNT);
+                activity.updatePlanSelection(PremiumPlan.YEARLY_DISCOUNT);
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("button", "year");
                 AnalyticsUnit unit = AnalyticsUnit.UNIT;
@@ -635,7 +634,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 17: {
                 ModuleDetailActivity activity = (ModuleDetailActivity) this.target;
-                List<ModuleEntry> moduleEntries = ModuleDetailActivity.MODULE_ENTRIES;
+                List<ModuleItem> moduleEntries = ModuleDetailActivity.Companion.getUnlockAdUnits();
                 activity.finish();
                 return;
             }
@@ -783,20 +782,20 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // Marks the refresh as user-requested before reloading. The view-model check only
                 // asserts that it was initialised; the refresh itself goes through the static
                 // refresher.
-                fragment.refreshRequested = true;
+                fragment.refreshing = true;
                 if (fragment.dailyListViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dailyListViewModel");
                     throw null;
                 }
-                DailyListRefresher.refresh(true);
+                DailyRepository.refresh(true);
                 return;
             }
             default: {
-                ContentListFragment fragment = (ContentListFragment) this.target;
-                String tag = ContentListFragment.TAG;
+                ModelListFragment fragment = (ModelListFragment) this.target;
+                String tag = ModelListFragment.TAG;
                 // Flags the refresh, then reloads the model with false.
-                fragment.refreshRequested = true;
-                ContentModel model = fragment.model;
+                fragment.refreshing = true;
+                ListModel model = fragment.model;
                 if (model != null) {
                     model.load(false);
                     return;

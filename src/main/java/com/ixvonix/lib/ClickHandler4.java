@@ -170,7 +170,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 promotionActivity.selectPlan(PremiumPlan.WEEKLY);
                 Context context2 = EventTrackerHolder.appContext;
                 Bundle weeklyBundle = BundleFactory.bundleOf("btn_text", "week");
-                weeklyBundle.putString("from", promotionActivity.getSource());
+                weeklyBundle.putString("from", promotionActivity.getFromSource());
                 AnalyticsUnit weeklyUnit = AnalyticsUnit.UNIT;
                 EventTrackerHolder.Reporter.reportEvent(weeklyBundle, "ChristmasPage_onClick");
                 return;
@@ -205,11 +205,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 // 10 or 15.
                 if (paintingTaskActivity.isDoubleHintsReady()) {
                     if (!DeviceFeatures.hasTripleHints() || !paintingTaskActivity.isTripleHints) {
-                        PurchaseHandler.INSTANCE.getClass();
-                        PaintingTaskActivity.showAdForPosition(paintingTaskActivity, PurchaseHandler.rewardHints * 2);
+                        PurchaseHandler.instance.getClass();
+                        PaintingTaskActivity.showAdForPosition(paintingTaskActivity, HintRewards.REWARD_COUNT * 2);
                     } else {
-                        PurchaseHandler.INSTANCE.getClass();
-                        PaintingTaskActivity.showAdForPosition(paintingTaskActivity, PurchaseHandler.rewardHints * 3);
+                        PurchaseHandler.instance.getClass();
+                        PaintingTaskActivity.showAdForPosition(paintingTaskActivity, HintRewards.REWARD_COUNT * 3);
                     }
                 } else {
                     // Not ready: tell the user, start loading the ad and mark that the screen is
@@ -307,11 +307,11 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
                 return;
             case 15:
-                CardEventListAdapter.OnClickViewListener onClickViewListener = (CardEventListAdapter.OnClickViewListener) this.target;
-                int i13 = CardEventListAdapter.ItemViewHolder.DEFAULT_TYPE;
+                View.OnClickListener onClickViewListener = (View.OnClickListener) this.target;
+                int i13 = 0;
                 // This branch allows a null target and then does nothing.
                 if (onClickViewListener != null) {
-                    onClickViewListener.onClickView();
+                    onClickViewListener.onClick(v);
                 }
                 return;
             case 16:
@@ -387,7 +387,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
             case 21:
                 ThemeEventFragment themeEventFragment = (ThemeEventFragment) this.target;
-                String str7 = ThemeEventFragment.TAG;
+                String str7 = ThemeEventFragment.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(themeEventFragment, "this$0");
                 // Shows the history only while the fragment is attached, because its child
                 // fragment manager is not usable otherwise.
@@ -461,7 +461,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activityDialog, "this$0");
                 // Dismisses first, then reports the cancel button.
                 activityDialog.dismissAllowingStateLoss();
-                activityDialog.reportButtonClick("cancel");
+                activityDialog.trackClick("cancel");
                 return;
             case 26:
                 BaseDialogFragment highlightImageDialog = (HighlightImageDialog) this.target;
@@ -473,13 +473,13 @@ public final class ClickHandler4 implements View.OnClickListener {
                 return;
             case 27:
                 JourneyFragment journeyFragment = (JourneyFragment) this.target;
-                int i21 = JourneyFragment.DEFAULT_STAGE;
+                int i21 = 0;
                 Intrinsics.checkNotNullParameter(journeyFragment, "this$0");
                 JourneyStageView journeyStageView = journeyFragment.journeyStageView;
                 if (journeyStageView != null) {
                     // Hides every pop view. The cast assumes the list holds only
                     // JourneyStageItemPopView.
-                    for (JourneyStageItemPopView popView : (ArrayList<JourneyStageItemPopView>) journeyStageView.stageItemPopViews) {
+                    for (JourneyStageItemPopView popView : journeyStageView.popViews) {
                         popView.setVisibility(8);
                     }
                     return;
@@ -515,7 +515,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(deleteConfirmDialog, "this$0");
                 // The confirm listener runs before the dialog closes. A null listener just closes
                 // it.
-                DeleteConfirmDialogFragment.DeleteConfirmListener deleteConfirmListener = deleteConfirmDialog.deleteConfirmListener;
+                DeleteConfirmDialogFragment.DeleteConfirmListener deleteConfirmListener = deleteConfirmDialog.listener;
                 if (deleteConfirmListener != null) {
                     deleteConfirmListener.onConfirm();
                 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.norsalix.art.activity.Merchandise;
+import com.norsalix.art.activity.fragment.BadgeDetailDialog;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.ConfirmRemoveWatermarkFragment;
 import com.norsalix.art.activity.fragment.DailyAdDialogFragment;
@@ -95,7 +96,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             }
             case 3: {
                 ModuleFragment this$03 = (ModuleFragment) target;
-                String tag = ModuleFragment.TAG;
+                String tag = ModuleFragment.Companion.getTAG();
 
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.scrollToTop();
@@ -212,13 +213,13 @@ public final class ClickHandler5 implements View.OnClickListener {
             }
             case 10: {
                 RewardLoadingDialog this$010 = (RewardLoadingDialog) target;
-                String tag = RewardLoadingDialog.TAG;
+                String tag = RewardLoadingDialog.Companion.getTAG();
 
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 // The order is: log the unlock click, tell the listener the reward was cancelled,
                 // then dismiss.
                 this$010.logUnlockClick("unlock");
-                RewardLoadingDialog.Listener listener = this$010.listener;
+                RewardLoadingDialog.Listener listener = this$010.getListener();
                 if (listener != null) {
                     listener.onRewardCancelled();
                 }
@@ -277,14 +278,14 @@ public final class ClickHandler5 implements View.OnClickListener {
                 return;
             }
             case 16: {
-                BadgeDetailFragment this$016 = (BadgeDetailFragment) target;
-                int requestCode = BadgeDetailFragment.REQUEST_CODE;
+                BadgeDetailDialog this$016 = (BadgeDetailDialog) target;
+                int requestCode = BadgeDetailDialog.REQUEST_CODE;
 
                 Intrinsics.checkNotNullParameter(this$016, "this$0");
                 // 0 is View.VISIBLE. The loading view is shown before the detail load is launched
                 // on the main dispatcher.
                 this$016.loadingView.setVisibility(0);
-                CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.MAIN), null, 0, new BadgeDetailFragment.LoadDetailAction(this$016, null), 3);
+                CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.MAIN), null, 0, new BadgeDetailDialog.LoadDetailAction(this$016, null), 3);
                 Context appContext = EventTrackerHolder.appContext;
                 Bundle btn4 = BundleFactory.bundleOf("button", "guide");
                 btn4.putString("badgeKey", this$016.badgeKey);

@@ -5,12 +5,12 @@ import androidx.room.util.TableInfo;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-public final class ConfigHelper implements ResultMapper {
+public final class ConfigHelper implements Mapper {
     @Override
     public Object apply(Object o) {
-        // Any argument that is not a Payload throws ClassCastException.
-        Payload payload = (Payload) o;
-        return new WrappedPayload(payload);
+        // Any argument that is not a PlayerClock throws ClassCastException.
+        PlayerClock payload = (PlayerClock) o;
+        return new AnalyticsCollectorComponent(payload);
     }
 
     /**
@@ -22,11 +22,11 @@ public final class ConfigHelper implements ResultMapper {
     }
 
     public static int combineIntHash(int value, int base, int multiplier) {
-        return (HashCodes.ofInt(value) + base) * multiplier;
+        return (Integer.hashCode(value) + base) * multiplier;
     }
 
     public static BaseRequestOptions applyCustomTransform(RequestBuilder requestBuilder) {
-        return requestBuilder.transform(new CustomTransform());
+        return requestBuilder.transform(new BlurTransformation());
     }
 
     public static String formatTableInfos(String first, TableInfo firstInfo, String second, TableInfo secondInfo) {

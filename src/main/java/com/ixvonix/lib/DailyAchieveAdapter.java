@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.ItemDailyAchieveInfo;
@@ -19,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * Each row is an achievement level; the single shared currentProgress is compared against each
  * item's total.
  */
-public final class DailyAchieveAdapter extends BaseListAdapter {
+public final class DailyAchieveAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     @Nullable
     public final FragmentManager fragmentManager;
     public int currentProgress;
@@ -34,11 +35,11 @@ public final class DailyAchieveAdapter extends BaseListAdapter {
         ItemDailyAchieveInfo info = (ItemDailyAchieveInfo)item;
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(info, "item");
-        holder.setText(com.applovin.mediation.adapters.bigo.R.id.tv_title, (CharSequence)info.getTitle());
-        holder.setText(com.applovin.mediation.adapters.bigo.R.id.tv_desc, (CharSequence)this.getContext().getString(R.string.collect_achieve_count, info.getTotal()));
+        holder.setText(R.id.tv_title, (CharSequence)info.getTitle());
+        holder.setText(R.id.tv_desc, (CharSequence)this.getContext().getString(R.string.collect_achieve_count, info.getTotal()));
         // Hides the divider on the last row only.
-        holder.setGone(R.id.v_line, holder.getLayoutPosition() == this.data.size() - 1);
-        View iconView = holder.getView(com.applovin.mediation.adapters.bigo.R.id.iv_icon);
+        holder.setGone(R.id.v_line, holder.getLayoutPosition() == this.getData().size() - 1);
+        View iconView = holder.getView(R.id.iv_icon);
         ImageView icon = (ImageView)iconView;
         // Rows are recycled, so a pulse left over from an earlier binding is cleared before the
         // state is decided.
@@ -48,9 +49,9 @@ public final class DailyAchieveAdapter extends BaseListAdapter {
         if (this.currentProgress >= info.getTotal()) {
             holder.setText(R.id.tv_progress, info.getTotal() + "/" + info.getTotal());
             if (info.getFinished()) {
-                holder.setImageResource(com.applovin.mediation.adapters.bigo.R.id.iv_icon, info.getFinishedResId());
+                holder.setImageResource(R.id.iv_icon, info.getFinishedResId());
             } else {
-                holder.setImageResource(com.applovin.mediation.adapters.bigo.R.id.iv_icon, info.getDefaultIconResId());
+                holder.setImageResource(R.id.iv_icon, info.getDefaultIconResId());
                 // Scales between 85% and 100% around the icon centre (type 1 is relative to self),
                 // 500 ms each way, reversing and repeating forever.
                 Animation animation = (Animation)(new ScaleAnimation(0.85F, 1.0F, 0.85F, 1.0F, 1, 0.5F, 1, 0.5F));
@@ -61,7 +62,7 @@ public final class DailyAchieveAdapter extends BaseListAdapter {
             }
         } else {
             holder.setText(R.id.tv_progress, this.currentProgress + "/" + info.getTotal());
-            holder.setImageResource(com.applovin.mediation.adapters.bigo.R.id.iv_icon, info.getDefaultIconResId());
+            holder.setImageResource(R.id.iv_icon, info.getDefaultIconResId());
         }
 
     }
@@ -71,10 +72,10 @@ public final class DailyAchieveAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         // Registers the icon as a child-click target so taps on it reach childClickListener.
-        int[] viewIds = new int[]{com.applovin.mediation.adapters.bigo.R.id.iv_icon};
+        int[] viewIds = new int[]{R.id.iv_icon};
         for (int viewId : viewIds) {
-            this.childClickViewIds.add(viewId);
+            this.addChildClickViewIds(viewId);
         }
-        this.childClickListener = new ObjectBoundListener(this, 16);
+        this.setOnItemChildClickListener(new ObjectBoundListener(this, 16));
     }
 }

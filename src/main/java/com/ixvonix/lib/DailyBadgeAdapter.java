@@ -35,12 +35,14 @@ public final class DailyBadgeAdapter extends PaintingListAdapter {
     public HashSet unlockedTaskIds;
     @NotNull
     public HashSet lightBadgeIds;
+    /** The server's time, shared by all daily badge lists; loaded on the first bind. */
+    public static ServerDataRepository sharedServerData;
 
     public DailyBadgeAdapter(@NotNull FragmentActivity activity) {
         super(activity, false, false, false,
                 false, true, 0,
                 false, 0, null,
-                false, false, false, false, 30724);
+                false, false, false, !DeviceFeatures.isCompactVariant());
         this.context = activity;
         this.unlockedTaskIds = SetPrefsKt.getStringSet(this.context, "prefHalloweenDailyUnlockTaskIdSet");
         this.lightBadgeIds = SetPrefsKt.getStringSet(activity, "prefHalloweenDailyLightBadgeIdSet");
@@ -98,7 +100,7 @@ public final class DailyBadgeAdapter extends PaintingListAdapter {
             }
             themeItemViewHolder.tvThemeTitle.setText(brief.getDailyBadgeTitle());
             TextView textView = themeItemViewHolder.tvStartDate;
-            SimpleDateFormat simpleDateFormat = (SimpleDateFormat) themeItemViewHolder.dateFormat.getValue();
+            SimpleDateFormat simpleDateFormat = (SimpleDateFormat) themeItemViewHolder.getDateFormat().getValue();
             // Daily time is in seconds, and multiplying by 1000 gives milliseconds: 86,400 becomes
             // 86,400,000.
             Date date = new Date(brief.getDailyTime() * 1000L);
@@ -109,21 +111,21 @@ public final class DailyBadgeAdapter extends PaintingListAdapter {
         } else if (viewHolder instanceof DailyPaintViewHolder) {
             DailyPaintViewHolder paintHolder = (DailyPaintViewHolder) viewHolder;
             paintHolder.viewUpcoming.setOnClickListener(new CaseClickListener(1));
-            paintHolder.tvUpdateTime.setOnClickListener(new ModeClickListener(1));
+            paintHolder.tvUpdateTime.setOnClickListener(new CaseClickListener(1));
             viewHolder.itemView.setOnClickListener(new ClickHandler(2, brief, viewHolder, this));
             brief.setUnlockDailyBadge(this.unlockedTaskIds.contains(brief.getId()));
             View upcomingView = paintHolder.viewUpcoming;
             // A shared client is created and loaded on the first bind if none exists yet.
             boolean checkServerData = SetPrefsKt.getBoolean("prefCheckServerData", true);
-            ClientHolder client = DataMatrixEncoder.sharedClient;
+            ServerDataRepository client = sharedServerData;
             LiveData liveData;
             if (client != null) {
-                liveData = client.liveData;
+                liveData = client.data;
             } else {
-                ClientHolder newClient = new ClientHolder();
-                DataMatrixEncoder.sharedClient = newClient;
-                newClient.load();
-                liveData = newClient.liveData;
+                ServerDataRepository newClient = new ServerDataRepository();
+                sharedServerData = newClient;
+                newClient.refresh();
+                liveData = newClient.data;
             }
             Resource resource = (Resource) liveData.getValue();
             ServerData serverData;
@@ -134,7 +136,7 @@ public final class DailyBadgeAdapter extends PaintingListAdapter {
             upcomingView.setVisibility((checkServerData && timestamp > 0 ? timestamp * ((long) 1000) : System.currentTimeMillis()) <=
                     brief.getDailyTime() * ((long) 1000) ? 0 : 8);
             TextView dateView = paintHolder.tvDate;
-            SimpleDateFormat dateFormat = (SimpleDateFormat) paintHolder.dateFormat.getValue();
+            SimpleDateFormat dateFormat = (SimpleDateFormat) paintHolder.getDateFormat().getValue();
             dateView.setText(dateFormat.format(Long.valueOf(brief.getDailyTime() * ((long) 1000))));
             // The lock is shown until the item's id is in the unlocked set.
             paintHolder.viewLock.setVisibility(!brief.isUnlockDailyBadge() ? 0 : 8);

@@ -97,6 +97,19 @@ public final class DailyBadgeViewModel extends ViewModel {
         }
     }
 
+    /**
+     * Painting gives pumpkin props back: each call adds [amount] while the count is below the cost of
+     * one spend (300), never past it, so a player who spent them can earn one spend back by painting.
+     */
+    public final void checkRestoreProps(@NotNull Activity activity, long amount) {
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Long current = (Long) ((MutableLiveData) this.pumpkinPropsLazy.getValue()).getValue();
+        long count = current != null ? current.longValue() : 0;
+        if (amount > 0 && count < 300) {
+            addPumpkinProps(activity, Math.min(amount, 300 - count));
+        }
+    }
+
     public final void spendPumpkinProps(@NotNull FragmentActivity fragmentActivity) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         Long current = (Long) ((MutableLiveData) this.pumpkinPropsLazy.getValue()).getValue();

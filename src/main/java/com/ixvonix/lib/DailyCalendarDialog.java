@@ -80,7 +80,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
     public static boolean isShowing;
 
     @Nullable
-    public OnDateSelectListener onDateSelectListener;
+    public DateSelectedListener onDateSelectListener;
     @Nullable
     public DailyAchieveAdapter achieveAdapter;
     /**
@@ -147,7 +147,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
             textView.setText(displayName == null ? "" : displayName);
         }
         int[] parseDate;
-        calendarView.setOnPagerChangeListener(new PagerListener(8, this, view));
+        calendarView.setOnPagerChangeListener(new CalendarPageListener(this, view));
         String sd = this.startDate;
         // If startDate is null or StringsKt.X holds for it, the first month falls back to a value
         // that depends on the flavor.
@@ -227,18 +227,18 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onSingleChoose(@Nullable DateItem dateInfo) {
+            public void onSingleChoose(@Nullable CalendarDate dateInfo) {
                 DailyCalendarDialog dailyCalendarDialog = DailyCalendarDialog.this;
                 Context context = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "Date"), "Daily_Calendar_GuideDialog_onClick");
 
-                OnDateSelectListener onDateSelectListener = dailyCalendarDialog.onDateSelectListener;
+                DateSelectedListener onDateSelectListener = dailyCalendarDialog.onDateSelectListener;
                 if (onDateSelectListener != null) {
-                    onDateSelectListener.onDateSelect(dateInfo);
+                    onDateSelectListener.onDateSelected(dateInfo);
                 }
             }
         });
-        calendarView.getSingleDate();
+        calendarView.init();
         View view2 = nextMonthButton;
         if (view2 != null) {
             view2.setOnClickListener(new DispatchingClickListener2(4, this, calendarView));
@@ -262,11 +262,11 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
                 parent2 = (View) parent;
             }
             if (parent2 != null) {
-                BottomSheetBehavior.from(parent2).B(3);
+                BottomSheetBehavior.from(parent2).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             return;
         }
-        calendarView.setItemViewLoadListener(new FilterAction(6, this, view));
+        calendarView.setItemViewLoadListener(new CalendarDayBinder(this, view));
         Activity parentActivity = getActivity();
         // Without an activity, nothing below runs, including the B(3) call on the sheet behavior
         // at the end.
@@ -311,7 +311,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
 
                     String format = getResources().getString(R.string.daily_betty_badge_count_tips, String.valueOf(finishCount));
                     Intrinsics.checkNotNullExpressionValue(format, "resources.getString(R.st\u2026, finishCount.toString())");
-                    Spanned countText = HtmlCompat.a(format);
+                    Spanned countText = HtmlCompat.fromHtml(format, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     Intrinsics.checkNotNullExpressionValue(countText, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
                     TextView textView = badgeCountView;
                     if (textView != null) {
@@ -321,7 +321,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
                     // The adapter is null unless the Betty-mode branch found rv_achieve.
                     DailyAchieveAdapter adapter = achieveAdapter;
                     if (adapter != null) {
-                        adapter.finishCount = finishCount;
+                        adapter.currentProgress = finishCount;
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -344,7 +344,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
             if (rvAchieve != null) {
                 FragmentProvider provider = new FragmentProvider(this);
                 // The view model is created in this fragment's own store.
-                ViewModelLazy achieveViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.kotlinClass(AchieveViewModel.class),
+                kotlin.Lazy achieveViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.kotlinClass(AchieveViewModel.class),
                         new ViewModelStoreProvider(provider), null);
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 DailyAchieveAdapter achieveAdapter = new DailyAchieveAdapter(childFragmentManager);
@@ -379,10 +379,10 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
                 // The saved status is keyed by title. Renaming a title starts that tier as
                 // unfinished again.
                 for (ItemDailyAchieveInfo itemDailyAchieveInfo : (Iterable<ItemDailyAchieveInfo>) data) {
-                    itemDailyAchieveInfo.setFinished(PrefsUtil.getBoolean(
+                    itemDailyAchieveInfo.setFinished(SetPrefsKt.getBoolean(
                             "prefDailyAchieveBadgeStatus_" + itemDailyAchieveInfo.getTitle(), false));
                 }
-                achieveAdapter.setItems(data);
+                achieveAdapter.setList(data);
                 // The field is assigned only after the items are loaded, so the badge updater
                 // never sees a half-filled adapter.
                 this.achieveAdapter = achieveAdapter;
@@ -391,8 +391,8 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
 
             Fragment parentFragment = getParentFragment();
             if (parentFragment != null) {
-                PaintingTaskViewModel paintingTaskViewModel = (PaintingTaskViewModel) ClickBinder.findInstance(
-                        PaintingTaskViewModel.class, parentFragment);
+                PaintingTaskViewModel paintingTaskViewModel = new ViewModelProvider(parentFragment).get(
+                        PaintingTaskViewModel.class);
                 if (paintingTaskViewModel != null) {
                     LiveData tasks = paintingTaskViewModel.getTasks();
                     if (tasks != null) {
@@ -413,16 +413,16 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
                                         if (calendarMonthView == null) {
                                             continue;
                                         }
-                                        List<DateItem> dateList = calendarMonthView.getDateList();
+                                        List<CalendarDate> dateList = calendarMonthView.getDateList();
                                         if (dateList == null || dateList.isEmpty()
                                                 || !dateList.stream().filter(new DateItemPredicate(targetDate)).findFirst().isPresent()) {
                                             continue;
                                         }
-                                        List<DateItem> selectedDates = calendarMonthView.selectedDates;
+                                        List<CalendarDate> selectedDates = calendarMonthView.selectedDates;
                                         if (selectedDates != null && !selectedDates.isEmpty() && calendarMonthView.selectedDate != null) {
-                                            Optional<DateItem> date2 = calendarMonthView.selectedDates.stream().filter(new SelectedDatePredicate(targetDate)).findFirst();
+                                            Optional<CalendarDate> date2 = calendarMonthView.selectedDates.stream().filter(new DateItemPredicate(targetDate)).findFirst();
                                             if (date2.isPresent()) {
-                                                DateItem dateItem = date2.get();
+                                                CalendarDate dateItem = date2.get();
                                                 // The child view at the same index as the item in
                                                 // selectedDates is what gets selected.
                                                 int count = calendarMonthView.selectedDates.indexOf(dateItem);
@@ -454,9 +454,9 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
             // A tapped date picks the first task with that date for which StringsKt.X does not
             // hold on its id. A done task opens DailyImageDialog. Any other task is handed to the
             // parent's task listener.
-            onDateSelectListener = new OnDateSelectListener() {
+            onDateSelectListener = new DateSelectedListener() {
                 @Override
-                public void onDateSelect(@NotNull DateItem dateInfo) {
+                public void onDateSelected(@NotNull CalendarDate dateInfo) {
                     Fragment parentFragment = getParentFragment();
                     DailyModuleFragment dailyModuleFragment = null;
                     Object latestTask = null;
@@ -523,7 +523,7 @@ public final class DailyCalendarDialog extends BottomSheetDialogFragment {
         parent3 = parent4 instanceof View ? (View) parent4 : parent3;
         if (parent3 != null) {
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(parent3);
-            bottomSheetBehavior.B(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

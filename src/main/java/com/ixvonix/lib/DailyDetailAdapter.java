@@ -21,6 +21,8 @@ import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.ItemLoadingView;
+import com.norsalix.art.view.PreviewLoadListener;
+import com.norsalix.art.view.ProgressImageView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -98,7 +100,7 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 
 	@Override
 	@Nullable
-	public final PaintingListAdapter.ItemClickListener getItemListener() {
+	public final PaintingListAdapter.ItemClickListener getListener() {
 		return this.itemListener;
 	}
 
@@ -110,7 +112,7 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 			item = this.getItem(position);
 			if (item != null) {
 				DailyDetailAdapter.TodayViewHolder todayHolder = (DailyDetailAdapter.TodayViewHolder)holder;
-				List range = TextSplitter.split(item.getDate(), new String[]{"-"});
+				List range = StringsKt.split(item.getDate(), new String[]{"-"});
 				String month = (String)range.get(1);
 				String day = (String)range.get(2);
 				String monthStr = todayHolder.itemView.getContext().getResources().getStringArray(R.array.month)[Integer.parseInt(month) - 1];
@@ -144,7 +146,7 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 						return;
 					}
 
-					List range = TextSplitter.split(date, new String[]{"-"});
+					List range = StringsKt.split(date, new String[]{"-"});
 					String year = (String)range.get(0);
 					String month = (String)range.get(1);
 					DailyDetailAdapter.MonthViewHolder monthHolder = (DailyDetailAdapter.MonthViewHolder)holder;
@@ -176,7 +178,7 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 
 				if (dateDay == null) {
 					dailyHolder.dateLabel.setVisibility(8);
-				} else if (!TextChecks.isBlank((CharSequence)dateDay)) {
+				} else if (!StringsKt.X((CharSequence)dateDay)) {
 					dailyHolder.dateLabel.setText((CharSequence)dateDay);
 					dailyHolder.dateLabel.setVisibility(0);
 				} else {
@@ -221,19 +223,18 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 	}
 
 	@Override
-	public final void setItems(@NotNull List<PaintingTaskBrief> originList) {
+	public final void submitTasks(@NotNull List<PaintingTaskBrief> originList) {
 		this.items.clear();
 		this.items.addAll(originList);
 		this.notifyDataSetChanged();
 	}
 
-	@Override
 	public final boolean isHeaderEnabled() {
 		return false;
 	}
 
 	public DailyDetailAdapter(@NotNull FragmentActivity activity) {
-		super(activity, false, false, false, false, true, 0, false, 0, null, false, false, false, false, 30724);
+		super(activity, false, true, false, false, true, 0, false, 0, null, false, false, false, !DeviceFeatures.isCompactVariant());
 		this.activity = activity;
 		this.items = new ArrayList();
 		this.checkedMonths = new LinkedHashSet();
@@ -308,13 +309,13 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 		@SuppressLint({"ObjectAnimatorBinding"})
 		public final void bindProgressState(int progress, int progressDrawableId, boolean isRotate) {
 			ProgressImageView progressView = null;
-			if (progress < 100 && DeviceFeatures.isEnabled()) {
+			if (progress < 100 && DeviceFeatures.isJigsawStyle()) {
 				this.doneLabel.setVisibility(8);
 			} else if (progress < 100 && !(this.doneLabel instanceof ProgressImageView)) {
 				this.doneLabel.setVisibility(8);
 			} else {
 				this.doneLabel.setVisibility(0);
-				if (DeviceFeatures.isEnabled() && !DeviceFeatures.isLegacy()) {
+				if (DeviceFeatures.isJigsawStyle() && !DeviceFeatures.tracksUpdateTime()) {
 					this.doneLabel.setImageResource(progressDrawableId);
 				} else if (this.doneLabel instanceof ProgressImageView) {
 					((ProgressImageView)this.doneLabel).setProgress(progress);
@@ -330,7 +331,7 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 				if (progress < 100 && progress > 0) {
 					progressView.setProgress(progress);
 					progressView.setVisibility(0);
-					if (DeviceFeatures.isEnabled()) {
+					if (DeviceFeatures.isJigsawStyle()) {
 						animator = ObjectAnimator.ofFloat(this.progressLabel, "waveShiftRatio", new float[]{0.0F, 1.0F});
 						animator.setRepeatCount(-1);
 						animator.setDuration(1000L);
@@ -343,7 +344,7 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 				}
 			}
 
-			if (DeviceFeatures.isEnabled() && !DeviceFeatures.isLegacy()) {
+			if (DeviceFeatures.isJigsawStyle() && !DeviceFeatures.tracksUpdateTime()) {
 				if (isRotate) {
 					this.maskView.setVisibility(0);
 					if (progress >= 100) {

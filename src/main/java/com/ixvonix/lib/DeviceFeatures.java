@@ -48,6 +48,8 @@ public final class DeviceFeatures {
     public static boolean usesMediumTabFontVariant() { return false; }
     /** Not the test build: test payloads and shortcuts are off. */
     public static boolean isTestMode() { return false; }
+    /** The double-hints reward may be tripled (a build variant; the standard build: no). */
+    public static boolean hasTripleHints() { return false; }
     // Store and promotion variants (the standard store: none of them).
     public static boolean isPriceSplitEnabled() { return false; }
     public static boolean isEventInterval() { return false; }
@@ -94,6 +96,10 @@ public final class DeviceFeatures {
     public static boolean isTealFlavor() { return false; }
     public static boolean isVioletFlavor() { return false; }
     public static boolean isYellowFlavor() { return false; }
+    /** The dark page style of the theme screen (some brand flavours): the standard build is none of them. */
+    public static boolean isDarkPageFlavor() { return false; }
+    /** Locked pictures open an unlock dialog first (with direct unlock on): not this build. */
+    public static boolean usesUnlockDialog() { return false; }
     // Task list variants (the standard list: hints on, the one painting page, no extra tips).
     public static boolean isHintDisabled() { return false; }
     /** Local lists show an empty row and recommendations. */
@@ -191,8 +197,18 @@ public final class DeviceFeatures {
     public static boolean isTagVisible() { return true; }
     /** The daily page is the calendar (its guide points at the calendar). */
     public static boolean isDailyCalendar() { return true; }
+    /** Pull-to-refresh of the daily grid empties it before reloading: not in the standard build. */
+    public static boolean isDailyResetEnabled() { return false; }
     /** Guides play their animation (when online). */
     public static boolean isAnimationEnabled() { return true; }
+    /** The daily page opens with a guide to its calendar, once. */
+    public static boolean isCalendarGuideEnabled() { return true; }
+    /** The daily page has a calendar entry (icon, banner or button, where its layout has one). */
+    public static boolean isCalendarEntryEnabled() { return true; }
+    /** The daily page's new UI (today's picture on top of the grid): not this build. */
+    public static boolean isNewUiMode() { return false; }
+    /** Variant: daily pictures open in the module screen: not this build. */
+    public static boolean isModuleMode() { return false; }
     /** The calendar guide shows every time, not once. */
     public static boolean alwaysShowCalendarGuide() { return false; }
     /** The journey stages' alternative theme: not in the standard build. */
@@ -223,4 +239,17 @@ public final class DeviceFeatures {
     public static boolean isTaskDetailDialogEnabled() { return false; }
     /** The detail sheet opens even without a picture: not this build. */
     public static boolean isTaskDetailDialogForced() { return false; }
+    // Painting screen variants (the standard build: the idle hint guide on, no simplified UI, auto hint,
+    // bucket mode or props restore; the tutorial runs).
+    public static boolean isHintGuideEnabled() { return true; }
+    public static boolean isSimplifiedUi() { return false; }
+    public static boolean isAutoHintEnabled() { return false; }
+    public static boolean isTutorialDisabled() { return false; }
+    public static boolean isBucketMode() { return false; }
+    public static boolean isRestorePropsEnabled() { return false; }
+    // Cell progress styles (the standard cell: a light green fill growing from the right).
+    public static boolean usesGreenLinearProgress() { return false; }
+    public static boolean usesCyanProgress() { return false; }
+    public static boolean usesCircularProgress() { return false; }
+    public static boolean usesLinearProgress() { return false; }
 }

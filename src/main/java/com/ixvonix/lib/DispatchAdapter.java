@@ -47,11 +47,11 @@ import java.util.regex.Pattern;
  * One adapter for many callback interfaces; kind picks the behaviour in the methods that switch on
  * it.
  */
-public final class DispatchAdapter implements VisualTransformation, Predicate, Function, EventStore.EventCallback, ItemConverter.Callback, LegacyBundleable.Creator,
-        ValueExtractor,
+public final class DispatchAdapter implements VisualTransformation, Predicate, Function, EventStore.EventCallback, LegacyBundleable.Creator,
+        VersionComponent.Extractor,
         CodecLookup.ScoreProvider,
         ActionConsumer,
-        ListenerGroup.Event,
+        ListenerRegistry.Event,
         Continuation,
         IdlePushMsgManager.OnGetItemListener,
         AppLovinSdk.SdkInitializationListener,
@@ -73,7 +73,7 @@ public final class DispatchAdapter implements VisualTransformation, Predicate, F
     }
 
     @Override
-    public String getInstallerName2(Context context) {
+    public String extract(Context context) {
         String installerName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // getInstallerPackageName gives null when no installer is recorded, which becomes "".
         return installerName != null ? FirebaseCommonRegistrar.a(installerName) : "";
@@ -86,7 +86,7 @@ public final class DispatchAdapter implements VisualTransformation, Predicate, F
             {
                 String ratedKey = ThumbRatingData.KEY_RATED;
                 // Only rating type 3 is accepted here; kind 8 below requires 0.
-                Checks.checkArgument(bundle.getInt(RatingBase.KEY_RATING_TYPE, -1) == 3);
+                Assertions.checkArgument(bundle.getInt(RatingBase.KEY_RATING_TYPE, -1) == 3);
                 // With no rated flag stored, the unrated form is built and the value key is not
                 // read.
                 return bundle.getBoolean(ThumbRatingData.KEY_RATED, false)
@@ -96,7 +96,7 @@ public final class DispatchAdapter implements VisualTransformation, Predicate, F
             case 8:
             {
                 String ratedKey = HeartRatingData.KEY_RATED;
-                Checks.checkArgument(bundle.getInt(RatingBase.KEY_RATING_TYPE, -1) == 0);
+                Assertions.checkArgument(bundle.getInt(RatingBase.KEY_RATING_TYPE, -1) == 0);
                 return bundle.getBoolean(HeartRatingData.KEY_RATED, false)
                         ? new HeartRatingData(bundle.getBoolean(HeartRatingData.KEY_VALUE, false))
                         : new HeartRatingData();
@@ -104,10 +104,9 @@ public final class DispatchAdapter implements VisualTransformation, Predicate, F
             default:
             {
                 ArrayList tracksBundleList = bundle.getParcelableArrayList(UpdateParameters.KEY_FORMATS);
-                com.google.common.collect.f tracks;
+                List tracks;
                 // A missing format list gives an empty array rather than failing.
                 if (tracksBundleList == null) {
-                    com.google.common.collect.g.b emptyIterator = com.google.common.collect.g.c;
                     tracks = ArrayBackedList.EMPTY;
                 } else {
                     tracks = BundleListUtil.fromBundleList(TrackFormat.CREATOR, tracksBundleList);
@@ -130,7 +129,7 @@ public final class DispatchAdapter implements VisualTransformation, Predicate, F
             return 1;
         }
         // This one decoder scores -1 below API 26 only; from 26 on it scores 0 like the rest.
-        if (PlatformInfo.SDK_INT < 26 && otAudioDecoder2.name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
+        if (MediaUtil.SDK_INT < 26 && otAudioDecoder2.name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
             return -1;
         }
         return 0;
@@ -144,7 +143,7 @@ public final class DispatchAdapter implements VisualTransformation, Predicate, F
     @Override
     public void invoke(Object p0) {
         PlayerEventSource.Listener errorCallable = (PlayerEventSource.Listener) p0;
-        int state = PlayerCore.DEFAULT_STATE;
+        int state = PlayerImpl.DEFAULT_MODE;
         TimeoutError timeoutError = new TimeoutError(1);
         // Every call reports the same error, type 2 with code 1003, whatever the listener's state.
         errorCallable.onPlayerError(new PlaybackError(2, timeoutError, 1003));
@@ -184,7 +183,6 @@ public final class DispatchAdapter implements VisualTransformation, Predicate, F
 
     @Override
     public Object then(Task task) {
-        Object status = TaskStatus.DEFAULT;
         return 403;
     }
 
@@ -192,7 +190,7 @@ public final class DispatchAdapter implements VisualTransformation, Predicate, F
     public Object apply(Object otAdFinish) {
         switch (kind) {
             case 2:
-                return WorkSpec.a((List) otAdFinish);
+                return WorkSpec.WORK_INFO_MAPPER.apply((List) otAdFinish);
             case 3:
                 return com.applovin.impl.sdk.ad.b.W((com.applovin.impl.tl) otAdFinish);
             case 4:
@@ -202,7 +200,7 @@ public final class DispatchAdapter implements VisualTransformation, Predicate, F
                 // Reads the cursor to its end; column 1 is the name, 2 the priority value and 3
                 // Base64 extras.
                 Cursor cursor = (Cursor) otAdFinish;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                EventEncoding encoding = EventStore.DEFAULT_ENCODING;
                 ArrayList list = new ArrayList<>();
                 while (cursor.moveToNext()) {
                     EventContext.Builder builder = EventContexts.newBuilder();

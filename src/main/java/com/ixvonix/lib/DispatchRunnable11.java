@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.room.QueryInterceptorDatabase;
+import androidx.room.RoomDatabase;
 
 import com.applovin.impl.sdk.NativeCrashReporter;
 import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener;
@@ -49,13 +49,13 @@ public final class DispatchRunnable11 implements Runnable {
         switch (caseId) {
             case 0:
                 {
-                    QueryInterceptorDatabase database = (QueryInterceptorDatabase) receiver;
+                    RoomDatabase.QueryCallback database = (RoomDatabase.QueryCallback) receiver;
                     String sql = (String) this.argument;
-                    // Both values must be non-null. The SQL string is checked here but is not
-                    // passed on.
+                    // Both values must be non-null. The SQL string goes to the query callback with
+                    // no bind arguments.
                     Intrinsics.checkNotNullParameter(database, "this$0");
                     Intrinsics.checkNotNullParameter(sql, "$sql");
-                    database.d.a();
+                    database.onQuery(sql, EmptyList.INSTANCE);
                     return;
                 }
             case 1:
@@ -102,13 +102,13 @@ public final class DispatchRunnable11 implements Runnable {
                 }
             case 13:
                 {
-                    RendererListener.Dispatcher dispatcher = (RendererListener.Dispatcher) receiver;
-                    DecoderStats counters = (DecoderStats) this.argument;
+                    AudioEventListener.Dispatcher dispatcher = (AudioEventListener.Dispatcher) receiver;
+                    CodecCounters counters = (CodecCounters) this.argument;
                     dispatcher.getClass();
                     // The empty block only acquires and releases the counters' monitor.
                     synchronized (counters) {}
-                    RendererListener listener = dispatcher.listener;
-                    int sdkInt = DeviceInfo.SDK_INT;
+                    AudioEventListener listener = dispatcher.listener;
+                    int sdkInt = MediaUtil.SDK_INT;
                     listener.onDisabled(counters);
                     return;
                 }
@@ -143,10 +143,10 @@ public final class DispatchRunnable11 implements Runnable {
                 throw null;
             case 17:
                 {
-                    VideoListener.Dispatcher dispatcher = (VideoListener.Dispatcher) receiver;
+                    VideoEventListener.Dispatcher dispatcher = (VideoEventListener.Dispatcher) receiver;
                     VideoSizeInfo videoSize = (VideoSizeInfo) this.argument;
-                    VideoListener listener = dispatcher.listener;
-                    int sdkInt = DeviceInfo.SDK_INT;
+                    VideoEventListener listener = dispatcher.listener;
+                    int sdkInt = MediaUtil.SDK_INT;
                     listener.onVideoSizeChanged(videoSize);
                     return;
                 }
@@ -195,7 +195,7 @@ public final class DispatchRunnable11 implements Runnable {
                         throw null;
                     }
                     // The work is queued on the view's message queue instead of running inline.
-                    view.post(new TaskRunnable(20, activity, eventInfo));
+                    view.post(new DispatchRunnable(20, activity, eventInfo));
                     return;
                 }
             default:
@@ -207,7 +207,7 @@ public final class DispatchRunnable11 implements Runnable {
                     int stage = PaintingTaskActivity.DEFAULT_TASK_STAGE;
                     // Task type 0 opens the finish screen with 0. Any other type, negatives
                     // included, opens it with 1.
-                    if (activity.getTaskType(taskId) == 0) {
+                    if (activity.getImageState(taskId) == 0) {
                         activity.openFinishScreen(taskId, 0);
                     } else {
                         activity.openFinishScreen(taskId, 1);

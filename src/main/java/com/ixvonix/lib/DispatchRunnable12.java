@@ -8,8 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.room.AutoCloser;
-import androidx.room.RoomTrackingLiveData;
+import androidx.room.RoomInternals;
 import androidx.work.Logger;
 import androidx.work.impl.background.systemalarm.DelayMetCommandHandler;
 import androidx.work.impl.model.WorkGenerationalId;
@@ -59,35 +58,14 @@ public final class DispatchRunnable12 implements Runnable {
         int visibility = 4;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter((AutoCloser) target, "this$0");
+                // Room's AutoCloser (package-private) is only null-checked before the throw.
+                Intrinsics.checkNotNullParameter(target, "this$0");
                 throw null;
             case 1:
-                RoomTrackingLiveData liveData = (RoomTrackingLiveData) target;
-                int liveDataMarker = RoomTrackingLiveData.v;
-                Intrinsics.checkNotNullParameter(liveData, "this$0");
-                boolean isActive = liveData.c > 0;
-                // compareAndSet runs before isActive is tested, so the flag is claimed even with
-                // no active observer. While it stays true, later runs of this branch queue
-                // nothing.
-                if (liveData.q.compareAndSet(false, true) && isActive) {
-                    Executor executor;
-                    // n chooses the transaction executor over the query executor. An unset
-                    // executor throws instead of skipping the refresh.
-                    if (liveData.n) {
-                        executor = liveData.l.c;
-                        if (executor == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
-                            throw null;
-                        }
-                    } else {
-                        executor = liveData.l.b;
-                        if (executor == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
-                            throw null;
-                        }
-                    }
-                    executor.execute(liveData.t);
-                }
+                // Room's LiveData invalidation step (RoomTrackingLiveData is package-private in Room
+                // 2.4.2, hence the bridge): the flag is claimed even with no active observer, and
+                // while it stays true, later runs of this branch queue nothing.
+                RoomInternals.invalidateLiveData(target);
                 return;
             case 2:
                 DelayMetCommandHandler runnable =
@@ -127,7 +105,7 @@ public final class DispatchRunnable12 implements Runnable {
             case 3:
                 ApsInterstitialActivity apsActivity =
                         (ApsInterstitialActivity) target;
-                WeakReference<AdHost> weakReference = ApsInterstitialActivity.g;
+                WeakReference<?> weakReference = ApsInterstitialActivity.g;
                 Intrinsics.checkNotNullParameter(apsActivity, "this$0");
                 View findViewById = apsActivity
                         .findViewById(ViewIds.mraid_close_indicator);
@@ -297,10 +275,10 @@ public final class DispatchRunnable12 implements Runnable {
                 Intrinsics.checkNotNullParameter(paintingActivity, "this$0");
                 // The group ad is skipped while PromoState.active is true. The exit ad does not
                 // depend on that flag, so both can be shown in one run when both are loaded.
-                if (!PromoState.active && paintingActivity.groupAd.isLoaded(false)) {
+                if (!PromoState.active && paintingActivity.groupAd.isLoaded()) {
                     paintingActivity.groupAd.show(paintingActivity, null);
                 }
-                if (paintingActivity.exitAd.isLoaded(false)) {
+                if (paintingActivity.exitAd.isLoaded()) {
                     paintingActivity.exitAd.show(paintingActivity, null);
                     return;
                 }

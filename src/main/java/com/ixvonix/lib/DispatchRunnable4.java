@@ -154,7 +154,7 @@ public final class DispatchRunnable4 implements Runnable {
                 case 15: {
                     PaintingTaskActivity paintingActivity = (PaintingTaskActivity) this.first;
 
-                    LoopCounter progress = (LoopCounter) this.second;
+                    ValueHolder2 progress = (ValueHolder2) this.second;
                     // The value 2 matches Configuration.ORIENTATION_LANDSCAPE.
                     int landscape = 2;
 
@@ -164,7 +164,7 @@ public final class DispatchRunnable4 implements Runnable {
                     // In landscape the label moves up along the bar's height; otherwise it moves
                     // right along its width.
                     if (paintingActivity.getResources().getConfiguration().orientation == landscape) {
-                        float barHeight = (float) paintingActivity.progressBar.getHeight();
+                        float barHeight = (float) paintingActivity.pbProgress.getHeight();
 
                         // For example a bar height of 400 and a value of 50 gives 400 * 50 / 100 /
                         // 2 = 100.
@@ -175,7 +175,7 @@ public final class DispatchRunnable4 implements Runnable {
 
                         paintingActivity.tvProgress.setTranslationY(-offset);
                     } else {
-                        float barWidth = (float) paintingActivity.progressBar.getWidth();
+                        float barWidth = (float) paintingActivity.pbProgress.getWidth();
 
                         float halfFilled = barWidth * progress.value / 100 / 2;
                         float offset = Math.max(0f, halfFilled - paintingActivity.tvProgress.getWidth() / 2);
@@ -259,7 +259,7 @@ public final class DispatchRunnable4 implements Runnable {
                     RendererHelper.a((View) this.first, (RichMediaAdContentView) this.second);
                     return;
                 case 21: {
-                    ResultCallback pairCallback = (ResultCallback) first;
+                    DownloadsCallback pairCallback = (DownloadsCallback) first;
                     ValuePair enqueuedPair = (ValuePair) second;
                     Intrinsics.checkNotNullParameter(enqueuedPair, "$enqueuedPair");
                     // The callback may be null, in which case the result is dropped.
@@ -270,7 +270,7 @@ public final class DispatchRunnable4 implements Runnable {
                     return;
                 }
                 case 22: {
-                    ResultCallback listCallback = (ResultCallback) first;
+                    DownloadsCallback listCallback = (DownloadsCallback) first;
                     List downloads = (List) second;
                     Intrinsics.checkNotNullParameter(downloads, "$downloads");
                     if (listCallback != null) {
@@ -303,7 +303,7 @@ public final class DispatchRunnable4 implements Runnable {
                     UnclosedAdDetector.b((UnclosedAdDetector) first, (String) second);
                     return;
                 case 28:
-                    SimpleBasePlayer.L((SimpleBasePlayer) first, (PlayerStateFuture) second);
+                    SimpleBasePlayer.L((SimpleBasePlayer) first, second);
                     return;
                 // Every kind not listed above, including any value above 28, lands here.
                 default:

@@ -32,6 +32,9 @@ import com.norsalix.art.activity.fragment.UgcListFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.PaintingTaskView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.unity3d.services.core.webview.bridge.WebViewBridgeInterface;
 import com.vungle.ads.NativeAd;
 import com.vungle.ads.internal.ImpressionTracker;
@@ -63,7 +66,7 @@ import org.json.JSONException;
  * Shared callback implementation; {@code kind} selects which behaviour a multi-purpose method runs
  * and {@code target} is the object it acts on.
  */
-public final class DispatchingCallback implements Function, Synchronizer.CriticalSection, EventStore.EventCallback, ListenerRegistry.Event, SeekHelper.TimestampConverter, RefreshHost.RefreshListener, TaskSource.Subscriber, ResultSource.ResultListener, AdLifecycleEventListener, NestedScrollView.OnScrollChangeListener, StreamWriter, SwipeRefreshLayout.OnRefreshListener, RetryFunction, OnUserEarnedRewardListener, ValueProvider, WebViewCompat.WebMessageListener, ImpressionTracker.ImpressionListener, CloseableContainer.OnCloseListener {
+public final class DispatchingCallback implements Function, Synchronizer.CriticalSection, EventStore.EventCallback, ListenerRegistry.Event, SeekHelper.TimestampConverter, OnRefreshStateListener, ResultSource.ResultListener, AdLifecycleEventListener, NestedScrollView.OnScrollChangeListener, StreamWriter, SwipeRefreshLayout.OnRefreshListener, OnUserEarnedRewardListener, SimpleLottieValueCallback, WebViewCompat.WebMessageListener, ImpressionTracker.ImpressionListener, CloseableContainer.OnCloseListener {
     /**
      * Each interface method casts target to the type it expects, so a kind/target pair that
      * doesn't match throws ClassCastException. Only apply, subscribe, invoke and onClose branch on
@@ -81,7 +84,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
     }
 
     @Override
-    public final void onScrollChanged(NestedScrollView nestedScrollView, int i) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int i, int oldScrollX, int oldScrollY) {
         AddWidgetActivity addWidgetActivity = (AddWidgetActivity) this.target;
         int flag = AddWidgetActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(addWidgetActivity, "this$0");
@@ -91,7 +94,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
         // 2), so the event is reported. isHintShown makes it report only once per activity.
         if (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight() - i <= MathUtils.roundToInt(DisplayUtils.dpToPx(150.0f)) && !addWidgetActivity.isHintShown) {
             Context context = EventTrackerHolder.appContext;
-            EventTrackerHolder.tracker.reportSimpleEvent("AddWidget_Reward_Show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("AddWidget_Reward_Show");
             addWidgetActivity.isHintShown = true;
         }
     }
@@ -190,7 +193,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
     }
 
     @Override
-    public final void updateRefreshState(RefreshContainer refreshContainer) {
+    public final void onRefreshLayout(RefreshLayout refreshContainer) {
         UgcListFragment ugcListFragment = (UgcListFragment) this.target;
         String str = UgcListFragment.TAG;
         Intrinsics.checkNotNullParameter(ugcListFragment, "this$0");
@@ -199,7 +202,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
         // Only finished states end the refresh, passing whether it succeeded. While still loading,
         // the refresh indicator is left running.
         if (resourceStatus2 == ResourceStatus2.SUCCESS || resourceStatus2 == ResourceStatus2.ERROR) {
-            ((SmartRefreshLayout) refreshContainer).m(resourceStatus2 == ResourceStatus2.SUCCESS);
+            ((SmartRefreshLayout) refreshContainer).finishRefresh(resourceStatus2 == ResourceStatus2.SUCCESS);
         }
     }
 
@@ -229,7 +232,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
         List<ModuleItem> list = ThemeDetailActivity.adLocationKeys;
         Intrinsics.checkNotNullParameter(themeDetailActivity, "this$0");
@@ -237,22 +240,22 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
         themeDetailActivity.isRefreshing = true;
         themeDetailActivity.loadTheme();
         Context context = EventTrackerHolder.appContext;
-        EventTrackerHolder.tracker.reportSimpleEvent("NoData_Refresh_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
     }
 
     @Override
-    public final void onResult(DependencyProvider provider) {
+    public final void onResult(LoadResult provider) {
         DeferredNativeSessionController deferredNativeSessionController = (DeferredNativeSessionController) this.target;
         deferredNativeSessionController.getClass();
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", (Throwable) null);
         }
         // The native component is fetched from the provider once and stored in delegate.
-        deferredNativeSessionController.delegate.set((NativeComponent) provider.get());
+        deferredNativeSessionController.delegate.set((NativeSessionComponent) provider.value);
     }
 
     @Override
-    public final Object getValue() {
+    public final Object getValue(LottieFrameInfo frameInfo) {
         ColorFilter colorFilter = (ColorFilter) this.target;
         int i = PaintingTaskView.maxTileSize;
         // This always returns the same filter instance that was captured.
@@ -266,7 +269,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
         Intrinsics.checkNotNullParameter(rewardItem, "it");
         // With a null target the reward is dropped without notice.
         if (adCallback2 != null) {
-            adCallback2.onRewardEarned(rewardItem.getAmount(), rewardItem.getType());
+            adCallback2.onRewarded(rewardItem.getAmount(), rewardItem.getType());
         }
     }
 
@@ -275,7 +278,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
         StreamInfo streamInfo = (StreamInfo) this.target;
         // This converts microseconds to a sample index, clamped to [0, totalSamples - 1]. For
         // example, 44100 Hz at 500000 us gives 22050.
-        return ValueUtils.constrainValue((streamInfo.sampleRate * timeUs) / 1000000, 0, streamInfo.totalSamples - 1);
+        return MediaUtil.constrainValue((streamInfo.sampleRate * timeUs) / 1000000, 0, streamInfo.totalSamples - 1);
     }
 
     @Override
@@ -291,15 +294,15 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
                 if (popup != null) {
                     popup.show(paintingTaskActivity);
                 }
-                emitter.complete();
+                emitter.onComplete();
                 return;
             default:
                 PaintingTaskBrief paintingTaskBrief = (PaintingTaskBrief) this.target;
                 int index = LuckyFlopDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(paintingTaskBrief, "$taskInfo");
-                TaskRecorder recorder = TaskRecorder.INSTANCE;
-                TaskRecorder.record(1, paintingTaskBrief);
-                emitter.complete();
+                PaintingTaskStore.putTaskBriefs(java.util.Collections.singletonList(paintingTaskBrief));
+                TaskRepository.INSTANCE.invalidate();
+                emitter.onComplete();
                 return;
         }
     }
@@ -309,13 +312,13 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
         // Kind 5 reports the player error; any other kind treats target as DeviceDetails.
         switch (this.kind) {
             case 5:
-                PlaybackStatus playbackStatus = (PlaybackStatus) this.target;
-                PlaybackController.Listener listener = (PlaybackController.Listener) obj;
-                int state = PlayerCore.DEFAULT_STATE;
+                PlayerPlaybackInfo playbackStatus = (PlayerPlaybackInfo) this.target;
+                PlayerEventSource.Listener listener = (PlayerEventSource.Listener) obj;
+                int state = PlayerImpl.DEFAULT_MODE;
                 listener.onPlayerErrorChanged(playbackStatus.playbackError);
                 return;
             default:
-                ((PlaybackController.Listener) obj).onDeviceInfoChanged((DeviceDetails) this.target);
+                ((PlayerEventSource.Listener) obj).onDeviceInfoChanged((DeviceDetails) this.target);
                 return;
         }
     }
@@ -349,7 +352,7 @@ public final class DispatchingCallback implements Function, Synchronizer.Critica
     }
 
     @Override
-    public final void onPostMessage(WebView webView, WebMessageCompat webMessageCompat, Uri uri, boolean z, JavaScriptReplyProxy javaScriptReplyProxy) throws JSONException {
+    public final void onPostMessage(WebView webView, WebMessageCompat webMessageCompat, Uri uri, boolean z, JavaScriptReplyProxy javaScriptReplyProxy) {
         ((WebViewBridgeInterface) this.target).onHandleInvocation(webView, webMessageCompat, uri, z, javaScriptReplyProxy);
     }
 

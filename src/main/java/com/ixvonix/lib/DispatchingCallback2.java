@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.paging.PagedList;
 
 import com.android.billingclient.api.Purchase;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.gms.common.util.PlatformVersion;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -80,7 +82,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         SignInItemAdapter signInItemAdapter = (SignInItemAdapter) this.firstCaptured;
         TaskListDialog taskListDialog = (TaskListDialog) this.secondCaptured;
         Intrinsics.checkNotNullParameter(signInItemAdapter, "$this_apply");
@@ -92,7 +94,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
         Context appContext = EventTrackerHolder.appContext;
         Bundle bundle = new Bundle();
         // Day index 3 is reported as "Day3" under the "date" key.
-        StringBuilder e = StringBuilderUtils.create("Day");
+        StringBuilder e = StringBuilders.create("Day");
         e.append(itemSignInfo.getDayIndex());
         bundle.putString("date", e.toString());
         EventTrackerHolder.Reporter.reportEvent(bundle, "TaskList_CheckIn_onClick");
@@ -113,7 +115,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
         // is then dropped.
         if (!list.isEmpty()) {
             if (successCallback != null) {
-                successCallback.call(CollectionsKt___CollectionsKt.R(list));
+                successCallback.call(CollectionsKt.firstOrNull(list));
             }
         } else if (errorCallback != null) {
             errorCallback.call(DownloadError.REQUEST_DOES_NOT_EXIST);
@@ -143,7 +145,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
     }
 
     @Override
-    public final void onResult(ResultData resultData) {
+    public final void onResult(LoadResult resultData) {
         ResultSource.ResultListener resultListener = (ResultSource.ResultListener) this.firstCaptured;
         ResultSource.ResultListener resultListener2 = (ResultSource.ResultListener) this.secondCaptured;
         // The first listener always runs before the second; if it throws, the second never gets
@@ -424,7 +426,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                                     if (executeStatus == executeStatus2 && state.executedIds.length() > 0) {
                                         // Painted pieces are stored comma separated, so "3,7,12"
                                         // counts as 3 pieces.
-                                        List pices = StringsKt___StringsKt.z0(state.executedIds, new String[]{","});
+                                        List pices = StringsKt.split(state.executedIds, new String[]{","});
                                         int i = state.totalCount;
                                         // pieceCount must be positive to avoid division by zero,
                                         // and the painted count must not exceed it; otherwise the
@@ -526,7 +528,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                                     lastUpdateTime2 = state2.updateTime;
                                     ExecuteStatus executeStatus4 = ExecuteStatus.Processing;
                                     if (executeStatus3 == executeStatus4 && state2.executedIds.length() > 0) {
-                                        List pices2 = StringsKt___StringsKt.z0(state2.executedIds, new String[]{","});
+                                        List pices2 = StringsKt.split(state2.executedIds, new String[]{","});
                                         int i4 = state2.totalCount;
                                         if (i4 > 0 && pices2.size() <= i4) {
                                             int size2 = (pices2.size() * 100) / state2.totalCount;
@@ -628,7 +630,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                                         lastUpdateTime3 = state3.updateTime;
                                         ExecuteStatus executeStatus6 = ExecuteStatus.Processing;
                                         if (executeStatus5 == executeStatus6 && state3.executedIds.length() > 0) {
-                                            List pices3 = StringsKt___StringsKt.z0(state3.executedIds, new String[]{","});
+                                            List pices3 = StringsKt.split(state3.executedIds, new String[]{","});
                                             int i5 = state3.totalCount;
                                             if (i5 > 0 && pices3.size() <= i5) {
                                                 int size3 = (pices3.size() * 100) / state3.totalCount;

@@ -32,18 +32,16 @@ import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.BasePromotionActivity;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
-import com.norsalix.art.activity.fragment.BenefitClaimDialog;
 import com.norsalix.art.activity.fragment.ConfirmDialog;
 import com.norsalix.art.activity.fragment.ConstellationFinishDialogFragment;
 import com.norsalix.art.activity.fragment.DailyRewardDialog;
 import com.norsalix.art.activity.fragment.DailyRewardLoadListener;
-import com.norsalix.art.activity.fragment.DailyTabFragment;
+import com.norsalix.art.activity.fragment.DailyModuleFragment;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog;
 import com.norsalix.art.activity.fragment.CalendarGuideDialog;
-import com.norsalix.art.activity.fragment.PageTabFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
-import com.norsalix.art.activity.fragment.SimpleDialog;
+import com.norsalix.art.activity.fragment.SimpleDialogFragment;
 import com.norsalix.art.activity.fragment.ThemeEventFragment;
 import com.norsalix.art.activity.fragment.ThemeEventHistory;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
@@ -123,18 +121,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 6: {
                 ChristmasPromotionStoreActivity activity = (ChristmasPromotionStoreActivity) this.target;
-                int DEFAULT_FLAGS = ChristmasPromotionStoreActivity.DEFAULT_FLAGS;
+                int DEFAULT_FLAGS = 0;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The test-mode discount plan wins only when both test mode and the discount flag
                 // are set; otherwise yearly discount is chosen over plain yearly.
-                activity.selectPlan(DeviceFeatures.isTestMode() && BasePromotionActivity.discountTest ? PremiumPlan.YEARLY_DISCOUNT_TEST : DeviceFeatures.isYearlyDiscount() ? PremiumPlan.YEARLY_DISCOUNT : PremiumPlan.YEARLY);
+                activity.updatePlan(DeviceFeatures.isTestMode() && BasePromotionActivity.discountTest ? PremiumPlan.YEARLY_DISCOUNT_TEST : DeviceFeatures.isDiscountStyle() ? PremiumPlan.YEARLY_DISCOUNT : PremiumPlan.YEARLY);
                 return;
             }
             case 7: {
                 CoinBonusActivity activity = (CoinBonusActivity) this.target;
-                String tag = CoinBonusActivity.LOG_TAG;
+                String tag = CoinBonusActivity.TAG;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
@@ -144,12 +142,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // the AdManager item list.
                 if (AdManager.isEnabled("coin_bonus")) {
                     CoinBonusRewardCallback callback = new CoinBonusRewardCallback(activity);
-                    boolean loaded = RewardedAds.isLoaded("coin_bonus");
+                    boolean loaded = AdStateHelper.isReady("coin_bonus");
                     if (loaded) {
                         // A loaded ad is shown at once, then a replacement is requested so the
                         // next click finds one ready.
-                        RewardedAds.show(callback, "coin_bonus");
-                        RewardAdHelper.loadAd("coin_bonus", true, 4);
+                        AdStateHelper.show(callback, "coin_bonus", false);
+                        UnlockAdLoader.load(activity, "coin_bonus", true, 4);
                         AdDisplayRules adDisplayRules = AdDisplayRules.INSTANCE;
                         adDisplayRules.getClass();
                         AdDisplayRules.recordAdShown("ad_coin_bonus");
@@ -158,8 +156,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     } else {
                         // With no ad loaded, a preload is requested and show is still called; the
                         // loading view and timer cover the wait.
-                        RewardAdHelper.preloadAd(activity, "coin_bonus", true, 4);
-                        RewardedAds.show(callback, "coin_bonus");
+                        UnlockAdLoader.load(activity, "coin_bonus", true, 4);
+                        AdStateHelper.show(callback, "coin_bonus", false);
                         activity.loadingTimer.start();
                         View loadingAdView = activity.loadingAdView;
                         if (loadingAdView == null) {
@@ -193,7 +191,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // loading.
                 Context context = EventTrackerHolder.appContext;
                 Bundle bundle = BundleFactory.bundleOf("button", "double");
-                bundle.putInt("size", CoinBonusActivity.bonusSize);
+                bundle.putInt("size", CoinBonusActivity.BONUS_SIZE);
                 EventTrackerHolder.Reporter.reportEvent(bundle, "TaskFinishedActivity_CoinBonus_onClick");
                 return;
             }
@@ -243,7 +241,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 10: {
                 EventStoreActivity activity = (EventStoreActivity) this.target;
-                int PURCHASE_REWARD = EventStoreActivity.PURCHASE_REWARD;
+                int PURCHASE_REWARD = 0;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
@@ -273,7 +271,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 12: {
                 DaysEventActivity activity = (DaysEventActivity) this.target;
-                Triple<Integer, Integer, Integer> state = DaysEventActivity.STATE;
+                int state = 0;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A disabled view returns before the listener, tracking and refresh, so a repeat
                 // click on a greyed button has no effect.
@@ -290,11 +288,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 13: {
                 HalloweenPromotionStoreActivity activity = (HalloweenPromotionStoreActivity) this.target;
-                int DEFAULT_FLAGS = HalloweenPromotionStoreActivity.DEFAULT_FLAGS;
+                int DEFAULT_FLAGS = 0;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                activity.choosePlan(PremiumPlan.WEEKLY);
+                activity.updatePlanSelection(PremiumPlan.WEEKLY);
                 return;
             }
             case 14: {
@@ -354,7 +352,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 feature.getClass();
                 // Every early exit below starts the task and logs the same
                 // "Theme_Guide_Button_onClick" event with themeKey and cardName.
-                if (!FeatureFlags.enabled) {
+                if (!FeatureGate.isTaskUnlocked) {
                     activity.startTask(taskId);
                     Context context = EventTrackerHolder.appContext;
                     Bundle bundle = new Bundle();
@@ -368,7 +366,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
 
                 boolean shown = false;
-                if (AppConfig.ENTER_AD_ENABLED) {
+                if (AppConfig.enabled) {
                     SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("misc_prefs", 0);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                     Set<String> set = SetPrefsKt.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
@@ -409,7 +407,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // When "unlock" is not ready, the AdManager item list must be loaded; when it is
                 // ready, the rewarded ad must be loaded. Either miss starts the task at once.
                 if (!AdManager.isEnabled("unlock")) {
-                    boolean loaded = AdManager.isAdReady(activity, PaintingTaskListFragment.UNLOCK_AD_ITEMS);
+                    boolean loaded = AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys);
                     if (!loaded) {
                         activity.startTask(taskId);
                         Context context = EventTrackerHolder.appContext;
@@ -423,7 +421,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 } else {
                     // shown is reused here to hold whether the rewarded "unlock" ad is loaded, not
                     // whether it was shown before.
-                    shown = RewardedAds.isLoaded("unlock");
+                    shown = AdStateHelper.isReady("unlock");
                     if (!shown) {
                         activity.startTask(taskId);
                         Context context = EventTrackerHolder.appContext;
@@ -439,26 +437,26 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // check above.
                 if (AdManager.isEnabled("unlock")) {
                     FirebaseRemoteConfigManager.Companion configHolder = FirebaseRemoteConfigManager.Companion;
-                    boolean enabled = FirebaseRemoteConfigManager.Companion.getInstance().isEnabled();
+                    boolean enabled = FirebaseRemoteConfigManager.Companion.getInstance().isUnlockAdTimerEnabled();
 
                     // With the remote switch on, the ad is loaded with a callback that handles the
                     // rest; otherwise a loaded ad is shown now and a replacement is requested.
                     if (enabled) {
                         SpecialCardShownCallback adLoadingCallback = new SpecialCardShownCallback(activity, taskId);
-                        RewardedAds.INSTANCE.load(adLoadingCallback, "unlock", false);
+                        AdStateHelper.load(adLoadingCallback, "unlock");
                     } else {
                         // The holder is shared with the reward callback, so state can be passed
                         // between its calls.
                         BooleanHolder dataHolder = new BooleanHolder();
-                        RewardedAds.show(new SpecialCardRewardCallback(activity, dataHolder, taskId), "unlock");
-                        RewardAdHelper.loadAd("unlock", false, 6);
+                        AdStateHelper.show(new SpecialCardRewardCallback(activity, dataHolder, taskId), "unlock", false);
+                        UnlockAdLoader.load(activity, "unlock", false, 6);
                         Context context = EventTrackerHolder.appContext;
                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     }
                 } else {
                     // Both paths defer the task start to their callbacks, so it does not start
                     // here.
-                    AdManager.showAd(activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_ITEMS, new SpecialCardAdCallback(activity, taskId));
+                    AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, new SpecialCardAdCallback(activity, taskId));
                 }
 
                 Context context = EventTrackerHolder.appContext;
@@ -471,7 +469,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 16: {
                 Activity activity = (ModuleThemeActivity) this.target;
-                int REQUEST_CODE = ModuleThemeActivity.REQUEST_CODE;
+                int REQUEST_CODE = 0;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
@@ -565,8 +563,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 23: {
-                DailyTabFragment fragment = (DailyTabFragment) this.target;
-                String tag = DailyTabFragment.TAG;
+                DailyModuleFragment fragment = (DailyModuleFragment) this.target;
+                String tag = DailyModuleFragment.TAG;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
@@ -577,8 +575,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 24: {
-                PageTabFragment fragment = (PageTabFragment) this.target;
-                String tag = PageTabFragment.TAG;
+                DailyModuleFragment fragment = (DailyModuleFragment) this.target;
+                String tag = DailyModuleFragment.TAG;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
@@ -600,7 +598,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 26: {
                 Fragment fragment = (ThemeEventFragment) this.target;
-                String tag = ThemeEventFragment.TAG;
+                String tag = ThemeEventFragment.Companion.getTAG();
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
@@ -638,8 +636,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             }
             case 28: {
-                BaseDialogFragment dialog = (SimpleDialog) this.target;
-                int DEFAULT_ID = SimpleDialog.DEFAULT_ID;
+                BaseDialogFragment dialog = (SimpleDialogFragment) this.target;
+                int DEFAULT_ID = 0;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 
                 dialog.dismissAllowingStateLoss();
@@ -651,7 +649,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
 
-                ConfirmDialog.ConfirmListener listener = dialog.listener;
+                ConfirmDialog.Listener listener = dialog.listener;
                 if (listener != null) {
                     listener.onConfirm();
                 }

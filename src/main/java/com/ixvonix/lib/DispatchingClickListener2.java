@@ -18,13 +18,13 @@ import com.norsalix.art.activity.BadgeEventShareJob;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.BadgeDetailDialog;
 import com.norsalix.art.activity.fragment.BadgeEventGuideDialog;
 import com.norsalix.art.activity.fragment.BaseEventDialog;
-import com.norsalix.art.activity.fragment.BikiniEventDialog;
+import com.norsalix.art.activity.fragment.SwimEventFragment;
 import com.norsalix.art.activity.fragment.CardEventVideoDialog;
 import com.norsalix.art.activity.fragment.EventListFragment;
-import com.norsalix.art.activity.fragment.LibraryFragment;
-import com.norsalix.art.activity.fragment.PaintingSettingsDialog;
+import com.norsalix.art.activity.fragment.SettingsDialogFragment;
 import com.norsalix.art.activity.fragment.PushWindowDialog;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.CardEventInfo;
@@ -55,21 +55,21 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Any id other than 0 to 16 falls to the default branch, which expects a NewsInfo and a
-        // NewsAdapter.
+        // Any id other than 0 to 17 falls to the default branch, which expects a NewsInfo and a
+        // RewardHost (the news list).
         switch (this.id) {
             case 0:
                 CalendarMonthView monthView = (CalendarMonthView) this.list;
-                CalendarDay day = (CalendarDay) this.listener;
+                CalendarDate day = (CalendarDate) this.listener;
                 CalendarView calendarView = (CalendarView) monthView.getParent();
                 SingleChooseListener singleChooseListener = calendarView.getSingleChooseListener();
                 // A disabled day only reports the click and returns early, so lastClickedView
                 // keeps the previous view.
-                if (CalendarUtils.isDisabled(day)) {
-                    singleChooseListener.onDisabledDayClick();
+                if (!calendarView.isInRange(new int[]{day.year, day.month, day.day})) {
+                    singleChooseListener.onGuideClick();
                 } else {
-                    int dayOfMonth = day.date[2];
-                    int type = day.type;
+                    int dayOfMonth = day.day;
+                    int type = monthView.typeOf(day);
                     if (type == 1) {
                         // With selectMode 1, a click on a type-1 day changes no selection, though
                         // lastClickedView below is still replaced.
@@ -83,7 +83,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                             }
                             monthView.setDayViewState(day, view, 1, true);
                             if (singleChooseListener != null) {
-                                singleChooseListener.onDaySelected(day);
+                                singleChooseListener.onSingleChoose(day);
                             }
                         }
                     } else if (type == 0) {
@@ -99,7 +99,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                             calendarView.setCurrentItem(previousPosition, false);
                         }
                         if (singleChooseListener != null) {
-                            singleChooseListener.onDaySelected(day);
+                            singleChooseListener.onSingleChoose(day);
                         }
                     } else if (type == 2) {
                         if (monthView.config.selectOtherMonthDay) {
@@ -115,7 +115,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                             calendarView.setCurrentItem(nextPosition, false);
                         }
                         if (singleChooseListener != null) {
-                            singleChooseListener.onDaySelected(day);
+                            singleChooseListener.onSingleChoose(day);
                         }
                     }
                     // Runs for every enabled day of any type, so the next click clears this view's
@@ -149,7 +149,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                     // when colorize-daily is enabled. The generic Tab<eventName>_onClick event is
                     // always logged.
                     if (currentTab == TabInfo.TAB_INFO_DAILY) {
-                        if (AppConfig.isColorizeDailyEnabled()) {
+                        if (DeviceFeatures.isColorizeLayout()) {
                             EventTrackerHolder.Reporter.reportSimpleEvent("Tab_ColorizeDaily_onClick");
                         }
                     } else if (currentTab == TabInfo.TAB_INFO_DISCOVER) {
@@ -168,7 +168,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                     guideListener.onGoClick();
                 }
                 dialog.dismissAllowingStateLoss();
-                Bundle bundle = PairBundles.of("button", "go", "eventKey", eventId);
+                Bundle bundle = BundleFactory.bundleOf("button", "go", "eventKey", eventId);
                 EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeEvent_GuideDialog_onClick");
                 return;
             }
@@ -180,7 +180,7 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 // Pages forward only while displayedMonth + 1 does not exceed today.get(2), or the
                 // shown year is earlier than today.get(1). E.g. with today.get(2) = 5 in the same
                 // year, displayedMonth 4 advances and 5 does not.
-                if (dialog.displayedMonth + 1 <= dialog.today.get(2) || dialog.displayedYear < dialog.today.get(1)) {
+                if (dialog.currentMonth + 1 <= dialog.calendar.get(2) || dialog.currentYear < dialog.calendar.get(1)) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 }
                 return;
@@ -197,16 +197,16 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
             case 6: {
                 EventListFragment fragment = (EventListFragment) this.list;
                 EventItem item = (EventItem) this.listener;
-                EventListFragment.ItemClickListener itemClickListener = fragment.itemClickListener;
+                EventListFragment.OnEventItemClickListener itemClickListener = fragment.itemClickListener;
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(item);
+                    itemClickListener.onEventItemClick(item);
                 }
                 return;
             }
             case 7: {
                 EventGridAdapter adapter = (EventGridAdapter) this.list;
                 EventItem item = (EventItem) this.listener;
-                adapter.itemClickListener.onItemClick(item);
+                adapter.itemClickListener.onEventItemClick(item);
                 return;
             }
             case 8: {
@@ -219,11 +219,11 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
             }
             case 9: {
                 FragmentActivity parentActivity = (FragmentActivity) this.list;
-                LibraryFragment fragment = (LibraryFragment) this.listener;
+                Fragment fragment = (Fragment) this.listener;
                 // 101 is the request code the result returns with. The helper skips a null intent
                 // without starting anything.
                 safeStartActivityForResult(fragment,
-                        ChristmasPromotionActivity.IntentFactory.createIntent(parentActivity, false, null, null, "main", 56), 101);
+                        ChristmasPromotionActivity.IntentRouter.createIntent$default(parentActivity, false, null, null, "main", 56), 101);
                 EventTrackerHolder.Reporter.reportSimpleEvent("library_store_onClick");
                 return;
             }
@@ -240,14 +240,14 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 return;
             }
             case 11: {
-                PaintingSettingsDialog dialog = (PaintingSettingsDialog) this.list;
+                SettingsDialogFragment dialog = (SettingsDialogFragment) this.list;
                 Context context = (FragmentActivity) this.listener;
                 SettingsHighlightAreaItem item = null;
                 if (view instanceof SettingsHighlightAreaItem) {
                     item = (SettingsHighlightAreaItem) view;
                 }
                 if (item != null) {
-                    dialog.highlightAreaGroup.select((SettingsHighlightAreaItem) view);
+                    dialog.highlightAreaSelector.updateChecked((SettingsHighlightAreaItem) view);
                     int highlightPattern = item.getHighlightPattern();
                     // Below API 26 the pattern goes through SetPrefsKt. From 26 it is written
                     // straight to "misc_prefs" under the same key, and apply() saves it
@@ -262,21 +262,21 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 }
                 // The flag and the event are set even when the clicked view is not a
                 // SettingsHighlightAreaItem.
-                dialog.settingsChanged = true;
+                dialog.changed = true;
                 Bundle bundle = BundleFactory.bundleOf("btn_text", "highlight");
                 EventTrackerHolder.Reporter.reportEvent(bundle, "PaintingTaskActivity_SetWindow_onClick");
                 return;
             }
             case 12: {
-                BikiniEventDialog dialog = (BikiniEventDialog) this.list;
+                SwimEventFragment dialog = (SwimEventFragment) this.list;
                 FragmentActivity parentActivity = (FragmentActivity) this.listener;
                 // When buying is off, only the toast shows and no event is logged.
-                if (!dialog.purchaseEnabled) {
+                if (!dialog.getAllTasksFinished()) {
                     ToastHelper.Companion.makeText(parentActivity, R.string.toast_message_not_enable_buy, 0).show();
                 } else {
                     Merchandise merchandise = MerchandiseRegistry.find("29.99usd_year_discount");
                     if (merchandise != null) {
-                        dialog.purchase(new PurchaseRequest("29.99usd_year_discount", "subs", merchandise));
+                        dialog.notifySkuPurchased(new PurchaseRequest("29.99usd_year_discount", "subs", merchandise));
                     }
                     // Logged even when the product is missing from the catalog and no purchase
                     // starts.
@@ -333,13 +333,20 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 }
                 return;
             }
+            case 17: {
+                // A category preview: the category's key and its shown title go to the listener.
+                CategoryListAdapter.CategoryViewHolder holder = (CategoryListAdapter.CategoryViewHolder) this.list;
+                String key = (String) this.listener;
+                holder.listener.onCategoryClick(key, holder.titleView.getText().toString());
+                return;
+            }
             default: {
                 NewsInfo item = (NewsInfo) this.list;
-                NewsAdapter adapter = (NewsAdapter) this.listener;
+                RewardHost adapter = (RewardHost) this.listener;
                 // An item whose id is "invalid_id" does nothing: no reference opens and no event
                 // is logged.
                 if (!Intrinsics.areEqual(item.getId(), "invalid_id")) {
-                    adapter.callback.openReference(item.getReferenceKey());
+                    adapter.listener.onPostClick(item.getReferenceKey());
                     Bundle bundle = new Bundle();
                     bundle.putString("PostKey", item.getId());
                     EventTrackerHolder.Reporter.reportEvent(bundle, "Newspage_post_onClick");

@@ -5,12 +5,12 @@ import java.nio.charset.StandardCharsets;
 public final class EncoderContext {
     public int newEncodingMode;
     public final String msg;
-    public SymbolSize symbolInfo;
+    public Dimension symbolInfo;
     public final StringBuilder codewords;
     public int pos;
     public int skipAtEnd;
     public SymbolShape encodingMode;
-    public SymbolSize newSymbolInfo;
+    public Dimension newSymbolInfo;
     public SymbolInfo lastLayout;
 
     public EncoderContext(String msg) {

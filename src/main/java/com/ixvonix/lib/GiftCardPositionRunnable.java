@@ -31,7 +31,7 @@ public final class GiftCardPositionRunnable implements Runnable
         giftView.setVisibility(0);
         // In landscape the progress bar runs vertically, so the gift icon moves along Y
         if (activity.getResources().getConfiguration().orientation == 2) {
-            View progressBar = activity.progressBar;
+            View progressBar = activity.pbProgress;
             if (progressBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
@@ -47,7 +47,7 @@ public final class GiftCardPositionRunnable implements Runnable
             // Negated because Y grows downward, so the icon rises as progress grows.
             giftView2.setTranslationY(-offset);
         } else {
-            View progressBar = activity.progressBar;
+            View progressBar = activity.pbProgress;
             if (progressBar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;

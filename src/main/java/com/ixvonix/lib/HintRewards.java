@@ -4,6 +4,8 @@ package com.ixvonix.lib;
 public final class HintRewards {
     /** Hints granted per reward. */
     public static final int REWARD_COUNT = 1;
+    /** Hints owed by the next reward screen (the feedback thank-you grants them): one reward. */
+    public static int pendingHints = REWARD_COUNT;
 
     private HintRewards() {
     }

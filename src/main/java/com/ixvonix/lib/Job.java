@@ -2,10 +2,16 @@ package com.ixvonix.lib;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface Job extends ExecutionContext.Element {
+public interface Job extends CoroutineContext.Element {
     /**
      * Default state is 0.
      */
@@ -27,34 +33,34 @@ public interface Job extends ExecutionContext.Element {
     boolean isCompleted();
 
     @NotNull
-    CompletionHandle registerCompletionHandler(boolean onCancelling, boolean invokeImmediately,
+    DisposableHandle registerCompletionHandler(boolean onCancelling, boolean invokeImmediately,
             @NotNull Function1<? super Throwable, AnalyticsUnit> handler);
 
     @NotNull
-    CompletionHandle invokeOnCompletion(@NotNull Function1<? super Throwable, AnalyticsUnit> handler);
+    DisposableHandle invokeOnCompletion(@NotNull Function1<? super Throwable, AnalyticsUnit> handler);
 
     boolean start();
 
     @NotNull
-    ChildLink attachChild(@NotNull ChildTask child);
+    ChildHandle attachChild(@NotNull ChildJob child);
 
     @NotNull
     CancellationException getCancellationException();
 
     @Nullable
-    Object join(@NotNull SuspendCallback<? super AnalyticsUnit> continuation);
+    Object join(@NotNull Continuation<? super AnalyticsUnit> continuation);
 
     final class DefaultImpls {
         /**
          * Bit 1 of mask forces onCancelling to false, and bit 2 sets invokeImmediately to true.
          * For example, mask 3 gives (false, true) and mask 0 gives (onCancelling, false).
          */
-        public static CompletionHandle registerCompletionHandler$default(Job job, boolean onCancelling, Function1 handler, int mask) {
+        public static DisposableHandle registerCompletionHandler$default(Job job, boolean onCancelling, Function1 handler, int mask) {
             return job.registerCompletionHandler((mask & 1) != 0 ? false : onCancelling, (mask & 2) != 0, handler);
         }
     }
 
-    final class Key2 implements ExecutionContext.Key<Job> {
+    final class Key2 implements CoroutineContext.Key<Job> {
         public static final Key2 INSTANCE = new Key2();
     }
 }

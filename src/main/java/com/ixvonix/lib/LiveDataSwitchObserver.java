@@ -23,7 +23,7 @@ import com.norsalix.art.activity.fragment.JourneyFragment;
 import com.norsalix.art.activity.fragment.JourneyTaskListFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.ThemeEventHistory;
-import com.norsalix.art.activity.fragment.UnlimitedHintsDialogFragment;
+import com.norsalix.art.activity.fragment.UnlimitedHintsPromotionDialog;
 import com.norsalix.art.model.Achievement;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.EventItemList;
@@ -46,7 +46,7 @@ import java.util.Set;
 /**
  * Forwards a LiveData value to one screen, picked by switchId. The target must be the type cast in
  * that switchId's branch, or onChanged throws ClassCastException. Any id outside 0 to 7 falls to
- * the default branch, which expects an UnlimitedHintsDialogFragment.
+ * the default branch, which expects an UnlimitedHintsPromotionDialog.
  */
 public final class LiveDataSwitchObserver implements Observer {
     /**
@@ -194,7 +194,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                                 }
                                                 i = nextIndex;
                                             } else {
-                                                AdListsKt.throwCountOverflow();
+                                                CollectionsKt.throwCountOverflow();
                                                 throw null;
                                             }
                                         }
@@ -248,7 +248,7 @@ public final class LiveDataSwitchObserver implements Observer {
                             }
                         }
                         // This is reached for every status except loading, including error.
-                        moduleEventDetailActivity.needsReload = resource.hasData();
+                        moduleEventDetailActivity.needsReload = resource.data != null;
                         GroupListAdapter countAdapter = moduleEventDetailActivity.groupListAdapter;
                         if (countAdapter != null) {
                             // With no groups, the empty view replaces the list and loading view.
@@ -278,8 +278,8 @@ public final class LiveDataSwitchObserver implements Observer {
                                                         if (autoRefreshModel != null) {
                                                             autoRefreshModel.refresh();
                                                             moduleEventDetailActivity.pendingAdFlag = true;
-                                                            Context trackerContext = EventTrackerHolder.context;
-                                                            EventTrackerHolder.tracker.reportSimpleEvent("NoData_AutoRefresh_onCreate");
+                                                            Context trackerContext = EventTrackerHolder.appContext;
+                                                            EventTrackerHolder.Reporter.reportSimpleEvent("NoData_AutoRefresh_onCreate");
                                                             return;
                                                         }
                                                         Intrinsics.throwUninitializedPropertyAccessException("model");
@@ -361,7 +361,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 if (eventItemList != null) {
                     themeEventList = eventItemList.getThemeEventList();
                 }
-                DebugLog.logDebug(ThemeEventHistory.TAG, StringBuilderUtil.newBuilder("onChange, status: ").append(historyResource.status).append(", message: ").append(historyResource.message).append(", data: ").append(themeEventList != null ? Integer.valueOf(themeEventList.size()) : null).toString());
+                DebugLog.logDebug(ThemeEventHistory.TAG, StringBuilders.create("onChange, status: ").append(historyResource.status).append(", message: ").append(historyResource.message).append(", data: ").append(themeEventList != null ? Integer.valueOf(themeEventList.size()) : null).toString());
                 ResourceStatus2 resourceStatus = historyResource.status;
                 if (resourceStatus != null) {
                     // The branches go by ordinal. 0 fills the list when events exist, 1 shows the
@@ -385,7 +385,7 @@ public final class LiveDataSwitchObserver implements Observer {
                         CardEventListAdapter cardEventListAdapter = themeEventHistory.cardEventListAdapter;
                         if (cardEventListAdapter != null) {
                             Intrinsics.checkNotNullParameter(themeEventList, "eventItemList");
-                            cardEventListAdapter.events = themeEventList;
+                            cardEventListAdapter.setItems(themeEventList);
                             cardEventListAdapter.notifyDataSetChanged();
                             View listLoadingView = themeEventHistory.loadingView;
                             if (listLoadingView != null) {
@@ -394,13 +394,13 @@ public final class LiveDataSwitchObserver implements Observer {
                                 // item, with from "more" and type "puzzle". Refiring with the same
                                 // list reports them again.
                                 for (EventItem eventItem : themeEventList) {
-                                    Context eventContext = EventTrackerHolder.context;
+                                    Context eventContext = EventTrackerHolder.appContext;
                                     Bundle bundle = new Bundle();
                                     bundle.putString("eventKey", eventItem.getId());
                                     bundle.putString("from", "more");
                                     bundle.putString("type", "puzzle");
                                     AnalyticsUnit unit = AnalyticsUnit.UNIT;
-                                    EventTrackerHolder.tracker.reportEvent(bundle, "EventPage_Event_onCreate");
+                                    EventTrackerHolder.Reporter.reportEvent(bundle, "EventPage_Event_onCreate");
                                 }
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("loadingView");
@@ -442,7 +442,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                     }
                                     i = nextPosition;
                                 } else {
-                                    AdListsKt.throwCountOverflow();
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }
@@ -455,7 +455,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 Resource fbResource = (Resource) obj;
                 String fbTag = FbEventListFragment.TAG;
                 Intrinsics.checkNotNullParameter(fbEventListFragment, "this$0");
-                StringBuilder fbLog = StringBuilderUtil.newBuilder("onChange, status: ");
+                StringBuilder fbLog = StringBuilders.create("onChange, status: ");
                 fbLog.append(fbResource != null ? fbResource.status : null);
                 fbLog.append(", message: ");
                 fbLog.append(fbResource != null ? fbResource.message : null);
@@ -575,7 +575,7 @@ public final class LiveDataSwitchObserver implements Observer {
                                 // preview into summary and its description into subtitle. A null
                                 // description becomes "". Tasks with no matching challenge only
                                 // trigger the refresh.
-                                PresetChallenge challenge = PresetChallenge.Lookup.findByKey(id);
+                                PresetChallenge challenge = PresetChallenge.PresetLookup.findByKey(id);
                                 if (challenge != null) {
                                     String preview = taskBrief.getPreview();
                                     Intrinsics.checkNotNullParameter(preview, "<set-?>");
@@ -604,7 +604,7 @@ public final class LiveDataSwitchObserver implements Observer {
                             String targetValue = arguments.getString("targetValue");
                             if (targetValue != null) {
                                 List<PresetChallenge> targetPresets = PresetChallenge.presets;
-                                PresetChallenge targetChallenge = PresetChallenge.Lookup.findByKey(targetValue);
+                                PresetChallenge targetChallenge = PresetChallenge.PresetLookup.findByKey(targetValue);
                                 if (targetChallenge != null) {
                                     String journeyTag = JourneyTaskListFragment.TAG;
                                     BaseDialogFragment taskListDialog = JourneyTaskListFragment.Companion.newInstance(targetChallenge);
@@ -628,7 +628,7 @@ public final class LiveDataSwitchObserver implements Observer {
                 Resource worksResource = (Resource) obj;
                 String worksTag = MyWorksFragment.TAG;
                 Intrinsics.checkNotNullParameter(myWorksFragment, "this$0");
-                StringBuilder worksLog = StringBuilderUtil.newBuilder("onChange, status: ");
+                StringBuilder worksLog = StringBuilders.create("onChange, status: ");
                 worksLog.append(worksResource != null ? worksResource.status : null);
                 worksLog.append(", message: ");
                 worksLog.append(worksResource != null ? worksResource.message : null);
@@ -659,11 +659,11 @@ public final class LiveDataSwitchObserver implements Observer {
                         }
                         List<Achievement> achievements = (List) worksResource.data;
                         if (achievements != null) {
-                            AchievementAdapter achievementAdapter = myWorksFragment.achievementAdapter;
+                            AchievementBadgeAdapter achievementAdapter = myWorksFragment.achievementAdapter;
                             // The adapter gets the same list object, not a copy. Without an
                             // adapter the list is not shown but the badge is still set.
                             if (achievementAdapter != null) {
-                                achievementAdapter.achievements = achievements;
+                                achievementAdapter.setItems(achievements);
                             }
                             if (achievementAdapter != null) {
                                 achievementAdapter.notifyDataSetChanged();
@@ -677,9 +677,9 @@ public final class LiveDataSwitchObserver implements Observer {
                 }
                 return;
             default:
-                UnlimitedHintsDialogFragment hintsFragment = (UnlimitedHintsDialogFragment) this.target;
+                UnlimitedHintsPromotionDialog hintsFragment = (UnlimitedHintsPromotionDialog) this.target;
                 HashMap<String, Price> hashMap = (HashMap) obj;
-                String hintsTag = UnlimitedHintsDialogFragment.TAG;
+                String hintsTag = UnlimitedHintsPromotionDialog.TAG;
                 Intrinsics.checkNotNullParameter(hintsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(hashMap, "map");
                 // Prices are ignored while the fragment has no activity.
@@ -692,7 +692,7 @@ public final class LiveDataSwitchObserver implements Observer {
                         if (!Intrinsics.areEqual(productKey, "9.99usd_unlimitedhints") && Intrinsics.areEqual(productKey, "4.99usd_unlimitedhints")) {
                             TextView priceView = hintsFragment.unlimitedPrice;
                             if (priceView != null) {
-                                priceView.setText(String.valueOf(price.getPrice()));
+                                priceView.setText(String.valueOf(price.formattedPrice));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("tvUnlimitedPrice");
                                 throw null;

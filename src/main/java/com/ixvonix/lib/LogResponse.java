@@ -11,6 +11,26 @@ public final class LogResponse extends AbstractLogResponse {
         this.nextRequestWaitMillis = nextRequestWaitMillis;
     }
 
+    /** Reads {"nextRequestWaitMillis": n} (a number or a numeric string); other fields are skipped. */
+    public static LogResponse fromJson(java.io.Reader reader) throws java.io.IOException {
+        android.util.JsonReader jsonReader = new android.util.JsonReader(reader);
+        try {
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                if (jsonReader.nextName().equals("nextRequestWaitMillis")) {
+                    if (jsonReader.peek() == android.util.JsonToken.STRING) {
+                        return new LogResponse(Long.parseLong(jsonReader.nextString()));
+                    }
+                    return new LogResponse(jsonReader.nextLong());
+                }
+                jsonReader.skipValue();
+            }
+            throw new java.io.IOException("Response is missing nextRequestWaitMillis field.");
+        } finally {
+            jsonReader.close();
+        }
+    }
+
     @Override
     public final long getNextRequestWaitMillis() {
         return this.nextRequestWaitMillis;

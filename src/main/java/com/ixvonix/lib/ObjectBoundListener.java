@@ -26,11 +26,14 @@ import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.fragment.DailyBadgeFragment;
 import com.norsalix.art.activity.fragment.DailyModuleFragment;
 import com.norsalix.art.activity.fragment.GetBadgeRewardDialog;
+import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.model.ItemDailyAchieveInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.smaato.sdk.core.appconfigcheck.AppConfigChecker;
 import com.smaato.sdk.core.network.ConnectionStatusWatcher;
 import com.smaato.sdk.core.network.NetworkStateMonitor;
@@ -62,8 +65,8 @@ import net.pubnative.lite.sdk.vpaid.BackButtonClickabilityListener;
  */
 public final class ObjectBoundListener implements OnSuccessListener, ListenerRegistry.Event, FrameReleaseHelper.DisplayHelper.Listener, BundleReceiver, SuccessContinuation,
         AdvertisingIdClient.OnGetGaidListener, ExternalFullscreenControlBridge, OnAdInspectorClosedListener, OnItemClickHandler,
-        SwipeRefreshLayout.OnRefreshListener, OnPullRefreshListener, ConsentInformation.OnConsentInfoUpdateFailureListener, OnRefreshStateListener, StreamWriter,
-        Predicate, ConnectionStatusWatcher.Callback, NonNullConsumer, EventCallback, ListenerSet.Event,
+        SwipeRefreshLayout.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnRefreshListener, ConsentInformation.OnConsentInfoUpdateFailureListener, OnRefreshStateListener, StreamWriter,
+        Predicate, ConnectionStatusWatcher.Callback, NonNullConsumer, ListenerSet.Event,
         VideoFrameReleaseHelper.DisplayHelper.Listener, TopicProvider.Callback, BackButtonClickabilityListener {
     public final int kind;
     public final Object parent;
@@ -74,15 +77,15 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     }
 
     @Override
-    public final void onPullRefresh(SmartRefreshLayout smartRefreshLayout) {
-        LibraryFragment libraryFragment = (LibraryFragment) this.parent;
-        int position = LibraryFragment.TAB_POSITION;
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
+        PaintingTaskListContainerFragment libraryFragment = (PaintingTaskListContainerFragment) this.parent;
+        int position = PaintingTaskListContainerFragment.Companion.getSelectedTabPosition();
         Intrinsics.checkNotNullParameter(libraryFragment, "");
         Intrinsics.checkNotNullParameter(smartRefreshLayout, "");
         FragmentActivity activity = libraryFragment.getActivity();
         if (activity != null) {
             if (libraryFragment.libraryTaskListViewModel != null) {
-                ((TaskLoader) TaskLoaderProvider.loader.getValue()).refresh(activity, true, false);
+                LibraryTaskRepository.instance.load(activity, true, false);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("libraryTaskListViewModel");
@@ -101,12 +104,12 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     }
 
     @Override
-    public final void onRefreshLayout(RefreshHost refreshHost) {
+    public final void onRefreshLayout(RefreshLayout refreshHost) {
         PaintingTaskListFragment paintingTaskListFragment = (PaintingTaskListFragment) this.parent;
         String str = PaintingTaskListFragment.TAG;
         Intrinsics.checkNotNullParameter(paintingTaskListFragment, "");
         Intrinsics.checkNotNullParameter(refreshHost, "");
-        ResourceStatus2 resourceStatus2 = paintingTaskListFragment.loadStatus;
+        ResourceStatus2 resourceStatus2 = paintingTaskListFragment.getLoadStatus();
         ResourceStatus2 resourceStatus22 = ResourceStatus2.SUCCESS;
         if (resourceStatus2 == resourceStatus22 || resourceStatus2 == ResourceStatus2.ERROR) {
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshHost;
@@ -120,20 +123,20 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     }
 
     @Override
-    public final void onItemClick(ItemAdapter itemAdapter, View view, int i) {
-        DailyGuideDialog dialog = (DailyGuideDialog) this.parent;
+    public final void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
+        DailyAchieveAdapter dialog = (DailyAchieveAdapter) this.parent;
         Intrinsics.checkNotNullParameter(dialog, "");
         Intrinsics.checkNotNullParameter(view, "view");
-        ItemDailyAchieveInfo itemDailyAchieveInfo = (ItemDailyAchieveInfo) dialog.achieveInfos.get(i);
+        ItemDailyAchieveInfo itemDailyAchieveInfo = (ItemDailyAchieveInfo) dialog.getData().get(i);
         Context appContext = EventTrackerHolder.appContext;
         Bundle params = BundleFactory.bundleOf("button", "Badge");
         AnalyticsUnit unit = AnalyticsUnit.UNIT;
         EventTrackerHolder.Reporter.reportEvent(params, "Daily_Calendar_GuideDialog_onClick");
-        if (dialog.finishedCount >= itemDailyAchieveInfo.getTotal()) {
+        if (dialog.currentProgress >= itemDailyAchieveInfo.getTotal()) {
             if (itemDailyAchieveInfo.getFinished()) {
                 int duration = ToastHelper.DEFAULT_DURATION;
-                Context context = dialog.context();
-                String string = dialog.context().getString(R.string.toast_already_get_daily_achieve_badge);
+                Context context = dialog.getContext();
+                String string = dialog.getContext().getString(R.string.toast_already_get_daily_achieve_badge);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026_get_daily_achieve_badge)");
                 ToastHelper.Companion.makeText(context, string, 1).show();
                 return;
@@ -156,8 +159,8 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
             return;
         }
         int duration = ToastHelper.DEFAULT_DURATION;
-        Context context = dialog.context();
-        String string = dialog.context().getString(R.string.toast_get_daily_achieve_badge_tip);
+        Context context = dialog.getContext();
+        String string = dialog.getContext().getString(R.string.toast_get_daily_achieve_badge_tip);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026_daily_achieve_badge_tip)");
         ToastHelper.Companion.makeText(context, string, 1).show();
     }
@@ -169,9 +172,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
                 DailyBadgeFragment dailyBadgeFragment = (DailyBadgeFragment) this.parent;
                 String str = DailyBadgeFragment.TAG;
                 Intrinsics.checkNotNullParameter(dailyBadgeFragment, "");
-                dailyBadgeFragment.getDailyBadgeViewModel();
-                LinkedHashMap cache = DailyRepository.CACHE;
-                DailyRepository.INSTANCE.badgeState().setDirty(true);
+                dailyBadgeFragment.getDailyBadgeViewModel().refresh();
                 return;
             default:
                 DailyModuleFragment dailyModuleFragment = (DailyModuleFragment) this.parent;
@@ -183,12 +184,9 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
                         Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;
                     }
-                    dailyTaskAdapter.items.clear();
+                    dailyTaskAdapter.getCachedItems().clear();
                 }
-                dailyModuleFragment.getDailyViewModel();
-                LinkedHashMap cache2 = DailyRepository.CACHE;
-                Lazy lazy = TaskDataSource.lazyStore;
-                DailyRepository.INSTANCE.refreshDaily(TaskDataSource.clock.now());
+                dailyModuleFragment.getViewModel().refresh();
                 Context appContext = EventTrackerHolder.appContext;
                 EventTrackerHolder.Reporter.reportSimpleEvent("NoData_Refresh_onCreate");
                 return;
@@ -198,7 +196,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     @Override
     public final void onAdInspectorClosed(AdInspectorError adInspectorError) {
         DeveloperActivity developerActivity = (DeveloperActivity) this.parent;
-        boolean enabled = DeveloperActivity.ENABLED;
+        boolean enabled = DeveloperActivity.isDebugMode;
         Intrinsics.checkNotNullParameter(developerActivity, "");
         if (adInspectorError != null) {
             int duration = ToastHelper.DEFAULT_DURATION;
@@ -216,7 +214,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     @Override
     public final Task then(Object obj) {
         com.google.firebase.remoteconfig.internal.a.a_2 response = (com.google.firebase.remoteconfig.internal.a.a_2) this.parent;
-        RemoteConfigContainer container = (RemoteConfigContainer) obj;
+        com.google.firebase.remoteconfig.internal.ConfigContainer container = (com.google.firebase.remoteconfig.internal.ConfigContainer) obj;
         int[] values = com.google.firebase.remoteconfig.internal.a.k;
         return Tasks.forResult(response);
     }
@@ -225,21 +223,21 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     public final void invoke(Object listener) {
         switch (this.kind) {
             case 1:
-                PlaybackSnapshot snapshot = (PlaybackSnapshot) this.parent;
-                PlayerContract.Listener listener2 = (PlayerContract.Listener) listener;
+                PlayerPlaybackInfo snapshot = (PlayerPlaybackInfo) this.parent;
+                PlayerEventSource.Listener listener2 = (PlayerEventSource.Listener) listener;
                 int mode = PlayerImpl.DEFAULT_MODE;
                 listener2.onLoadingChanged(snapshot.isLoading);
                 listener2.onIsLoadingChanged(snapshot.isLoading);
                 return;
             case 2:
                 PlayerImpl.InnerListener innerListener = (PlayerImpl.InnerListener) this.parent;
-                ((PlayerContract.Listener) listener).onMediaMetadataChanged(innerListener.this$0.mediaMetadata);
+                ((PlayerEventSource.Listener) listener).onMediaMetadataChanged(innerListener.this$0.mediaMetadata);
                 return;
             case 3:
                 ((AdCallback) listener).getClass();
                 return;
             case 23:
-                io.bidmachine.media3.exoplayer.a.g((PlaybackRecord) this.parent, (Player.Listener) listener);
+                io.bidmachine.media3.exoplayer.a.g((PlayerPlaybackInfo) this.parent, (Player.Listener) listener);
                 return;
             case 24:
                 io.bidmachine.media3.exoplayer.a.c.c((CueGroup) this.parent, (Player.Listener) listener);
@@ -262,7 +260,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
                     helper.vsyncOffsetNs = (refreshRate * 80) / 100;
                     return;
                 }
-                LogUtil.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+                android.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
                 helper.vsyncDurationNs = -9223372036854775807L;
                 helper.vsyncOffsetNs = -9223372036854775807L;
                 return;
@@ -288,7 +286,7 @@ public final class ObjectBoundListener implements OnSuccessListener, ListenerReg
     }
 
     @Override
-    public final void onFullscreenChangeStarted(boolean z, Function0 function) {
+    public final void onFullscreenChangeStarted(boolean z, kotlin.jvm.functions.Function0 function) {
         VastAdRenderer.d((VastAdRenderer) this.parent, z, function);
     }
 

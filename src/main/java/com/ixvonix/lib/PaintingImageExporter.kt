@@ -53,8 +53,8 @@ fun exportPng(context: Context, paintingTask: PaintingTask) {
     }
     // The first non-null context source wins; if all three are null, the !! throws
     // NullPointerException.
-    val appContext = ContextReferenceHolder.reference?.get()
-        ?: AppContextProvider.get()
+    val appContext = ActivityRefHolder.activityRef?.get() as? Context
+        ?: AppContextHolder.getContext()
         ?: PaintingApplication.appContext!!
     val fileOutputStream =
         FileOutputStream(paintingTask.getFinishedImagePath(appContext))

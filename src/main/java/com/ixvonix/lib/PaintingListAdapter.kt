@@ -1006,6 +1006,8 @@ open class PaintingListAdapter(
         fun onShowAll() {}
         fun onHeaderClick() {}
         fun onFooterClick() {}
+        /** The cancel button of a picture still being transferred (its id is already stored). */
+        fun onTransferCancelled() {}
 
         /** Something done with a pressed picture at the press point. */
         interface Action {

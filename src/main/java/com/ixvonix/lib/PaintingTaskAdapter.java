@@ -183,7 +183,7 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
             holder.noDataView.setRange(start, end);
         } else {
             if (viewHolder instanceof PaintingListAdapter.ItemViewHolder) {
-                View propsCountView = ((PaintingListAdapter.ItemViewHolder) viewHolder).propsCountView;
+                View propsCountView = ((PaintingListAdapter.ItemViewHolder) viewHolder).getPropsCountView();
                 if (propsCountView != null) {
                     // 8 is View.GONE, so the props count is hidden on every task row.
                     propsCountView.setVisibility(8);

@@ -26,7 +26,7 @@ class PaintingTaskFrameRenderer(
     val targetWidth: Int,
     val noTexture: Boolean // When true, the contour paths are not drawn with the finish image.
 ) {
-    var bitmap: Bitmap? = null
+    @JvmField var bitmap: Bitmap? = null
     var canvas: Canvas? = null
     val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     var paths = ArrayList<ScaledPath>()
@@ -60,14 +60,14 @@ class PaintingTaskFrameRenderer(
                     context,
                     task.id
                 ).content
-            ByteUtil.parsePathsFromBlobText(paths, blobText ?: "")
+            ByteUtil.parseScaledPaths(paths, blobText ?: "")
         } else {
             task.getContourSvgImagePath(context)?.takeIf { it.isNotEmpty() }
                 ?.let { File(it) }
                 ?.let {
                     if (it.exists()) {
                         DebugLog.logInfo("VideoGenerator", "has svg")
-                        ByteUtil.parsePathsFromFile(paths, it, false)
+                        ByteUtil.readScaledPaths(paths, it, false)
                     } else {
                         DebugLog.logError("VideoGenerator", "no svg")
                     }
@@ -86,7 +86,7 @@ class PaintingTaskFrameRenderer(
             for (scaledPath in paths.toList()) {
 
                 scaledPath.translate(0f, 0f)
-                scaledPath.scale(scale)
+                scaledPath.setScale(scale)
 
                 // Without the finish image the shader is null and the paint's own color draws the
                 // contour.
@@ -126,7 +126,7 @@ class PaintingTaskFrameRenderer(
                 }
 
                 // Sets each path back to scale 1 after it has been drawn at the target scale.
-                scaledPath.scale(1.0f)
+                scaledPath.setScale(1.0f)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.norsalix.art.model.PaintingTask;
  * Starts the activity's painting task when invoked. It always returns AnalyticsUnit.UNIT, whether
  * or not a task started.
  */
-public final class PaintingTaskStarter extends Lambda implements Function0<AnalyticsUnit> {
+public final class PaintingTaskStarter extends Lambda<AnalyticsUnit> implements Function0<AnalyticsUnit> {
    public final PaintingTaskActivity activity;
    public final boolean force;
 

@@ -63,6 +63,13 @@ public final class PaintingTaskStore {
     public static final Map<String, Integer> legacyMap = new ConcurrentHashMap<>();
     /** Module titles by module id, as the module screens were opened. */
     public static final Map<String, String> moduleTitles = new ConcurrentHashMap<>();
+    /** The task ids of each module, in list order, as its screen last loaded them. */
+    public static final Map<String, List<String>> moduleTaskIds = new ConcurrentHashMap<>();
+
+    /** Records the ids a module screen loaded, replacing what was recorded for that module. */
+    public void postModuleEvents(String moduleId, List<String> taskIds) {
+        moduleTaskIds.put(moduleId, new ArrayList<>(taskIds));
+    }
     /** Ids of tasks being deleted; they may not be opened meanwhile. */
     public static final Set<String> taskDeleteGuard = Collections.newSetFromMap(new ConcurrentHashMap<>());
 

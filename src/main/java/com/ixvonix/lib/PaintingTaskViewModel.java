@@ -40,6 +40,19 @@ public class PaintingTaskViewModel extends AndroidViewModel {
         refresh();
     }
 
+    /** The dates ("yyyy-MM-dd") of the daily pictures known to be finished. */
+    public static java.util.List<String> getFinishedDates(android.content.Context context) {
+        java.util.List<String> dates = new java.util.ArrayList<>();
+        for (PaintingTaskBrief brief : PaintingTaskStore.getTaskBriefs()) {
+            String date = brief.getDate();
+            if (brief.getExecuteStatus() == com.norsalix.art.model.ExecuteStatus.Done && date != null && !date.isEmpty()
+                    && !dates.contains(date)) {
+                dates.add(date);
+            }
+        }
+        return dates;
+    }
+
     public LiveData<Resource<PagedList<PaintingTaskBrief>>> getTasks() {
         return tasks;
     }

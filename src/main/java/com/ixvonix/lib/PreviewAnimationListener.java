@@ -51,7 +51,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
         // removed, and the network is active.
         if (currentFragment.generatingPreview && !currentFragment.isRemoving() && NetworkUtils.isAvailable(this.activity)) {
             TaskDetailDialogFragment visibleFragment = this.fragment;
-            BitmapGenerator generator = visibleFragment.previewGenerator;
+            PaintingTaskFrameRenderer generator = visibleFragment.previewGenerator;
             Bitmap bitmap = null;
             if (generator != null) {
                 // The generator's base bitmap becomes the first frame. It is null when there is no

@@ -41,7 +41,7 @@ public final class PreviewFrameTask extends TimerTask {
         // timer task stops.
         if (fragment.previewFrameIndex < frameIndices.size()) {
             TaskDetailDialogFragment current = fragment;
-            BitmapGenerator generator = current.previewGenerator;
+            PaintingTaskFrameRenderer generator = current.previewGenerator;
             Bitmap bitmap = null;
             if (generator != null) {
                 int n = frameIndices.get(current.previewFrameIndex);

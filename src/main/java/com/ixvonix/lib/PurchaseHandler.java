@@ -14,6 +14,11 @@ public final class PurchaseHandler {
         context.getSharedPreferences("misc_prefs", 0).edit().putBoolean("prefPurchaseUnlocked", unlocked).apply();
     }
 
+    /** Records (misc_prefs "prefInAppUnlimitedHints") whether unlimited hints were bought. */
+    public static void updateHintPurchase(Context context, boolean purchased) {
+        context.getSharedPreferences("misc_prefs", 0).edit().putBoolean("prefInAppUnlimitedHints", purchased).apply();
+    }
+
     public static boolean isUnlocked(Context context) {
         return context.getSharedPreferences("misc_prefs", 0).getBoolean("prefPurchaseUnlocked", false);
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DailyGuideDialog;
+import com.norsalix.art.activity.fragment.DailyGuideListener;
 import com.norsalix.art.activity.fragment.DailyRewardDialog;
 import com.norsalix.art.activity.fragment.LuckyBoxDialog;
 import com.smaato.sdk.banner.viewmodel.BannerViewModel;
@@ -64,14 +65,14 @@ public final class RunnableDispatcher2 implements Runnable {
                 // Reads the anchor's screen position, so this must run after layout. The dialog's
                 // marginStart is the anchor's centre x: an anchor at x 100 with width 60 gives
                 // 130.
-                View anchorView = (DailyGuideEntryView) this.TryPutNoCopy;
+                View anchorView = (View) this.TryPutNoCopy;
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.CancellationException;
                 Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
                 int[] location = new int[2];
                 anchorView.getLocationOnScreen(location);
                 int centerX = (anchorView.getWidth() / 2) + location[0];
-                int guideInitMarker = DailyGuideDialog.CLINIT_MARKER;
-                PaintingTaskListCallbacks.DailyGuideListener guideListener = new PaintingTaskListCallbacks.DailyGuideListener(paintingTaskListActivity);
+                int guideInitMarker = 0;
+                DailyGuideListener guideListener = new DailyGuideListener();
                 DailyGuideDialog dailyGuideDialog = new DailyGuideDialog();
                 dailyGuideDialog.listener = guideListener;
                 // The guide cannot be dismissed by back press or an outside tap. It is shown under
@@ -87,10 +88,10 @@ public final class RunnableDispatcher2 implements Runnable {
             case 1:
                 DailyRewardDialog dailyRewardDialog = (DailyRewardDialog) this.TryPutNoCopy;
                 FragmentActivity fragmentActivity = (FragmentActivity) this.CancellationException;
-                int rewardInitMarker = DailyRewardDialog.CLINIT_MARKER;
+                int rewardInitMarker = 0;
                 Intrinsics.checkNotNullParameter(dailyRewardDialog, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity, "$parentActivity");
-                TextView textView = dailyRewardDialog.tvTitle;
+                TextView textView = dailyRewardDialog.titleText;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
@@ -99,13 +100,13 @@ public final class RunnableDispatcher2 implements Runnable {
                 // title is laid out.
                 float height = (float) textView.getHeight();
                 Shader linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, height, new int[]{ContextCompat.getColor(fragmentActivity, R.color.check_in_reward_dialog_title_start), ContextCompat.getColor(fragmentActivity, R.color.check_in_reward_dialog_title_end)}, null, Shader.TileMode.CLAMP);
-                TextView textView2 = dailyRewardDialog.tvTitle;
+                TextView textView2 = dailyRewardDialog.titleText;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 textView2.getPaint().setShader(linearGradient);
-                TextView textView3 = dailyRewardDialog.tvTitle;
+                TextView textView3 = dailyRewardDialog.titleText;
                 if (textView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
@@ -116,10 +117,10 @@ public final class RunnableDispatcher2 implements Runnable {
             case 2:
                 LuckyBoxDialog luckyBoxDialog = (LuckyBoxDialog) this.TryPutNoCopy;
                 FragmentActivity fragmentActivity2 = (FragmentActivity) this.CancellationException;
-                int luckyBoxInitMarker = LuckyBoxDialog.CLINIT_MARKER;
+                int luckyBoxInitMarker = 0;
                 Intrinsics.checkNotNullParameter(luckyBoxDialog, "this$0");
                 Intrinsics.checkNotNullParameter(fragmentActivity2, "$parentActivity");
-                TextView textView4 = luckyBoxDialog.tvTitle;
+                TextView textView4 = luckyBoxDialog.titleView;
                 if (textView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
@@ -127,13 +128,13 @@ public final class RunnableDispatcher2 implements Runnable {
                 // Same gradient step as the daily reward title, with the lucky box colors.
                 float height2 = (float) textView4.getHeight();
                 Shader linearGradient2 = new LinearGradient(0.0f, 0.0f, 0.0f, height2, new int[]{ContextCompat.getColor(fragmentActivity2, R.color.lucky_box_title_text_color_start), ContextCompat.getColor(fragmentActivity2, R.color.lucky_box_title_text_color_end)}, null, Shader.TileMode.CLAMP);
-                TextView textView5 = luckyBoxDialog.tvTitle;
+                TextView textView5 = luckyBoxDialog.titleView;
                 if (textView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 textView5.getPaint().setShader(linearGradient2);
-                TextView textView6 = luckyBoxDialog.tvTitle;
+                TextView textView6 = luckyBoxDialog.titleView;
                 if (textView6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
@@ -167,7 +168,7 @@ public final class RunnableDispatcher2 implements Runnable {
                 return;
             case 9:
                 Download download = (Download) this.TryPutNoCopy;
-                FetchDownloadManager downloadManager = (FetchDownloadManager) this.CancellationException;
+                DownloadManagerImpl downloadManager = (DownloadManagerImpl) this.CancellationException;
                 Intrinsics.checkNotNullParameter(download, "$download");
                 Intrinsics.checkNotNullParameter(downloadManager, "this$0");
                 // The downloader runs only if the download was still registered in activeDownloads

@@ -4,12 +4,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import kotlin.random.Random
 
 class ShareResultObserver(private val activity: TaskFinishedWithRecommendListActivity) :
     CompletableObserver {
 
     override fun onComplete() {
-        activity.hideLoadingAd()
+        activity.setLoadingAdVisible(false)
     }
 
     override fun onError(e: Throwable) {
@@ -21,7 +22,7 @@ class ShareResultObserver(private val activity: TaskFinishedWithRecommendListAct
         // A non-positive ratio reports every error
         if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) FirebaseCrashlytics.getInstance().recordException(e)
         // Loading is hidden on both the success and failure paths.
-        activity.hideLoadingAd()
+        activity.setLoadingAdVisible(false)
         EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Failed to share image"), "ErrorMessage_onCreate")
     }
 

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.room.TransactionExecutor;
 import androidx.work.impl.constraints.ConstraintListener;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
@@ -25,6 +24,7 @@ import com.chartboost.sdk.callbacks.RewardedCallback;
 import com.inmobi.ads.AdMetaInfo;
 import com.renlarix.sdk.RenlaRixOmniAd;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.activity.fragment.HighlightImageDialog;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.view.MultipleTextViewGroup;
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository;
@@ -62,26 +62,24 @@ public final class SwitchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Runnable runnable = (Runnable) this.first;
-                TransactionExecutor transactionExecutor = (TransactionExecutor) this.second;
+                // Room's TransactionExecutor (package-private): its execute runs the command in its
+                // queue and goes on to the queued work after it, even when the command throws.
+                java.util.concurrent.Executor transactionExecutor = (java.util.concurrent.Executor) this.second;
                 Intrinsics.checkNotNullParameter(runnable, "$command");
                 Intrinsics.checkNotNullParameter(transactionExecutor, "this$0");
-                // The executor is told to go on in finally, so queued work still runs even when
-                // the command throws.
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    transactionExecutor.a();
-                }
+                transactionExecutor.execute(runnable);
+                return;
             case 1:
                 List list = (List) this.first;
                 ConstraintTracker constraintTracker = (ConstraintTracker) this.second;
                 Intrinsics.checkNotNullParameter(list, "$listenersList");
                 Intrinsics.checkNotNullParameter(constraintTracker, "this$0");
-                // Every listener receives the same current value of the tracker, in list order.
+                // Every listener receives the same current value of the tracker, in list order. The
+                // tracker's stored value is package-private; getInitialState reads it afresh.
+                Object state = constraintTracker.getInitialState();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((ConstraintListener) it.next()).a(constraintTracker.e);
+                    ((ConstraintListener) it.next()).onConstraintChanged(state);
                 }
                 return;
             case 2:
@@ -110,11 +108,11 @@ public final class SwitchRunnable implements Runnable {
                 EventTarget.Dispatcher dispatcher = (EventTarget.Dispatcher) this.first;
                 EventData eventData = (EventData) this.second;
                 EventTarget eventTarget = dispatcher.target;
-                int sdkInt = PlatformInfo.sdkInt;
+                int sdkInt = android.os.Build.VERSION.SDK_INT;
                 eventTarget.onEvent(eventData);
                 return;
             case 10:
-                SharedHelpers.checkInstance(this.first);
+                Intrinsics.checkNotNull(this.first);
                 // checkInstance is expected to throw; the throw null line is never reached in
                 // normal flow.
                 throw null;
@@ -163,12 +161,12 @@ public final class SwitchRunnable implements Runnable {
             case 19:
                 Bitmap bitmap = (Bitmap) this.first;
                 TaskDetailDialogFragment detailFragment = (TaskDetailDialogFragment) this.second;
-                int holderCount = PreviewBitmapTask.Holder.count;
+                int holderCount = 0;
                 Intrinsics.checkNotNullParameter(detailFragment, "this$0");
                 // A null or recycled bitmap is skipped, since showing a recycled bitmap would fail
                 // when drawn.
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    AppCompatImageView appCompatImageView = detailFragment.ivPreviewAnimation;
+                    ImageView appCompatImageView = detailFragment.ivPreviewAnimation;
                     if (appCompatImageView != null) {
                         appCompatImageView.setImageBitmap(bitmap);
                         return;
@@ -181,7 +179,7 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             case 20:
-                ContainerAnimator containerAnimator = (ContainerAnimator) this.first;
+                HighlightImageDialog containerAnimator = (HighlightImageDialog) this.first;
                 Animation animation = (Animation) this.second;
                 Intrinsics.checkNotNullParameter(containerAnimator, "this$0");
                 View view = containerAnimator.clContainer;
@@ -361,26 +359,26 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             case 26:
-                NotificationRegistry notificationRegistry = (NotificationRegistry) this.first;
-                DownloadNotifier downloadNotifier = (DownloadNotifier) this.second;
+                DownloadObserverRegistry notificationRegistry = (DownloadObserverRegistry) this.first;
+                DownloadObserver downloadNotifier = (DownloadObserver) this.second;
                 Intrinsics.checkNotNullParameter(notificationRegistry, "this$0");
                 Intrinsics.checkNotNullParameter(downloadNotifier, "$fetchNotificationManager");
                 // Refresh runs under the registry lock so it does not overlap other changes to the
                 // notifiers.
                 synchronized (notificationRegistry.lock) {
-                    downloadNotifier.refresh();
+                    downloadNotifier.notifyChanged();
                     AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 }
                 return;
             case 27:
-                NotificationRegistry registry = (NotificationRegistry) this.first;
+                DownloadObserverRegistry registry = (DownloadObserverRegistry) this.first;
                 Download download = (Download) this.second;
                 Intrinsics.checkNotNullParameter(registry, "this$0");
                 Intrinsics.checkNotNullParameter(download, "$download");
                 synchronized (registry.lock) {
-                    Iterator notifierIterator = registry.notificationManagers.iterator();
+                    Iterator notifierIterator = registry.observers.iterator();
                     // Stops at the first notifier whose update returns true.
-                    while (notifierIterator.hasNext() && !((DownloadNotifier) notifierIterator.next()).update()) {
+                    while (notifierIterator.hasNext() && !((DownloadObserver) notifierIterator.next()).handle()) {
                     }
                     AnalyticsUnit unit = AnalyticsUnit.UNIT;
                 }
@@ -388,7 +386,7 @@ public final class SwitchRunnable implements Runnable {
             case 28:
                 DownloadObserver downloadObserver = (DownloadObserver) this.first;
                 Intrinsics.checkNotNullParameter((Download) this.second, "$download");
-                downloadObserver.onChanged();
+                downloadObserver.notifyChanged();
                 return;
             // Every kind not matched above, including any number past 28, falls through to this
             // Vungle banner callback.

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomInternals;
 import androidx.room.QueryInterceptorStatement;
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.WorkConstraintsTrackerImpl;
 import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
 import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
-import androidx.work.impl.workers.ConstraintTrackingWorkerKt;
+import androidx.work.impl.workers.WorkInternals;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.amazon.device.ads.DTBAdMRAIDInterstitialController;
@@ -67,28 +67,14 @@ public final class TaskDispatchRunnable implements Runnable {
         // ModuleDetailActivity.
         switch (i) {
             case 0:
-                InvalidationTracker invalidationTracker = (InvalidationTracker) obj;
-                // The reset and close happen under the tracker's lock, so no other holder of that
-                // lock sees a half-reset state. Code that needs both locks should take them in
-                // this order: tracker lock, then table tracker.
-                synchronized (invalidationTracker.o) {
-                    invalidationTracker.h = false;
-                    InvalidationTracker.ObservedTableTracker observedTableTracker = invalidationTracker.j;
-                    synchronized (observedTableTracker) {
-                        Arrays.fill(observedTableTracker.b, false);
-                        observedTableTracker.d = true;
-                        AnalyticsUnit analyticsUnit2 = AnalyticsUnit.UNIT;
-                    }
-                    Closeable closeable = invalidationTracker.i;
-                    if (closeable != null) {
-                        try {
-                            closeable.close();
-                        } catch (IOException ex) {
-                            // run cannot declare IOException, so a failed close is rethrown
-                            // unchecked to whatever thread runs this.
-                            throw sneakyThrow(ex);
-                        }
-                    }
+                // Room's auto-close reset, under the tracker's own lock, then the cleanup statement
+                // is closed (Room 2.4.2 keeps these members package-private, hence the bridge).
+                try {
+                    RoomInternals.resetTrackerOnAutoClose((InvalidationTracker) obj);
+                } catch (IOException ex) {
+                    // run cannot declare IOException, so a failed close is rethrown
+                    // unchecked to whatever thread runs this.
+                    throw sneakyThrow(ex);
                 }
                 break;
             case 1:
@@ -97,96 +83,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 queryInterceptorStatement.d.a();
                 break;
             case 2:
-                ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) obj;
-                Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
-                // Once the future is cancelled, this branch does nothing.
-                if (!constraintTrackingWorker.f.isCancelled()) {
-                    String b = constraintTrackingWorker.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                    Logger e = Logger.e();
-                    Intrinsics.checkNotNullExpressionValue(e, "get()");
-                    // A missing or empty delegate class name fails the work without creating any
-                    // worker.
-                    if (b == null || b.length() == 0) {
-                        e.c(ConstraintTrackingWorkerKt.a, "No worker to delegate to.");
-                        SettableFuture<ListenableWorker.Result> future = constraintTrackingWorker.f;
-                        Intrinsics.checkNotNullExpressionValue(future, "future");
-                        future.h(new ListenableWorker.Result.Failure());
-                    } else {
-                        WorkerFactory workerFactory = constraintTrackingWorker.getWorkerFactory();
-                        Context context = constraintTrackingWorker.getApplicationContext();
-                        WorkerParameters workerParameters = constraintTrackingWorker.b;
-                        constraintTrackingWorker.g = workerFactory.b(context, b, workerParameters);
-                        // The factory may return null. That fails the work.
-                        if (constraintTrackingWorker.g == null) {
-                            e.a(ConstraintTrackingWorkerKt.a, "No worker to delegate to.");
-                            SettableFuture<ListenableWorker.Result> future2 = constraintTrackingWorker.f;
-                            Intrinsics.checkNotNullExpressionValue(future2, "future");
-                            future2.h(new ListenableWorker.Result.Failure());
-                        } else {
-                            WorkManagerImpl d = WorkManagerImpl.d(constraintTrackingWorker.getApplicationContext());
-                            Intrinsics.checkNotNullExpressionValue(d, "getInstance(applicationContext)");
-                            WorkSpecDao y = d.c.y();
-                            String uuid = constraintTrackingWorker.getId().toString();
-                            Intrinsics.checkNotNullExpressionValue(uuid, "id.toString()");
-                            WorkSpec workSpec = y.getWorkSpec(uuid);
-                            // If no work spec is stored for this worker's id, the work fails
-                            // without a log line.
-                            if (workSpec == null) {
-                                SettableFuture<ListenableWorker.Result> future3 = constraintTrackingWorker.f;
-                                Intrinsics.checkNotNullExpressionValue(future3, "future");
-                                String TAG = ConstraintTrackingWorkerKt.a;
-                                future3.h(new ListenableWorker.Result.Failure());
-                            } else {
-                                Trackers trackers = d.j;
-                                Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
-                                WorkConstraintsTrackerImpl workConstraintsTrackerImpl = new WorkConstraintsTrackerImpl(trackers, constraintTrackingWorker);
-                                // Constraints are tracked for this single spec, then checked by
-                                // the same id.
-                                workConstraintsTrackerImpl.d(CollectionsKt.listOf(workSpec));
-                                String uuid2 = constraintTrackingWorker.getId().toString();
-                                Intrinsics.checkNotNullExpressionValue(uuid2, "id.toString()");
-                                if (workConstraintsTrackerImpl.c(uuid2)) {
-                                    e.a(ConstraintTrackingWorkerKt.a, "Constraints met for delegate " + b);
-                                    try {
-                                        ListenableWorker listenableWorker = constraintTrackingWorker.g;
-                                        Intrinsics.checkNotNull(listenableWorker);
-                                        ListenableFuture<ListenableWorker.Result> startWork = listenableWorker.startWork();
-                                        Intrinsics.checkNotNullExpressionValue(startWork, "delegate!!.startWork()");
-                                        // The delegate's result is forwarded by a listener on the
-                                        // background executor. break skips the retry path below.
-                                        startWork.addListener(new androidx.profileinstaller.a(2, constraintTrackingWorker, startWork), constraintTrackingWorker.getBackgroundExecutor());
-                                        break;
-                                    } catch (Throwable th) {
-                                        String TAG2 = ConstraintTrackingWorkerKt.a;
-                                        e.b(TAG2, StringBuilders.concat("Delegated worker ", b, " threw exception in startWork."), th);
-                                        synchronized (constraintTrackingWorker.c) {
-                                            if (constraintTrackingWorker.d) {
-                                                e.a(TAG2, "Constraints were unmet, Retrying.");
-                                                SettableFuture<ListenableWorker.Result> future4 = constraintTrackingWorker.f;
-                                                Intrinsics.checkNotNullExpressionValue(future4, "future");
-                                                future4.h(new ListenableWorker.Result.Retry());
-                                            } else {
-                                                SettableFuture<ListenableWorker.Result> future5 = constraintTrackingWorker.f;
-                                                Intrinsics.checkNotNullExpressionValue(future5, "future");
-                                                future5.h(new ListenableWorker.Result.Failure());
-                                            }
-                                        }
-                                        break;
-                                    }
-                                } else {
-                                    // Unmet constraints request a retry. The delegate is never
-                                    // started.
-                                    String TAG3 = ConstraintTrackingWorkerKt.a;
-                                    e.a(TAG3, "Constraints not met for delegate " + b + ". Requesting retry.");
-                                    SettableFuture<ListenableWorker.Result> future6 = constraintTrackingWorker.f;
-                                    Intrinsics.checkNotNullExpressionValue(future6, "future");
-                                    future6.h(new ListenableWorker.Result.Retry());
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                }
+                // WorkManager's constraint-tracking step (Work 2.7 keeps it package-private, hence
+                // the bridge). Once the future is cancelled, this branch does nothing.
+                WorkInternals.runConstraintTrackingWork((ConstraintTrackingWorker) obj);
                 break;
             // Variants 3 to 25 each cast the target and pass it to one static helper.
             case 3:

@@ -8,4 +8,6 @@ public final class TaskListKeys {
     public static final String defaultListKey = "default";
     /** The badge quest list (shown when AppConfig.enableBadgeQuest). */
     public static final String BADGE_QUEST = "badge_quest";
+    /** The story tab's list of story pictures. */
+    public static final String STORY = "story";
 }

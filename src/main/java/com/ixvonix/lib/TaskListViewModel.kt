@@ -74,6 +74,9 @@ class TaskListViewModel(
 
     fun getTaskList(): LiveData<Resource<PagedList<PaintingTaskBrief>>> = taskListResource
 
+    /** The task a rewarded unlock was started for, so the reward goes to that task. */
+    var unlockingTask: String? = null
+
     /** The list as a Resource (for the store screens): each paged list arrives as a success. */
     fun loadTasks(): LiveData<Resource<PagedList<PaintingTaskBrief>>> =
         androidx.lifecycle.Transformations.map(pagedList) { Resource(ResourceStatus2.SUCCESS, it, null) }

@@ -29,8 +29,8 @@ public final class TaskLogger {
      * composer call before returning it.
      */
     public static MutableState rememberColorState(long color, Composer composer) {
-        MutableState state = SnapshotStateKt.i(new Color(color), composer);
-        composer.I();
+        MutableState state = (MutableState) SnapshotStateKt.rememberUpdatedState(new Color(color), composer, 0);
+        composer.endReplaceableGroup();
         return state;
     }
 
@@ -78,7 +78,7 @@ public final class TaskLogger {
         // in the failure.
         number.intValue();
         Intrinsics.checkNotNull(modifier, label);
-        composer.A(flags);
+        composer.startReplaceableGroup(flags);
     }
 
     /**

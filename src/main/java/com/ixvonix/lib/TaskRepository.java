@@ -123,6 +123,31 @@ public final class TaskRepository {
     /** The briefs of each list (category) loaded so far, by list key. */
     public static final java.util.Map<String, List<PaintingTaskBrief>> tasksByCategory = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** How many pictures of the loaded list with this key are finished (0 when it is not loaded). */
+    public int getCompleteCount(String listKey) {
+        List<PaintingTaskBrief> briefs = listKey == null ? null : tasksByCategory.get(listKey);
+        int done = 0;
+        if (briefs != null) {
+            for (PaintingTaskBrief brief : briefs) {
+                if (brief.getExecuteStatus() == com.norsalix.art.model.ExecuteStatus.Done) {
+                    done++;
+                }
+            }
+        }
+        return done;
+    }
+
+    /** Ids of the known briefs whose collect mark equals collect (1: collected by the user). */
+    public static List<String> collectTaskIds(int collect) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (PaintingTaskBrief brief : PaintingTaskStore.getTaskBriefs()) {
+            if (brief.isCollect() == collect) {
+                ids.add(brief.getId());
+            }
+        }
+        return ids;
+    }
+
     public static final class EventRepository {
         private LiveData<Resource<EventAllItemList>> data;
 

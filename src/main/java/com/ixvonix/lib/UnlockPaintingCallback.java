@@ -1,6 +1,6 @@
 package com.ixvonix.lib;
 
-import com.norsalix.art.activity.fragment.PaintingUnlockDialogFragment;
+import com.norsalix.art.activity.fragment.SwimEventFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import org.jetbrains.annotations.Nullable;
@@ -10,11 +10,11 @@ import org.jetbrains.annotations.Nullable;
  * reward does nothing.
  */
 public final class UnlockPaintingCallback extends AdRegistry.AdCallback2 {
-    public final PaintingUnlockDialogFragment fragment;
+    public final SwimEventFragment fragment;
     public final PaintingTaskBrief brief;
     public boolean unlockPending;
 
-    public UnlockPaintingCallback(PaintingUnlockDialogFragment dialogFragment, PaintingTaskBrief paintingTaskBrief) {
+    public UnlockPaintingCallback(SwimEventFragment dialogFragment, PaintingTaskBrief paintingTaskBrief) {
         this.fragment = dialogFragment;
         this.brief = paintingTaskBrief;
     }
@@ -23,9 +23,9 @@ public final class UnlockPaintingCallback extends AdRegistry.AdCallback2 {
     public void onAdClosed() {
         if (unlockPending) {
             AdDisplayRules.recordAdShown("unlock");
-            PaintingUnlockDialogFragment dialogFragment = fragment;
+            SwimEventFragment dialogFragment = fragment;
             PaintingTaskBrief paintingTaskBrief = brief;
-            String tag = PaintingUnlockDialogFragment.TAG;
+            String tag = SwimEventFragment.TAG;
             dialogFragment.openPaintingTask(paintingTaskBrief);
         }
 
@@ -36,6 +36,6 @@ public final class UnlockPaintingCallback extends AdRegistry.AdCallback2 {
         // Set before the ad closes, so onAdClosed knows the reward was earned and may open the
         // painting.
         unlockPending = true;
-        PaintingUnlockDialogFragment.recordEnterAdShown(fragment, brief.getId());
+        SwimEventFragment.recordEnterAdShown(fragment, brief.getId());
     }
 }

@@ -28,6 +28,8 @@ public final class UserStateObserver implements Observer<Set<String>> {
             set = ((com.norsalix.art.activity.DailyDetailActivity) target).processingTaskIds;
         } else if (target instanceof PaintingTaskListFragment) {
             set = ((PaintingTaskListFragment) target).getProcessingTaskIds();
+        } else if (target instanceof com.norsalix.art.activity.fragment.StoryEventListFragment) {
+            set = ((com.norsalix.art.activity.fragment.StoryEventListFragment) target).pendingTaskIds;
         } else {
             return;
         }

@@ -9,4 +9,5 @@ public class e {
         public Object b;
         public void a() {}
     }
+    public void p(Object first, Object second) {}
 }

@@ -42,6 +42,12 @@ public class Task<T> {
         return this;
     }
 
+    /** The task is already settled, so the listener runs at once. */
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+
     /** The task is already settled: the listener runs at once when it succeeded. */
     public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         if (exception == null) listener.onSuccess(result);

@@ -2,5 +2,6 @@
 package com.smaato.sdk.core.appconfigcheck;
 
 public class AppConfigChecker {
+    public static boolean b(AppConfigChecker target, Class type) { return false; }
     public static boolean a(AppConfigChecker target, String value) { return false; }
 }

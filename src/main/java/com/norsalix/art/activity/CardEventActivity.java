@@ -99,6 +99,7 @@ public final class CardEventActivity extends BaseActivity {
      * The unlock dialog listener reads it, but its value is not used there.
      */
     @Nullable
+    public static final String TAG = "CardEventActivity";
     public static String currentEventKey;
     /**
      * Ids of tasks that must not be opened again. startTask refuses any id found here; this file

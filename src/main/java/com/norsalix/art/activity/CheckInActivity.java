@@ -159,7 +159,7 @@ public final class CheckInActivity extends BaseActivity {
     rewardNotifyView.setScaleX(1f);
     rewardNotifyView.setScaleY(1f);
     rewardNotifyView.setNotifyCount(count);
-    rewardNotifyView.play(activity.hideRewardTask);
+    rewardNotifyView.startNotify(activity.hideRewardTask);
   }
 
   /**
@@ -271,7 +271,7 @@ public final class CheckInActivity extends BaseActivity {
       ivBack2.setOnClickListener(new ViewClickHandler(this, 3));
       // Large screens show four columns, others two.
       int spanCount = 4;
-      if (!StoreUtilsKt.isLargeScreen(this)) {
+      if (!StoreUtilsKt.isTablet(this)) {
         spanCount = 2;
       }
       GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
@@ -307,7 +307,7 @@ public final class CheckInActivity extends BaseActivity {
         @Override
         public void onItemPress(@NotNull Point loc, @NotNull PaintingTaskBrief task) {
           // Delegates to the interface's default implementation.
-          ((PaintingListAdapter.ItemClickListener.DefaultImpls) null).onItemPress(task, loc);
+          PaintingListAdapter.ItemClickListener.super.onItemPress(loc, task);
         }
 
         @Override

@@ -29,7 +29,7 @@ class DownloadCompletableObserver(val activity: TaskFinishedWithRecommendListAct
         if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        activity.hideLoadingAd()
+        activity.setLoadingAdVisible(false)
         ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
         EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf(
             "type",
@@ -40,7 +40,7 @@ class DownloadCompletableObserver(val activity: TaskFinishedWithRecommendListAct
 
     override fun onComplete() {
         // The loading ad is hidden on both completion and error.
-        activity.hideLoadingAd()
+        activity.setLoadingAdVisible(false)
         ToastHelper.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
     }
 }

@@ -19,7 +19,7 @@ class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity
 
     override fun onSuccess(t: String) {
         // The loading ad is hidden on both success and failure.
-        activity.hideLoadingAd()
+        activity.setLoadingAdVisible(false)
         ToastHelper.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
     }
 
@@ -35,7 +35,7 @@ class DownloadSingleObserver(val activity: TaskFinishedWithRecommendListActivity
         if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > Random.nextInt(0, 100)) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        activity.hideLoadingAd()
+        activity.setLoadingAdVisible(false)
         ToastHelper.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
         EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf(
             "extra_type",

@@ -105,7 +105,7 @@ public final class FestivalListener implements FestivalAdapter.EventListener {
         type, brief != null ? brief.getPreview(false, true) : null);
 
     // Progress becomes the callback's hint count and date its reward day.
-    rewardDialog.rewardListener = new TaskRewardCallback(progress, activity1, date, brief, activity, adapter);
+    rewardDialog.listener = new TaskRewardCallback(progress, activity1, date, brief, activity, adapter);
     rewardDialog.show(fragmentManager, "check_in_reward");
   }
 
@@ -113,7 +113,7 @@ public final class FestivalListener implements FestivalAdapter.EventListener {
   public final void onWeekPassRequested() {
     // Type 2 is used for the week pass, with no preview picture.
     DailyRewardDialog rewardDialog = DailyRewardDialog.Factory.newInstance(2, null);
-    rewardDialog.rewardListener = new WeekPassCallback(activity);
+    rewardDialog.listener = new WeekPassCallback(activity);
     rewardDialog.show(fragmentManager, "check_in_reward");
   }
 
@@ -134,7 +134,7 @@ public final class FestivalListener implements FestivalAdapter.EventListener {
   public final void onFiveHintRequested() {
     // Type 0 is used for the five-hint reward, with no preview picture.
     DailyRewardDialog rewardDialog = DailyRewardDialog.Factory.newInstance(0, null);
-    rewardDialog.rewardListener = new HintFiveCallback(activity1);
+    rewardDialog.listener = new HintFiveCallback(activity1);
     rewardDialog.show(fragmentManager, "check_in_reward");
   }
 
@@ -142,7 +142,7 @@ public final class FestivalListener implements FestivalAdapter.EventListener {
   public final void onTenHintRequested() {
     // Type 1 is used for the ten-hint reward, with no preview picture.
     DailyRewardDialog rewardDialog = DailyRewardDialog.Factory.newInstance(1, null);
-    rewardDialog.rewardListener = new HintTenCallback(activity1);
+    rewardDialog.listener = new HintTenCallback(activity1);
     rewardDialog.show(fragmentManager, "check_in_reward");
   }
 }

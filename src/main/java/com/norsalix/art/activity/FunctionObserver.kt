@@ -21,8 +21,8 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*>
+        = function
 
     override fun onChanged(t: T) {
         function.invoke(t)

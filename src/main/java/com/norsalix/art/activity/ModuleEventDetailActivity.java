@@ -34,6 +34,39 @@ public class ModuleEventDetailActivity extends BaseActivity {
     @Nullable
     public View loadingAdView;
 
+    /** The event's groups (module event form of this screen, fed by LiveDataSwitchObserver case 1). */
+    @Nullable
+    public com.ixvonix.lib.GroupListAdapter groupListAdapter;
+    /** The module event's data; refreshed once automatically when it comes back empty. */
+    @Nullable
+    public com.ixvonix.lib.AutoRefreshModel<com.norsalix.art.model.ModuleEvent> model;
+    @Nullable
+    public View taskList;
+    @Nullable
+    public View loadingView;
+    @Nullable
+    public View emptyView;
+    @Nullable
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+    /** The last load brought data, so a return to the screen need not reload. */
+    public boolean needsReload;
+    /** The automatic refresh for an empty result has been made. */
+    public boolean pendingAdFlag;
+    /** A finish screen (theme id, subtitle, diamond count) waiting for the screen to be resumed. */
+    @Nullable
+    public com.ixvonix.lib.TaskPayload<String, String, Integer> pendingResult;
+    /** The first unclaimed finished group's name, for the pending finish screen. */
+    @Nullable
+    public String groupName;
+
+    /** Shows the group list instead of the empty view, with the loading view while still loading. */
+    public void showTaskList(boolean loading) {
+        if (taskList != null) taskList.setVisibility(View.VISIBLE);
+        if (emptyView != null) emptyView.setVisibility(View.GONE);
+        if (loadingView != null) loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+        if (!loading && swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
+    }
+
     public static Intent createIntent(@NonNull Context context, @Nullable String moduleKey, @NonNull PaintingTaskBrief brief) {
         PaintingTaskStore.putTaskBriefs(java.util.Collections.singletonList(brief));
         return new Intent(context, ModuleEventDetailActivity.class)

@@ -6,8 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.DispatchRunnable5;
+import com.ixvonix.lib.ModuleEventViewModel;
 
 /**
  * Shown when a module event's group is finished: the group's name as title (with a gradient, set
@@ -24,11 +26,15 @@ public class ModuleEventFinishActivity extends BaseActivity {
     public TextView tvSubtitle;
     public TextView tvDiamondCount;
     public String themeId;
+    /** The finished event: its id is the theme id; saving marks its finished groups as claimed. */
+    public ModuleEventViewModel model;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         themeId = getIntent().getStringExtra(EXTRA_THEME_ID);
+        model = new ViewModelProvider(this).get(ModuleEventViewModel.class);
+        model.eventId = themeId;
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
         column.setGravity(Gravity.CENTER);

@@ -199,6 +199,19 @@ class PaintingTaskListActivity : BaseActivity() {
         newCardMark?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /** The owned purchases include a yearly plan (set from the purchases, LiveDataSwitchObserver case 2). */
+    @JvmField
+    var isTrialUser = false
+
+    /** A yearly-plan owner gets one hint reward a day ("prefYearlyHintRewardDay" keeps the day). */
+    fun grantHintReward() {
+        if (!isTrialUser) return
+        val today = getLastUpdateTime()
+        if (com.ixvonix.lib.SetPrefsKt.getString("prefYearlyHintRewardDay", null) == today) return
+        com.ixvonix.lib.SetPrefsKt.putString("prefYearlyHintRewardDay", today)
+        com.ixvonix.lib.HintManager.addHints(com.ixvonix.lib.HintRewards.REWARD_COUNT)
+    }
+
     companion object IntentFactory {
         private const val TAG = "PaintingTaskListActivity"
         private const val KEY_CURRENT_TAB = "key_current_tab"

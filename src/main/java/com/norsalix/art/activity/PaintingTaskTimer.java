@@ -20,11 +20,11 @@ public final class PaintingTaskTimer extends CountDownTimer {
 	
 	@Override
 	public void onFinish() {
-		if (activity.isInterstitialLoaded()) {
+		if (activity.isDoubleHintsReady()) {
 			DebugLog.logError("PaintingTaskActivity", "load reward ad success, show ad tips");
 			activity.showDoubleHintsGift(false);
 		} else {
-			((CountDownTimer) activity.doubleHintsTimerLazy.getValue()).start();
+			activity.adRetryTimer.start();
 			DebugLog.logError("PaintingTaskActivity", "8s not load reward ad,need repeat loading");
 		}
 	}

@@ -460,6 +460,6 @@ class PaintingTaskTouchListener(val activity: PaintingTaskActivity) : PaintingTa
         }
 
         // Progress is updated last, after painting and all side effects for this section.
-        activity.updateFillProgress()
+        activity.updateProgress()
     }
 }

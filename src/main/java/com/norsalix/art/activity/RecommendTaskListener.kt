@@ -25,10 +25,10 @@ import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.PromotionDialogHelper
 import com.ixvonix.lib.RecommendTaskObserver
 import com.ixvonix.lib.SchedulerProvider
-import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.TaskCallable
+import com.ixvonix.lib.DispatchingCallback2
 import com.ixvonix.lib.TaskLogger
 import com.ixvonix.lib.TaskRepository
+import com.ixvonix.lib.TestModeKt
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.dp2px
 import com.paint.by.numbers.coloring.pages.christmas.R
@@ -79,8 +79,8 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
         activity.collectAnimation.y = y - (height / 2) + 13f.dp2px().toInt()
 
         activity.collectAnimation.visibility = View.VISIBLE
-        activity.collectAnimation.h()
-        activity.collectAnimation.g()
+        activity.collectAnimation.cancelAnimation()
+        activity.collectAnimation.playAnimation()
         // Ends the collect animation 500 ms after it starts.
         Handler().postDelayed(ItemAnimEndRunnable(activity, 25), 500)
 
@@ -95,15 +95,15 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
 
         val openId = activity.intent.getStringExtra("extra_id") ?: return
         activity.recommendTaskListViewModel
-        PaintingTaskStore.recTaskBriefStates[openId]?.refresh(true)
+        activity.recommendTaskListViewModel?.getRecommendList(openId)
     }
 
 
     override fun onItemAction(task: PaintingTaskBrief, forPlay: Boolean) {
         activity.model
-        PaintingTaskStore.verifyExerciseMapLocked()
+        PaintingTaskStore.INSTANCE
         if (forPlay) {
-            activity.model.updateTask(task.id)
+            activity.model.load(task.id)
         }
     }
 
@@ -111,11 +111,11 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
     }
 
     override fun onClose() {
-        if (DeviceFeatures.useTaskListForMore()) {
-            val intent = PaintingTaskListActivity.IntentFactory.createTaskListIntent(activity)
+        if (DeviceFeatures.isCategoryListEnabled()) {
+            val intent = PaintingTaskListActivity.IntentFactory.newIntent(activity)
             activity.startActivity(intent)
         } else {
-            val intent = PaintingTaskListActivity.IntentFactory.createThemeIntentFromKey(activity, "explore_more")
+            val intent = PaintingTaskListActivity.IntentFactory.createIntent(activity, "explore_more")
             activity.startActivity(intent)
         }
     }
@@ -138,7 +138,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
     override fun onItemClick(adapterPosition: Int, task: PaintingTaskBrief) {
         currentTask = task
         activity.model
-        val data = TaskRepository.getTaskLiveData(task.id)
+        val data = PaintingTaskStore.getPaintingTask(activity, task.id)
         data.observe(activity, RecommendTaskObserver(data, activity, task, this, activity))
 
         val bundle = Bundle()
@@ -164,7 +164,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
         currentTask = task
         // throwUnsupported never returns, so in simple mode nothing below runs and no analytics
         // are logged.
-        if (DeviceFeatures.isSimpleMode()) {
+        if (TestModeKt.isSimpleMode()) {
             throwUnsupported(task)
         }
         if (task.executeStatus == ExecuteStatus.Done) {
@@ -193,8 +193,8 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
             } else {
                 openRecommendTask(task, true)
             }
-        } else if (FeatureFlags.newCardAdEnabled && !isTaskShownEnterAd(task.id, false)) {
-            if (DeviceFeatures.isPreUnlockEnabled() && activity.recommendFlag) {
+        } else if (FeatureFlags.unlockAdEnabled && !isTaskShownEnterAd(task.id, false)) {
+            if (DeviceFeatures.isPreviewEnabled() && activity.recommendFlag) {
                 if (isTaskShownEnterAd(task.id, false)) {
                     if (task.executeStatus == ExecuteStatus.Processing) {
                         openRecommendTask(task, false)
@@ -243,7 +243,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
      * on the main thread.
      */
     fun prepareTaskAsync(task: PaintingTaskBrief) {
-        val taskBriefUpdateFuture = TaskObservable(TaskCallable(14, activity, task)).subscribeOn(SchedulerProvider.io)
+        val taskBriefUpdateFuture = TaskObservable(DispatchingCallback2(14, activity, task)).subscribeOn(SchedulerProvider.io)
         CompletableObserveOn(taskBriefUpdateFuture, AndroidSchedulers.mainThread()).subscribe(UnlockTaskObserver(activity, task))
     }
 
@@ -287,7 +287,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
         detailFragment.show(activity.supportFragmentManager, "task_detail_dialog")
     }
 
-    fun showUgcPreviewDialog(task: PaintingTaskBrief, listener: UgcPreviewDialogFragment.DismissListener?) {
+    fun showUgcPreviewDialog(task: PaintingTaskBrief, listener: UgcPreviewDialogFragment.Listener?) {
         val supportFragmentManager = activity.supportFragmentManager
         val dialog = UgcPreviewDialogFragment.Factory.newInstance(task)
         dialog.listener = listener
@@ -296,7 +296,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
 
     fun showPurchaseConfirmDialog(diamond: Int, task: PaintingTaskBrief) {
         val dialog = TaskPurchaseConfirm.newInstance(diamond)
-        dialog.onConfirmListener = DiamondConfirmCallback(activity, diamond, this, task, activity)
+        dialog.callback = DiamondConfirmCallback(activity, diamond, this, task, activity)
         dialog.show(activity.supportFragmentManager, "diamond_confirm")
     }
 
@@ -311,7 +311,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
         }
         // Both paths update the task state before showing either the reward dialog or the ad
         // itself.
-        if (RewardLoadingDialog.isUnlockImageDialogEnabled(activity) || !activity.secondaryAdSpace.isLoaded || activity.adTicketViewModel.hasTickets()) {
+        if (RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(activity) || !activity.secondaryAdSpace.isLoaded || activity.adTicketViewModel.hasTicket()) {
             updateTaskState(task.id)
             val fragmentManager = activity.supportFragmentManager
             val dialog = RewardLoadingDialog.Factory.newInstance("unlock_pics")
@@ -341,7 +341,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
     fun unlockWithAd(adapterPosition: Int, task: PaintingTaskBrief, trackingSource: String) {
         // Once the new-card ad has been recorded for a task, or the feature is off, the task opens
         // directly.
-        if (!FeatureFlags.newCardAdEnabled || isTaskShownEnterAd(task.id, false)) {
+        if (!FeatureFlags.unlockAdEnabled || isTaskShownEnterAd(task.id, false)) {
             activity.openRecommendTask(adapterPosition, task, trackingSource)
             return
         }
@@ -353,7 +353,7 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
             if (tryShowNewCardAd(adapterPosition, task, trackingSource)) {
                 AdDisplayRules.recordAdShown("ad_new_card")
                 markShownEnterAd(taskId, false)
-                activity.newCardAdShown = true
+                activity.newCardShown = true
             }
         } else {
             AdManager.loadAd(activity, "unlock_new", adUnits)
@@ -373,11 +373,11 @@ class RecommendTaskListener(private val activity: TaskFinishedWithRecommendListA
 
         activity.setLoadingAdVisible(true)
 
-        adSpaceConfig.showAd(activity, AdCompleteCallback(adSpaceConfig, activity, activity, this, task))
+        adSpaceConfig.show(activity, RecommendUnlockAdCallback(activity, null, this, task))
     }
 
     fun openRecommendTask(task: PaintingTaskBrief, prepared: Boolean) {
-        if (DeviceFeatures.isPreUnlockEnabled() && activity.recommendFlag && prepared && task.executeStatus != ExecuteStatus.Processing) {
+        if (DeviceFeatures.isPreviewEnabled() && activity.recommendFlag && prepared && task.executeStatus != ExecuteStatus.Processing) {
             throwUnsupported(task)
         }
         // Always passes 0 as the adapter position, whatever item was tapped.

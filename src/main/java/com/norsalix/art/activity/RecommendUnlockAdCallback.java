@@ -41,7 +41,7 @@ public final class RecommendUnlockAdCallback extends AdRegistry.AdCallback2 {
 			if (onSuccess != null) {
 				onSuccess.invoke();
 			} else {
-				listener.launchTask(brief, true);
+				listener.openRecommendTask(brief, true);
 			}
 		}
 	}

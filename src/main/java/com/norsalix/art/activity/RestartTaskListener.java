@@ -32,7 +32,7 @@ public final class RestartTaskListener implements RestartConfirmDialogFragment.R
         PaintingTask task = activity.paintingTask;
         // Without a loaded task no restart runs, but the event below is still logged.
         if (task != null) {
-            PaintingViewModel.restartTask(activity.paintingViewModel, task.getId(),
+            PaintingViewModel.restartTask(activity.model, task.getId(),
                     new RestartTaskResultCallback(activity, task, manager));
         }
         StringBuilder builder = StringBuilders.create("MyWorks");
@@ -44,7 +44,7 @@ public final class RestartTaskListener implements RestartConfirmDialogFragment.R
                 (brief.getExecuteStatus() == ExecuteStatus.Done ? "_ShareWindow" : "_ContinueWindow") : null)
                 .toString();
         Bundle bundle = BundleFactory.bundleOf("button", "restart");
-        EventTrackerHolder.Companion.logEvent(bundle, adPlacement);
+        EventTrackerHolder.Reporter.reportEvent(bundle, adPlacement);
     }
 
     /**

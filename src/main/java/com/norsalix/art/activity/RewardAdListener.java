@@ -9,6 +9,7 @@ import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BooleanHolder;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.activity.fragment.UgcListFragment.TaskItemListener;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -44,37 +45,37 @@ public final class RewardAdListener extends AdRegistry.AdCallback2 {
         if (rewardState.value) {
             eventActivity.openTask(brief);
             Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-            EventTrackerHolder.eventTracker.trackEvent(bundle, "RV_SpecialCard_Close_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
         } else {
             Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-            EventTrackerHolder.eventTracker.trackEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
         }
     }
 
     @Override
     public void onAdLoaded(@Nullable Object ad) {
         // Load success and failure share one event name and differ only in the result field.
-        EventTrackerHolder.eventTracker.trackEvent(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("result", "success", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public void onAdLoadFailed(@Nullable String message) {
-        EventTrackerHolder.eventTracker.trackEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("result", "fail", "adType", "admob"), "RV_SpecialCard_Request");
     }
 
     @Override
     public void onRewarded(int value, @Nullable String key) {
         // Set before anything else so a later onAdClosed sees the reward.
         rewardState.value = true;
-        callback.markTaskShownOnEnter(brief.getId(), false);
+        callback.markAdShown(brief.getId(), false);
         AdDisplayRules.recordAdShown("ad_special_card");
         Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-        EventTrackerHolder.eventTracker.trackEvent(bundle, "RV_SpecialCard_Finish");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Finish");
     }
 
     @Override
     public void onAdShown() {
         Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-        EventTrackerHolder.eventTracker.trackEvent(bundle, "RV_SpecialCard_Show");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Show");
     }
 }

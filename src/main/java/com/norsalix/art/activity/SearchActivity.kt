@@ -96,7 +96,7 @@ class SearchActivity : BaseActivity() {
     private lateinit var loadingView: ConstraintLayout
     private lateinit var backButton: ImageButton
     private lateinit var searchResultsView: RecyclerView
-    private lateinit var searchInput: AppCompatEditText
+    lateinit var searchInput: AppCompatEditText
     private lateinit var searchIcon: AppCompatImageView
     private var notHighlightArea: View? = null
     private lateinit var longClickContainer: ViewGroup
@@ -125,7 +125,7 @@ class SearchActivity : BaseActivity() {
      */
     private val adTimeoutMillis = 7000L
 
-    private var lastQuery: String = ""
+    @JvmField var lastQuery: String = ""
     val processingTaskIds = LinkedHashSet<String>()
 
     private val recentSearches = ArrayList<String>()

@@ -87,7 +87,7 @@ class SectionResultCallback(
                 }
                 // 刷新区域列表和分组信息
                 activity.refreshSectionViews()
-                activity.refreshGroups()
+                activity.refreshGroupList()
                 // 标记需要刷新界面
                 activity.needsRefresh = true
                 activity.taskView.invalidate()

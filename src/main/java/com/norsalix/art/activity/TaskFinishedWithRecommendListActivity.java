@@ -21,6 +21,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.ActionClickListener;
+import com.ixvonix.lib.AdSpaceConfig;
+import com.ixvonix.lib.AdTicketViewModel;
+import com.ixvonix.lib.AnalyticsUnit;
+import com.ixvonix.lib.Function0;
+import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.Disposable;
+import com.ixvonix.lib.PaintingViewModel;
+import com.ixvonix.lib.ShowFrequency;
+import com.ixvonix.lib.UnlockRewardAdSpace;
+import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.ChangeObserver;
 import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.DispatchRunnable13;
@@ -34,15 +44,21 @@ import com.ixvonix.lib.RecommendViewModel;
 import com.ixvonix.lib.ResultPanel;
 import com.ixvonix.lib.TaskListObserver;
 import com.paint.by.numbers.coloring.pages.christmas.R;
+import com.norsalix.art.activity.fragment.AdPlacements;
+import com.norsalix.art.database.entity.UnlockTaskInfo;
+import com.norsalix.art.model.Group;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.Section;
 import com.norsalix.art.model.SectionGroup;
+import com.norsalix.art.view.ItemClickCollectView;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The screen shown when a picture is finished: the finished picture (replayed section by section on
@@ -98,13 +114,49 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
     public PaintingListAdapter recommendAdapter;
     public ResultPanel resultPanel;
     public PaintingTaskFrameRenderer paintDrawer;
+    /** The "collected" animation played at a tapped recommended picture (RecommendTaskListener.onScroll). */
+    public ItemClickCollectView collectAnimation;
+    public View loadingAdView;
+
+    /** Where pictures opened from this screen report they came from (EXTRA_FROM, else "finished"). */
+    public String trackingSource;
+    /** The recommend list is shown on this screen (RecommendTaskListener's pre-unlock flow applies). */
+    public boolean recommendFlag;
+    /** Set once the new-card ad has been shown for a recommended picture. */
+    public boolean newCardShown;
+    /** Waits for the new-card ad to load (RecommendTaskListener.unlockWithAd). */
+    public UnlockAdTimer unlockAdTimer;
+    /** Ids of recommended pictures being opened; a second tap on one does nothing. */
+    public final Set<String> processingTaskIds = new HashSet<>();
+    /** Pictures unlocked with diamonds or ads (kept up to date from the database). */
+    public List<UnlockTaskInfo> unlockTaskInfos = new ArrayList<>();
+    /** The unlock ad ("ad_space_unlock") and the new-card ad. */
+    public AdSpaceConfig primaryAdSpace;
+    public AdSpaceConfig secondaryAdSpace;
+    /** An unlock ad could not load (UnlockAdListener): the user is told the picture stays locked. */
+    public final Function0<AnalyticsUnit> failureCallback = () -> {
+        Toast.makeText(this, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
+        return AnalyticsUnit.UNIT;
+    };
+    public PaintingViewModel model;
+    public RecommendViewModel recommendTaskListViewModel;
+    public UnlockTaskViewModel unlockTaskViewModel;
+    public DiamondViewModel diamondViewModel;
+    public AdTicketViewModel adTicketViewModel;
+    /** The finished picture's category, reported with the screen's events. */
+    public String category;
+    /** For a picture of an event module: its group and the group's next picture (SwitchObserver). */
+    public Group currentGroup;
+    public PaintingTaskBrief nextTask;
+    /** The running save-to-gallery and share jobs; disposed with the screen. */
+    public Disposable downloadDisposable;
+    public Disposable shareDisposable;
 
     public final MutableLiveData<PaintingTaskBrief> briefLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> finishedCount = new MutableLiveData<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Bitmap finishedBitmap;
     private List<Section> animSections = new ArrayList<>();
-    private RecommendViewModel recommendViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +170,7 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
             return;
         }
         recommendInfo = fromSource;
+        trackingSource = fromSource == null ? "finished" : fromSource;
         resultImageView = findViewById(R.id.iv_preview);
         ivPreviewAnimation = resultImageView;
         ivReplay = findViewById(R.id.iv_replay);
@@ -125,6 +178,17 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         countText = findViewById(R.id.tv_count);
         recommendList = findViewById(R.id.rv_recommend);
         resultPanel = new ResultPanel(findViewById(android.R.id.content));
+        collectAnimation = findViewById(R.id.collect_view);
+        loadingAdView = findViewById(R.id.loading_view);
+
+        ViewModelProvider provider = new ViewModelProvider(this);
+        model = provider.get(PaintingViewModel.class);
+        diamondViewModel = provider.get(DiamondViewModel.class);
+        adTicketViewModel = provider.get(AdTicketViewModel.class);
+        unlockTaskViewModel = provider.get(UnlockTaskViewModel.class);
+        unlockTaskViewModel.getUnlockTasks().observe(this, infos -> unlockTaskInfos = infos != null ? infos : new ArrayList<>());
+        primaryAdSpace = (AdSpaceConfig) UnlockRewardAdSpace.INSTANCE.invoke();
+        secondaryAdSpace = new AdSpaceConfig("ad_space_unlock_new", AdPlacements.unlockNew, new ShowFrequency(1), 7);
 
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.iv_share).setOnClickListener(v -> shareImage());
@@ -144,12 +208,14 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
 
         recommendAdapter = new PaintingListAdapter(this, false, true, true, true, false, 2, false, 0, this,
                 false, false, false, true);
-        recommendAdapter.setItemClickListener(createItemClickListener());
+        recommendAdapter.itemClickListener = new RecommendTaskListener(this);
         recommendList.setLayoutManager(new GridLayoutManager(this, 2));
         recommendList.setAdapter(recommendAdapter);
 
         brief = PaintingTaskStore.findTaskBrief(taskId);
+        category = brief != null ? brief.getCategory() : null;
         recommendEnabled = brief == null || !brief.isJigsaw();
+        recommendFlag = recommendEnabled;
         recommendList.setVisibility(recommendEnabled ? View.VISIBLE : View.GONE);
         briefLiveData.observe(this, new ChangeObserver(2, this, taskId));
         finishedCount.observe(this, new TaskListObserver(this, 1));
@@ -160,21 +226,6 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         });
         if (recommendEnabled) recommendList.post(new DispatchRunnable5(this, 3));
         updateFinishedCount();
-    }
-
-    /** RecommendTaskListener handles taps on recommended pictures (unlock, ads, open). */
-    private PaintingListAdapter.ItemClickListener createItemClickListener() {
-        try {
-            return (PaintingListAdapter.ItemClickListener) Class.forName("com.norsalix.art.activity.RecommendTaskListener")
-                    .getConstructor(TaskFinishedWithRecommendListActivity.class).newInstance(this);
-        } catch (ReflectiveOperationException e) {
-            return new PaintingListAdapter.ItemClickListener() {
-                @Override
-                public void onItemClick(int position, PaintingTaskBrief task) {
-                    openTask(position, task, OpenSource.RECOMMEND);
-                }
-            };
-        }
     }
 
     private void onTaskLoaded(PaintingTask task) {
@@ -194,9 +245,9 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
 
     /** Loads the recommended pictures; the list observer fills the adapter. */
     public void loadRecommendList() {
-        if (recommendViewModel == null) {
+        if (recommendTaskListViewModel == null) {
             final android.app.Application app = getApplication();
-            recommendViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
+            recommendTaskListViewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
@@ -205,7 +256,7 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
             }).get(RecommendViewModel.class);
         }
         final TaskListObserver listObserver = new TaskListObserver(this, 0);
-        recommendViewModel.getRecommendList(taskId).observe(this, res -> {
+        recommendTaskListViewModel.getRecommendList(taskId).observe(this, res -> {
             if (res.isSuccess() && res.data != null) {
                 List<PaintingTaskBrief> list = new ArrayList<>();
                 for (PaintingTaskBrief b : res.data.getFullList()) if (!taskId.equals(b.getId())) list.add(b);
@@ -227,7 +278,7 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
 
     /** Replays the colouring of [task] section by section, from animFrameIndex. */
     public void startPaintAnimation(PaintingTask task) {
-        if (task == null || paintDrawer == null || paintDrawer.getBitmap() == null) return;
+        if (task == null || paintDrawer == null || paintDrawer.bitmap == null) return;
         isAnimRunning = true;
         isPlaying = true;
         updateReplayButton();
@@ -250,7 +301,7 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
                 new DispatchRunnable4(16, finishedBitmap, TaskFinishedWithRecommendListActivity.this).run();
                 return;
             }
-            Bitmap frame = paintDrawer.paintSection(animSections.get(animFrameIndex).id, paintDrawer.getBitmap());
+            Bitmap frame = paintDrawer.paintSection(animSections.get(animFrameIndex).id, paintDrawer.bitmap);
             animFrameIndex++;
             if (resultImageView != null && frame != null) {
                 resultImageView.setImageBitmap(frame);
@@ -282,6 +333,48 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         String from = source == null ? "finished_recommend" : "finished_" + source.name().toLowerCase();
         startActivity(PaintingTaskActivity.createIntent(this, target, from));
         finish();
+    }
+
+    /**
+     * Opens the recommended [task] (after RecommendTaskListener's unlock checks), reporting [source]
+     * as where it came from.
+     */
+    public void openRecommendTask(int position, PaintingTaskBrief task, String source) {
+        if (task == null || isOpened) return;
+        processingTaskIds.add(task.getId());
+        isOpened = true;
+        startActivity(PaintingTaskActivity.createIntent(this, task, source == null ? "finished_recommend" : source));
+        finish();
+    }
+
+    /** The prefix of this screen's analytics events (e.g. "FinishedRecommendList_onCreate"). */
+    public String getEventPrefix() {
+        return "FinishedRecommendList";
+    }
+
+    /** Back (the screen's button, or the system key with [fromSystem]): the screen closes. */
+    public void handleBackClick(boolean fromSystem) {
+        if (isAnimRunning) stopPaintAnimation();
+        finish();
+    }
+
+    /**
+     * "Continue": the next picture of the finished one's event group when there is one, else the
+     * first recommended picture; with neither the screen closes.
+     */
+    public void handleContinueClick() {
+        if (nextTask != null) {
+            openTask(0, nextTask, OpenSource.RECOMMEND);
+        } else if (!recommendBriefs.isEmpty()) {
+            openTask(0, recommendBriefs.get(0), OpenSource.RECOMMEND);
+        } else {
+            finish();
+        }
+    }
+
+    /** Shows or hides the spinner shown while an ad loads. */
+    public void setLoadingAdVisible(boolean visible) {
+        if (loadingAdView != null) loadingAdView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Counts finished pictures for the header text. */
@@ -352,5 +445,10 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         isShowing = false;
         handler.removeCallbacksAndMessages(null);
         if (paintDrawer != null) paintDrawer.release();
+        if (unlockAdTimer != null) unlockAdTimer.cancel();
+        if (downloadDisposable != null) downloadDisposable.dispose();
+        if (shareDisposable != null) shareDisposable.dispose();
+        if (primaryAdSpace != null) primaryAdSpace.destroy();
+        if (secondaryAdSpace != null) secondaryAdSpace.destroy();
     }
 }

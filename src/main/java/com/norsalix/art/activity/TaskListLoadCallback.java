@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.paging.PagedList;
 
-import com.ixvonix.lib.AsyncTaskRunner;
+import com.ixvonix.lib.CollectManager;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.ListPostRunnable;
+import com.ixvonix.lib.UiActionRunnable;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * list, and it posts its follow-up without checking pendingTaskId. It returns early once the
  * activity is destroyed.
  */
-public final class TaskListLoadCallback implements AsyncTaskRunner.Callback {
+public final class TaskListLoadCallback implements CollectManager.Callback {
 
     public final PagedList<PaintingTaskBrief> list;
     public final ThemeDetailActivity activity;
@@ -46,7 +46,7 @@ public final class TaskListLoadCallback implements AsyncTaskRunner.Callback {
             throw null;
         }
         ThemeDetailActivity target = activity;
-        androidx.appcompat.widget.a postAction = new androidx.appcompat.widget.a(target, 28);
+        UiActionRunnable postAction = new UiActionRunnable(target, 3);
         // The posted action runs on the UI thread after the appended items have been handed to the
         // adapter.
         recyclerView.post(postAction);
@@ -78,7 +78,7 @@ public final class TaskListLoadCallback implements AsyncTaskRunner.Callback {
             throw null;
         }
         ThemeDetailActivity target = activity;
-        ListPostRunnable r = new ListPostRunnable(target, 3);
+        UiActionRunnable r = new UiActionRunnable(target, 3);
 
         recyclerView.post(r);
         activity.hideLoadingState();

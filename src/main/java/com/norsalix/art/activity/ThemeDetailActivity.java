@@ -83,7 +83,7 @@ import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PromotionDialogHelper;
 import com.ixvonix.lib.RewardIconTarget;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.TaskListObserver;
+import com.ixvonix.lib.PaintingTaskObserver;
 import com.ixvonix.lib.TaskLogger;
 import com.ixvonix.lib.ThemeViewModel;
 import com.ixvonix.lib.ThemeViewModelFactory;
@@ -143,7 +143,7 @@ public final class ThemeDetailActivity extends BaseActivity {
     @NotNull
     public static final List<ModuleItem> adLocationKeys = AdLocations.forLocation("ad_location_unlock");
     // Flavors that use the dark page style
-    public static final boolean isDarkTheme = DeviceFeatures.isFlavorV() || DeviceFeatures.isFlavorSmallI() || DeviceFeatures.isFlavorI() || DeviceFeatures.isFlavorSmallK() || DeviceFeatures.isFlavorJ() || DeviceFeatures.isFlavorM() || DeviceFeatures.isFlavorP() || DeviceFeatures.isFlavorB() || DeviceFeatures.isFlavorK() || DeviceFeatures.isFlavorA() || DeviceFeatures.isFlavorT() || DeviceFeatures.isFlavorZ() || DeviceFeatures.isFlavorS() || DeviceFeatures.isFlavorB0() || DeviceFeatures.isFlavorO() || DeviceFeatures.isFlavorN() || DeviceFeatures.isFlavorA0() || DeviceFeatures.isFlavorU() || DeviceFeatures.isFlavorQ();
+    public static final boolean isDarkTheme = DeviceFeatures.isDarkPageFlavor();
 
     /**
      * Id of the task last handed to the painter. The load callbacks clear it when a newly
@@ -294,7 +294,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             activity.openPaintingTask(task, true);
             return;
         }
-        String tag = RewardLoadingDialog.TAG;
+        String tag = RewardLoadingDialog.Companion.getTAG();
         // Without an ad ticket the rewarded ad starts right away; otherwise the unlock dialog is shown
         if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(activity) && activity.isUnlockAdReady()) {
             // Set in onCreate. Reaching this point before then throws.
@@ -315,7 +315,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         FragmentManager manager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
         RewardLoadingDialog r = RewardLoadingDialog.Factory.newInstance("unlock_pics");
-        r.unlockListener = new UnlockDialogListener(activity, task, manager);
+        r.setListener(new UnlockDialogListener(activity, task, manager));
         r.show(manager, "watch_ad_to_unlock");
     }
 
@@ -366,7 +366,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     String tag = PromotionStoreDialog.TAG;
                     // The store dialog depends on this flag, but the insufficient-diamonds toast
                     // is shown either way.
-                    if (PromotionStoreDialog.Factory.isIabDiamondEnabled(this)) {
+                    if (PromotionStoreDialog.Companion.isIabDiamondEnabled(this)) {
                         FragmentManager manager = this.getSupportFragmentManager();
                         PromotionDialogHelper.showStoreDialog(manager, "this@ThemeDetailActivity.supportFragmentManager", "purchase", manager, "promotion_store_dialog");
                     }
@@ -380,7 +380,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         FeatureGate.INSTANCE.getClass();
         // hasShownEnterAd(id, false) is true only when enter ads are on and the id is stored, so a
         // task already unlocked by an ad opens directly.
-        if (!FeatureFlags.adUnlockEnabled || this.hasShownEnterAd(task.getId(), false)) {
+        if (!FeatureFlags.unlockAdEnabled || this.hasShownEnterAd(task.getId(), false)) {
             this.openPaintingTask(task, true);
             return;
         }
@@ -389,9 +389,9 @@ public final class ThemeDetailActivity extends BaseActivity {
         // Subscribers fall through to the ad checks.
         if (task.getSubScript() == 6) {
             this.getClass();
-            if (FeatureFlags.adUnlockEnabled && !AppConfig.isVip) {
+            if (FeatureFlags.unlockAdEnabled && !AppConfig.isVip) {
                 int flags = ChristmasPromotionActivity.DEFAULT_FLAGS;
-                Intent promotionIntent = ChristmasPromotionActivity.IntentRouter.createIntent(this, false, "4.99usd_week", null, "vip", 48);
+                Intent promotionIntent = ChristmasPromotionActivity.IntentRouter.createIntent$default(this, false, "4.99usd_week", null, "vip", 48);
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, promotionIntent);
                 return;
             }
@@ -421,7 +421,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             if (!AdDisplayRules.shouldShowAd(this, placement, true)) {
                 this.openPaintingTask(task, true);
             } else {
-                String tag = RewardLoadingDialog.TAG;
+                String tag = RewardLoadingDialog.Companion.getTAG();
                 if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(this) && this.isUnlockAdReady()) {
                     AdTicketViewModel ticketVM = this.adTicketViewModel;
                     if (ticketVM == null) {
@@ -443,7 +443,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 FragmentManager manager = this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(manager, "this@ThemeDetailActivity.supportFragmentManager");
                 RewardLoadingDialog r = RewardLoadingDialog.Factory.newInstance("unlock_pics");
-                r.unlockListener = new ItemUnlockDialogListener(this, task, manager);
+                r.setListener(new UnlockDialogListener(this, task, manager));
                 r.show(manager, "watch_ad_to_unlock");
             }
         }
@@ -490,8 +490,8 @@ public final class ThemeDetailActivity extends BaseActivity {
             view.setY(touchY - half + (int) DisplayUtils.dpToPx(13.0F));
             view.setVisibility(View.VISIBLE);
             LottieAnimationView lottieView = ThemeDetailActivity.this.collectAnimation;
-            lottieView.h();
-            lottieView.g();
+            lottieView.cancelAnimation();
+            lottieView.playAnimation();
             Handler handler = new Handler();
             // The follow-up runs 500 ms later on a Handler bound to the calling thread's looper.
             handler.postDelayed(new CollectViewRunnable(ThemeDetailActivity.this, 7), 500L);
@@ -568,7 +568,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         ThemeDetailActivity.showDiamondConfirm(activity, price, task);
                     } else {
                         String tag = PromotionStoreDialog.TAG;
-                        if (PromotionStoreDialog.Factory.isIabDiamondEnabled(activity)) {
+                        if (PromotionStoreDialog.Companion.isIabDiamondEnabled(activity)) {
                             FragmentManager manager = activity.getSupportFragmentManager();
                             PromotionDialogHelper.showStoreDialog(manager, "this@ThemeDetailActivity.supportFragmentManager", "purchase", manager, "promotion_store_dialog");
                         }
@@ -581,7 +581,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 FeatureGate.INSTANCE.getClass();
                 // Ad unlocking applies only when it is enabled and no enter ad is stored for this
                 // task.
-                if (FeatureFlags.adUnlockEnabled && !activity.hasShownEnterAd(task.getId(), false)) {
+                if (FeatureFlags.unlockAdEnabled && !activity.hasShownEnterAd(task.getId(), false)) {
                     if (DeviceFeatures.usesUnlockDialog() && activity.isDirectUnlockEnabled) {
                         if (activity.hasShownEnterAd(task.getId(), false)) {
                             if (task.getExecuteStatus() != ExecuteStatus.Processing) {
@@ -638,7 +638,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("longClickContainer");
                 throw null;
             }
-            HighlightImageDialog.Companion2.attachOverlay(selected, anchorView, title, recyclerView, highlightArea, clickContainer);
+            HighlightImageDialog.Companion.attachOverlay(selected, anchorView, title, recyclerView, highlightArea, clickContainer);
             View notHighlightBody = notHighlightAreaBody;
             if (notHighlightBody != null) {
                 notHighlightBody.setVisibility(selected ? View.VISIBLE : View.GONE);
@@ -669,7 +669,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             FragmentManager manager = themeDetailActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
             String tag = HighlightImageDialog.TAG;
-            HighlightImageDialog dialog = HighlightImageDialog.Companion2.newInstance(isJigsaw);
+            HighlightImageDialog dialog = HighlightImageDialog.Companion.newInstance(isJigsaw);
             dialog.imageLocation = imageLocation;
             dialog.setTask(task, imageId, isBackground);
             PaintingListAdapter.ItemClickListener taskClickListener = ThemeDetailActivity.this.taskClickListener;
@@ -710,7 +710,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         FirebaseRemoteConfigManager.Companion remoteConfig = FirebaseRemoteConfigManager.Companion;
         FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
-        return manager.isUnlockInterstitialEnabled() ? "ad_unlock_inter" : "ad_special_card";
+        return manager.isUnlockInterstitial() ? "ad_unlock_inter" : "ad_special_card";
     }
 
     /**
@@ -752,7 +752,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             task.getJigsawIsLandscape();
             Intrinsics.checkNotNullParameter(taskId, "id");
             throw new RuntimeException("Should not be here");
-        } else if (DeviceFeatures.usesAlternatePainter()) {
+        } else if (DeviceFeatures.useAlternatePaintingPage()) {
             String taskId = task.getId();
             this.getThemeId();
             Intrinsics.checkNotNullParameter(taskId, "id");
@@ -946,7 +946,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (useNewFlow) {
             FirebaseRemoteConfigManager.Companion remoteConfig = FirebaseRemoteConfigManager.Companion;
             FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();
-            if (manager.isUnlockInterstitialEnabled()) {
+            if (manager.isUnlockInterstitial()) {
                 UnlockAdCallback callback = new UnlockAdCallback(this, task, this);
                 AdStateHelper ad = AdStateHelper.INSTANCE;
                 boolean ready = AdStateHelper.isReady("unlock");
@@ -1064,7 +1064,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             notHighlightArea = this.findViewById(R.id.not_highlight_area);
             notHighlightAreaBody = this.findViewById(R.id.not_highlight_area_body);
 
-            View titleTvView = this.findViewById(com.applovin.mediation.adapters.bigo.R.id.tv_title);
+            View titleTvView = this.findViewById(R.id.tv_title);
             Intrinsics.checkNotNullExpressionValue(titleTvView, "findViewById(R.id.tv_title)");
             titleView = (AppCompatTextView) titleTvView;
 
@@ -1277,7 +1277,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 // themeId is non-null here but may be empty. The LiveData is taken from taskList's
                 // current value once, so a later replacement of that value is not observed.
                 MutableLiveData taskLiveData = (MutableLiveData) model2.getTaskList();
-                TaskListObserver observer = new TaskListObserver(0, this, themeId);
+                PaintingTaskObserver observer = new PaintingTaskObserver(0, this, themeId);
                 taskLiveData.observe(this, observer);
             } else {
                 ModuleViewModel model3 = this.model;
@@ -1369,13 +1369,13 @@ public final class ThemeDetailActivity extends BaseActivity {
                     boolean isPaid = billingVM.isSubscribed();
                     AdTicketViewModel adTicketVM = ThemeDetailActivity.this.adTicketViewModel;
                     if (adTicketVM == null) { Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel"); throw null; }
-                    MutableLiveData adTicketLiveData = adTicketVM.ticketState;
-                    Boolean hasAdTicket = (Boolean) adTicketLiveData.getValue();
+                    boolean ticketHeld = adTicketVM.hasTicket();
+                    Boolean hasAdTicket = ticketHeld;
                     // A missing ticket state counts as having no ad ticket.
                     if (hasAdTicket == null) hasAdTicket = false;
                     boolean isAdVip = hasAdTicket;
                     CardEventInfo event = CardEventInfo.Companion.getActivateEvent();
-                    boolean isEventActive = event != null ? event.isEnableCollecting() : false;
+                    boolean isEventActive = event != null ? !event.isAllUnlocked() : false;
 
                     // The flags passed are negated: not subscribed, no ad ticket, and whether the
                     // active card event is collecting.

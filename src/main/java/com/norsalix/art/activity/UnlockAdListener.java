@@ -36,8 +36,8 @@ public final class UnlockAdListener extends AdRegistry.AdCallback2 {
 	public void onAdLoaded(@Nullable Object ad) {
 		// Loading immediately triggers the show; reward handling is done by RecommendUnlockAdCallback with
 		// the same onSuccess, listener and brief.
-		activity.adRegistry.showRewardedAd(activityHost, new RecommendUnlockAdCallback(activity, onSuccess, listener, brief));
-		EventTrackerHolder.eventTracker.trackRewardedShow("unlock");
+		activity.primaryAdSpace.show(activityHost, new RecommendUnlockAdCallback(activity, onSuccess, listener, brief));
+		EventTrackerHolder.Reporter.reportRewardedShow("unlock");
 	}
 	
 	@Override

@@ -37,7 +37,7 @@ public final class UnlockAdTimer extends CountDownTimer {
 	
 	@Override
 	public void onTick(long millisUntilFinished) {
-		if (AdManager.isAdReady(activity, AdPlacements.placements)) {
+		if (AdManager.isAdReady(activity, AdPlacements.unlockAdUnits)) {
 			// tryShowNewCardAd may decline; even then the loader is hidden and polling stops,
 			// because the ad was ready.
 			if (listener.tryShowNewCardAd(position, brief, taskId)) {
@@ -55,7 +55,7 @@ public final class UnlockAdTimer extends CountDownTimer {
 	public void onFinish() {
 		// Runs only if no tick found a ready ad; the loader is hidden whatever the outcome.
 		activity.setLoadingAdVisible(false);
-		if (AdManager.isAdReady(activity, AdPlacements.placements)) {
+		if (AdManager.isAdReady(activity, AdPlacements.unlockAdUnits)) {
 			if (listener.tryShowNewCardAd(position, brief, taskId)) {
 				listener.markShownEnterAd(unlockKey, false);
 				AdDisplayRules.recordAdShown("ad_new_card");
@@ -65,7 +65,7 @@ public final class UnlockAdTimer extends CountDownTimer {
 			// Reached only when no ad became ready during the whole 7-second window.
 			ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
 			Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
-			EventTrackerHolder.eventTracker.trackEvent(bundle, "ErrorMessage_onCreate");
+			EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
 		}
 		cancel();
 	}

@@ -19,6 +19,16 @@ public class Module {
     public int priority;
     public ArrayList<PaintingTaskBrief> items = new ArrayList<>();
 
+    public Module() {
+    }
+
+    /** A module made on the device (not from the server), such as the library's Themes entry. */
+    public Module(String id, String title, int moduleType) {
+        this.id = id;
+        this.title = title;
+        this.moduleType = moduleType;
+    }
+
     public String getId() { return id; }
     public String getTitle() { return title; }
     public String getDescription() { return description; }

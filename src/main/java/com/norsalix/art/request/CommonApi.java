@@ -78,7 +78,19 @@ public interface CommonApi {
     @GET("api/v1/search")
     Call<ResultData<SearchResult>> search(@Query("q") String query);
 
+    /** The library's top banners. */
+    @GET("api/v1/banners")
+    Call<ResultData<java.util.List<com.norsalix.art.banner.BannerInfo>>> getBanners();
+
+    /** The GIFs of the library's bottom-left player. */
+    @GET("api/v1/gifs")
+    Call<ResultData<java.util.List<com.norsalix.art.model.GifInfo>>> getGifs();
+
     /** The library's categories (tabs), in order. */
     @GET("api/v1/tasklists")
     Call<ResultData<java.util.List<com.norsalix.art.tasklist.LibraryTaskData>>> getTaskLists();
+
+    /** The community's Facebook event cards (FbEventListFragment), newest first. */
+    @GET("api/v1/fbevents")
+    Call<ResultData<java.util.List<com.norsalix.art.model.FbEvent>>> getFbEvents(@Query("lang") String lang);
 }

@@ -151,6 +151,16 @@ class FirebaseRemoteConfigManager private constructor() {
     /** The event tab is open ("event_enable", on by default). */
     fun isEventEnabled(): Boolean = getBoolean("event_enable", true)
 
+    /** The daily tasks of the task list dialog (Remote Config "task_list_config", JSON); null when unreadable. */
+    fun getTaskListConfig(): com.norsalix.art.model.TaskListConfig? = try {
+        com.google.gson.Gson().fromJson(getString("task_list_config", "{}"), com.norsalix.art.model.TaskListConfig::class.java)
+    } catch (e: Exception) {
+        null
+    }
+
+    /** Event banners (type 16) show in the library's pager. */
+    fun isBannerFeatureEnabled(): Boolean = getBoolean("banner_feature_enable", true)
+
     /** The event store is open to everyone ("event_store_enable", off by default). */
     fun isEventStoreEnabled(): Boolean = getBoolean("event_store_enable", false)
 
@@ -170,6 +180,9 @@ class FirebaseRemoteConfigManager private constructor() {
 
     /** Unlocks show an interstitial instead of a reward video ("unlock_interstitial_enable", off by default). */
     fun isUnlockInterstitial(): Boolean = getBoolean("unlock_interstitial_enable", false)
+
+    /** An unlock shows the already loaded reward video at once instead of loading first ("unlock_reward_instant_enable", off by default). */
+    fun isUnlockRewardInstant(): Boolean = getBoolean("unlock_reward_instant_enable", false)
 
     /** The detail unlock tries three ad units ("enter_detail_multi_ad_enable", off by default). */
     fun isEnterDetailMultiAd(): Boolean = getBoolean("enter_detail_multi_ad_enable", false)

@@ -2,5 +2,6 @@
 package net.pubnative.lite.sdk.interstitial.activity;
 
 public class VastInterstitialActivity extends android.app.Activity {
+    public static void e(VastInterstitialActivity target) {}
     public static void d(VastInterstitialActivity target) {}
 }

@@ -16,8 +16,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.ActivityCallback;
-import com.ixvonix.lib.AppViewModel;
-import com.ixvonix.lib.AppViewModelFactory;
+import com.ixvonix.lib.ServerDataViewModel;
+import com.ixvonix.lib.ServerDataViewModelFactory;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.EventTrackerHolder;
@@ -45,7 +45,7 @@ public final class BlackFridayRewardDialog extends BaseDialogFragment {
 	@Override
 	public final void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.initStyle();
+		this.initDialog();
 	}
 
 	@Nullable
@@ -105,17 +105,17 @@ public final class BlackFridayRewardDialog extends BaseDialogFragment {
 
 				Context appContext = EventTrackerHolder.appContext;
 				// This is reported on every view creation, so a recreated view reports again.
-				EventTrackerHolder.tracker.reportSimpleEvent("BFSale_BenefitClaimDialog_show");
+				EventTrackerHolder.Reporter.reportSimpleEvent("BFSale_BenefitClaimDialog_show");
 				FragmentActivity activity = getActivity();
 				// The observer is only registered while attached to an activity. When detached,
 				// nothing observes the view model.
 				if (activity != null) {
 					Application application = activity.getApplication();
 					Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
-					final AppViewModelFactory factory = new AppViewModelFactory(application);
+					final ServerDataViewModelFactory factory = new ServerDataViewModelFactory(application);
 					// The view model is scoped to this dialog. Its observer uses the fragment as
 					// lifecycle owner, so updates stop when the fragment is destroyed.
-					LiveData liveData = (MutableLiveData) new ViewModelProvider(this, factory).get(AppViewModel.class).liveData.getValue();
+					LiveData liveData = (MutableLiveData) new ViewModelProvider(this, factory).get(ServerDataViewModel.class).serverDataLiveData.getValue();
 					ActivityCallback callback = new ActivityCallback(activity);
 					liveData.observe(this, new CallbackObserver(callback));
 				}

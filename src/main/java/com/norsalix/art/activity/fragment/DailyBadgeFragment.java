@@ -37,12 +37,13 @@ import com.ixvonix.lib.AdPreloadState;
 import com.ixvonix.lib.AdSpaceRegistry;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.AppState;
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.PreferenceLogger;
+import com.ixvonix.lib.PlaceholderBriefs;
 import com.ixvonix.lib.DailyBadgeAdapter;
 import com.ixvonix.lib.DailyBadgeListViewModel;
 import com.ixvonix.lib.DailyBadgeViewModel;
@@ -54,7 +55,7 @@ import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FeatureGate;
 import com.ixvonix.lib.FragmentDailyBadgeBinding;
-import com.ixvonix.lib.FullScreenAdManager;
+import com.ixvonix.lib.AdStateHelper;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.IndexedRunnable;
@@ -65,13 +66,12 @@ import com.ixvonix.lib.LazyKt;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.ModuleItem;
-import com.ixvonix.lib.NativeAdController;
-import com.ixvonix.lib.NativeAdManager;
+import com.ixvonix.lib.AdSpaceConfig;
+import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.ObjectBoundListener;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.PropsViewModel;
-import com.ixvonix.lib.PropsViewModelFactory;
+import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.PumpkinLowCallback;
 import com.ixvonix.lib.Reflection;
 import com.ixvonix.lib.Resource;
@@ -82,14 +82,12 @@ import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.StringBuilders;
 import com.ixvonix.lib.TaskLogger;
-import com.ixvonix.lib.TaskUnlockTracker;
 import com.ixvonix.lib.TodayTaskViewModel;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTaskViewModelFactory;
 import com.ixvonix.lib.ViewClickHandler2;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
-import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -132,11 +130,11 @@ public final class DailyBadgeFragment extends BaseFragment {
     public DailyAdDialogFragment pumpkinLowDialog;
     public boolean isSubscribed;
     @NotNull
-    public final ViewModelLazy dailyBadgeViewModel$delegate;
+    public final kotlin.Lazy dailyBadgeViewModel$delegate;
     @NotNull
-    public final ViewModelLazy pumpkinRewardViewModel$delegate;
+    public final kotlin.Lazy pumpkinRewardViewModel$delegate;
     @NotNull
-    public final ViewModelLazy todayTaskViewModel$delegate;
+    public final kotlin.Lazy todayTaskViewModel$delegate;
     @NotNull
     public AdSpaceConfig adController;
     /**
@@ -205,8 +203,8 @@ public final class DailyBadgeFragment extends BaseFragment {
         helperLazy$delegate = LazyKt.lazy(new AdLoadTimerProvider());
         taskListener = new PaintingListAdapter.ItemClickListener() {
             @Override
-            public final void onTaskClick(@NotNull Point point, @NotNull PaintingTaskBrief brief) {
-                ((PaintingListAdapter.ItemClickListener.DefaultImpls) null).trackTaskClick(brief, point);
+            public final void onItemPress(@NotNull Point point, @NotNull PaintingTaskBrief brief) {
+                PaintingListAdapter.ItemClickListener.super.onItemPress(point, brief);
                 FragmentActivity activity = DailyBadgeFragment.this.getActivity();
                 if (activity == null) {
                     return;
@@ -215,7 +213,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                     DailyBadgeFragment fragment = DailyBadgeFragment.this;
                     String tag = DailyBadgeFragment.TAG;
                     // A null pumpkin count counts as 0, so the dialog path is taken.
-                    Number number = (Long) fragment.getPumpkinRewardViewModel().pumpkinCount.getValue();
+                    Number number = (Long) fragment.getPumpkinRewardViewModel().propsCount.getValue();
                     // Unlocking a daily image costs 300 pumpkins
                     if ((number == null ? Long.valueOf(0L) : number).longValue() >= 300L) {
                         Context appContext = EventTrackerHolder.appContext;
@@ -223,8 +221,8 @@ public final class DailyBadgeFragment extends BaseFragment {
                         AnalyticsUnit unit = AnalyticsUnit.UNIT;
                         EventTrackerHolder.Reporter.reportEvent(bundle, "Daily_Image_onClick");
                         DailyModuleFragment.enterSource = "daily";
-                        DailyBadgeFragment.this.getPumpkinRewardViewModel().consumeUnlockPumpkins(activity);
-                        DailyBadgeFragment.this.getPumpkinRewardViewModel().markTaskUnlocked(activity, brief.getId());
+                        DailyBadgeFragment.this.getPumpkinRewardViewModel().spendPumpkinProps(activity);
+                        DailyBadgeFragment.this.getPumpkinRewardViewModel().addUnlockTask(activity, brief.getId());
                         DailyBadgeAdapter listAdapter = DailyBadgeFragment.this.adapter;
                         if (listAdapter != null) {
                             listAdapter.loadUnlockedTaskIds();
@@ -261,7 +259,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                 }
             }
 
-            @Override
+            /** A tap on the badge row. */
             public final void onBadgeClick(@NotNull PaintingTaskBrief brief) {
                 FragmentActivity activity = DailyBadgeFragment.this.getActivity();
                 if (activity == null) {
@@ -295,7 +293,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                     if ((checkServerData && timestamp > 0L ? timestamp * 1000 : System.currentTimeMillis())
                             >= brief.getDailyTime() * 1000L) {
                         brief.setLightBadge(true);
-                        DailyBadgeFragment.this.getPumpkinRewardViewModel().lightBadge(activity, brief.getReferenceBadgeKey());
+                        DailyBadgeFragment.this.getPumpkinRewardViewModel().addLightBadge(activity, brief.getReferenceBadgeKey());
                         int defaultFlag = UnlockDailyBadgeFragment.DEFAULT_FLAG;
                         String dailyBadgeLightUrl = brief.getDailyBadgeLightUrl();
                         LightBadgeRefreshCallback refreshCallback = new LightBadgeRefreshCallback(DailyBadgeFragment.this);
@@ -322,43 +320,60 @@ public final class DailyBadgeFragment extends BaseFragment {
             }
 
             @Override
-            public final void onBannerStateChanged(boolean visible, @Nullable View bannerView, @Nullable View extendButton) {}
+            public final void onSelectionChanged(boolean visible, @Nullable View bannerView, @Nullable View extendButton) {}
 
             @Override
-            public final void onBackClick() {}
+            public final void onPause() {}
 
             @Override
-            public final void onCanvasMoved(float x, float y) {}
+            public final void onScroll(float x, float y) {}
 
             @Override
-            public final void onTaskSaved(@NotNull int[] coloredBrush, @NotNull PaintingTaskBrief task, int taskId,
+            public final void onPreviewReady(@NotNull int[] coloredBrush, @NotNull PaintingTaskBrief task, int taskId,
                     boolean isNew, @NotNull Bitmap bitmap, boolean isDone) {}
 
             @Override
-            public final void onScrollEnd() {}
+            public final void onResume() {}
 
             @Override
-            public final void onTaskAction(@NotNull PaintingTaskBrief task, boolean isPaintOperAction) {
+            public final void onItemAction(@NotNull PaintingTaskBrief task, boolean isPaintOperAction) {
                 Intrinsics.checkNotNullParameter(task, "task");
             }
 
             @Override
-            public final void onMoreClick() {}
+            public final void onMore() {}
 
             @Override
-            public final void onVipClick() {}
+            public final void onIapButtonClick() {}
 
             @Override
-            public final void onTaskLongClick(int position, @NotNull PaintingTaskBrief task) {
+            public final void onItemCollect(int position, @NotNull PaintingTaskBrief task) {
                 Intrinsics.checkNotNullParameter(task, "task");
             }
 
             @Override
-            public final void onCloseClick() {}
+            public final void onClose() {}
 
-            @Override
             public final void onTaskMenuClick(int taskType, @NotNull PaintingTaskBrief task) {
                 Intrinsics.checkNotNullParameter(task, "task");
+            }
+
+            /** Rows report taps here: the badge row goes to onBadgeClick, a picture to onItemPress from its centre. */
+            @Override
+            public final void onItemClick(int position, @NotNull PaintingTaskBrief task) {
+                if (Intrinsics.areEqual(task.getId(), "badge_id")) {
+                    onBadgeClick(task);
+                    return;
+                }
+                Point center = new Point();
+                FragmentDailyBadgeBinding listBinding = DailyBadgeFragment.this.binding;
+                RecyclerView.ViewHolder holder = listBinding != null ? listBinding.rvPaintList.findViewHolderForAdapterPosition(position) : null;
+                if (holder != null) {
+                    int[] location = new int[2];
+                    holder.itemView.getLocationOnScreen(location);
+                    center.set(location[0] + holder.itemView.getWidth() / 2, location[1] + holder.itemView.getHeight() / 2);
+                }
+                onItemPress(center, task);
             }
         };
     }
@@ -413,7 +428,7 @@ public final class DailyBadgeFragment extends BaseFragment {
             return "ad_unlock_anim";
         }
         FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
-        if (FirebaseRemoteConfigManager.Companion.getInstance().useInterstitialUnlock()) {
+        if (FirebaseRemoteConfigManager.Companion.getInstance().isUnlockInterstitial()) {
             return "ad_unlock_inter";
         }
         return "ad_special_card";
@@ -446,13 +461,13 @@ public final class DailyBadgeFragment extends BaseFragment {
         }
         String id = brief.getId();
         if (processingTaskIds.contains(id)) {
-            TaskLogger.logConcat("Task ", id, " is in processing.", TAG);
+            TaskLogger.logMessage("Task ", id, " is in processing.", TAG);
             return;
         }
         pendingBadgeKey = brief.getReferenceBadgeKey();
-        int requestCode = PaintingTaskActivity.REQUEST_CODE;
-        Intent intent = PaintingTaskActivity.IntentBuilder.createIntent(activity, brief, "module_detail", null, null,
-                null, null, null, null, 1016);
+        PaintingTaskActivity.Companion companion = PaintingTaskActivity.Companion;
+        Intent intent = PaintingTaskActivity.createIntent(activity, brief, "module_detail", null, null,
+                null, null, null, null);
         intent.putExtra("daily_date", dateFormat.format(Long.valueOf(brief.getDailyTime() * 1000L)));
         startFragmentActivity(this, intent);
     }
@@ -463,7 +478,7 @@ public final class DailyBadgeFragment extends BaseFragment {
      */
     public final boolean isEnterAdShown(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        if (!AppState.enterAdEnabled && !force) {
+        if (!AppConfig.enterAdEnabled && !force) {
             return false;
         }
         Context activity = getActivity();
@@ -484,12 +499,13 @@ public final class DailyBadgeFragment extends BaseFragment {
             if (AdManager.isEnabled("unlock")) {
                 UnlockAdLoader.load(activity, "unlock", false, 12);
             } else {
-                AdManager.loadAd(adManager, activity, "unlock", PaintingTaskListFragment.UNLOCK_AD_UNITS);
-                Object nativeCompanion = NativeAdManager.Companion;
-                ((NativeAdManager.Holder) null).INSTANCE.preload(getActivity(),
+                AdManager.loadAd(adManager, activity, "unlock", PaintingTaskListFragment.adLocationKeys);
+                Object nativeCompanion = AdRegistry.Holder.loader;
+                AdRegistry.Holder.loader.preload(getActivity(),
                         AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
             }
             adController.load(activity, null);
+            AdPreloadState.preloaded = true;
         }
     }
 
@@ -511,7 +527,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                     throw null;
                 }
-                if (billing.hasPurchase()) {
+                if (billing.isHalloweenPurchased()) {
                     openTaskActivity(task);
                     return;
                 }
@@ -563,7 +579,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                         }
                     } else {
                         String storeTag = PromotionStoreDialog.TAG;
-                        if (PromotionStoreDialog.Factory.isIabDiamondEnabled(activity)) {
+                        if (PromotionStoreDialog.Companion.isIabDiamondEnabled(activity)) {
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                             PromotionDialogHelper.showStoreDialog(supportFragmentManager, "parentActivity.supportFragmentManager",
                                     "purchase", supportFragmentManager, "promotion_store_dialog");
@@ -577,20 +593,20 @@ public final class DailyBadgeFragment extends BaseFragment {
                 // When ads are off or an enter ad was already shown for this task, the task opens
                 // directly.
                 if (FeatureFlags.adsEnabled && !isEnterAdShown(task.getId(), false)) {
-                    if (task.getSubScript() == 6 && !!FeatureFlags.adsEnabled && !AppState.isVip) {
+                    if (task.getSubScript() == 6 && !!FeatureFlags.adsEnabled && !AppConfig.isVip) {
                         int flags = ChristmasPromotionActivity.DEFAULT_FLAGS;
                         startFragmentActivity(this,
-                                ChristmasPromotionActivity.IntentRouter.createIntent(activity, false, "4.99usd_week", null,
-                                        "vip", 48));
+                                ChristmasPromotionActivity.createIntent(activity, false, "4.99usd_week", null,
+                                        "vip"));
                     } else {
                         FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
                         if (FirebaseRemoteConfigManager.Companion.getInstance().isEnterAdEnabled()
                                 && isEnterAdShown(task.getId(), true)) {
-                            FullScreenAdManager fullScreenAds = FullScreenAdManager.INSTANCE;
-                            if (FullScreenAdManager.isLoaded("continue")) {
-                                fullScreenAds.show(new NativeAdManager.AdCallback() {
+                            AdStateHelper fullScreenAds = AdStateHelper.INSTANCE;
+                            if (AdStateHelper.isReady("continue")) {
+                                AdStateHelper.show(new AdRegistry.AdCallback2() {
                                     @Override
-                                    public final void onAdFinished() {
+                                    public final void onAdClosed() {
                                         DailyBadgeFragment fragment = DailyBadgeFragment.this;
                                         PaintingTaskBrief brief = task;
                                         String tag = DailyBadgeFragment.TAG;
@@ -613,20 +629,20 @@ public final class DailyBadgeFragment extends BaseFragment {
                                 if (currentActivity != null) {
                                     getDailyBadgeViewModel();
                                     Intrinsics.checkNotNullParameter(id, "id");
-                                    LinkedHashMap pendingUnlocks = TaskUnlockTracker.pendingUnlocks;
+                                    PaintingTaskStore manager = PaintingTaskStore.INSTANCE;
                                     Application application = currentActivity.getApplication();
                                     Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                                     // Records the ad unlock before any ad is shown, so the record
                                     // is kept even if the ad never completes.
-                                    TaskUnlockTracker.INSTANCE.recordAdUnlock(application, id);
+                                    PaintingTaskStore.saveUnlockedTask(application, id);
                                 }
                                 AdManager adManager = AdManager.INSTANCE;
                                 adManager.getClass();
                                 if (AdManager.isEnabled("unlock")) {
                                     BooleanHolder rewarded = new BooleanHolder();
                                     RewardedAdCallback2 rewardCallback = new RewardedAdCallback2(this, activity, rewarded, task);
-                                    if (FullScreenAdManager.isLoaded("unlock")) {
-                                        FullScreenAdManager.registerCallback(rewardCallback, "unlock");
+                                    if (AdStateHelper.isReady("unlock")) {
+                                        AdStateHelper.setCallback(rewardCallback, "unlock");
                                         UnlockAdLoader.show("unlock", false, 6);
                                         Context appContext = EventTrackerHolder.appContext;
                                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
@@ -635,24 +651,24 @@ public final class DailyBadgeFragment extends BaseFragment {
                                         // so a load that finishes within the wait still delivers
                                         // the reward.
                                         UnlockAdLoader.load(activity, "unlock", false, 12);
-                                        FullScreenAdManager.registerCallback(rewardCallback, "unlock");
+                                        AdStateHelper.setCallback(rewardCallback, "unlock");
                                         new RewardAdWaitTimer(this, activity).start();
                                         setLoading(true);
                                     }
                                 } else {
                                     BooleanHolder rewarded = new BooleanHolder();
-                                    InterstitialUnlockCallback adCallback = new InterstitialUnlockCallback(this, activity,
+                                    RewardedAdCallback2 adCallback = new RewardedAdCallback2(this, activity,
                                             rewarded, task);
-                                    List<ModuleItem> adUnits = PaintingTaskListFragment.UNLOCK_AD_UNITS;
+                                    List<ModuleItem> adUnits = PaintingTaskListFragment.adLocationKeys;
                                     if (AdManager.isAdReady(activity, adUnits)) {
-                                        AdManager.showAd(activity, "unlock", ModuleDetailActivity.UNLOCK_AD_UNITS,
+                                        AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys,
                                                 adCallback);
                                         Context appContext = EventTrackerHolder.appContext;
                                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                                     } else {
                                         AdManager.loadAd(adManager, activity, "unlock", adUnits);
-                                        Object nativeCompanion = NativeAdManager.Companion;
-                                        ((NativeAdManager.Holder) null).INSTANCE
+                                        Object nativeCompanion = AdRegistry.Holder.loader;
+                                        AdRegistry.Holder.loader
                                                 .preload(activity,
                                                 AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
                                         new InterstitialAdWaitTimer(this, activity, adCallback).start();
@@ -702,7 +718,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                     fragment.isSubscribed = subscribed;
                     PaintingListAdapter listAdapter = DailyBadgeFragment.this.adapter;
                     if (listAdapter != null) {
-                        listAdapter.isSubscribed = subscribed;
+                        listAdapter.setDiscountActive(subscribed);
                     }
                     RecyclerView.Adapter recyclerAdapter = DailyBadgeFragment.this.adapter;
                     if (recyclerAdapter != null) {
@@ -751,8 +767,8 @@ public final class DailyBadgeFragment extends BaseFragment {
             diamondViewModel = new ViewModelProvider(this, diamondFactory).get(DiamondViewModel.class);
             Application propsApplication = activity.getApplication();
             Intrinsics.checkNotNullExpressionValue(propsApplication, "parentActivity.application");
-            PropsViewModelFactory propsFactory = new PropsViewModelFactory(propsApplication);
-            PropsViewModel propsViewModel = new ViewModelProvider(this, propsFactory).get(PropsViewModel.class);
+            ViewModelProvider.Factory propsFactory = new ViewModelProvider.NewInstanceFactory();
+            DailyBadgeViewModel propsViewModel = new ViewModelProvider(this, propsFactory).get(DailyBadgeViewModel.class);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
@@ -764,37 +780,37 @@ public final class DailyBadgeFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_daily_badge, group, false);
         int missingId = R.id.animation_iv1;
-        AppCompatImageView animationIv1 = (AppCompatImageView) ViewBindings.a(R.id.animation_iv1, view);
+        AppCompatImageView animationIv1 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.animation_iv1);
         if (animationIv1 != null) {
             missingId = R.id.animation_iv2;
-            AppCompatImageView animationIv2 = (AppCompatImageView) ViewBindings.a(R.id.animation_iv2, view);
+            AppCompatImageView animationIv2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.animation_iv2);
             if (animationIv2 != null) {
                 missingId = R.id.animation_iv3;
-                AppCompatImageView animationIv3 = (AppCompatImageView) ViewBindings.a(R.id.animation_iv3, view);
+                AppCompatImageView animationIv3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.animation_iv3);
                 if (animationIv3 != null) {
                     missingId = R.id.loading_ad_view;
-                    LoadingView loadingAdView = (LoadingView) ViewBindings.a(R.id.loading_ad_view, view);
+                    LoadingView loadingAdView = (LoadingView) ViewBindings.findChildViewById(view, R.id.loading_ad_view);
                     if (loadingAdView != null) {
                         missingId = R.id.pumpkin_count_tv;
-                        AppCompatTextView pumpkinCountTv = (AppCompatTextView) ViewBindings.a(R.id.pumpkin_count_tv, view);
+                        AppCompatTextView pumpkinCountTv = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.pumpkin_count_tv);
                         if (pumpkinCountTv != null) {
                             missingId = R.id.pumpkin_iv;
-                            AppCompatImageView pumpkinIv = (AppCompatImageView) ViewBindings.a(R.id.pumpkin_iv, view);
+                            AppCompatImageView pumpkinIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.pumpkin_iv);
                             if (pumpkinIv != null) {
                                 missingId = R.id.refresh_layout;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.a(R.id.refresh_layout,
-                                        view);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view,
+                                        R.id.refresh_layout);
                                 if (refreshLayout != null) {
                                     missingId = R.id.rule_iv;
-                                    AppCompatImageView ruleIv = (AppCompatImageView) ViewBindings.a(R.id.rule_iv, view);
+                                    AppCompatImageView ruleIv = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.rule_iv);
                                     if (ruleIv != null) {
                                         missingId = R.id.rule_view;
-                                        AppCompatImageView ruleView = (AppCompatImageView) ViewBindings.a(R.id.rule_view,
-                                                view);
+                                        AppCompatImageView ruleView = (AppCompatImageView) ViewBindings.findChildViewById(view,
+                                                R.id.rule_view);
                                         if (ruleView != null) {
                                             missingId = R.id.rv_paint_list;
-                                            RecyclerView rvPaintList = (RecyclerView) ViewBindings.a(R.id.rv_paint_list,
-                                                    view);
+                                            RecyclerView rvPaintList = (RecyclerView) ViewBindings.findChildViewById(view,
+                                                    R.id.rv_paint_list);
                                             if (rvPaintList != null) {
                                                 ConstraintLayout root;
                                                 binding = new FragmentDailyBadgeBinding(root = (ConstraintLayout) view,
@@ -876,7 +892,7 @@ public final class DailyBadgeFragment extends BaseFragment {
             throw null;
         }
         layoutBinding.rvPaintList.setLayoutManager(manager);
-        LiveData pumpkinCount = getPumpkinRewardViewModel().pumpkinCount;
+        LiveData pumpkinCount = getPumpkinRewardViewModel().propsCount;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         final class PumpkinCountCallback extends Lambda implements Function1 {
             @Override
@@ -908,17 +924,17 @@ public final class DailyBadgeFragment extends BaseFragment {
             ArrayList<PaintingTaskBrief> list = new ArrayList<>();
             // One badge placeholder followed by ten task placeholders fill the grid until the
             // paged list loads.
-            list.add(new PaintingTaskBrief("badge_id", null, null, null, null, null, null, null, null, null, 0,
+            list.add(PlaceholderBriefs.of("badge_id", "2024-09-12")); /* other fields default: ("badge_id", null, null, null, null, null, null, null, null, null, 0,
                     "2024-09-12", 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0,
                     null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, 0L, -2050, 2097151, null));
+                    null, null, null, null, 0L, -2050, 2097151, null) */
             for (int index = 0; index < 10; index++) {
-                list.add(new PaintingTaskBrief("invalid_id", null, null, null, null, null, null, null, null, null, 0,
+                list.add(PlaceholderBriefs.of("invalid_id", "2024-09-12")); /* other fields default: ("invalid_id", null, null, null, null, null, null, null, null, null, 0,
                         "2024-09-12", 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L,
                         0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, 0L, -2050, 2097151, null));
+                        null, null, null, null, null, 0L, -2050, 2097151, null) */
             }
-            paintingAdapter.setPlaceholderTasks(list);
+            paintingAdapter.submitTasks(list);
         }
         FragmentDailyBadgeBinding refreshBinding = this.binding;
         if (refreshBinding == null) {
@@ -947,7 +963,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(rewardPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 rewardPreferences.edit().putBoolean("prefAlreadyGetHalloweenDailyReward", true).apply();
             }
-            getPumpkinRewardViewModel().addPumpkins(activity, 300L);
+            getPumpkinRewardViewModel().addPumpkinProps(activity, 300L);
             RewardPumpkinDialog rewardDialog = new RewardPumpkinDialog();
             rewardDialog.setCancelable(false);
             Bundle arguments = new Bundle();
@@ -988,7 +1004,7 @@ public final class DailyBadgeFragment extends BaseFragment {
         if (activity == null) {
             return;
         }
-        if (!AppState.enterAdEnabled) {
+        if (!AppConfig.enterAdEnabled) {
             FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
             if (!FirebaseRemoteConfigManager.Companion.getInstance().isEnterAdEnabled()) {
                 return;
@@ -1013,7 +1029,6 @@ public final class DailyBadgeFragment extends BaseFragment {
         fragment.startActivity(intent);
     }
 
-    @Override
     public final void refresh() {}
 
     /**

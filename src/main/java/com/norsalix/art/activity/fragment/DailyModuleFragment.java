@@ -57,6 +57,7 @@ import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.PaintingTaskViewModel;
+import com.ixvonix.lib.PlaceholderBriefs;
 import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.PreviewRunnable;
@@ -149,6 +150,9 @@ public final class DailyModuleFragment extends BaseFragment {
     public DailyCalendarDialog calendarDialog;
     public boolean isSubscribed;
     public boolean isGuideShown;
+    /** Where the daily list was last entered from (daily, push, banner...); TaskListLoadCallback reads it. */
+    @Nullable
+    public static String enterSource;
     @Nullable
     public Function0<AnalyticsUnit> onDismissCallback;
     /**
@@ -156,7 +160,7 @@ public final class DailyModuleFragment extends BaseFragment {
      * the fragment and not as long as the activity.
      */
     @NotNull
-    public final ViewModelLazy viewModel;
+    public final kotlin.Lazy viewModel;
     @NotNull
     public List<UnlockTaskInfo> unlockedTasks;
     /**
@@ -191,7 +195,7 @@ public final class DailyModuleFragment extends BaseFragment {
         if (task.isAnimTask()) {
             placement = "ad_unlock_anim";
         } else {
-            placement = FirebaseRemoteConfigManager.Companion.getInstance().isInterUnlockEnabled()
+            placement = FirebaseRemoteConfigManager.Companion.getInstance().isUnlockInterstitial()
                     ? "ad_unlock_inter" : "ad_special_card";
         }
         return placement;
@@ -389,7 +393,7 @@ public final class DailyModuleFragment extends BaseFragment {
     public final void showCalendar(String initialDate) {
         DailyCalendarDialog.isShowing = true;
         calendarDialog = new DailyCalendarDialog();
-        if (DeviceFeatures.isDailyMode() || DeviceFeatures.isDailyCalendarMode()) {
+        if (DeviceFeatures.isDailyMode() || DeviceFeatures.isDailyCalendar()) {
             DailyCalendarDialog dailyCalendarDialog = calendarDialog;
             if (dailyCalendarDialog != null) {
                 DailyTaskAdapter adapter = this.paintingTaskAdapter;
@@ -452,7 +456,7 @@ public final class DailyModuleFragment extends BaseFragment {
             return;
         }
         if (!AppConfig.enterAdEnabled && !checkOnly) {
-            if (!FirebaseRemoteConfigManager.Companion.getInstance().isAdEnabled()) {
+            if (!FirebaseRemoteConfigManager.Companion.getInstance().isEnterAdEnabled()) {
                 return;
             }
         }
@@ -660,7 +664,7 @@ public final class DailyModuleFragment extends BaseFragment {
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (DeviceFeatures.isColorizeMode()) {
+        if (DeviceFeatures.isColorizeLayout()) {
             EventTrackerHolder.Reporter.reportSimpleEvent("ColorizeDaily_onCreate");
         } else {
             EventTrackerHolder.Reporter.reportSimpleEvent("Daily_Page_onCreate");
@@ -671,7 +675,7 @@ public final class DailyModuleFragment extends BaseFragment {
         }
         // The calendar guide is shown only while "prefAlreadyShowCalendarGuideDialog" is false.
         // Confirming it opens the calendar with no preset date.
-        if (DeviceFeatures.isCalendarGuideMode()) {
+        if (DeviceFeatures.isCalendarGuideEnabled()) {
             SharedPreferences calGuidePrefs = activity.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
             if (!calGuidePrefs.getBoolean("prefAlreadyShowCalendarGuideDialog", false)) {
                 CalendarGuideDialog guideDialog = new CalendarGuideDialog();
@@ -787,20 +791,20 @@ public final class DailyModuleFragment extends BaseFragment {
         Locale locale = Locale.getDefault();
         String formattedDate = new SimpleDateFormat("yyyy-MM-dd", locale).format(date);
         if (!DeviceFeatures.isNewUiMode()) {
-            localTaskBriefs.add(new PaintingTaskBrief("invalid_id", null, null, null, null, null, null, null, null, null, 0,
+            localTaskBriefs.add(PlaceholderBriefs.of("invalid_id", formattedDate)); /* other fields default: ("invalid_id", null, null, null, null, null, null, null, null, null, 0,
                     formattedDate, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0,
                     null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, 0L, -2050, 2097151, null));
+                    null, null, null, null, 0L, -2050, 2097151, null) */
         }
-        localTaskBriefs.add(new PaintingTaskBrief("", null, null, null, null, null, null, null, null, null, 0,
+        localTaskBriefs.add(PlaceholderBriefs.of("", formattedDate)); /* other fields default: ("", null, null, null, null, null, null, null, null, null, 0,
                 formattedDate, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0,
                 null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, 0L, -2050, 2097151, null));
+                null, null, null, null, 0L, -2050, 2097151, null) */
         for (int i = 0; i < 10; i++) {
-            localTaskBriefs.add(new PaintingTaskBrief("invalid_id", null, null, null, null, null, null, null, null, null, 0,
+            localTaskBriefs.add(PlaceholderBriefs.of("invalid_id", formattedDate)); /* other fields default: ("invalid_id", null, null, null, null, null, null, null, null, null, 0,
                     formattedDate, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0,
                     null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, 0L, -2050, 2097151, null));
+                    null, null, null, null, 0L, -2050, 2097151, null) */
         }
         // The grid uses 4 columns on tablets and 2 elsewhere.
         int spanCount = DeviceUtils.isTablet(getContext()) ? 4 : 2;
@@ -842,7 +846,7 @@ public final class DailyModuleFragment extends BaseFragment {
                 lockListener.setOnClickListener(new ViewClickHandler(this, 24));
             }
         }
-        if (DeviceFeatures.isDailyMode() || DeviceFeatures.isDailyCalendarMode()) {
+        if (DeviceFeatures.isDailyMode() || DeviceFeatures.isDailyCalendar()) {
             // Outside the daily modes appBarLayout stays null, so scrollToTop only scrolls the
             // list.
             appBarLayout = (AppBarLayout) ResourceViewFinder.find(activity, activity.getResources(), "view_app_bar", "id", view);
@@ -869,7 +873,7 @@ public final class DailyModuleFragment extends BaseFragment {
         if (DeviceFeatures.isCalendarGuideEnabled()) {
             SetPrefsKt.putBoolean(activity, "prefAlreadyShowCalendarGuideDialog", true);
         }
-        if (DeviceFeatures.isDailyGuideEnabled()) {
+        if (DeviceFeatures.isDailyMode()) {
             SetPrefsKt.putBoolean(activity, "prefAlreadyShowDailyGuide", true);
         }
     }

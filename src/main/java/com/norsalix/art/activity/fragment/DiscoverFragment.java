@@ -55,7 +55,7 @@ import com.ixvonix.lib.SetPrefsKt;
 import com.ixvonix.lib.ShowLoadingRunnable;
 import com.ixvonix.lib.TaskRepository;
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.ViewExtensions;
+import com.ixvonix.lib.ClickBinder;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.model.ExecuteStatus;
@@ -331,7 +331,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                             return AnalyticsUnit.UNIT;
                                                                                         }
                                                                                     }
-                                                                                    ViewExtensions.setOnSingleClickListener(imageView10, new WatchAdClickAction());
+                                                                                    ClickBinder.setOnClick(imageView10, new WatchAdClickAction());
                                                                                     FragmentDiscoverLayoutBinding layoutBinding7 = this.binding;
                                                                                     if (layoutBinding7 == null) {
                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -339,7 +339,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                     }
                                                                                     ImageView imageView11 = layoutBinding7.ivClaim;
                                                                                     Intrinsics.checkNotNullExpressionValue(imageView11, "binding.ivClaim");
-                                                                                    ViewExtensions.setOnSingleClickListener(imageView11, new RewardInfoClickListener(frameLayout, this));
+                                                                                    ClickBinder.setOnClick(imageView11, new RewardInfoClickListener(frameLayout, this));
                                                                                     FragmentDiscoverLayoutBinding layoutBinding8 = this.binding;
                                                                                     if (layoutBinding8 == null) {
                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

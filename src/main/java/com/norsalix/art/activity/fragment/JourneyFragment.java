@@ -32,6 +32,11 @@ import java.util.concurrent.Executors;
  */
 public final class JourneyFragment extends BaseDialogFragment {
     public static final String LIST_KEY = "xmas_journey_2022";
+    /** Read by callers that only need the class initialised; carries no meaning. */
+    public static final int pageIndex = 0;
+    /** The journey map form of the stages (LiveDataSwitchObserver case 6, ClickHandler4 case 27). */
+    @Nullable
+    public com.norsalix.art.view.JourneyStageView journeyStageView;
     private final List<PaintingTaskBrief> stages = new ArrayList<>();
     private RecyclerView.Adapter<?> adapter;
 

@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.PreferenceLogger
-import com.ixvonix.lib.PreferenceLogger
 import com.ixvonix.lib.ToastHelper
 import com.paint.by.numbers.coloring.pages.christmas.R
 
@@ -18,7 +17,7 @@ class LoginResultListener(
         // outside touch cannot dismiss it.
         if (fragment.lastClickSource == "click_upload_button") {
             val fm = activity.supportFragmentManager
-            val dialogFragment = UploadDialogFragment()
+            val dialogFragment = UploadDialog()
             dialogFragment.isCancelable = false
             dialogFragment.show(fm, "upload_dialog")
         }

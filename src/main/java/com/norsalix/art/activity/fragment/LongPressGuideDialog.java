@@ -42,7 +42,7 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
 	@Override
 	public final void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.initStyle();
+		this.initDialog();
 	}
 
 	@Nullable
@@ -87,7 +87,7 @@ public final class LongPressGuideDialog extends BaseDialogFragment {
 				if (getItView != null) {
 					getItView.setOnClickListener(new ClickActionHandler(this, 21));
 					Context appContext = EventTrackerHolder.appContext;
-					EventTrackerHolder.tracker.reportSimpleEvent("LongPress_GuideWindow_onCreate");
+					EventTrackerHolder.Reporter.reportSimpleEvent("LongPress_GuideWindow_onCreate");
 					// Below API 26 the flag goes through SetPrefsKt. From 26 it goes straight
 					// to the private "misc_prefs" file. Both use the key
 					// "prefLongPressGuideShown", so a reader must check the store matching the API

@@ -178,7 +178,7 @@ public final class MyWorksFragment extends BaseFragment {
             paintingFragment = (PaintingTaskListFragment) fragment;
             if (paintingFragment != null) {
                 RecyclerView rv;
-                rv = paintingFragment.mRvPaintingTaskList;
+                rv = paintingFragment.getRecyclerView();
                 if (rv != null) {
                     rv.scrollToPosition(0);
                 }
@@ -399,9 +399,9 @@ public final class MyWorksFragment extends BaseFragment {
             if (fragment instanceof PaintingTaskListFragment) {
                 PaintingTaskListFragment paintingFragment = (PaintingTaskListFragment) fragment;
                 // noinspection ConstantConditions
-                canScrollToTop = paintingFragment.mRvPaintingTaskList != null
-                        && paintingFragment.mRvPaintingTaskList.getVisibility() == View.VISIBLE
-                        && paintingFragment.mRvPaintingTaskList.computeVerticalScrollOffset() > offset;
+                canScrollToTop = paintingFragment.getRecyclerView() != null
+                        && paintingFragment.getRecyclerView().getVisibility() == View.VISIBLE
+                        && paintingFragment.getRecyclerView().computeVerticalScrollOffset() > offset;
             }
         }
 
@@ -499,7 +499,7 @@ public final class MyWorksFragment extends BaseFragment {
         super.onResume();
         // The widget entry is checked again on every resume, so it hides once the widget page has
         // been opened elsewhere.
-        TaskRepository.Companion.refresh();
+        TaskRepository.Companion.getTaskStore().refresh();
 
         if (getActivity() != null) {
             if (viewWidget != null) {

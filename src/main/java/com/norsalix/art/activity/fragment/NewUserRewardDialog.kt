@@ -32,7 +32,7 @@ class NewUserRewardDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTrackerHolder.logEvent("TaskFinishedActivity_Reward_onCreate")
+        EventTrackerHolder.Reporter.reportSimpleEvent("TaskFinishedActivity_Reward_onCreate")
         // add ticket
         val context = view.context
         val viewModel = ViewModelProvider(

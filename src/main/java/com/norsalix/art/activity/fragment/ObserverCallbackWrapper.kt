@@ -23,8 +23,8 @@ class ObserverCallbackWrapper<T>(private val callback: (T) -> Unit) : Observer<T
         return callback.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*>
+        = callback
 
     override fun onChanged(value: T) {
         callback(value)

@@ -87,7 +87,7 @@ import com.ixvonix.lib.EventViewModelFactory
 import com.ixvonix.lib.ClickDispatcher4
 import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.FlavorUtils
-import com.ixvonix.lib.GifImagePlayer
+import com.ixvonix.lib.BottomLeftGifPlayer
 import com.ixvonix.lib.GuideIdleHandler
 import com.ixvonix.lib.HalloweenShopClickListener
 import com.ixvonix.lib.HintsViewModel
@@ -143,7 +143,7 @@ import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.PuzzleEventActivity
 import com.norsalix.art.activity.QuestionnaireActivity
-import com.norsalix.art.activity.SubscribePromotionActivity
+import com.norsalix.art.activity.DialogStylePromotionActivity
 import com.norsalix.art.activity.ThemeDetailActivity
 import com.norsalix.art.activity.ThemeIntentObserver
 import com.norsalix.art.ad.AdManager
@@ -212,7 +212,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     lateinit var bottomLeftGifViewGroup: CoordinatorLayout
     lateinit var bottomLeftGifCancelIcon: AppCompatImageView
     lateinit var bottomLeftGifContent: AppCompatImageView
-    lateinit var imagePlayer: GifImagePlayer
+    lateinit var imagePlayer: BottomLeftGifPlayer
     lateinit var bottomLeftGifViewModel: BottomLeftGifViewModel
     var colorTaskBannerView: HalloweenColorTaskBannerView? = null
     private val enableBanner: Boolean = FlavorConfig.enableBanner
@@ -265,7 +265,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     lateinit var cardViewModel: CardViewModel
     lateinit var collectDialogViewModel: CollectDialogViewModel
 
-    private val imagePlayerListener = object : GifImagePlayer.Listener {
+    private val imagePlayerListener = object : BottomLeftGifPlayer.GifClickListener {
         override fun onAppPromoteClick(name: String, gpUrl: String, promoteImage: String, brief: String, description: String) {
             showAppPromoteDialog(name, gpUrl, promoteImage, brief, description, "gif")
             EventTrackerHolder.Reporter.reportEvent(Bundle().apply {
@@ -283,7 +283,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 return
             }
             if (context != null) {
-                GifTaskListFragment.source = "gif"
+                PaintingTaskListFragment.entrySource = "gif"
                 startActivity(PaintingTaskListActivity.gifIntent(requireContext(), "gif", key))
             }
         }
@@ -294,7 +294,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 return
             }
             val parentActivity = activity ?: return
-            val dialog: BaseDialogFragment = BadgeQuestDetailFragment.newInstance(badgeKey)
+            val dialog: BaseDialogFragment = BadgeEventDialog.Factory.newInstance(badgeKey)
             dialog.show(parentActivity.supportFragmentManager, "badge_quest_detail")
         }
 
@@ -373,7 +373,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 return
             }
             if (context != null) {
-                GifTaskListFragment.source = "banner"
+                PaintingTaskListFragment.entrySource = "banner"
                 startActivity(PaintingTaskListActivity.gifIntent(requireContext(), "banner", key))
             }
         }
@@ -404,13 +404,13 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                         ).show()
                     }
                 } else if (bannerPagerAdapter.dailyBadgeTask?.isUnlockDailyBadge == true) {
-                    DailyBadgeTaskListFragment.source = "banner"
+                    DailyModuleFragment.enterSource = "banner"
                     startActivity(PaintingTaskListActivity.newIntent(requireContext(), fromDailyBadge = true))
                 } else {
                     val sharedPreferences = parentActivity.applicationContext
                         .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                     if (sharedPreferences.getLong("prefPumpkinPropsCount", 0L) >= 300L) {
-                        DailyBadgeTaskListFragment.source = "banner"
+                        DailyModuleFragment.enterSource = "banner"
                         startActivity(PaintingTaskListActivity.newIntent(requireContext(), fromDailyBadge = true))
                         bannerPagerAdapter.dailyBadgeTask?.id?.let { value = it }
                         dailyBadgeViewModel.addUnlockTask(parentActivity, value)
@@ -430,7 +430,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 val intent = if (FlavorUtils.isSimpleBannerFlavor()) {
                     PaintingTaskListActivity.newIntent(requireContext())
                 } else if (FlavorUtils.isEventTaskFlavor() && key == EventTaskViewModel.taskKey()) {
-                    DailyBadgeTaskListFragment.source = "banner"
+                    DailyModuleFragment.enterSource = "banner"
                     PaintingTaskListActivity.newIntent(requireContext(), fromDailyBadge = true)
                 } else {
                     PaintingTaskListActivity.listIntent(requireContext(), "banner", key)
@@ -443,7 +443,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             if (FlavorUtils.isCategoryDetailFlavor()) {
                 if (context != null) {
                     val firstWord = title?.split(" ")?.firstOrNull() ?: ""
-                    startActivity(CategoryDetailActivity.newIntent(requireContext(), key, firstWord))
+                    startActivity(CategoryDetailActivity.IntentBuilder.getStartIntent(requireContext(), key, firstWord))
                 }
             } else {
                 if (context != null) {
@@ -611,7 +611,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             if (FlavorUtils.isSubscribePromotionFlavor()) {
                 // Request code 101 is shared by the subscribe and Halloween promotion screens, so
                 // their results arrive under the same code.
-                startActivityForResult(SubscribePromotionActivity.newIntent(parentActivity, false), 101)
+                startActivityForResult(Intent(parentActivity, DialogStylePromotionActivity::class.java).putExtra("disable_back", false), 101)
             } else if (FlavorUtils.isHalloweenFlavor()) {
                 val intent = if (FirebaseRemoteConfigManager.getInstance().isPropsStoreEnabled()) {
                     Intent(context, EventPropsStoreActivity::class.java)
@@ -725,6 +725,11 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             fragment?.recyclerView?.scrollToPosition(0)
             hidePlayingTimeGuide()
         }
+    }
+
+    /** The diamond store entry was tapped (ActionClickListener2 type 6): its guide is not needed any more. */
+    fun onDiamondStoreClick() {
+        storeGuideShown = true
     }
 
     fun stopBannerRefresh() {
@@ -1002,13 +1007,13 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 ivBannerBottom = view.findViewById(bannerBottomId)
             }
         }
-        imagePlayer = GifImagePlayer(
+        imagePlayer = BottomLeftGifPlayer(
             parentActivity,
             handler,
             bottomLeftGifContent,
             bottomLeftGifCancelIcon,
             bottomLeftGifViewGroup
-        )
+        ).also { it.listener = imagePlayerListener }
         if (FlavorUtils.isMediumTabFontFlavor() || FlavorUtils.isTopSearchFlavor() || FlavorUtils.isShopAnimationFlavor()) {
             val saleView: LottieAnimationView = view.findViewById(R.id.lv_on_sale)
             val saleStartCalendar = Calendar.getInstance()
@@ -1266,7 +1271,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         if (enableBottomLeftGif) {
             val blgVmFactory = BottomLeftGifViewModelFactory(parentActivity.application)
             bottomLeftGifViewModel = ViewModelProvider(this, blgVmFactory).get(BottomLeftGifViewModel::class.java)
-            bottomLeftGifViewModel.gifList.observe(viewLifecycleOwner, BottomLeftGifObserver(this, 9))
+            bottomLeftGifViewModel.gifList.observe(viewLifecycleOwner, BottomLeftGifObserver(this))
             val purchaseStateObserver = PurchaseStateObserver(this)
             BillingRepository.purchaseState().observe(viewLifecycleOwner) { purchaseStateObserver(it) }
         } else {
@@ -1402,7 +1407,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 taskEntry.visibility = View.VISIBLE
                 EventTrackerHolder.Reporter.reportSimpleEvent("Gallery_dailyIcon_onCreate")
                 ClickUtils.setOnThrottledClickListener(taskEntry) {
-                    val dialog: BaseDialogFragment = DailyTaskDialogFragment()
+                    val dialog: BaseDialogFragment = TaskListDialog()
                     dialog.show(childFragmentManager, "taskDialog")
                     EventTrackerHolder.Reporter.reportSimpleEvent("Gallery_dailyIcon_onClick")
                 }
@@ -1412,7 +1417,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             if (SetPrefsKt.getBoolean("prefTaskRemindMeOn", false) &&
                 SetPrefsKt.getString("prefTaskAutoShowDate") != DebugLog.getToday()
             ) {
-                val dialog: BaseDialogFragment = DailyTaskDialogFragment()
+                val dialog: BaseDialogFragment = TaskListDialog()
                 dialog.show(childFragmentManager, "taskDialog")
                 SetPrefsKt.putString("prefTaskAutoShowDate", DebugLog.getToday())
             }
@@ -1655,12 +1660,15 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         DebugLog.logDebug(TAG, "updateTabSelect $position")
         // Tabs are not selected while a highlight guide is showing or while tab selection is
         // turned off.
-        if (HighlightGuideFragment.current == null && tabSelectEnabled) {
+        if (HighlightImageDialog.current == null && tabSelectEnabled) {
             tabLayout.getTabAt(position)?.select()
         }
     }
 
     companion object {
+        /** Cleared when the bottom-left GIF is closed (ClickHandler5 kind 5). */
+        @JvmField
+        var isImagePlayerClickable = true
         var bannerGuideShown = false
         var tabGuideShown = false
         var collectGuideShown = false
@@ -1668,6 +1676,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         var dailyGuideShown = false
         var storeGuideShown = false
         var bannerPosition = 0
+        @JvmField
         val TAG: String = PaintingTaskListContainerFragment::class.java.simpleName
         /**
          * The banner scrolls every 3 seconds. A lone banner refreshes every 5 seconds.

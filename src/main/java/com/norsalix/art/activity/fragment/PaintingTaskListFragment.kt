@@ -95,6 +95,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -105,7 +106,7 @@ class PaintingTaskListFragment : Fragment() {
      * The index and source are kept for reopening a task after an RC_OPEN_TASK result.
      */
     private var resultIndex = 0
-    private var lastClickSource: String? = null
+    var lastClickSource: String? = null
     private var isPrimaryList = false
     private var isSecondaryList = false
     @JvmField var scrollCallback: LocalTaskListFragment.ScrollCallback? = null
@@ -116,8 +117,8 @@ class PaintingTaskListFragment : Fragment() {
     var isEmbedded = false
     private var pendingBrief: PaintingTaskBrief? = null
     private var isUnlockPending = false
-    private var pendingTaskId: String? = null
-    private var pagedTasks: PagedList<PaintingTaskBrief>? = null
+    var pendingTaskId: String? = null
+    var pagedTasks: PagedList<PaintingTaskBrief>? = null
     @JvmField var onLoadingChanged: Function1<Boolean, *>? = null
     private var collectHintJob: Job? = null
     private var mRecyclerView: RecyclerView? = null
@@ -756,7 +757,7 @@ class PaintingTaskListFragment : Fragment() {
      * This is recomputed on each access from fromSource, which is set in onCreate. Before then
      * fromSource is "", so this is false.
      */
-    private val isGalleryMode: Boolean
+    val isGalleryMode: Boolean
         get() = fromSource == "gallery"
 
     private fun updateVisibleItems() {
@@ -803,7 +804,7 @@ class PaintingTaskListFragment : Fragment() {
      * The collect and ugc sources take precedence over the badge quest key. An inspiration source
      * maps to "daily", and everything else maps to "gallery".
      */
-    private fun resolveFromSource(inspirationSource: String?): String {
+    fun resolveFromSource(inspirationSource: String?): String {
         return if ("collect" == fromSource) {
             "collect"
         } else if ("ugc upload" == fromSource) {
@@ -886,7 +887,7 @@ class PaintingTaskListFragment : Fragment() {
      * it shows the empty view and schedules one refresh after 1000 ms. autoRefreshed limits that
      * to once per fragment instance.
      */
-    private fun refreshIfEmpty(forceShowEmpty: Boolean) {
+    fun refreshIfEmpty(willRetry: Boolean) {
         val activity = activity ?: return
         if (isDetached || isRemoving) return
         if (mPaintingTaskAdapter.itemCount == 0 && !hasLoaded) {
@@ -938,8 +939,8 @@ class PaintingTaskListFragment : Fragment() {
             mRecyclerView?.visibility = View.VISIBLE
             mLoadingView.visibility = View.GONE
             mEmptyView.visibility = View.GONE
-            mRefreshLayout?.finishRefresh(!forceShowEmpty)
-            mRefreshLayout?.finishLoadMore(!forceShowEmpty)
+            mRefreshLayout?.finishRefresh(!willRetry)
+            mRefreshLayout?.finishLoadMore(!willRetry)
             mRefreshLayout?.isEnabled = true
             isEmptyShown = false
         }
@@ -1016,6 +1017,35 @@ class PaintingTaskListFragment : Fragment() {
         if (view != null) refreshIfEmpty(failed)
     }
 
+    /**
+     * The library is about to point at this list's first picture for the collect hint (the
+     * container scrolls the list to the top next): the list's own first-picture hint steps aside.
+     */
+    fun prepareCollectHint() {
+        if (this::mPaintingTaskAdapter.isInitialized) mPaintingTaskAdapter.showHintGuide.value = false
+    }
+
+    /**
+     * Points at the first picture (a long press collects it) once the scroll to the top has been
+     * laid out. The hint shows once: it is marked shown as it appears.
+     */
+    suspend fun showCollectHint() {
+        delay(COLLECT_HINT_DELAY)
+        withContext(Dispatchers.Main) {
+            if (view == null || !this@PaintingTaskListFragment::collectDialogViewModel.isInitialized) return@withContext
+            if (!collectDialogViewModel.canShowCollectHint()) return@withContext
+            val holder = mRecyclerView?.findViewHolderForAdapterPosition(0) ?: return@withContext
+            collectDialogViewModel.markCollectHintShown()
+            if (holder is PaintingTaskListAdapter.HintViewHolder) {
+                holder.showHintGuide()
+            } else {
+                holder.itemView.animate().scaleX(1.05f).scaleY(1.05f).setDuration(300L)
+                    .withEndAction { holder.itemView.animate().scaleX(1f).scaleY(1f).setDuration(300L).start() }
+                    .start()
+            }
+        }
+    }
+
     /** Pull to refresh: reloads the list from its first page. */
     fun refreshList() {
         model.refresh()
@@ -1070,6 +1100,13 @@ class PaintingTaskListFragment : Fragment() {
 
         @JvmField
         var lastTaskKey: String = ""
+
+        /** Where the list about to open was entered from (banner, gif player), for its events. */
+        @JvmField
+        var entrySource: String? = null
+
+        /** Time for the scroll to the top to be laid out before the collect hint looks for the first picture. */
+        private const val COLLECT_HINT_DELAY = 300L
 
         private const val KEY_TASK_CATEGORY = "task_category_key"
         private const val KEY_TASK_LIST = "task_list_key"

@@ -48,19 +48,19 @@ public final class RewardDialogFragment extends BaseDialogFragment {
         // i tracks the view being looked up so the exception below names the first missing one.
         int i = R.id.iv_congratulation;
         // iv_congratulation and iv_sunshine are required to exist but are not kept in the binding.
-        ImageView imageView = ViewBindings.a(R.id.iv_congratulation, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.iv_congratulation);
         if (imageView != null) {
             i = R.id.iv_reward_icon;
-            ImageView imageView2 = ViewBindings.a(R.id.iv_reward_icon, view);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.iv_reward_icon);
             if (imageView2 != null) {
                 i = R.id.iv_sunshine;
-                ImageView imageView3 = ViewBindings.a(R.id.iv_sunshine, view);
+                ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.iv_sunshine);
                 if (imageView3 != null) {
                     i = R.id.tv_reward_count;
-                    FredokaOneRegularTextView rewardCountTv = ViewBindings.a(R.id.tv_reward_count, view);
+                    FredokaOneRegularTextView rewardCountTv = ViewBindings.findChildViewById(view, R.id.tv_reward_count);
                     if (rewardCountTv != null) {
                         i = R.id.tv_reward_tip;
-                        RobotoMediumTextView rewardTipTv = ViewBindings.a(R.id.tv_reward_tip, view);
+                        RobotoMediumTextView rewardTipTv = ViewBindings.findChildViewById(view, R.id.tv_reward_tip);
                         if (rewardTipTv != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             binding = new DialogGetRewardLayoutBinding(constraintLayout, imageView2, rewardCountTv, rewardTipTv);

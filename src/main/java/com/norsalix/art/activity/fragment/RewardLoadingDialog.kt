@@ -90,6 +90,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
 
     object Factory {
 
+        @JvmStatic
         fun newInstance(taskPreview: String): RewardLoadingDialog {
             return Companion.newInstance(taskPreview)
         }
@@ -99,6 +100,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
          * decides. Either counts as enabled only for "on", in any case. The cast throws if the
          * default entry is missing or not a String.
          */
+        @JvmStatic
         fun isUnlockImageDialogEnabled(context: Context): Boolean {
             val firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance()
             val defaultKey = "show_unlockimage_dialog"

@@ -11,6 +11,7 @@ import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.BooleanHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.BundleFactory;
+import com.norsalix.art.activity.fragment.UgcListFragment.TaskItemListener;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -66,7 +67,7 @@ public final class RewardedAdListener extends AdCallbackBase.Adapter {
     public final void onAdDismissed() {
         UgcListFragment.setLoadingAdVisible(owner, false);
         // Another ad is shown on every dismissal, whether or not the user was rewarded.
-        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.EVENT_TAG);
+        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adLocationKeys);
         // Only a rewarded close counts the ad and opens the task; an early close just logs the
         // no-reward event.
         if (state.value) { // 已经奖励过 打开详情页

@@ -22,7 +22,7 @@ import com.ixvonix.lib.DispatchingClickListener2;
 import com.ixvonix.lib.DoubleHintsSwitchListener;
 import com.ixvonix.lib.HighlightAreaSelector;
 import com.ixvonix.lib.CollectionsKt;
-import com.ixvonix.lib.NewsClickActionD;
+import com.ixvonix.lib.AnimEffectClickListener;
 import com.ixvonix.lib.OnClickDispatcher;
 import com.ixvonix.lib.OrientationSwitchListener;
 import com.ixvonix.lib.Intrinsics;
@@ -264,7 +264,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
                 // The default portrait value leaves this unchecked. Only a passed orientation of 0
                 // checks it.
                 switchOrientation.setChecked(screenOrientation == 0);
-                switchOrientation.setOnCheckedChangeListener(new OrientationSwitchListener(this, 4));
+                switchOrientation.setOnCheckedChangeListener(new OrientationSwitchListener(this));
             } else {
                 switchOrientation.setVisibility(View.GONE);
                 tvOrientation.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
                 }
 
                 // One listener instance serves both effect items.
-                View.OnClickListener animEffectClickListener = new NewsClickActionD(8, this, context1);
+                View.OnClickListener animEffectClickListener = new AnimEffectClickListener(this, context1);
                 effectItemNotShow.setOnClickListener(animEffectClickListener);
                 effectItemShow.setOnClickListener(animEffectClickListener);
             }

@@ -67,7 +67,7 @@ public final class SpecialCardAdCallback extends AdRegistry.AdCallback2 {
         SpecialCardFragment.setAdShowing(this.fragment, false);
         // The next "unlock" ad is requested on every close, rewarded or not, so one is ready for
         // the next attempt.
-        AdManager.loadAd(AdManager.INSTANCE, this.activity, "unlock", PaintingTaskListFragment.unlockAdPlacement);
+        AdManager.loadAd(AdManager.INSTANCE, this.activity, "unlock", PaintingTaskListFragment.adLocationKeys);
         // adState is set only in onUserRewarded. The task unlocks and the ad-shown record is kept
         // only after a reward, never on an early close.
         if (this.adState.value) {

@@ -21,38 +21,35 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvonix.lib.AdPlacement;
-import com.ixvonix.lib.AdProvider;
+import com.ixvonix.lib.RewardedAdFactory;
+import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.EventTrackerHolder;
-import com.ixvonix.lib.AppViewModelFactory;
+import com.ixvonix.lib.EventViewModelFactory;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
-import com.ixvonix.lib.BaseTaskAdapter;
+import com.ixvonix.lib.ViewModelFactory2;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.EventListViewModel;
+import com.ixvonix.lib.EventViewModel;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FragmentObserver;
 import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.ModuleKeys;
-import com.ixvonix.lib.PaintSetObserver;
-import com.ixvonix.lib.PaintSetViewModel;
+import com.ixvonix.lib.TaskListKeys;
+import com.ixvonix.lib.UserStateObserver;
+import com.ixvonix.lib.UserStateViewModel;
 import com.ixvonix.lib.RewardedAdLoader;
 import com.ixvonix.lib.StoryChapterEventDialog;
 import com.ixvonix.lib.StoryChapterGuideDialog;
 import com.ixvonix.lib.StoryEventAdapter;
 import com.ixvonix.lib.StoryEventDialog;
-import com.ixvonix.lib.TaskDetailDialog;
 import com.ixvonix.lib.TaskListViewModel;
 import com.ixvonix.lib.TaskListViewModelFactory;
 import com.ixvonix.lib.TaskObserver;
-import com.ixvonix.lib.TaskPreviewDialog;
 import com.ixvonix.lib.TicketViewModelFactory;
 import com.ixvonix.lib.UnlockTaskObserver;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.ViewClickListener;
-import com.ixvonix.lib.WatchAdDialog;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -97,7 +94,7 @@ public final class StoryEventListFragment extends Fragment {
     public AppCompatImageView scrollToTopButton;
     public View loadingView;
     public View notHighlightArea;
-    public RewardedAdLoader rewardedAd = (RewardedAdLoader) AdProvider.unlockRewardedAd.getValue();
+    public RewardedAdLoader rewardedAd = RewardedAdFactory.create();
     public AdTicketViewModel adTicketViewModel;
     public List<UnlockTaskInfo> unlockedTasks = new ArrayList<>();
     /**
@@ -107,23 +104,23 @@ public final class StoryEventListFragment extends Fragment {
     /**
      * Shared by the adapter and every preview dialog, so taps behave the same in both places.
      */
-    public final BaseTaskAdapter.TaskClickListener taskClickListener = new BaseTaskAdapter.TaskClickListener() {
+    public final PaintingListAdapter.ItemClickListener taskClickListener = new PaintingListAdapter.ItemClickListener() {
 
         @Override
-        public void onShowPreview(int[] location, PaintingTaskBrief paintingTaskBrief, int i, boolean isCompleted, Bitmap bitmap, boolean isPreview) {
+        public void onPreviewReady(int[] location, PaintingTaskBrief paintingTaskBrief, int i, boolean isCompleted, Bitmap bitmap, boolean isPreview) {
             FragmentActivity activity = StoryEventListFragment.this.getActivity();
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    TaskPreviewDialog.Companion companion = TaskPreviewDialog.Companion;
-                    TaskPreviewDialog previewDialog = TaskPreviewDialog.Builder.create(isPreview);
+                    String previewTag = HighlightImageDialog.TAG;
+                    HighlightImageDialog previewDialog = HighlightImageDialog.Companion.newInstance(isPreview);
                     StoryEventListFragment storyEventListFragment = StoryEventListFragment.this;
-                    previewDialog.location = location;
+                    previewDialog.imageLocation = location;
                     previewDialog.setTask(paintingTaskBrief, i, isCompleted);
-                    BaseTaskAdapter.TaskClickListener listener = storyEventListFragment.taskClickListener;
+                    PaintingListAdapter.ItemClickListener listener = storyEventListFragment.taskClickListener;
                     Intrinsics.checkNotNullParameter(listener, "taskClickListener");
-                    previewDialog.taskClickListener = listener;
-                    previewDialog.setPreviewBitmap(bitmap);
+                    previewDialog.callback = listener;
+                    previewDialog.setImageSize(bitmap);
                     // Clears the highlight when the preview dialog is destroyed, however it was
                     // closed, so the dim area never stays on.
                     previewDialog.getLifecycle().addObserver(new LifecycleObserver() {
@@ -139,7 +136,7 @@ public final class StoryEventListFragment extends Fragment {
         }
 
         @Override
-        public void onTouchEnd() {
+        public void onPressEnd() {
         }
 
         @Override
@@ -167,7 +164,7 @@ public final class StoryEventListFragment extends Fragment {
         }
 
         @Override
-        public void onTouchStart() {
+        public void onPressStart() {
         }
 
         @Override
@@ -180,15 +177,15 @@ public final class StoryEventListFragment extends Fragment {
                     // Skipped when the fragment is detached, because the child fragment manager
                     // can't be used then.
                     if (StoryEventListFragment.this.isAdded() && !StoryEventListFragment.this.pendingTaskIds.contains(id)) {
-                        List<AdPlacement> list = TaskDetailDialog.AD_PLACEMENTS;
-                        TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(id, paintingTaskBrief, 2);
+                        String detailTag = TaskDetailDialogFragment.TAG;
+                        TaskDetailDialogFragment detailDialog = TaskDetailDialogFragment.newInstance(id, paintingTaskBrief, 2);
                         // Not cancelable, so the dialog closes only through its own controls.
                         detailDialog.setCancelable(false);
                         FragmentManager childFragmentManager = StoryEventListFragment.this.getChildFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         detailDialog.show(childFragmentManager, "task_detail_dialog");
                     }
-                } else if (FeatureFlags.adUnlockEnabled) {
+                } else if (FeatureFlags.unlockAdEnabled) {
                     boolean unlocked = false;
                     // A task counts as unlocked when its id matches the taskId of any entry in
                     // unlockedTasks; an empty list means none is unlocked.
@@ -212,7 +209,7 @@ public final class StoryEventListFragment extends Fragment {
                         // The ad plays at once only when the watch-ad dialog isn't due, an ad is
                         // already loaded and the user has no ad ticket. Otherwise the dialog asks
                         // first.
-                        if (!WatchAdDialog.Companion.shouldShow(activity) && StoryEventListFragment.this.rewardedAd.isLoaded()) {
+                        if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(activity) && StoryEventListFragment.this.rewardedAd.isLoaded()) {
                             AdTicketViewModel ticketViewModel = StoryEventListFragment.this.adTicketViewModel;
                             if (ticketViewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
@@ -231,7 +228,7 @@ public final class StoryEventListFragment extends Fragment {
                             // The unlocking task is recorded before the ad is shown, so the reward
                             // can be tied to this task.
                             model.setUnlockingTask(id3);
-                            StoryEventListFragment.this.rewardedAd.show(activity, new RewardedUnlockCallback(this, paintingTaskBrief));
+                            StoryEventListFragment.this.rewardedAd.show(activity, new RewardedUnlockCallback(StoryEventListFragment.this, this, paintingTaskBrief));
                         } else {
                             FragmentActivity activity2 = StoryEventListFragment.this.getActivity();
                             if (activity2 != null) {
@@ -244,8 +241,8 @@ public final class StoryEventListFragment extends Fragment {
                                     model.setUnlockingTask(id2);
                                     FragmentManager supportFragmentManager = activity2.getSupportFragmentManager();
                                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
-                                    WatchAdDialog watchAdDialog = WatchAdDialog.Companion.newInstance("unlock_pics");
-                                    watchAdDialog.listener = new UnlockDialogListener(StoryEventListFragment.this, activity2, this, paintingTaskBrief, supportFragmentManager);
+                                    RewardLoadingDialog watchAdDialog = RewardLoadingDialog.Factory.newInstance("unlock_pics");
+                                    watchAdDialog.setListener(new UnlockDialogListener(StoryEventListFragment.this, activity2, this, paintingTaskBrief, supportFragmentManager));
                                     watchAdDialog.show(supportFragmentManager, "watch_ad_to_unlock");
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("model");
@@ -265,7 +262,7 @@ public final class StoryEventListFragment extends Fragment {
         }
 
         @Override
-        public void onTouchMove(float x, float y) {
+        public void onPressMove(float x, float y) {
         }
 
         // Does nothing for pending ids or when detached. The "story_event" source and the theme
@@ -293,12 +290,12 @@ public final class StoryEventListFragment extends Fragment {
         }
 
         @Override
-        public void onTaskChanged(PaintingTaskBrief paintingTaskBrief, boolean changed) {
+        public void onDismissed(PaintingTaskBrief paintingTaskBrief, boolean changed) {
             Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
         }
 
         @Override
-        public void onTouchCancel() {
+        public void onLongPressCancel() {
         }
     };
 
@@ -395,7 +392,7 @@ public final class StoryEventListFragment extends Fragment {
                     guideDialog.show(childFragmentManager, "story_chapter_event_guide");
                     // Recorded as soon as the dialog is shown, so the guide isn't offered again
                     // even if the user leaves it without confirming.
-                    eventType2.recordShownGuideDialog();
+                    latestInfo.recordShownGuideDialog();
                 }
             }
         }
@@ -515,7 +512,7 @@ public final class StoryEventListFragment extends Fragment {
             if (appCompatImageView != null) {
                 // Views are bound before the adapter is built, because the scroll listener and the
                 // highlight callback read these fields.
-                appCompatImageView.setOnClickListener(new ViewClickListener(this, 27));
+                appCompatImageView.setOnClickListener(v -> scrollToTop());
                 Context applicationContext = activity.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "parentActivity.applicationContext");
                 StoryEventAdapter adapter = new StoryEventAdapter(applicationContext, this);
@@ -536,12 +533,12 @@ public final class StoryEventListFragment extends Fragment {
                     recyclerView.setAdapter(adapter);
                     RecyclerView recyclerView2 = this.taskListView;
                     if (recyclerView2 != null) {
-                        BaseTaskAdapter adapter3 = this.eventAdapter;
+                        PaintingListAdapter adapter3 = this.eventAdapter;
                         if (adapter3 != null) {
                             recyclerView2.setLayoutManager(adapter3.createLayoutManager(adapter3, false, false));
                             RecyclerView recyclerView3 = this.taskListView;
                             if (recyclerView3 != null) {
-                                BaseTaskAdapter adapter4 = this.eventAdapter;
+                                PaintingListAdapter adapter4 = this.eventAdapter;
                                 if (adapter4 != null) {
                                     Resources resources = getResources();
                                     Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -603,14 +600,14 @@ public final class StoryEventListFragment extends Fragment {
                                                 // scoped to this fragment. Paint set, unlock,
                                                 // diamond and ticket models use the activity's
                                                 // scope, so they are shared with other screens.
-                                                EventListViewModel eventListViewModel = (EventListViewModel) new ViewModelProvider(this, new AppViewModelFactory(activity2.getApplication(), 1)).get(EventListViewModel.class);
-                                                ((LiveData) eventListViewModel.events.getValue()).observe(activity2, new FragmentObserver(this, 11));
-                                                TaskListViewModel taskListViewModel = (TaskListViewModel) new ViewModelProvider(this, new TaskListViewModelFactory(activity2.getApplication(), ModuleKeys.story, null, 12)).get(TaskListViewModel.class);
+                                                EventViewModel eventListViewModel = (EventViewModel) new ViewModelProvider(this, new EventViewModelFactory(activity2.getApplication())).get(EventViewModel.class);
+                                                ((LiveData) eventListViewModel.getCurrentEventItems()).observe(activity2, new FragmentObserver(this, 11));
+                                                TaskListViewModel taskListViewModel = (TaskListViewModel) new ViewModelProvider(this, new TaskListViewModelFactory(activity2.getApplication(), TaskListKeys.STORY, null, 12)).get(TaskListViewModel.class);
                                                 this.eventModel = taskListViewModel;
-                                                taskListViewModel.getTasks().observe(activity2, new TaskObserver(this, 9));
-                                                ViewModel viewModel = new ViewModelProvider(activity2).get(PaintSetViewModel.class);
+                                                taskListViewModel.getTaskList().observe(activity2, new TaskObserver(this, 9));
+                                                ViewModel viewModel = new ViewModelProvider(activity2).get(UserStateViewModel.class);
                                                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(parent\u2026SetViewModel::class.java)");
-                                                ((PaintSetViewModel) viewModel).data.observe(activity2, new PaintSetObserver<>(this));
+                                                ((UserStateViewModel) viewModel).userState.observe(activity2, new UserStateObserver(this, 0));
                                                 this.taskViewModel = (UnlockTaskViewModel) new ViewModelProvider(activity2).get(UnlockTaskViewModel.class);
                                                 // Feeds unlockedTasks, which onTaskClick reads to
                                                 // skip the ad for tasks already unlocked.
@@ -618,7 +615,7 @@ public final class StoryEventListFragment extends Fragment {
                                                 this.soundViewModel = (DiamondViewModel) new ViewModelProvider(activity2).get(DiamondViewModel.class);
                                                 // Must be set before any task tap, because the
                                                 // direct-ad check reads it and fails if it is null.
-                                                this.adTicketViewModel = (AdTicketViewModel) new ViewModelProvider(activity2, new TicketViewModelFactory(activity2.getApplication(), 0)).get(AdTicketViewModel.class);
+                                                this.adTicketViewModel = (AdTicketViewModel) new ViewModelProvider(activity2, new ViewModelFactory2(activity2.getApplication())).get(AdTicketViewModel.class);
                                             }
                                             // Runs after the view models are set up, and also when
                                             // the fragment has no activity, where it returns at

@@ -44,14 +44,14 @@ import com.ixvonix.lib.RewardStateObserver
 import com.ixvonix.lib.RewardViewModel
 import com.ixvonix.lib.RewardViewModelFactory
 import com.ixvonix.lib.RewardedAdFactory
-import com.ixvonix.lib.RewardedShowCallback
+import com.ixvonix.lib.PopupQueue
 import com.ixvonix.lib.RewardedUnlockListener
 import com.ixvonix.lib.DisplayUtils
-import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.MerchandiseRegistry
 import com.ixvonix.lib.AchievementFilter
 import com.ixvonix.lib.ResourceStatus2
 import com.ixvonix.lib.SwimEventTask
-import com.ixvonix.lib.TaskLauncher
+import com.ixvonix.lib.PopupQueueOwner
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.ToastHelper
@@ -59,7 +59,6 @@ import com.ixvonix.lib.UnlockAdLoader
 import com.ixvonix.lib.UnlockCallbackLoader
 import com.ixvonix.lib.UnlockPaintingCallback
 import com.ixvonix.lib.ViewClickHandler2
-import com.ixvonix.lib.WeakFragmentHost
 import com.ixvonix.lib.CoroutineJobs
 import com.norsalix.art.ad.AdManager
 import com.norsalix.art.activity.PaintingTaskActivity
@@ -131,12 +130,12 @@ class SwimEventFragment : BaseDialogFragment() {
             tasks.add(SwimEventTask())
             // The launcher reaches the fragment only through a WeakReference. Tasks are queued
             // only while the fragment is attached to an activity.
-            TaskLauncher.run(WeakFragmentHost(WeakReference(this)), tasks)
+            PopupQueue.start(PopupQueueOwner(WeakReference(this)), tasks)
         }
     }
 
-    val purchaseObserver = LiveDataSwitchObserver(this, 8)
-    val billingStateObserver = BillingStateObserver(this, 9)
+    val purchaseObserver = Observer<Any> { dismissAllowingStateLoss() }
+    val billingStateObserver = Observer<Boolean> { ready -> listOf(buyUnlimited, buyYear, buyMonth).forEach { it.isEnabled = ready == true } }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -330,12 +329,12 @@ class SwimEventFragment : BaseDialogFragment() {
             if (AdManager.isEnabled("unlock")) {
                 val showDirectly =
                     FirebaseRemoteConfigManager
-                        .getInstance(activity)
+                        .getInstance()
                         .isUnlockRewardInstant()
                 // A remote config flag chooses between showing an already loaded ad and loading
                 // first; the load path reports back through UnlockCallbackLoader.
                 if (showDirectly) {
-                    AdStateHelper.show(RewardedShowCallback(context, painting, activity), "unlock", false)
+                    AdStateHelper.show(UnlockPaintingCallback(context, painting), "unlock", false)
                 } else {
                     val unlockStateRecord = BooleanHolder()
                     AdStateHelper.load(UnlockCallbackLoader(activity, unlockStateRecord, context, painting), "unlock")
@@ -453,9 +452,9 @@ class SwimEventFragment : BaseDialogFragment() {
             tvGetMore.setButtonState(false, true)
         }
 
-        buyUnlimited.setOnClickListener(ClickDispatcher(9, this, parentActivity))
-        buyYear.setOnClickListener(ClickHandler2(12, this, parentActivity))
-        buyMonth.setOnClickListener(ViewClickHandler2(9, this, parentActivity))
+        buyUnlimited.setOnClickListener(ActionClickListener2(9, this, parentActivity))
+        buyYear.setOnClickListener(DispatchingClickListener2(12, this, parentActivity))
+        buyMonth.setOnClickListener { if (!allTasksFinished) ToastHelper.makeText(parentActivity, R.string.toast_message_not_enable_buy, Toast.LENGTH_SHORT).show() else MerchandiseRegistry.find("4.99usd_month_discount")?.let { notifySkuPurchased(PurchaseRequest("4.99usd_month_discount", "subs", it)) } }
 
         val factory = TaskListViewModelFactory(
             parentActivity.application,
@@ -580,7 +579,7 @@ class SwimEventFragment : BaseDialogFragment() {
                                 // so it only fires once the card is unlocked and enabled on a
                                 // later rebuild.
                                 cardView.isEnabled = unlockSet.contains(painting.id)
-                                cardView.setOnClickListener(ViewClickHandler2(10, this, painting))
+                                cardView.setOnClickListener { openPaintingTask(painting) }
                             }
                         }
                         // Reset only on SUCCESS; other statuses leave the previous value and cards
@@ -604,9 +603,9 @@ class SwimEventFragment : BaseDialogFragment() {
             RewardStateObserver(this, 9)
         )
 
-        tvStart.setOnClickListener(DispatchingClickListener2(10, this, parentActivity))
+        tvStart.setOnClickListener(ClickDispatcher(10, this, parentActivity))
 
-        tvGetMore.setOnClickListener(ActionClickListener2(11, this, parentActivity))
+        tvGetMore.setOnClickListener(ClickHandler2(11, this, parentActivity))
 
         btnClose.setOnClickListener { dismissAllowingStateLoss() }
 
@@ -636,7 +635,7 @@ class SwimEventFragment : BaseDialogFragment() {
         }
 
         activity?.let {
-            if (!DeviceFeatures.useAlternativeEntry()) {
+            if (!DeviceFeatures.isLiteVariant()) {
                 val intent =
                     PaintingTaskActivity.createIntent(
                         it,
@@ -715,9 +714,9 @@ class SwimEventFragment : BaseDialogFragment() {
 
         val context = activity ?: return
         // Both sku and token must be non-empty; otherwise the call does nothing.
-        if (!TextUtils.isEmpty(result.sku) && !TextUtils.isEmpty(result.purchaseToken)) {
-            val sku = result.sku!!
-            val purchaseToken = result.purchaseToken!!
+        if (!TextUtils.isEmpty(result.productId) && !TextUtils.isEmpty(result.productType)) {
+            val sku = result.productId!!
+            val purchaseToken = result.productType!!
 
             if (AchievementFilter.Skus.getSubscriptionSkus().contains(sku)) {
                 // An existing subscription ends the flow with a toast and closes the dialog before
@@ -754,7 +753,7 @@ class SwimEventFragment : BaseDialogFragment() {
 
     class UnlockAdAction(
         private val context: SwimEventFragment,
-        private val loadingDialog: UnlockDialog,
+        private val loadingDialog: DialogFragment,
         private val activity: FragmentActivity
     ) : () -> Unit {
         /**

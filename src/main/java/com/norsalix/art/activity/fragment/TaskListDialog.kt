@@ -20,13 +20,13 @@ import com.ixvonix.lib.DialogTaskLayoutBinding
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.DispatchingCallback2
 import com.ixvonix.lib.EventTrackerHolder
-import com.ixvonix.lib.ItemClickHandler
+import com.ixvonix.lib.TaskItemClickListener
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.RandomSource
 import com.ixvonix.lib.ReminderCheckedListener
 import com.ixvonix.lib.SignAdapter
 import com.ixvonix.lib.SignViewModel
-import com.ixvonix.lib.TaskAdapter
+import com.ixvonix.lib.SignInItemAdapter
 import com.ixvonix.lib.ViewModelUtils
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.PaintingApplication
@@ -75,16 +75,16 @@ class TaskListDialog : BaseDialogFragment() {
         ViewModelUtils.obtain(SignViewModel::class.java, this)
     }
 
-    private val taskAdapter: TaskAdapter by lazy {
-        TaskAdapter().apply {
-            itemClickListener = DispatchingCallback2(15, this, this@TaskListDialog)
+    private val taskAdapter: SignInItemAdapter by lazy {
+        SignInItemAdapter().apply {
+            setOnItemClickListener(DispatchingCallback2(15, this, this@TaskListDialog))
         }
     }
 
     private val signAdapter: SignAdapter by lazy {
         SignAdapter().apply {
             childClickViewIds.add(R.id.tv_operator)
-            itemChildClickListener = ItemClickHandler(9, this, this@TaskListDialog)
+            setOnItemChildClickListener(TaskItemClickListener(this@TaskListDialog))
         }
     }
 
@@ -93,7 +93,7 @@ class TaskListDialog : BaseDialogFragment() {
         initDialog()
         // Without a view model nothing is observed or loaded, and the dialog stays empty.
         val viewModel = this.viewModel ?: return
-        viewModel.taskLiveData.observe(this, ObserverCallbackWrapper { taskList -> taskAdapter.updateItems(taskList) })
+        viewModel.taskLiveData.observe(this, ObserverCallbackWrapper { taskList -> taskAdapter.setList(taskList) })
         val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
         val taskSignConfigJson = remoteConfigManager.getString("checkin_reward", remoteConfigManager.defaults["checkin_reward"] as String)
         var signInfoList: List<ItemSignInfo>? = null
@@ -109,7 +109,7 @@ class TaskListDialog : BaseDialogFragment() {
             val manager = FirebaseRemoteConfigManager.getInstance()
             val reportRatio = manager.getLong("non_fatal_report_ratio", manager.defaults["non_fatal_report_ratio"] as Long)
             // Only a share of the errors is reported; a non-positive ratio means all of them
-            if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > RandomSource.Default.nextInt(0, 100)) {
+            if ((if (reportRatio <= 0L) 100L else reportRatio).toInt() > RandomSource.Default.nextIntRange(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
@@ -130,7 +130,7 @@ class TaskListDialog : BaseDialogFragment() {
         (viewModel.signInfoLiveData as MutableLiveData<Any?>).value = signInfoList
         // Only a false value closes the dialog; true is ignored here.
         viewModel.dismissLiveData.observe(this, ObserverCallbackWrapper { confirm: Boolean -> if (!confirm) dismissAllowingStateLoss() })
-        viewModel.signLiveData.observe(this, ObserverCallbackWrapper { signReportList -> signAdapter.updateItems(signReportList) })
+        viewModel.signLiveData.observe(this, ObserverCallbackWrapper { signReportList -> signAdapter.setList(signReportList) })
         // Refresh runs after every observer is attached so its results reach both adapters.
         viewModel.refresh()
     }
@@ -156,7 +156,7 @@ class TaskListDialog : BaseDialogFragment() {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 // Each dp value is converted on its own: with 3 tasks the height is the pixels for
                 // 404 dp plus three times the pixels for 80 dp.
-                height = DisplayUtils.dpToPx(404f) + DisplayUtils.dpToPx(80f) * itemCount
+                height = (DisplayUtils.dpToPx(404f) + DisplayUtils.dpToPx(80f) * itemCount).toInt()
                 gravity = Gravity.BOTTOM
                 windowAnimations = R.style.Animation_Design_BottomSheetDialog
             }

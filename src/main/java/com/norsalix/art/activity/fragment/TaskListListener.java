@@ -186,7 +186,7 @@ public final class TaskListListener implements PaintingListAdapter.ItemClickList
                             // The rewarded ad is shown directly only when the unlock-image dialog
                             // is off, a reward ad is available and there are no ad tickets. All
                             // other cases go through the watch-ad dialog below.
-                            if (!RewardLoadingDialog.Companion.isUnlockImageDialogEnabled(activity)
+                            if (!RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(activity)
                                     && DailyModuleFragment.hasRewardAd(fragment)) {
                                 AdTicketViewModel ticketViewModel = fragment.adTicketViewModel;
                                 if (!ticketViewModel.hasTicket()) {

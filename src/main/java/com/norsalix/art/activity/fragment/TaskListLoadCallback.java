@@ -18,7 +18,7 @@ import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PositionRunnable;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.ResourceStatus2;
-import com.ixvonix.lib.TaskSpanSizeLookup;
+import com.ixvonix.lib.BadgeSpanSizeLookup;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.TodayTaskViewModel;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -55,7 +55,7 @@ public final class TaskListLoadCallback extends Lambda implements Function1 {
                     ToastHelper.Companion.makeText(activity, string, 1).show();
                     fragment.pendingBadgeKey = "";
                 }
-                manager.setSpanSizeLookup(new TaskSpanSizeLookup(fragment));
+                manager.setSpanSizeLookup(new BadgeSpanSizeLookup(fragment));
                 FragmentDailyBadgeBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,14 +91,14 @@ public final class TaskListLoadCallback extends Lambda implements Function1 {
                         // A push entry costs 300 pumpkins when the task is still locked, the same
                         // as a click in the list.
                         if (!brief.isUnlockDailyBadge()) {
-                            Number number = (Long) fragment.getPumpkinRewardViewModel().pumpkinCount.getValue();
+                            Number number = (Long) fragment.getPumpkinRewardViewModel().propsCount.getValue();
                             if (number == null) {
                                 number = 0L;
                             }
                             Intrinsics.checkNotNullExpressionValue(number, "pumpkinRewardViewModel.pumpkinCount.value ?: 0");
                             if (number.longValue() >= 300L) {
-                                fragment.getPumpkinRewardViewModel().markTaskUnlocked(activity, brief.getId());
-                                fragment.getPumpkinRewardViewModel().consumeUnlockPumpkins(activity);
+                                fragment.getPumpkinRewardViewModel().addUnlockTask(activity, brief.getId());
+                                fragment.getPumpkinRewardViewModel().spendPumpkinProps(activity);
                                 DailyBadgeAdapter badgeAdapter = fragment.adapter;
                                 if (badgeAdapter != null) {
                                     badgeAdapter.loadUnlockedTaskIds();

@@ -141,7 +141,7 @@ public final class TaskScrollHandler implements DateSelectedListener {
                 }
             }
 
-            BottomSheetDialogFragment bottomSheet = this.fragment.bottomSheet;
+            BottomSheetDialogFragment bottomSheet = this.fragment.calendarDialog;
             if (bottomSheet != null) {
                 // The sheet is closed whenever a matching task is found. The state-loss variant
                 // also works after the fragment's state has been saved.

@@ -48,7 +48,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
         if (gotPoints) {
             ctx = listener.this$0.getActivity();
             if (ctx != null && AdManager.isEnabled("unlock")) {
-                AdManager.loadAd(AdManager.INSTANCE, ctx, "unlock", PaintingTaskListFragment.moduleItems);
+                AdManager.loadAd(AdManager.INSTANCE, ctx, "unlock", PaintingTaskListFragment.adLocationKeys);
             }
         } else {
             FragmentActivity ctx2 = listener.this$0.getActivity();
@@ -57,7 +57,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
                 if (AdManager.isEnabled("unlock")) {
                     UnlockAdLoader.load(ctx, "unlock", false, 12);
                 } else {
-                    AdManager.loadAd(AdManager.INSTANCE, ctx, "unlock", PaintingTaskListFragment.moduleItems);
+                    AdManager.loadAd(AdManager.INSTANCE, ctx, "unlock", PaintingTaskListFragment.adLocationKeys);
                 }
             }
         }
@@ -75,7 +75,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
             FragmentActivity context = listener.this$0.getActivity();
             if (context != null) {
                 if (AdManager.isEnabled("unlock")) {
-                    isReady = AdManager.isAdReady(context, PaintingTaskListFragment.moduleItems);
+                    isReady = AdManager.isAdReady(context, PaintingTaskListFragment.adLocationKeys);
                 } else {
                     isReady = false;
                 }
@@ -153,7 +153,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
             context = clickListener.this$0.getActivity();
             if (context != null) {
                 if (AdManager.isEnabled("unlock")) {
-                    AdManager.showAd(context, "unlock", PaintingTaskListFragment.moduleItems, new LocalTaskUnlockCallbacks(
+                    AdManager.showAd(context, "unlock", PaintingTaskListFragment.adLocationKeys, new LocalTaskUnlockCallbacks(
                             clickListener.this$0, clickListener, task));
                 }
             }
@@ -191,7 +191,7 @@ public final class TaskUnlockCallback implements RewardLoadingDialog.Listener {
                         clickListener.unlockWithRewardAd(context, task);
                     }
                 } else {
-                    AdManager.showAd(context, "unlock", PaintingTaskListFragment.moduleItems, new LocalTaskUnlockCallbacks(
+                    AdManager.showAd(context, "unlock", PaintingTaskListFragment.adLocationKeys, new LocalTaskUnlockCallbacks(
                             clickListener.this$0, clickListener, task));
                 }
             }

@@ -22,6 +22,20 @@ public class ThemeEventHistory extends BaseDialogFragment {
     public static final String TAG = "ThemeEventHistory";
     public static final Factory factory = new Factory();
 
+    /** The list form of the history (fed by LiveDataSwitchObserver case 3): its adapter and views. */
+    @Nullable
+    public CardEventListAdapter cardEventListAdapter;
+    @Nullable
+    public View loadingView;
+    @Nullable
+    public View emptyView;
+
+    /** No past events: the loading view goes and the empty view shows. */
+    public void showEmptyState() {
+        if (loadingView != null) loadingView.setVisibility(View.GONE);
+        if (emptyView != null) emptyView.setVisibility(View.VISIBLE);
+    }
+
     public static final class Factory {
         public ThemeEventHistory create(boolean isTheme) {
             ThemeEventHistory dialog = new ThemeEventHistory();

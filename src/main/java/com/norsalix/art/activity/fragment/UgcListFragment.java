@@ -122,6 +122,8 @@ public final class UgcListFragment extends Fragment {
     @NotNull
     public ResourceStatus2 loadStatus = ResourceStatus2.SUCCESS;
     public boolean needsRefresh;
+    /** Set while a pull-to-refresh reload of the list runs. */
+    public boolean refreshing;
     public SmartRefreshLayout swipeLayout;
     public boolean fetchInProgress;
     @Nullable
@@ -316,7 +318,7 @@ public final class UgcListFragment extends Fragment {
          * placement is loaded; the other path defers to canUnlockWithAd.
          */
         @Override
-        public final boolean isAdReady(boolean isBlueDiamond) {
+        public final boolean isAdAvailable(boolean isBlueDiamond) {
             if (isBlueDiamond) {
                 FragmentActivity parentActivity = taskItemListener.fragment.getActivity();
                 if (parentActivity != null) {
@@ -330,7 +332,7 @@ public final class UgcListFragment extends Fragment {
         }
 
         @Override
-        public final void showAd(boolean isBlueDiamond) {
+        public final void onRewardResult(boolean isBlueDiamond) {
             if (isBlueDiamond) {
                 TaskItemListener.unlockWithAd(taskItemListener, brief);
             } else {
@@ -344,7 +346,7 @@ public final class UgcListFragment extends Fragment {
          * even when enterAdEnabled is off.
          */
         @Override
-        public final boolean useTicketOrDiamonds() {
+        public final boolean canUseDiamond() {
             Boolean enableAdTicket = AppConfig.enableAdTicket;
             Intrinsics.checkNotNullExpressionValue(enableAdTicket, "enableAdTicket");
             boolean isUnlockSuccess;
@@ -371,19 +373,19 @@ public final class UgcListFragment extends Fragment {
         }
 
         @Override
-        public final void onPurchased() {
+        public final void onRemoveAdPurchased() {
             taskItemListener.openTaskOrUpload(brief, true);
         }
 
         @Override
-        public final void onStoreClick() {
+        public final void onRewardPrepared() {
             if (PromotionStoreDialog.Companion.isIabDiamondEnabled(activity)) {
                 PromotionStoreDialog.Companion.newInstance("purchase").show(this.manager, "promotion_store_dialog");
             }
         }
 
         @Override
-        public final void loadAd(boolean isBlueDiamond) {
+        public final void onAdStateChanged(boolean isBlueDiamond) {
             if (isBlueDiamond) {
                 TaskItemListener.showUnlockAd(taskItemListener);
             } else {
@@ -392,12 +394,12 @@ public final class UgcListFragment extends Fragment {
         }
 
         @Override
-        public final void onAdRewarded() {
+        public final void onAnimationFinished() {
             taskItemListener.openTaskOrUpload(brief, true);
         }
 
         @Override
-        public final void onUnlockAllClick() {
+        public final void onRewardCancelled() {
             // Starting an activity for a result needs the fragment attached, so a detached
             // fragment ignores the click.
             if (!this.fragment.isAdded()) {
@@ -906,7 +908,7 @@ public final class UgcListFragment extends Fragment {
                 FragmentManager fragmentManager = parentActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
                 RewardLoadingDialog dialog = RewardLoadingDialog.Factory.newInstance("unlock_pics");
-                dialog.listener = new WatchAdDialogListener(this, brief, this.fragment, parentActivity, fragmentManager);
+                dialog.setListener(new WatchAdDialogListener(this, brief, this.fragment, parentActivity, fragmentManager));
                 dialog.show(fragmentManager, "watch_ad_to_unlock");
             }
         }

@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BillingUtils;
-import com.ixvonix.lib.ClickActionDispatcher;
+import com.ixvonix.lib.ViewClickListener;
 import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.ObserverDispatcher;
+import com.ixvonix.lib.LiveDataSwitchObserver;
 import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.ProductTypes;
 import com.ixvonix.lib.PurchaseHandler;
@@ -46,6 +46,8 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
     public TicketViewModel hintRewardViewModel;
     public boolean initialized;
     public View buttonView;
+    /** The price label, filled from the billing prices (LiveDataSwitchObserver). */
+    public AppCompatTextView unlimitedPrice;
     @NotNull
     public final Observer purchaseObserver = new Observer() {
         @Override
@@ -119,10 +121,10 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
         View findViewById2 = view.findViewById(R.id.cl_button);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.cl_button)");
         buttonView = findViewById2;
-        findViewById2.setOnClickListener(new ClickActionDispatcher(this, 4));
+        findViewById2.setOnClickListener(new ViewClickListener(this, 4));
         View findViewById3 = view.findViewById(R.id.tv_price);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_price)");
-        AppCompatTextView priceText = (AppCompatTextView) findViewById3;
+        AppCompatTextView priceText = unlimitedPrice = (AppCompatTextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.tv_original_price);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.tv_original_price)");
         AppCompatTextView originalPrice = (AppCompatTextView) findViewById4;
@@ -152,7 +154,7 @@ public final class UnlimitedHintsPromotionDialog extends BaseDialogFragment {
             mBillingViewModel.purchaseState.observe(this, purchaseObserver);
             BillingUtils billingUtils = mBillingViewModel;
             if (billingUtils != null) {
-                billingUtils.productDetails.observe(this, new ObserverDispatcher(this, 10));
+                billingUtils.prices.observe(this, new LiveDataSwitchObserver(this, 8));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.applovin.impl.adview;
+
+public class g {
+}

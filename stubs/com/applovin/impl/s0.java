@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.applovin.impl;
+
+public class s0 {
+
+    public static class a {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.applovin.impl;
+
+public class u9 {
+    public static void G(u9 target, String value) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the InMobi SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.inmobi.media;
+
+public class f2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the InMobi SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.inmobi.media;
+
+public class h2 {
+    public static void a(f2 target, e5 logger) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the InMobi SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.inmobi.media;
+
+public class s7 {
+    public static void a(s7 target) {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer's ListenerSet (bundled by ad SDKs; not served): the listener list of an
+// ad's video player, as the app's dispatchers name it. No video plays here.
+package com.ixvonix.lib;
+
+public final class ListenerRegistry {
+    private ListenerRegistry() {
+    }
+
+    /** One event, told to each listener in turn. */
+    public interface Event<T> {
+        void invoke(T listener);
+    }
+}

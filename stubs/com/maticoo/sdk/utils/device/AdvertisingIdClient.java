@@ -1,0 +1,8 @@
+// Stand-in for the Maticoo (zMaticoo) SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.maticoo.sdk.utils.device;
+
+public class AdvertisingIdClient {
+    public interface OnGetGaidListener {
+        void onGetGaid(String gaid);
+    }
+}

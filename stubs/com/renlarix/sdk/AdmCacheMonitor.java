@@ -1,0 +1,6 @@
+// Stand-in for the missing classes of the RenlaRix ad SDK (com.renlarix.sdk): only what this app's code names; no ad or SDK work happens.
+package com.renlarix.sdk;
+
+public class AdmCacheMonitor {
+    public static void a(AdmCacheMonitor target) {}
+}

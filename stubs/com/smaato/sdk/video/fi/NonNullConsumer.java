@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.smaato.sdk.video.fi;
+
+public interface NonNullConsumer<T> {
+    void accept(T value);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Smaato SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.smaato.sdk.video.vast.model;
+
+public class Linear {
+
+    public static class Builder {
+    }
+}

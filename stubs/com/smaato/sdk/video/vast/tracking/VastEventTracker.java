@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (not served): only what this app's code names; no ad or SDK work happens.
+package com.smaato.sdk.video.vast.tracking;
+
+public class VastEventTracker {
+    public static boolean c(VastEventTracker target, com.smaato.sdk.video.vast.model.Tracking tracking) { return false; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the BidMachine SDK (not served): only what this app's code names; no ad or SDK work happens.
+package io.bidmachine.media3.exoplayer.analytics;
+
+public interface AnalyticsListener {
+    final class EventTime {
+    }
+}
