@@ -204,9 +204,9 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     lateinit var libraryTaskListViewModel: LibraryTaskListViewModel
     lateinit var taskGuideController: TaskGuideController
     lateinit var mBillingViewModel: BillingUtils
-    private val eventTaskViewModel: EventTaskViewModel by viewModels()
+    @get:JvmName("eventTaskViewModelDelegate") private val eventTaskViewModel: EventTaskViewModel by viewModels()
     private val badgeViewModel: BadgeViewModel by viewModels()
-    private val dailyBadgeViewModel: DailyBadgeViewModel by viewModels()
+    @get:JvmName("dailyBadgeViewModelDelegate") private val dailyBadgeViewModel: DailyBadgeViewModel by viewModels()
     lateinit var bannerPager: ViewPager2
     lateinit var bannerPagerAdapter: BannerPagerAdapter
     lateinit var bottomLeftGifViewGroup: CoordinatorLayout
