@@ -1,9 +1,12 @@
 // Bridge to package-private members of Room 2.4.2, which the app's merged lambdas call.
 package androidx.room;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.IOException;
+import java.util.List;
 
 public final class RoomInternals {
     private RoomInternals() {
@@ -33,5 +36,23 @@ public final class RoomInternals {
         if (trackingLiveData.mInvalid.compareAndSet(false, true) && isActive) {
             trackingLiveData.getQueryExecutor().execute(trackingLiveData.mRefreshRunnable);
         }
+    }
+
+    /**
+     * The arguments recorded by a query interceptor's program (the program Room's
+     * QueryInterceptorDatabase binds a query to before reporting it), in bind order.
+     */
+    public static List<Object> bindArgsOf(SupportSQLiteProgram program) {
+        return ((QueryInterceptorProgram) program).getBindArgs();
+    }
+
+    /**
+     * The query-callback step of Room's query interceptor: the query is bound to a fresh
+     * interceptor program, which records its arguments, and the callback is told the SQL with them.
+     */
+    public static void reportQuery(RoomDatabase.QueryCallback callback, SupportSQLiteQuery query) {
+        QueryInterceptorProgram program = new QueryInterceptorProgram();
+        query.bindTo(program);
+        callback.onQuery(query.getSql(), program.getBindArgs());
     }
 }

@@ -3,8 +3,13 @@
 // no transport work happens.
 package com.ixvonix.lib;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class EventStore {
     /** The payload encoding stored events get when none is given (protobuf). */
@@ -25,6 +30,49 @@ public class EventStore {
     /** A step run on a cursor of the store's database. */
     public interface CursorFunction {
         Object apply(Object cursor);
+    }
+
+    /** How many events one upload batch takes at most (datatransport's default). */
+    public static final int LOAD_BATCH_SIZE = 200;
+
+    /** One metadata entry (name/value) of a stored event. */
+    public static final class Metadata {
+        public final String name;
+        public final String value;
+
+        public Metadata(String name, String value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Metadata && Objects.equals(name, ((Metadata) other).name)
+                    && Objects.equals(value, ((Metadata) other).value);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(name, value);
+        }
+    }
+
+    public int getLoadBatchSize() {
+        return LOAD_BATCH_SIZE;
+    }
+
+    /** The stored events of the context, up to limit; this stand-in queues none. */
+    public ArrayList<PersistedEvent> loadEvents(SQLiteDatabase db, EventContext context, int limit) {
+        return new ArrayList<>();
+    }
+
+    /** Runs the function on the cursor and closes the cursor, whatever the function does. */
+    public static Object withCursor(Cursor cursor, EventCallback function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     private final Map<String, Long> droppedCounts = new HashMap<>();

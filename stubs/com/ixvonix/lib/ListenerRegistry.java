@@ -10,4 +10,9 @@ public final class ListenerRegistry {
     public interface Event<T> {
         void invoke(T listener);
     }
+
+    /** Told to each listener once the events of one iteration were sent, with their flags. */
+    public interface IterationFinishedEvent<T> {
+        void onIterationFinished(T listener, BooleanSparseSet eventFlags);
+    }
 }

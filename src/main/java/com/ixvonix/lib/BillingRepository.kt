@@ -16,8 +16,11 @@ class BillingRepository(
     val productDetailsListener: ProductDetailsResponseListener
 ) : PlayBillingClient.Listener {
 
-    fun interface PurchasesUpdatedListener {
+    interface PurchasesUpdatedListener {
         fun onPurchasesUpdated(responseCode: Int, purchases: List<Purchase>)
+
+        /** The client answered the acknowledgement of the purchase (result code and message). */
+        fun onAcknowledgeResult(result: com.android.billingclient.api.a, purchase: Purchase)
     }
 
     fun interface ProductDetailsResponseListener {

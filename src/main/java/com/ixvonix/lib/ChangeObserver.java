@@ -129,7 +129,7 @@ public final class ChangeObserver implements Observer {
                     // Holds whether the latest non-loading emission was an error. A success clears
                     // it.
                     moduleDetailActivity.setNeedsReload(resource.isError());
-                    PaintingTaskAdapter paintingListAdapter = moduleDetailActivity.paintingTaskAdapter;
+                    PaintingListAdapter paintingListAdapter = moduleDetailActivity.paintingTaskAdapter;
                     if (paintingListAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                         throw null;

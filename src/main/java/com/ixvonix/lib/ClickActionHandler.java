@@ -310,7 +310,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 23:
                 PaintingTaskListContainerFragment taskListContainer = (PaintingTaskListContainerFragment) this.target;
                 Intrinsics.checkNotNullParameter(taskListContainer, "this$0");
-                taskListContainer.hideTimePrompt();
+                taskListContainer.hidePlayingTimeGuide();
                 return;
             case 24:
                 com.norsalix.art.activity.fragment.BaseDialogFragment displayOnlyDialog = (com.norsalix.art.activity.fragment.BaseDialogFragment) this.target;
@@ -354,12 +354,12 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 28:
                 RewardLoadingDialog rewardLoadingDialog = (RewardLoadingDialog) this.target;
                 Intrinsics.checkNotNullParameter(rewardLoadingDialog, "this$0");
-                RewardLoadingDialog.Listener listener = rewardLoadingDialog.listener;
+                RewardLoadingDialog.Listener listener = rewardLoadingDialog.getListener();
                 // The listener is asked first whether diamonds can be used; if it is absent or
                 // says no, the click does nothing and the dialog stays open.
                 z = listener != null && listener.canUseDiamond();
                 if (z) {
-                    RewardLoadingDialog.Listener listener2 = rewardLoadingDialog.listener;
+                    RewardLoadingDialog.Listener listener2 = rewardLoadingDialog.getListener();
                     if (listener2 != null) {
                         // The listener is read again here rather than reused from above, so a
                         // listener cleared in between is not called.

@@ -51,7 +51,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (pagedList != null) {
                     // The filtered list is resubmitted after every toggle. Nothing is resubmitted
                     // while pagedList is null.
-                    dailyTaskAdapter.submitList(PagedListFilters.filter(pagedList, new DailyTaskAdapter.UnclaimedDayPredicate(dailyTaskAdapter)));
+                    dailyTaskAdapter.submitList(PagedListUtils.filter(pagedList, new DailyTaskAdapter.UnclaimedDayPredicate(dailyTaskAdapter)));
                     return;
                 }
                 return;

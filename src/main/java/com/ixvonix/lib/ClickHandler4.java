@@ -495,10 +495,10 @@ public final class ClickHandler4 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("pager");
                     throw null;
                 }
-                // On page 2 the click finishes the pages. On any other page it jumps straight to
+                // On page 2 (tab reselected) the click scrolls the page to the top. On any other page it jumps straight to
                 // page 2.
                 if (pager.getCurrentItem() == 2) {
-                    myWorksFragment.onPagesFinished();
+                    myWorksFragment.scrollToTop();
                 } else {
                     ViewPager pager2 = myWorksFragment.pager;
                     if (pager2 == null) {

@@ -15,7 +15,8 @@ public final class CollectedTaskLoader {
     }
 
     @SuppressWarnings("unchecked")
-    public static void load(Callback<Set<String>> callback) {
+    // "? super": Kotlin callbacks implement Callback<Set<? extends String>>.
+    public static void load(Callback<? super Set<String>> callback) {
         CollectManager.loadCollectedIds(new CollectManager.Callback() {
             @Override
             public void onSuccess(Object result) {

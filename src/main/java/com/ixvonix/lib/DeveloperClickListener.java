@@ -80,7 +80,7 @@ public final class DeveloperClickListener implements View.OnClickListener {
                     final CardEventInfo event = CardEventInfo.Companion.getEvent(s);
                     if (event != null) {
                         // Adds 2000 items to the event found above, then confirms with its id.
-                        event.addItem(2000);
+                        for (int i = 0; i < 2000; i++) event.addItem();
                         final int initFlag = ToastHelper.DEFAULT_DURATION;
                         ToastHelper.Companion.makeText(activity, StringBuilders.create("Added for event ").append(event.getId()).toString(), 1).show();
                         return;
@@ -155,11 +155,11 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 final FragmentActivity activity7 = this.activity;
                 final boolean isDebugMode6 = DeveloperActivity.isDebugMode;
                 Intrinsics.checkNotNullParameter(activity7, "this$0");
-                final String tag = RewardLoadingDialog.TAG;
+                final String tag = RewardLoadingDialog.Companion.getTAG();
                 final RewardLoadingDialog dialog = RewardLoadingDialog.Factory.newInstance("get_hint_when_painting");
                 // The listener is attached before show(), so it is in place when the dialog is
                 // added under tag "hint".
-                dialog.listener = new RandomAdGate();
+                dialog.setListener(new RandomAdGate());
                 final FragmentManager supportFragmentManager = activity7.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 dialog.show(supportFragmentManager, "hint");

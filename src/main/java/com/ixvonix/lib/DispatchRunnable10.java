@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.QueryInterceptorDatabase;
-import androidx.room.QueryInterceptorProgram;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomInternals;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.applovin.impl.sdk.utils.ImageViewUtils;
@@ -50,16 +50,17 @@ public final class DispatchRunnable10 implements Runnable {
         // Any type outside 0 to 12 falls through to the default branch.
         switch (this.type) {
             case 0:
-                QueryInterceptorDatabase queryInterceptorDatabase = (QueryInterceptorDatabase) this.receiver;
+                // Room's query-interceptor report of a query with arguments. Room 2.4.2 keeps the
+                // interceptor's callback private, so the receiver is that query callback.
+                RoomDatabase.QueryCallback queryCallback = (RoomDatabase.QueryCallback) this.receiver;
                 SupportSQLiteQuery query = (SupportSQLiteQuery) this.argument;
-                QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) this.extra;
+                SupportSQLiteProgram queryInterceptorProgram = (SupportSQLiteProgram) this.extra;
                 // A null captured value fails here, before the callback is touched.
-                Intrinsics.checkNotNullParameter(queryInterceptorDatabase, "this$0");
+                Intrinsics.checkNotNullParameter(queryCallback, "this$0");
                 Intrinsics.checkNotNullParameter(query, "$query");
                 Intrinsics.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
-                RoomDatabase.QueryCallback queryCallback = queryInterceptorDatabase.d;
-                query.a();
-                queryCallback.a();
+                // The program recorded the arguments when the query was bound to it.
+                queryCallback.onQuery(query.getSql(), RoomInternals.bindArgsOf(queryInterceptorProgram));
                 return;
             case 1:
                 com.applovin.impl.gc.v((AppLovinAdRewardListener) this.receiver, (AppLovinAd) this.argument, (Map) this.extra);

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.room.RoomInternals;
 import androidx.work.Logger;
 import androidx.work.impl.background.systemalarm.DelayMetCommandHandler;
-import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.utils.WorkTimer;
 
 import com.amazon.aps.ads.activity.ApsInterstitialActivity;
@@ -32,6 +31,7 @@ import com.norsalix.art.activity.DialogStylePromotionActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -68,39 +68,15 @@ public final class DispatchRunnable12 implements Runnable {
                 RoomInternals.invalidateLiveData(target);
                 return;
             case 2:
-                DelayMetCommandHandler runnable =
-                        (DelayMetCommandHandler) target;
-                // i is 0 only before the first start. Setting it to 1 makes a repeated delivery
-                // log and return instead of starting the same work twice.
-                if (runnable.i != 0) {
-                    Logger.e().a(DelayMetCommandHandler.o,
-                            StringHelper.newBuilder("Already started work for ").append(runnable.d).toString());
-                    return;
-                }
-                runnable.i = 1;
-                Logger.e().a(DelayMetCommandHandler.o,
-                        StringHelper.newBuilder("onAllConstraintsMet for ").append(runnable.d).toString());
-                // When h accepts the work, a timeout is armed instead of calling d(); otherwise
-                // d() runs at once.
-                if (runnable.f.f.h(runnable.n, null)) {
-                    WorkTimer workTimer = runnable.f.d;
-                    WorkGenerationalId runnable2 = runnable.d;
-                    // The timer and both map entries are set under workTimer.d, so code taking the
-                    // same lock sees them together. Returning inside the block still releases the
-                    // lock.
-                    synchronized (workTimer.d) {
-                        Logger.e().a(WorkTimer.e, "Starting timer for " + runnable2);
-                        workTimer.a(runnable2);
-                        WorkTimer.WorkTimerRunnable workTimerRunnable =
-                                new WorkTimer.WorkTimerRunnable(workTimer, runnable2);
-                        workTimer.b.put(runnable2, workTimerRunnable);
-                        workTimer.c.put(runnable2, runnable);
-                        // 600000 ms is 10 minutes.
-                        workTimer.a.a(600000L, workTimerRunnable);
-                        return;
-                    }
-                }
-                runnable.d();
+                // WorkManager's delay-met start step (Work 2.8 posts it; Work 2.7.1 keeps the
+                // handler's state private and runs the same step in onAllConstraintsMet, keyed by the
+                // work spec id), so the target is the handler paired with its work spec id.
+                ValuePair<DelayMetCommandHandler, String> delayMet = (ValuePair) target;
+                DelayMetCommandHandler runnable = delayMet.first;
+                // The first start asks the processor to run the work and arms the 10-minute timer
+                // (or cleans up when the processor declines); a repeated delivery only logs
+                // "Already started work".
+                runnable.onAllConstraintsMet(Collections.singletonList(delayMet.second));
                 return;
             case 3:
                 ApsInterstitialActivity apsActivity =
@@ -273,9 +249,9 @@ public final class DispatchRunnable12 implements Runnable {
                 PaintingTaskActivity paintingActivity = (PaintingTaskActivity) target;
                 int taskStage = PaintingTaskActivity.DEFAULT_TASK_STAGE;
                 Intrinsics.checkNotNullParameter(paintingActivity, "this$0");
-                // The group ad is skipped while PromoState.active is true. The exit ad does not
+                // The group ad is skipped while the promotion (PromotionState) runs. The exit ad does not
                 // depend on that flag, so both can be shown in one run when both are loaded.
-                if (!PromoState.active && paintingActivity.groupAd.isLoaded()) {
+                if (!PromotionState.isChristmasActive() && paintingActivity.groupAd.isLoaded()) {
                     paintingActivity.groupAd.show(paintingActivity, null);
                 }
                 if (paintingActivity.exitAd.isLoaded()) {

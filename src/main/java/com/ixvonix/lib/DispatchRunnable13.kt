@@ -28,7 +28,7 @@ import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 import com.norsalix.art.activity.ThemeDetailActivity
 import com.norsalix.art.activity.fragment.JourneyTaskListFragment
-import com.norsalix.art.activity.fragment.MainTabFragment
+import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 import com.norsalix.art.activity.fragment.PaintingCardFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.model.ExecuteStatus
@@ -160,18 +160,18 @@ class DispatchRunnable13(@JvmField val target: Any, @JvmField val opcode: Int) :
                 textView.invalidate()
             }
             10 -> {
-                val fragment = target as MainTabFragment
+                val fragment = target as PaintingTaskListContainerFragment
                 if (AppSettings.isWidgetSupported()) {
                     val arguments = fragment.arguments
                     // A non-zero widget_id argument forces tab 1 before the tab is activated.
                     if ((arguments?.getInt("widget_id", 0) ?: 0) != 0) {
-                        MainTabFragment.currentTab = 1
+                        PaintingTaskListContainerFragment.selectedTabPosition = 1
                     }
                 }
-                fragment.setActiveTab(MainTabFragment.currentTab)
+                fragment.setCurrentTab(PaintingTaskListContainerFragment.selectedTabPosition, false)
                 // Marked ready before refreshTabs so the refresh sees the final tab state.
-                fragment.isTabReady = true
-                fragment.refreshTabs()
+                fragment.isTaskListReady = true
+                fragment.showCollectHintIfNeeded()
             }
             11 -> (target as PaintingTaskListFragment).model.refresh()
             12 -> {
@@ -219,7 +219,7 @@ class DispatchRunnable13(@JvmField val target: Any, @JvmField val opcode: Int) :
                     // to another thread.
                     val width = view.width
                     val height = view.height
-                    val focusPoint = view.focusPoint
+                    val focusPoint = view.viewOffset
                     val x = focusPoint.x
                     val y = focusPoint.y
                     val scale = view.scale
@@ -228,7 +228,7 @@ class DispatchRunnable13(@JvmField val target: Any, @JvmField val opcode: Int) :
                     if (!renderer.isBusy && renderer.isReady()) {
                         // Cancels the earlier pending render so only the latest view state gets
                         // delivered.
-                        renderer.pendingDisposable?.cancel()
+                        renderer.pendingDisposable?.dispose()
                         val callable = RenderCallable(renderer, scale, x, width, y, height)
                         val source = ObservableCallable(callable)
                         val scheduler = SchedulerProvider.io

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.room.QueryInterceptorDatabase;
+import androidx.room.RoomDatabase;
 
 import com.applovin.impl.sdk.utils.ImageViewUtils;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
@@ -44,6 +44,7 @@ import io.bidmachine.media3.exoplayer.ExoPlayerImplInternal;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -75,12 +76,14 @@ public final class DispatchRunnable4 implements Runnable {
         try {
             switch (this.kind) {
                 case 0: {
-                    QueryInterceptorDatabase database = (QueryInterceptorDatabase) first;
-                    Intrinsics.checkNotNullParameter(database, "this$0");
+                    // Room's query-interceptor report of a plain query (no arguments). Room 2.4.2 keeps the
+                    // interceptor's callback private, so the first object is that query callback.
+                    RoomDatabase.QueryCallback queryCallback = (RoomDatabase.QueryCallback) first;
+                    Intrinsics.checkNotNullParameter(queryCallback, "this$0");
                     String query = (String) second;
                     Intrinsics.checkNotNullParameter(query, "$query");
 
-                    database.d.a();
+                    queryCallback.onQuery(query, Collections.emptyList());
                     return;
                 }
                 case 1:

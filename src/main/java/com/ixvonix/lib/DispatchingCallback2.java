@@ -66,7 +66,7 @@ import java.util.Set;
  * interface it is called through. A mismatch fails with ClassCastException only when the callback
  * fires.
  */
-public final class DispatchingCallback2 implements OnItemClickListener, com.applovin.impl.hc.a, SQLiteEventStore.Function, EventListenerSet.Event, EventListenerSet.IterationFinishedEvent, ResultSource.ResultListener, CompletionListener, Continuation, StreamWriter, EmitterSource, CheckedFunction, NonNullConsumer, DataCallback, ListenerSet.Event {
+public final class DispatchingCallback2 implements OnItemClickListener, com.applovin.impl.hc.a, EventStore.EventCallback, ListenerRegistry.Event, ListenerRegistry.IterationFinishedEvent, ResultSource.ResultListener, CompletionListener, Continuation, StreamWriter, EmitterSource, CheckedFunction, NonNullConsumer, DownloadsCallback, ListenerSet.Event {
     public final int selector;
     public final Object firstCaptured;
     public final Object secondCaptured;
@@ -107,8 +107,8 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
 
     @Override
     public final void call(Object obj) {
-        DataCallback successCallback = (DataCallback) this.firstCaptured;
-        DataCallback errorCallback = (DataCallback) this.secondCaptured;
+        DownloadsCallback successCallback = (DownloadsCallback) this.firstCaptured;
+        DownloadsCallback errorCallback = (DownloadsCallback) this.secondCaptured;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "downloads");
         // An empty result means no download matched. Either callback may be null, and that outcome
@@ -123,10 +123,10 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
     }
 
     @Override
-    public final void bindListener(Object obj, BooleanSparseSet booleanSparseSet) {
+    public final void onIterationFinished(Object obj, BooleanSparseSet booleanSparseSet) {
         // The event flags are paired with the collector's eventTimes at dispatch, so the listener
         // sees the times current when the event fires.
-        AnalyticsCollector analyticsCollector = (AnalyticsCollector) this.firstCaptured;
+        AnalyticsCollectorComponent analyticsCollector = (AnalyticsCollectorComponent) this.firstCaptured;
         PlayerEventSource playerEventSource = (PlayerEventSource) this.secondCaptured;
         ((PlayerAnalyticsListener) obj).onEvents(playerEventSource, new PlayerAnalyticsListener.Events(booleanSparseSet, analyticsCollector.eventTimes));
     }
@@ -159,12 +159,12 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
      * which purchase the result belongs to.
      */
     public final void onPurchaseResponse(com.android.billingclient.api.a aVar) {
-        BillingHelper billingHelper = (BillingHelper) this.firstCaptured;
+        BillingRepository billingHelper = (BillingRepository) this.firstCaptured;
         Purchase purchase = (Purchase) this.secondCaptured;
         Intrinsics.checkNotNullParameter(billingHelper, "this$0");
         Intrinsics.checkNotNullParameter(purchase, "$purchase");
         Intrinsics.checkNotNullParameter(aVar, "billingResult");
-        billingHelper.purchaseListener.onAcknowledgeResult(aVar, purchase);
+        billingHelper.getPurchasesListener().onAcknowledgeResult(aVar, purchase);
     }
 
     @Override
@@ -206,32 +206,32 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
     public final Object apply(Object obj) {
         switch (this.selector) {
             case 2:
-                SQLiteEventStore eventStore = (SQLiteEventStore) this.firstCaptured;
-                TransportContext transportContext = (TransportContext) this.secondCaptured;
+                EventStore eventStore = (EventStore) this.firstCaptured;
+                EventContext transportContext = (EventContext) this.secondCaptured;
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
                 // The context's own priority is queried first, up to the limit returned by
                 // eventStore.f.c().
-                ArrayList arrayList = eventStore.D(sQLiteDatabase, transportContext, eventStore.f.c());
-                Priority[] values = Priority.values();
+                ArrayList arrayList = eventStore.loadEvents(sQLiteDatabase, transportContext, eventStore.getLoadBatchSize());
+                EventPriority[] values = EventPriority.values();
                 // fill the rest of the batch with events of the other priorities
-                for (Priority priority : values) {
+                for (EventPriority priority : values) {
                     // The own priority is skipped because it is already loaded. The others are
                     // visited in Priority declaration order, so earlier priorities fill the
                     // remaining room first.
-                    if (priority != transportContext.d()) {
-                        int size = eventStore.f.c() - arrayList.size();
+                    if (priority != transportContext.priority) {
+                        int size = eventStore.getLoadBatchSize() - arrayList.size();
                         // size is the room left. A limit of 50 with 30 events loaded leaves 20; at
                         // 0 or below no further priority is queried.
                         if (size <= 0) {
                             break;
                         }
-                        AutoValue_TransportContext.Builder builder = TransportContext.a();
-                        builder.b(transportContext.b());
-                        builder.c(priority);
+                        EventContext.Builder builder = EventContexts.newBuilder();
+                        builder.setName(transportContext.backendName);
+                        builder.setPriority(priority);
                         // Only the priority differs from the original context; the other two
                         // values are copied from it.
-                        builder.b = transportContext.c();
-                        arrayList.addAll(eventStore.D(sQLiteDatabase, builder.a(), size));
+                        builder.extras = transportContext.extras;
+                        arrayList.addAll(eventStore.loadEvents(sQLiteDatabase, builder.build(), size));
                     }
                 }
                 HashMap hashMap = new HashMap<>();
@@ -246,7 +246,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                 sb.append(')');
                 // After this query, hashMap is read as a map from event id to that event's set of
                 // metadata.
-                SQLiteEventStore.H(sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null), new androidx.core.view.inputmethod.a(hashMap, 3));
+                EventStore.withCursor(sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null), new EventMetadataReader(hashMap));
                 ListIterator listIterator = arrayList.listIterator();
                 while (listIterator.hasNext()) {
                     PersistedEvent persistedEvent = (PersistedEvent) listIterator.next();
@@ -255,11 +255,11 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                         continue;
                     }
                     EventInternal.Builder eventBuilder = persistedEvent.a().i();
-                    for (SQLiteEventStore.Metadata metadata : (Set<SQLiteEventStore.Metadata>) hashMap.get(persistedEvent.b())) {
-                        eventBuilder.a(metadata.a, metadata.b);
+                    for (EventStore.Metadata metadata : (Set<EventStore.Metadata>) hashMap.get(persistedEvent.b())) {
+                        eventBuilder.a(metadata.name, metadata.value);
                     }
                     long id = persistedEvent.b();
-                    TransportContext eventContext = persistedEvent.c();
+                    EventContext eventContext = persistedEvent.c();
                     EventInternal eventInternal = eventBuilder.b();
                     // set replaces the element in place, so batch order is kept and the list is
                     // not structurally changed during iteration.
@@ -295,7 +295,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                 // If unlockTaskViewModel is null, this branch ends in a throw, the task is not
                 // unlocked and onComplete is not called.
                 if (taskFinishedWithRecommendListActivity2.unlockTaskViewModel != null) {
-                    UnlockTaskTracker.unlockTask(paintingTaskBrief.getId(), "diamond");
+                    UnlockTaskRepository.unlock(paintingTaskBrief.getId(), "diamond");
                     emitter.onComplete();
                     return;
                 } else {
@@ -308,7 +308,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(str, "$type");
                 PreferenceLogger preferenceLogger = PreferenceLogger.INSTANCE;
-                LogHelper.debug(PreferenceLogger.TAG, "getLocalData " + str);
+                DebugLog.logDebug(PreferenceLogger.TAG, "getLocalData " + str);
                 switch (str) {
                     case "type_settings":
                         saveGameBaseData = SaveGameSettingsData.Companion.getLocalData(context);
@@ -346,7 +346,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                     case "type_execute":
                         // With execute disabled, this type throws instead of reporting through
                         // onError.
-                        if (DeviceFeatures.isExecuteDisabled()) {
+                        if (AppConfig.isStateSyncDisabled()) {
                             throw new RuntimeException("Should not be here");
                         }
                         saveGameBaseData = SaveGameExecuteData.Companion.getLocalData(context);
@@ -373,7 +373,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
             // list is then emitted.
             case 0:
                 PagedList pagedList = (PagedList) this.firstCaptured;
-                TaskListLoader taskListLoader = (TaskListLoader) this.secondCaptured;
+                ModuleViewModel taskListLoader = (ModuleViewModel) this.secondCaptured;
                 Intrinsics.checkNotNullParameter(taskListLoader, "this$0");
                 // HashSet.add returns false for a repeated taskId, so only the first state per
                 // task is kept.
@@ -456,13 +456,13 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                         paintingTaskBrief.setExecuteStatus(executeStatus);
                         paintingTaskBrief.setLastUpdateTime(lastUpdateTime);
                         paintingTaskBrief.setPercentage(percentage);
-                        int value = taskListLoader.listType;
+                        int value = taskListLoader.version;
                         // List type 5 sets task type 1. Types 1, 2, 6, 9, 10 and 10000 load the
                         // completion count, and any other type leaves both fields untouched.
                         if (value == 5) {
                             paintingTaskBrief.setTaskType(1);
                         } else if (value == 1 || value == 10000 || value == 2 || value == 6 || value == 9 || value == 10) {
-                            paintingTaskBrief.setCompleteCount(PaintingTaskStore.completeCounter.getCompleteCount(paintingTaskBrief.getId()));
+                            paintingTaskBrief.setCompleteCount(TaskRepository.INSTANCE.getCompleteCount(paintingTaskBrief.getId()));
                         }
                     }
                 }
@@ -472,14 +472,14 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                     LogUtils.emitError("list is empty", emitter);
                     return;
                 } else {
-                    emitter.onNext(pagedList);
+                    emitter.onSuccess(pagedList);
                     return;
                 }
             default:
                 // The puzzle event resources get the same annotation, and then saved tasks missing
                 // from the resource list are merged back in.
                 PuzzleEventResponse puzzleEventResponse = (PuzzleEventResponse) this.firstCaptured;
-                PuzzleEventLoader puzzleEventLoader = (PuzzleEventLoader) this.secondCaptured;
+                EventRepository puzzleEventLoader = (EventRepository) this.secondCaptured;
                 Intrinsics.checkNotNullParameter(puzzleEventResponse, "$eventInfo");
                 Intrinsics.checkNotNullParameter(puzzleEventLoader, "this$0");
                 Iterable executeList2 = ExecuteStateRepository.getExecuteStates();
@@ -678,7 +678,7 @@ public final class DispatchingCallback2 implements OnItemClickListener, com.appl
                     }
                 }
                 // The response is emitted in every case, including when it carries no event info.
-                emitter.onNext(puzzleEventResponse);
+                emitter.onSuccess(puzzleEventResponse);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class EventListLoadedHandler extends Lambda implements Function1
         // With null data, the list, adapter and auto-scroll are left untouched.
         if (eventAllItemList != null) {
             eventItems.addAll(eventAllItemList.getEventItemList());
-            final EventAdapter recommendAdapter = fragment.recommendAdapter;
+            final EventLaunchCallbackAdapter recommendAdapter = fragment.getRecommendEventPagerAdapter();
             // Without an adapter the list still grows and auto-scroll still starts.
             if (recommendAdapter != null) {
                 recommendAdapter.setItems(eventItems);

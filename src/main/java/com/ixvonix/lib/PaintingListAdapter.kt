@@ -103,6 +103,10 @@ open class PaintingListAdapter(
     var promotionText: String? = null
     var scrollState: Int = 0
 
+    /** The measured width of an item view, stored after a bind while the list is idle (0 until then). */
+    @JvmField
+    var itemWidth: Int = 0
+
     @JvmField
     var itemClickListener: ItemClickListener? = null
 

@@ -162,6 +162,29 @@ public final class PaintingTaskStore {
         return findTaskBrief(id);
     }
 
+    /**
+     * The brief of a task a screen opened from source (a list type, 0 when unknown): the stored
+     * brief at once, else looked up in the background (queryTaskBrief), trying up to attempts times
+     * while it is not found. The LiveData then holds the brief, or null when it stays unknown.
+     */
+    public LiveData<PaintingTaskBrief> queryTask(String id, int source, int attempts) {
+        MutableLiveData<PaintingTaskBrief> data = new MutableLiveData<>();
+        PaintingTaskBrief stored = findTaskBrief(id);
+        if (stored != null || id == null) {
+            data.setValue(stored);
+            return data;
+        }
+        io.execute(() -> {
+            PaintingTaskBrief brief = null;
+            for (int attempt = 0; attempt < Math.max(1, attempts) && brief == null; attempt++) {
+                brief = queryTaskBrief(id);
+            }
+            if (brief == null) Log.w(TAG, "no brief for task " + id + " (opened from list type " + source + ")");
+            data.postValue(brief);
+        });
+        return data;
+    }
+
     /** Records (in task_info) which list the task was opened from; written in the background. */
     public static void requestTask(String id, String taskListKey, boolean isModule, int dailyTag, boolean isUgc) {
         if (id == null) return;

@@ -84,7 +84,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 return;
             default:
                 ThemeEventFragment themeEventFragment = (ThemeEventFragment) this.TryPutNoCopy;
-                String tag = ThemeEventFragment.TAG;
+                String tag = ThemeEventFragment.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(themeEventFragment, "this$0");
                 // Only the unlock-all key reacts. It hides the floating button (8 is View.GONE),
                 // and nothing here shows it again.

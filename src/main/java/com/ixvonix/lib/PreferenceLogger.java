@@ -147,6 +147,20 @@ public final class PreferenceLogger {
         listener.onFailure(new IllegalStateException(isSignedIn(activity) ? "no cloud save service" : "not signed in"));
     }
 
+    /**
+     * Uploads one kind of local data (type_settings, type_hint, ...) to the cloud save. dataListener
+     * hears whether the data was written, then listener ends the caller's step with the same outcome.
+     * logger is INSTANCE, passed the way the callers (decompiled Kotlin) pass the object.
+     */
+    public static void uploadLocalData(PreferenceLogger logger, Context context, String dataType,
+                                       com.norsalix.art.model.SaveGameBaseData data,
+                                       SyncListener dataListener, SyncListener listener) {
+        DebugLog.logDebug(TAG, "uploadLocalData " + dataType + ", " + data.toJson().length() + " chars");
+        Throwable error = new IllegalStateException(isSignedIn(context) ? "no cloud save service" : "not signed in");
+        dataListener.onFailure(error);
+        listener.onFailure(error);
+    }
+
     /** Replaces local data with the cloud save (keepAnimation: the same device wrote it). */
     public static void signIn(Activity activity, SyncListener listener, boolean keepAnimation) {
         listener.onFailure(new IllegalStateException(isSignedIn(activity) ? "no cloud save service" : "not signed in"));

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomInternals;
-import androidx.room.QueryInterceptorStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 import androidx.work.WorkerFactory;
@@ -78,9 +79,12 @@ public final class TaskDispatchRunnable implements Runnable {
                 }
                 break;
             case 1:
-                QueryInterceptorStatement queryInterceptorStatement = (QueryInterceptorStatement) obj;
-                Intrinsics.checkNotNullParameter(queryInterceptorStatement, "this$0");
-                queryInterceptorStatement.d.a();
+                // Room's query-interceptor report of a statement: its SQL and bound arguments go to the
+                // query callback. Room 2.4.2 keeps both private in the statement, so the target is the
+                // callback paired with the statement's query (the bridge records the arguments).
+                ValuePair<RoomDatabase.QueryCallback, SupportSQLiteQuery> statementQuery = (ValuePair) obj;
+                Intrinsics.checkNotNullParameter(statementQuery, "this$0");
+                RoomInternals.reportQuery(statementQuery.first, statementQuery.second);
                 break;
             case 2:
                 // WorkManager's constraint-tracking step (Work 2.7 keeps it package-private, hence

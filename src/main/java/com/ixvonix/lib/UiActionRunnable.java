@@ -187,7 +187,7 @@ public final class UiActionRunnable implements Runnable {
             }
             case 5: {
                 RewardLoadingDialog rewardLoadingDialog = (RewardLoadingDialog)this.target;
-                String tag = RewardLoadingDialog.TAG;
+                String tag = RewardLoadingDialog.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(rewardLoadingDialog, "this$0");
                 // The button field is read again at each step, and each read is null-checked. A
                 // missing button or missing layout params ends the action quietly.

@@ -71,7 +71,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 ThemeEventFragment themeEventFragment = (ThemeEventFragment) this.target;
-                String tag = ThemeEventFragment.TAG;
+                String tag = ThemeEventFragment.Companion.getTAG();
                 // Fails fast if the target is null, before any dialog or analytics work starts.
                 Intrinsics.checkNotNullParameter(themeEventFragment, "this$0");
                 String historyTag = ThemeEventHistory.TAG;
@@ -135,7 +135,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             }
             case 5: {
                 ModuleFragment moduleFragment = (ModuleFragment) this.target;
-                String tag = ModuleFragment.TAG;
+                String tag = ModuleFragment.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(moduleFragment, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout = moduleFragment.swipeLayout;
                 if (swipeRefreshLayout == null) {
@@ -334,7 +334,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
             }
             case 16: {
                 RewardLoadingDialog dialog = (RewardLoadingDialog) this.target;
-                String tag = RewardLoadingDialog.TAG;
+                String tag = RewardLoadingDialog.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 DiamondViewModel diamondViewModel = dialog.diamondViewModel;
                 if (diamondViewModel != null) {
@@ -354,7 +354,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                         int toastKey = ToastHelper.DEFAULT_DURATION;
                         ToastHelper.Companion.makeText(activity, R.string.toast_message_insufficient_diamonds, 1).show();
                     }
-                    RewardLoadingDialog.Listener rewardListener = dialog.listener;
+                    RewardLoadingDialog.Listener rewardListener = dialog.getListener();
                     if (rewardListener != null) {
                         rewardListener.onRewardPrepared();
                     }

@@ -58,10 +58,10 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 1: {
                 RewardLoadingDialog dialog = (RewardLoadingDialog) this.target;
-                String tag = RewardLoadingDialog.TAG;
+                String tag = RewardLoadingDialog.Companion.getTAG();
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.logUnlockClick("video");
-                RewardLoadingDialog.Listener listener = dialog.listener;
+                RewardLoadingDialog.Listener listener = dialog.getListener();
                 if (listener != null) {
                     // A free reward is tried first and, if granted, given without an ad. Only when
                     // that fails and an ad is loaded is grantReward called with true. With

@@ -48,6 +48,22 @@ public class Task<T> {
         return this;
     }
 
+    /**
+     * Runs the continuation on the executor; the returned task holds its result or failure, as
+     * TaskCompletionSource.getTask() gives it (null while an asynchronous executor has not run it).
+     */
+    public <R> Task<R> continueWith(java.util.concurrent.Executor executor, Continuation<T, R> continuation) {
+        TaskCompletionSource<R> source = new TaskCompletionSource<>();
+        executor.execute(() -> {
+            try {
+                source.trySetResult(continuation.then(this));
+            } catch (Exception e) {
+                source.trySetException(e);
+            }
+        });
+        return source.getTask();
+    }
+
     /** The task is already settled: the listener runs at once when it succeeded. */
     public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
         if (exception == null) listener.onSuccess(result);

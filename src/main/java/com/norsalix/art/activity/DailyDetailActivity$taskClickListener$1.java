@@ -87,7 +87,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
     }
 
     @Override
-    public final void onCollect(float x, float y) {
+    public final void onScroll(float x, float y) {
         // The collect animation is a 52 dp square, centered on the touch point and then moved 13
         // dp right and 13 dp down.
         int size = (int) DisplayUtils.dpToPx(52.0F);
@@ -103,15 +103,15 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
         collectView.setX(x - halfSize + (int) DisplayUtils.dpToPx(13.0F));
         collectView.setY(y - halfSize + (int) DisplayUtils.dpToPx(13.0F));
         collectView.setVisibility(View.VISIBLE);
-        collectView.h();
-        collectView.g();
+        collectView.cancelAnimation();
+        collectView.playAnimation();
         // new Handler() binds to the calling thread's Looper. The runnable runs after 500 ms.
         new Handler().postDelayed(new DispatchRunnable5(activity, 0), 500L);
     }
 
     @Override
     public final void onItemPress(@NotNull Point dataPoint, @NotNull PaintingTaskBrief task) {
-        ((PaintingListAdapter.ItemClickListener.Defaults) null).onItemPress(task, dataPoint);
+        PaintingListAdapter.ItemClickListener.super.onItemPress(dataPoint, task);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
         dialog.setImageSize(bitmap);
 
         Lifecycle lifecycle = dialog.getLifecycle();
-        lifecycle.addObserver(new DailyDetailActivity$taskClickListener$1$taskLongClick$fragment$1$1(this));
+        lifecycle.addObserver((androidx.lifecycle.LifecycleEventObserver) (source, event) -> { if (event == Lifecycle.Event.ON_DESTROY) onSelectionChanged(false, null, null); });
         dialog.show(fm, "");
     }
 
@@ -163,7 +163,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
         if (briefTask.getExecuteStatus() == ExecuteStatus.Done) {
             String taskId = briefTask.getId();
             if (this.activity.processingTaskIds.contains(taskId)) {
-                TaskLogger.logJoined("Task ", taskId, " is in processing.", "DailyDetailActivity");
+                TaskLogger.logMessage("Task ", taskId, " is in processing.", "DailyDetailActivity");
             } else {
                 TaskDetailDialogFragment fragment = TaskDetailDialogFragment.Companion.create(taskId, null, 6);
                 fragment.setCancelable(false);
@@ -186,7 +186,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
             if (isPurchased) {
                 this.activity.startPaintingTask(briefTask);
             } else if (this.activity.dailyTag == 3 && FeatureFlags.adsEnabled && !AppConfig.isVip) {
-                Intent intent = ChristmasPromotionActivity.IntentRouter.createIntent(this.activity, false, null, null, null, 120);
+                Intent intent = ChristmasPromotionActivity.IntentRouter.createIntent$default(this.activity, false, null, null, null, 120);
                 safedk_Context_startActivity(this.activity, intent);
             } else if (FeatureFlags.adsEnabled && !hasShownAdPrompt(briefTask.getId(), false)) {
                 // When the tracker declines to show an ad, the task opens directly.
@@ -194,10 +194,10 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
                     // force true reads the recorded set even when enterAdEnabled is off. Because
                     // the outer check already excludes recorded ids when it is on, this branch is
                     // reached only with enterAdEnabled off.
-                    if (FirebaseRemoteConfigManager.Companion.getInstance().isEnabled()
+                    if (FirebaseRemoteConfigManager.Companion.getInstance().isContinueAdEnabled()
                             && hasShownAdPrompt(briefTask.getId(), true)) {
                         if (AdStateHelper.isReady("continue")) {
-                            AdStateHelper.INSTANCE.show(new ContinueAdCallback(this.activity, briefTask), "continue", false);
+                            AdStateHelper.INSTANCE.show(new DailyContinueAdCallback(this.activity, briefTask), "continue", false);
                         } else {
                             // With no continue ad ready, the task opens without an ad.
                             this.activity.startPaintingTask(briefTask);
@@ -222,7 +222,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
                                 Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                 throw null;
                             }
-                            unlockWithAd = !adTicketViewModel.canUse();
+                            unlockWithAd = !adTicketViewModel.hasTicket();
                         }
 
                         String taskId = briefTask.getId();
@@ -246,12 +246,12 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
                             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "this@DailyDetailActivity.supportFragmentManager");
                             // WatchAdUnlockListener takes over from the dialog for this task.
                             RewardLoadingDialog fragment = RewardLoadingDialog.Factory.newInstance("unlock_pics");
-                            fragment.listener = new WatchAdUnlockListener(
+                            fragment.setListener(new DailyWatchAdUnlockListener(
                                     this.activity,
                                     this,
                                     briefTask,
                                     supportFragmentManager
-                            );
+                            ));
                             fragment.show(supportFragmentManager, "watch_ad_to_unlock");
                         }
                     }
@@ -301,7 +301,7 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
     public final void markAdPromptShown(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
         if (!AppConfig.enterAdEnabled && !force) {
-            if (!FirebaseRemoteConfigManager.Companion.getInstance().isEnabled()) {
+            if (!FirebaseRemoteConfigManager.Companion.getInstance().isContinueAdEnabled()) {
                 return;
             }
         }
@@ -387,15 +387,15 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
     }
 
     @Override
-    public final void onOpen() {
+    public final void onMore() {
     }
 
     @Override
-    public final void onShow() {
+    public final void onResume() {
     }
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
     }
 
     @Override
@@ -403,11 +403,11 @@ public final class DailyDetailActivity$taskClickListener$1 implements PaintingLi
     }
 
     @Override
-    public final void onReset() {
+    public final void onRetry() {
     }
 
     @Override
-    public final void onItemSelected(int position, @NotNull PaintingTaskBrief task) {
+    public final void onItemCollect(int position, @NotNull PaintingTaskBrief task) {
         Intrinsics.checkNotNullParameter(task, "task");
     }
 

@@ -282,7 +282,7 @@ class ModuleDetailActivity : BaseActivity() {
         if (!TextUtils.isEmpty(themeId)) {
             model.taskList.observe(this, ChangeObserver(0, this, moduleId))
         } else {
-            model.tasks.observe(this, ObserverDispatcher2(this, 2))
+            model.tasks.observe(this, ObserverDispatcher2(this, 1))
         }
         val factory2 = UnlockTaskViewModelFactory(app)
         val owner2 = viewModelStore
@@ -514,6 +514,27 @@ class ModuleDetailActivity : BaseActivity() {
     fun reloadTasks() {
         val themeId = intent.getStringExtra("extra_module_theme_id")
         model.loadTasks(!TextUtils.isEmpty(themeId))
+    }
+
+    /**
+     * Shows the module's list (model.tasks) as it now stands: loading, its pictures (with the
+     * diamond prices for "buy all"), or the empty state.
+     */
+    fun refresh() {
+        val resource = model.tasks.value ?: return
+        if (resource.isLoading) {
+            showLoading()
+            return
+        }
+        val tasks = resource.data
+        if (resource.isSuccess && tasks != null) {
+            paintingTaskAdapter.submitTasks(tasks)
+            taskPriceList.clear()
+            tasks.filter { it.diamondPrice > 0 }.forEach { taskPriceList.add(Pair(it.id, it.diamondPrice)) }
+            updateBuyAllPrice()
+        }
+        needsReload = resource.isError
+        if (paintingTaskAdapter.itemCount == 0) showEmpty() else showTasks()
     }
 
     fun showLoadingAd(visible: Boolean) {

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -18,10 +19,23 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonix.lib.AdRegistry
+import com.ixvonix.lib.AdSpaceConfig
+import com.ixvonix.lib.AdSpaceRegistry
+import com.ixvonix.lib.Disposable
+import com.ixvonix.lib.HideLoadingViewAction
 import com.ixvonix.lib.HintManager
+import com.ixvonix.lib.NetworkUtils
 import com.ixvonix.lib.PaintingSession
 import com.ixvonix.lib.PaintingTaskStore
+import com.ixvonix.lib.PaintingViewModel
+import com.ixvonix.lib.RewardedAdFactory
+import com.ixvonix.lib.RewardedAdLoader
+import com.ixvonix.lib.ScreenPopup
 import com.ixvonix.lib.SectionExecutor
+import com.ixvonix.lib.ToastHelper
+import com.norsalix.art.activity.fragment.NetworkErrorDialog
+import com.norsalix.art.model.LoadingAnimationItem
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
@@ -58,14 +72,46 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
     var colorGuideView: View? = null
     val groupIdAdapter = GroupIdAdapter()
 
-    var paintingTask: PaintingTask? = null
-    var paintingSession: PaintingSession? = null
+    @JvmField var paintingTask: PaintingTask? = null
+    @JvmField var paintingSession: PaintingSession? = null
     var paintController: SectionExecutor? = null
     var sectionExecutor: SectionExecutor? = null
-    // Fill results and touches are handled by SectionResultCallback and PaintingTaskTouchListener;
-    // made by class name until they are in the build.
-    val sectionFillCallback: SectionExecutor.Callback = byName("com.norsalix.art.activity.SectionResultCallback")
-        ?: SectionExecutor.Callback { _, _ -> }
+    // Fill results are handled by SectionResultCallback, touches by PaintingTaskTouchListener.
+    val sectionFillCallback: SectionExecutor.Callback = SectionResultCallback(this)
+
+    /** Loads the task of this screen (ChangeObserver branch 1 and PaintingTaskStarter use it too). */
+    lateinit var paintingViewModel: PaintingViewModel
+    /** No section had been coloured when the task was opened; stays true once set. */
+    @JvmField var isNewPainting = false
+    /** Follows the task's activated number (added to every task this screen shows). */
+    @JvmField val groupChangedListener: PaintingTask.OnActivatedGroupChangedListener = this
+    /** Keeps the loading state up at least LoadingAnimationItem.MIN_SHOW_MILLIS (see [hideLoading]). */
+    @JvmField val loadingItem = LoadingAnimationItem()
+    /** The "no network" dialog left open while the task is retried; closed when it arrives. */
+    var pendingDialog: NetworkErrorDialog? = null
+    /** The gift icon of the card event, moved along the progress bar by GiftCardPositionRunnable. */
+    lateinit var ivCardGift: View
+    /** A full-screen ad is on top (set before the session starts, see PaintingTaskStarter). */
+    @JvmField var interstitialShowing = false
+    /** A popup waiting to be shown over the canvas (DispatchingCallback kind 13 shows it). */
+    @JvmField var popup: ScreenPopup? = null
+    /** The canvas's pending redraw work (CompletionObserver keeps it; disposed with the screen). */
+    var disposable: Disposable? = null
+
+    /** The rewarded video behind the double (or triple) hints gift. */
+    @JvmField val rewardedAd: RewardedAdLoader = RewardedAdFactory.create()
+    /** The user asked for the gift before the video was ready; the retry timer is running. */
+    @JvmField var waitingForAd = false
+    /** The gift offers three times the hint reward instead of two (DeviceFeatures.hasTripleHints). */
+    @JvmField var isTripleHints = false
+    /** The double hints gift button; hidden once used. */
+    @JvmField var clDoubleHints: View? = null
+    /** Retries the gift every 8 s until the video is loaded (PaintingTaskTimer). */
+    @JvmField val adRetryTimer: CountDownTimer = PaintingTaskTimer(this)
+    /** Shown after a number is finished, unless a promotion is on (DispatchRunnable12). */
+    @JvmField val groupAd: AdSpaceConfig = AdSpaceRegistry.halfProgressSpaceLazy.value as AdSpaceConfig
+    /** Shown when the screen is left. */
+    @JvmField val exitAd: AdSpaceConfig = AdSpaceRegistry.exitDetailSpaceLazy.value as AdSpaceConfig
 
     val handler = Handler(Looper.getMainLooper())
     val hintGuideRunnable = Runnable { }
@@ -80,6 +126,8 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
     var saveRequested = false
     var isCompleted = false
     var pendingRestoreId = ""
+    /** Pumpkin props of the daily event (PaintingTaskTouchListener restores them while painting). */
+    val dailyBadgeViewModel by lazy { androidx.lifecycle.ViewModelProvider(this)[com.ixvonix.lib.DailyBadgeViewModel::class.java] }
     var defaultScale = 0f
     var pendingScale = 0f
 
@@ -100,6 +148,8 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         tvHintCount = findViewById(R.id.tv_hint_count)!!
         loadingView = findViewById(R.id.loading_view)!!
         colorDoneView = findViewById(R.id.color_done_view)
+        ivCardGift = findViewById(R.id.iv_card_gift)!!
+        clDoubleHints = findViewById(R.id.cl_double_hints)
         clCardEventItemCountContainer = findViewById(R.id.cl_card_event_item_count_container)!!
         tvCardEventItemCount = findViewById(R.id.tv_card_event_item_count)!!
         rvGroupIdList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -110,44 +160,126 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         refreshHintCount()
 
         val taskId = intent.getStringExtra(EXTRA_ID) ?: return finish()
-        PaintingTaskStore.getPaintingTask(this, taskId).observe(this) { res ->
-            if (res.isSuccess && res.data != null && paintingTask == null) onTaskLoaded(res.data)
-            else if (res.isError) {
-                loadingView.visibility = View.GONE
-                tvProgress.text = res.message
+        paintingViewModel = androidx.lifecycle.ViewModelProvider(this)[PaintingViewModel::class.java]
+        if (paintingViewModel.taskId != taskId) paintingViewModel.load(taskId)
+        paintingViewModel.result.observe(this) { res -> if (res != null) onTaskResult(taskId, res) }
+    }
+
+    /**
+     * Every emission before a task is set: loading shows the loading state; an error offers a retry
+     * when the network is down, else tells the user and closes the screen; a task is shown.
+     */
+    private fun onTaskResult(taskId: String, res: com.ixvonix.lib.Resource<PaintingTask>) {
+        if (paintingTask != null) return
+        val task = res.data
+        when {
+            res.isLoading -> showLoading()
+            res.isError -> if (!NetworkUtils.isAvailable(this)) showNetworkError(taskId) else {
+                ToastHelper.makeText(this, getString(R.string.toast_message_setup_painting_error, res.message), 0).show()
+                finish()
+            }
+            task != null -> loadTask(task, taskId)
+        }
+    }
+
+    /** The network is down: the dialog retries the load or closes the screen. */
+    private fun showNetworkError(taskId: String) {
+        hideLoading()
+        if (pendingDialog != null) return
+        val dialog = NetworkErrorDialog()
+        dialog.listener = object : NetworkErrorDialog.RetryListener {
+            override fun onRetry() {
+                dismissPendingDialog()
+                paintingViewModel.load(taskId)
+            }
+
+            override fun onCancel() {
+                dismissPendingDialog()
+                finish()
             }
         }
+        pendingDialog = dialog
+        dialog.show(supportFragmentManager, "NetworkErrorDialog")
     }
 
-    /** Prepares the canvas's files and bitmap off the main thread, then shows the task. */
-    private fun onTaskLoaded(task: PaintingTask) {
+    /** Closes the retry dialog left open while the task was loading. */
+    fun dismissPendingDialog() {
+        pendingDialog?.dismissAllowingStateLoss()
+        pendingDialog = null
+    }
+
+    /** Shows the loading state; [hideLoading] keeps it up at least LoadingAnimationItem.MIN_SHOW_MILLIS. */
+    fun showLoading() {
+        loadingView.visibility = View.VISIBLE
+        loadingItem.show(this)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun hideLoading() {
+        val hide = HideLoadingViewAction(this) as com.ixvonix.lib.Function0<com.ixvonix.lib.AnalyticsUnit>
+        if (loadingItem.canHideLoading) hide.invoke() else loadingItem.hideLoadingListener = hide
+    }
+
+    /**
+     * Shows [task] (the loaded task [taskId]): the numbers, the progress, then prepares the canvas's
+     * files and bitmap off the main thread.
+     */
+    fun loadTask(task: PaintingTask, taskId: String) {
+        task.addOnActivatedGroupChangedListener(groupChangedListener)
         paintingTask = task
-        task.addOnActivatedGroupChangedListener(this)
+        // The lock-colour rule is decided for tasks not started yet, and only with ads on.
+        if (task.executeStatus == ExecuteStatus.None) {
+            val lock = com.norsalix.art.ad.AdManager.isAdEnabled &&
+                com.ixvonix.lib.AdDisplayRules.shouldShowAd(this, "ad_lock_color", true)
+            task.needLockColor = lock
+            if (lock) com.ixvonix.lib.AdDisplayRules.recordAdShown("ad_lock_color")
+        }
+        if (!isNewPainting) isNewPainting = task.getExecutedSectionCount() == 0
+        refreshGroupList()
+        scrollToActivatedGroup()
+        updateProgress()
+        dismissPendingDialog()
         val session = PaintingSession(task)
         paintingSession = session
+        session.loadState = 2
         val app = applicationContext
+        val callback = com.ixvonix.lib.SessionLoadCallback(this, session, taskId)
         loader.execute {
-            prepareResources(app, session)
-            handler.post { if (!isDestroyed) onResourcesReady(session) }
+            val error = try {
+                prepareResources(app, session)
+                null
+            } catch (e: Exception) {
+                session.loadState = -1
+                e
+            }
+            handler.post { if (error == null) callback.onLoaded() else callback.onError(error.toString()) }
         }
     }
 
-    private fun onResourcesReady(session: PaintingSession) {
-        loadingView.visibility = View.GONE
+    /** The session's files and bitmap are ready: the canvas takes input (SessionLoadCallback calls it too). */
+    fun onResourcesReady(session: PaintingSession) {
+        hideLoading()
         val executor = SectionExecutor(session)
         paintController = executor
         sectionExecutor = executor
         taskView.setDrawingFacility(session)
-        byName<PaintingTaskView.OnTaskTouchListener>("com.norsalix.art.activity.PaintingTaskTouchListener")
-            ?.let { taskView.setTaskViewTouchListener(it) }
-        refreshGroups()
-        updateFillProgress()
+        taskView.setTaskViewTouchListener(PaintingTaskTouchListener(this))
+        refreshGroupList()
+        updateProgress()
     }
 
     override fun onActivatedGroupChanged(task: PaintingTask, groupId: Int?) {
         groupIdAdapter.selectedGroup = groupId
         groupIdAdapter.notifyDataSetChanged()
+        scrollToActivatedGroup()
         taskView.invalidate()
+    }
+
+    /** Brings the activated number into view in the list of numbers. */
+    fun scrollToActivatedGroup() {
+        val activated = paintingTask?.activatedGroup ?: return
+        val index = groupIdAdapter.groups.indexOfFirst { it.id == activated }
+        if (index >= 0) rvGroupIdList.scrollToPosition(index)
     }
 
     /** Called by the touch listener after a tap switched the number. */
@@ -166,7 +298,7 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         taskView.invalidate()
     }
 
-    fun refreshGroups() {
+    fun refreshGroupList() {
         val task = paintingTask ?: return
         groupIdAdapter.groups = task.sectionGroupSet.filter { !task.isGroupFinished(it) }
         groupIdAdapter.selectedGroup = task.activatedGroup
@@ -197,13 +329,26 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
     /** A rewarded video is loaded, so the reward can be granted without the popup. */
     fun isCallBackZipNotNull(): Boolean = com.norsalix.art.ad.AdManager.isAdReady(this, null)
 
+    /** The double hints video is loaded. */
+    fun isDoubleHintsReady(): Boolean = rewardedAd.isLoaded
+
+    /**
+     * Offers the hints gift again ([triple]: three times the reward instead of two); the user is
+     * no longer waiting for the video.
+     */
+    fun showDoubleHintsGift(triple: Boolean) {
+        waitingForAd = false
+        isTripleHints = triple
+        clDoubleHints?.visibility = View.VISIBLE
+    }
+
     /** Grants [count] hints and shows the new balance. */
     fun generateReward(count: Int) {
         HintManager.addHints(count)
         refreshHintCount()
     }
 
-    fun updateFillProgress() {
+    fun updateProgress() {
         val task = paintingTask ?: return
         val progress = task.getProgress()
         pbProgress.progress = (progress * 1000).toInt()
@@ -213,10 +358,22 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
     /** 0: the finished image is shown here at once. */
     fun getImageState(taskId: String): Int = 0
 
+    /**
+     * Opens the finish screen for [taskId] without finishing this screen; [imageState] is
+     * getImageState's value for it (0: the finished image is shown at once), passed as "extra_image_state".
+     */
+    fun openFinishScreen(taskId: String, imageState: Int) {
+        val intent = Intent().setClassName(this, "com.norsalix.art.activity.TaskFinishedWithRecommendListActivity")
+        intent.putExtra(EXTRA_ID, taskId)
+        intent.putExtra(EXTRA_FROM, getIntent().getStringExtra(EXTRA_FROM))
+        intent.putExtra("extra_image_state", imageState)
+        startActivity(intent)
+    }
+
     /** Opens the finish screen for the completed task. */
     fun finishTask(task: PaintingTask, taskId: String) {
         paintingSession?.saveExecutedBitmap(this)
-        updateFillProgress()
+        updateProgress()
         val intent = Intent().setClassName(this, "com.norsalix.art.activity.TaskFinishedWithRecommendListActivity")
         intent.putExtra(EXTRA_ID, taskId)
         intent.putExtra(EXTRA_FROM, getIntent().getStringExtra(EXTRA_FROM))
@@ -229,13 +386,6 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         PaintingTaskStore.findTaskBrief(taskId)?.executeStatus = paintingTask?.executeStatus ?: ExecuteStatus.None
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> byName(className: String): T? = try {
-        Class.forName(className).getConstructor(PaintingTaskActivity::class.java).newInstance(this) as T
-    } catch (e: ReflectiveOperationException) {
-        null
-    }
-
     override fun onPause() {
         super.onPause()
         val session = paintingSession ?: return
@@ -245,6 +395,9 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
+        adRetryTimer.cancel()
+        rewardedAd.destroy()
+        disposable?.dispose()
         loader.shutdown()
     }
 
@@ -308,6 +461,16 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
                 .putExtra("extra_journey_stage", journeyStage)
         }
 
+        /** Plays the hints video; watched to the end, it grants [hints] hints. */
+        @JvmStatic
+        fun showAdForPosition(activity: PaintingTaskActivity, hints: Int) {
+            activity.rewardedAd.show(activity, object : RewardedAdLoader.Callback() {
+                override fun onRewarded(amount: Int, type: String?) {
+                    activity.generateReward(hints)
+                }
+            })
+        }
+
         /**
          * Writes the contour (the sections' outlines) when the task folder has none, and builds the
          * executed bitmap: the saved one, else white with the filled sections painted again.
@@ -317,20 +480,7 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
             val task = session.task
             val w = task.getWidth(1024)
             val h = task.getHeight(1024)
-            val contour = File(task.getContourSvgBitmapPath(context))
-            if (!contour.exists()) {
-                val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(bitmap)
-                val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                    style = Paint.Style.STROKE
-                    strokeWidth = maxOf(2f, w / 256f)
-                    color = Color.DKGRAY
-                }
-                for (group in task.sectionGroupSet) for (section in group.sectionList) canvas.drawPath(section.path, paint)
-                contour.parentFile?.mkdirs()
-                FileOutputStream(contour).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                bitmap.recycle()
-            }
+            writeContour(context, task)
             session.openExecutedBitmap(context)
             session.buildSectionMap(context)
             val saved = File(task.getExecuted565Path(context)).takeIf { it.exists() } ?: File(task.getExecutedPath(context))
@@ -351,6 +501,27 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
                 }
             }
             session.loadState = 3
+        }
+
+        /** Writes the contour (the sections' outlines) when the task folder has none. */
+        @JvmStatic
+        fun writeContour(context: Context, task: PaintingTask) {
+            val w = task.getWidth(1024)
+            val h = task.getHeight(1024)
+            val contour = File(task.getContourSvgBitmapPath(context))
+            if (!contour.exists()) {
+                val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                    style = Paint.Style.STROKE
+                    strokeWidth = maxOf(2f, w / 256f)
+                    color = Color.DKGRAY
+                }
+                for (group in task.sectionGroupSet) for (section in group.sectionList) canvas.drawPath(section.path, paint)
+                contour.parentFile?.mkdirs()
+                FileOutputStream(contour).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                bitmap.recycle()
+            }
         }
     }
 }

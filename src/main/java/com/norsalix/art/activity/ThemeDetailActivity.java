@@ -408,7 +408,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             // If the continue ad is not ready, the task opens at once instead of waiting for the
             // ad.
             if (ready) {
-                ad.show(new ContinueAdCallback(this, task), "continue", false);
+                ad.show(new ThemeContinueAdCallback(this, task), "continue", false);
             } else {
                 this.openPaintingTask(task, true);
             }
@@ -535,7 +535,7 @@ public final class ThemeDetailActivity extends BaseActivity {
 
         @Override
         public void onItemPress(@NotNull Point point, @NotNull PaintingTaskBrief task) {
-            ((PaintingListAdapter.ItemClickListener.PressCallback) null).onPress(task, point);
+            PaintingListAdapter.ItemClickListener.super.onItemPress(point, task);
         }
 
         @Override
@@ -1217,8 +1217,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 enableModuleFlag,
                 false,
                 false,
-                false,
-                16384
+                false
             );
             this.paintingTaskAdapter = paintingTaskAdapter1;
             paintingTaskAdapter1.itemClickListener = this.taskClickListener;

@@ -49,6 +49,22 @@ public class PuzzleEventInfo {
     private String puzzleUnlockRight3;
     private transient PuzzleEventSaveInfo puzzleEventSaveInfo;
 
+    /** Loads the saved progress; called before the event is cached. */
+    public void init() {
+        if (resList == null) {
+            resList = new ArrayList<>();
+        }
+        puzzleEventSaveInfo = PuzzleEventSaveInfo.load(id);
+    }
+
+    /** Marks the tasks (found Done in the painting states) as finished in the saved progress. */
+    public void recordTaskFinished(List<String> taskIds) {
+        PuzzleEventSaveInfo info = getPuzzleEventSaveInfo();
+        if (info.finishedTaskIdSet.addAll(taskIds)) {
+            info.save();
+        }
+    }
+
     public PuzzleEventSaveInfo getPuzzleEventSaveInfo() {
         if (puzzleEventSaveInfo == null) {
             puzzleEventSaveInfo = PuzzleEventSaveInfo.load(id);
@@ -133,6 +149,10 @@ public class PuzzleEventInfo {
 
     public static final class Companion {
         private Companion() {
+        }
+
+        public Map<String, PuzzleEventInfo> getPuzzleInfoMap() {
+            return puzzleInfoMap;
         }
 
         /** The fetched event with the id, or null. */

@@ -42,7 +42,7 @@ public final class HalloweenColorTaskBannerView extends CardView {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Visibility is set once here from the Halloween color task interval and is not checked
         // again later.
-        setVisibility(!HalloweenActivityInterval.Companion_2.isInHalloweenColorTaskInterval() ? View.GONE : View.VISIBLE);
+        setVisibility(!HalloweenActivityInterval.Companion.isInHalloweenIAPInterval() ? View.GONE : View.VISIBLE);
     }
 
     public final void setHintCount(int count) {

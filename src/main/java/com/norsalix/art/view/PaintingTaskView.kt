@@ -36,6 +36,7 @@ import com.ixvonix.lib.AnimProperty
 import com.ixvonix.lib.AnimValueCallback
 import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.ImageAssetDelegate
+import com.ixvonix.lib.PageRegionRenderer
 import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.PaintingSession
 import com.ixvonix.lib.PaintingTaskStore
@@ -63,6 +64,9 @@ import kotlin.random.Random
 class PaintingTaskView(context: Context, attrs: AttributeSet?) : TaskImageView(context, attrs) {
 
     var facility: PaintingSession? = null
+
+    /** Sharp render of the visible part of the session's PDF page (DispatchRunnable13 kind 14). */
+    var renderer: PageRegionRenderer? = null
 
     var touchListener: OnTaskTouchListener? = null
 
@@ -332,6 +336,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : TaskImageView(c
             }
             DebugLog.logDebug("PaintingTaskView", "onPreDraw drawPaintedSection takes ${System.currentTimeMillis() - before2} ms")
         }
+        renderer?.draw(canvas, viewOffset.x, viewOffset.y, scale)
         val before5 = System.currentTimeMillis()
         val fontScale = scale / (width.toFloat() / sWidth)
         facility?.let { session ->
@@ -583,6 +588,7 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : TaskImageView(c
         // using it. Clearing the index lists makes the next prepareAnimMasks process every
         // executed index again.
         regionDecoder?.recycle()
+        renderer?.release()
         processedAnimIndexes.clear()
         animatedKeyPaths.clear()
     }
@@ -592,6 +598,8 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : TaskImageView(c
         // The session keeps the hook only through a weak reference; this view's hook field keeps
         // it alive.
         facility.hookRef = WeakReference(hook)
+        renderer?.release()
+        renderer = PageRegionRenderer(facility, coordSize.x, redrawRunnable)
         setDebug(false)
         // This is the same shared value coordSize reads, so computeMaxTileSize must have run
         // first.

@@ -52,7 +52,7 @@ public final class ConstellationFinishDialogFragment extends BaseDialogFragment 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initState();
+        initDialog();
     }
 
     @Nullable
@@ -62,7 +62,7 @@ public final class ConstellationFinishDialogFragment extends BaseDialogFragment 
 
         // The layout follows the constellation screen's theme, so both layouts must declare
         // iv_close, tv_share and tv_download.
-        int layoutId = ConstellationsFragment.ConstellationsHelper.isDarkTheme()
+        int layoutId = ConstellationsFragment.Companion.isDarkTheme()
                 ? R.layout.dialog_constellations_finish : R.layout.dialog_constellations_finish_light;
         View view = inflater.inflate(layoutId, container);
         Dialog dialog = getDialog();

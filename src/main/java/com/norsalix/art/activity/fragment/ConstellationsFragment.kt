@@ -105,7 +105,7 @@ class ConstellationsFragment : BaseDialogFragment() {
 
     val adSpace = AdSpaceRegistry.getUnlockEnterDetailSpace()
 
-    val pendingCallback = ViewClickHandler(this, 18)
+    @JvmField val taskClickListener = ViewClickHandler(this, 18)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.ixvonix.lib.AnalyticsUnit;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.IndexedClickListener;
 import com.ixvonix.lib.Intrinsics;
@@ -187,7 +187,7 @@ public final class LibraryThemeGuideDialog extends BaseDialogFragment {
             requestBuilderListener.into(appCompatImageView);
         }
         // This event is sent even when the key is empty and dismissal has already been requested.
-        AnalyticsUnit.UNIT.reportEvent(BundleFactory.bundleOf("themeName", str), "Theme_GuideDialog_onCreate");
+        EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("themeName", str), "Theme_GuideDialog_onCreate");
         Application application = activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         // The factory receives the theme key, and the view model is scoped to this dialog's own

@@ -95,7 +95,7 @@ class LocalTaskListFragment : Fragment() {
     /**
      * Opened on the next unlockTaskInfos emission, then cleared, so it opens at most once.
      */
-    var pendingTask: PaintingTaskBrief? = null
+    @JvmField var pendingTask: PaintingTaskBrief? = null
     var discounted = false
     /**
      * Holds the running ad wait so each new wait replaces the reference to the last.
@@ -107,8 +107,8 @@ class LocalTaskListFragment : Fragment() {
      */
     var hostFragmentManager: FragmentManager? = null
 
-    var scrollCallback: ScrollCallback? = null
-    var visibilityCallback: ((Boolean) -> Unit)? = null
+    @JvmField var scrollCallback: ScrollCallback? = null
+    @JvmField var visibilityCallback: Function1<Boolean, *>? = null
 
     /**
      * Defaults to 0 when no arguments are set, so such a fragment behaves as the "in progress"

@@ -378,7 +378,7 @@ class ModuleFragment : BaseFragment() {
         activity?.let { adLoader.show(it, action) }
     }
 
-    private fun setLoadingAdVisible(isVisible: Boolean) {
+    fun setLoadingAdVisible(isVisible: Boolean) {
         loadingAdView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

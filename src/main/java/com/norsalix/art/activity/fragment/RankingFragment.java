@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,10 +17,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.BaseFragment;
+import com.ixvonix.lib.ChangeObserver;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PaintingListAdapterFactory;
 import com.ixvonix.lib.TaskListViewModel;
 import com.ixvonix.lib.TaskListViewModelFactory;
+import com.ixvonix.lib.UnlockTaskViewModel;
+import com.ixvonix.lib.UnlockTaskViewModelFactory;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -47,6 +51,14 @@ public class RankingFragment extends BaseFragment {
     /** A picture whose unlock finished while away; opened when the unlock list arrives. */
     @Nullable
     public PaintingTaskBrief lastBrief;
+    /** The unlocked pictures (observed into unlockTasks and the grid, ChangeObserver case 5). */
+    @Nullable
+    public UnlockTaskViewModel unlockTaskViewModel;
+    /** Taps on the grid's pictures: opens them, after an unlock ad where one is due. */
+    public final RankingFragment$taskClickListener$1 taskClickListener = new RankingFragment$taskClickListener$1(this);
+    /** Shown while an unlock ad loads or shows. */
+    @Nullable
+    public ProgressBar loadingAdView;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -55,6 +67,9 @@ public class RankingFragment extends BaseFragment {
         tvRank = new TextView(inflater.getContext());
         tvRank.setGravity(Gravity.CENTER);
         column.addView(tvRank);
+        loadingAdView = new ProgressBar(inflater.getContext());
+        loadingAdView.setVisibility(View.GONE);
+        column.addView(loadingAdView);
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new GridLayoutManager(inflater.getContext(), 2));
         column.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
@@ -68,12 +83,20 @@ public class RankingFragment extends BaseFragment {
         FragmentActivity activity = requireActivity();
         PaintingListAdapter adapter = PaintingListAdapterFactory.create(activity, 0, getViewLifecycleOwner(), false, 0);
         rankingContentAdapter = adapter;
+        adapter.itemClickListener = taskClickListener;
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
         }
         TaskListViewModel model = new ViewModelProvider(this,
                 new TaskListViewModelFactory(activity.getApplication(), TASK_LIST_KEY, "ranking", 8)).get(TaskListViewModel.class);
-        model.getTaskList().observe(getViewLifecycleOwner(), adapter::submitList);
+        model.getTaskList().observe(getViewLifecycleOwner(), resource -> {
+            if (resource != null && resource.data != null) {
+                adapter.submitList(resource.data);
+            }
+        });
+        unlockTaskViewModel = new ViewModelProvider(this,
+                new UnlockTaskViewModelFactory(activity.getApplication())).get(UnlockTaskViewModel.class);
+        unlockTaskViewModel.getUnlockTasks().observe(getViewLifecycleOwner(), new ChangeObserver(5, this, activity));
     }
 
     /** Opens the picture at position on the painting screen. */
@@ -81,6 +104,13 @@ public class RankingFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         if (activity != null && brief != null) {
             startActivity(PaintingTaskActivity.createIntent(activity, brief, from != null ? from : "ranking"));
+        }
+    }
+
+    /** Shows or hides the ad-loading indicator. */
+    public void setLoadingAdVisible(boolean visible) {
+        if (loadingAdView != null) {
+            loadingAdView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

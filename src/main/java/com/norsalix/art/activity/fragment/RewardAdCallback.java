@@ -38,8 +38,8 @@ public final class RewardAdCallback extends AdRegistry.AdCallback2 {
 
     @Override
     public void onAdClosed() {
-        ModuleFragment.setLoadingAdVisible(owner, false);
-        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.moduleItems);
+        owner.setLoadingAdVisible(false);
+        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adLocationKeys);
         // The task opens only when onRewardEarned ran before the ad closed. Another reward ad is
         // always loaded, whatever the outcome.
         if (rewardState.value) {
@@ -73,8 +73,8 @@ public final class RewardAdCallback extends AdRegistry.AdCallback2 {
         ModuleFragment.ModuleItemClickListener moduleItemClickListener = unlockHelper;
         // false is passed here, while the diamond and ticket path in TaskUnlockCallback passes
         // true.
-        moduleItemClickListener.unlockTask(brief.getId(), false);
-        String unlock_source = ModuleFragment.ModuleItemClickListener.getAdUnlockSource(brief);
+        moduleItemClickListener.saveTaskShownEnterAd(brief.getId(), false);
+        String unlock_source = moduleItemClickListener.getAdUnlockSource(brief);
         AdDisplayRules.recordAdShown(unlock_source);
         EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("adType", "admob"), "RV_SpecialCard_Finish");
     }

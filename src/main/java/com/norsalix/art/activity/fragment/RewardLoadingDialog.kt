@@ -132,7 +132,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
     var watchText: AppCompatTextView? = null
     var floatingDiamondCountText: AppCompatTextView? = null
     var floatingAdTicketCountText: AppCompatTextView? = null
-    var useAdTicketButton: View? = null
+    @JvmField var useAdTicketButton: View? = null
     var consumeDiamondCountText: AppCompatTextView? = null
     var removeAdContainer: ViewGroup? = null
     var removeAdLayout: ConstraintLayout? = null
@@ -173,7 +173,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
      * One 800 ms pass from 0 to 1 drives the fly-to-target effect; the holders keep start
      * positions and the once-only flags shared between update callbacks and onAnimationEnd.
      */
-    val unlockAnimator: ValueAnimator
+    @JvmField val unlockAnimator: ValueAnimator
 
     init {
         this.unlockAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).apply {

@@ -94,9 +94,9 @@ public final class RewardVideoDialog extends BaseDialogFragment {
 		buttonView = view.findViewById(R.id.tv_button);
 		progressBar = view.findViewById(R.id.progress_bar);
 
-		imageView.setImageResource(ConstellationsFragment.helper.isDarkTheme() ? R.drawable.img_constellations_event_video_dialog :
+		imageView.setImageResource(ConstellationsFragment.Companion.isDarkTheme() ? R.drawable.img_constellations_event_video_dialog :
 				R.drawable.img_constellations_event_video_dialog_light);
-		closeView.setImageResource(ConstellationsFragment.helper.isDarkTheme() ? R.drawable.ic_cancel_constellations :
+		closeView.setImageResource(ConstellationsFragment.Companion.isDarkTheme() ? R.drawable.ic_cancel_constellations :
 				R.drawable.ic_cancel_constellations_light);
 
 		closeView.setOnClickListener(new ClickHandler4(this, 18));

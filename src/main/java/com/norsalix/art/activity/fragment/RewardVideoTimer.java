@@ -55,9 +55,9 @@ public final class RewardVideoTimer extends CountDownTimer {
         if (!fragment.isResumed())
             return;
         UgcListFragment.setLoadingAdVisible(fragment, false);
-        if (AdManager.isAdReady(activity, PaintingTaskListFragment.moduleItems)) {
+        if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
             // show the reward video
-            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.moduleItems, callback);
+            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, callback);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
@@ -74,15 +74,15 @@ public final class RewardVideoTimer extends CountDownTimer {
         // still runs on the same tick, so the ad can be shown even while the fragment is not
         // resumed.
         if (fragment.getActivity() != null && fragment.isResumed()) {
-            if (AdManager.isAdReady(activity, PaintingTaskListFragment.moduleItems)) {
+            if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
                 this.cancel();
             }
         }
 
         // check whether the ad is ready
-        if (AdManager.isAdReady(activity, PaintingTaskListFragment.moduleItems)) {
+        if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
             // show the reward video
-            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.moduleItems, callback);
+            AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, callback);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             // The loading indicator is hidden only after the ad has been asked to show, so there
             // is no gap in which neither is visible.

@@ -49,7 +49,7 @@ public final class RewardedAdCallback extends RewardedAdLoader.Callback {
         // Clears the showing flag first so later ad requests are not blocked.
         LocalTaskListFragment.setLoadingVisible(fragment, false);
         // Another ad may be shown on close whether or not the reward was earned.
-        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adPlacement);
+        AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adLocationKeys);
         // Set only by onRewarded; the task unlocks only when the reward fired before close.
         if (adState.value) {
             AdDisplayRules.recordAdShown(clickListener.getAnalyticsKey(brief));

@@ -46,7 +46,7 @@ public final class StartButtonAnimatorListener implements Animator.AnimatorListe
         // Clearing the activated state stops the loop after the current run. cancel() also reaches
         // onAnimationEnd, so cancelling alone restarts the animation while the view is activated.
         if (startButtonAnim.isActivated()) {
-            Object startButtonAnimator = owner.startButtonAnimatorLazy.getValue();
+            Object startButtonAnimator = owner.startButtonAnimator.getValue();
             Intrinsics.checkNotNullExpressionValue(startButtonAnimator, "<get-startButtonAnimator>(...)");
             ((ValueAnimator) startButtonAnimator).start();
         }

@@ -82,7 +82,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
         switch (position) {
             case 0:
             case 1:
-                String tag = LocalTaskListFragment.TAG;
+                String tag = LocalTaskListFragment.Companion.getTAG();
                 int pageNumber = ((Number) tabItem.pageNumber).intValue();
                 LocalTaskListFragment localFragment = new LocalTaskListFragment();
                 Fragment pageFragment = localFragment;
@@ -111,7 +111,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
                 fragment = paintingFragment;
                 break;
             default:
-                tag = LocalTaskListFragment.TAG;
+                tag = LocalTaskListFragment.Companion.getTAG();
                 int pageNumber2 = ((Number) tabItem.pageNumber).intValue();
                 LocalTaskListFragment defaultFragment = new LocalTaskListFragment();
                 fragment = defaultFragment;

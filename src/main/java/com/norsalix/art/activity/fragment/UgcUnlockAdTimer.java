@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdDisplayRules;
-import com.ixvonix.lib.AnalyticsUnit;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ModuleItem;
 import com.ixvonix.lib.ToastHelper;
@@ -81,7 +81,7 @@ public final class UgcUnlockAdTimer extends CountDownTimer {
             }
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
-            AnalyticsUnit.UNIT.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();
     }

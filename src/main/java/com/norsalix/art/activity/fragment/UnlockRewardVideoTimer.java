@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdStateHelper;
-import com.ixvonix.lib.AnalyticsUnit;
+import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnlockAdLoader;
@@ -35,8 +35,8 @@ public final class UnlockRewardVideoTimer extends CountDownTimer {
         }
         if (AdStateHelper.isReady("unlock")) {
             UnlockAdLoader.show("unlock", false, 6);
-            AnalyticsUnit.UNIT.reportSimpleEvent("RewardVideo_SpecialCard_show");
-            ModuleFragment.setLoadingAdVisible(fragment, false);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            fragment.setLoadingAdVisible(false);
             cancel();
         }
     }
@@ -47,13 +47,13 @@ public final class UnlockRewardVideoTimer extends CountDownTimer {
         if (!fragment.isResumed()) {
             return;
         }
-        ModuleFragment.setLoadingAdVisible(fragment, false);
+        fragment.setLoadingAdVisible(false);
         if (AdStateHelper.isReady("unlock")) {
             UnlockAdLoader.show("unlock", false, 6);
-            AnalyticsUnit.UNIT.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
-            AnalyticsUnit.UNIT.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();
     }

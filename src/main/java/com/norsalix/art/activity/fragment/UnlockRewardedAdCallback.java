@@ -52,7 +52,7 @@ public final class UnlockRewardedAdCallback extends AdRegistry.AdCallback2 {
         adState.value = true;
         // The listener learns of the reward at once, but the task itself is unlocked only after
         // the ad is closed.
-        listener.onAdRewarded(taskId, false);
+        listener.markAdShown(taskId, false);
 
         Bundle bundle = BundleFactory.bundleOf("adType", "admob");
         EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Finish");
@@ -72,7 +72,7 @@ public final class UnlockRewardedAdCallback extends AdRegistry.AdCallback2 {
 
     @Override
     public void onAdClosed() {
-        fragment.showLoading(false);
+        fragment.setLoadingAdVisible(false);
 
         // The "unlock" ad is requested after every close, whether or not the reward was earned.
         AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adLocationKeys);
