@@ -1044,6 +1044,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         tvRewardDiamondCount = view.findViewById(R.id.tv_reward_diamond_count)
         pager = view.findViewById(R.id.pager)
         pagerAdapter = PagerTabAdapter(parentActivity, this, childFragmentManager)
+        pager.adapter = pagerAdapter
         if (FlavorConfig.enableDeepLink) {
             arguments?.let {
                 it.getString("key_move_to_task_key")?.let { moveToTaskKey ->
