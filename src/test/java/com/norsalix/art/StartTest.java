@@ -46,7 +46,7 @@ public class StartTest {
     }
 
     /** Launches the splash as a phone does and returns the main screen it opens. */
-    private static PaintingTaskListActivity launch() {
+    static PaintingTaskListActivity launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
@@ -65,7 +65,7 @@ public class StartTest {
     }
 
     /** Lets the network threads answer and the main thread show it, for up to ten seconds. */
-    private static List<PaintingTaskBrief> libraryItems(PaintingTaskListActivity main) throws InterruptedException {
+    static List<PaintingTaskBrief> libraryItems(PaintingTaskListActivity main) throws InterruptedException {
         List<PaintingTaskBrief> items = new ArrayList<>();
         for (int i = 0; i < 100 && items.isEmpty(); i++) {
             Thread.sleep(100);

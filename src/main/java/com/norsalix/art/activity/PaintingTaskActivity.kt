@@ -156,6 +156,7 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         rvGroupIdList.adapter = groupIdAdapter
         findViewById<View>(R.id.iv_back)!!.setOnClickListener { finish() }
         ivResetScale.setOnClickListener { taskView.resetScaleAndCenter() }
+        hintView.setOnClickListener(com.ixvonix.lib.ViewClickHandler(this, 12))
         PaintingTaskView.computeMaxTileSize(application as com.norsalix.art.PaintingApplication)
         refreshHintCount()
 
