@@ -317,9 +317,14 @@ public final class ContentServer {
         }
     }
 
-    /** The briefs of a list key; an unknown or missing key lists the default catalogue. */
+    /**
+     * The briefs of a list key, or of a theme's pictures (the key an event refers to); an unknown
+     * or missing key lists the default catalogue.
+     */
     private static List<JsonObject> list(String key) {
         JsonObject lists = data.getAsJsonObject("lists");
+        JsonObject themes = data.getAsJsonObject("themes");
+        if (key != null && !lists.has(key) && themes.has(key)) return briefs(themes.getAsJsonObject(key).getAsJsonArray("tasks"));
         return briefs(key != null && lists.has(key) ? lists.getAsJsonArray(key) : lists.getAsJsonArray("default"));
     }
 

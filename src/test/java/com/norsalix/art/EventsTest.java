@@ -1,0 +1,110 @@
+package com.norsalix.art;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.activity.fragment.ThemeEventFragment;
+import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.request.RequestManager;
+import com.norsalix.art.view.CardEventTaskView;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.ContentServer;
+
+/**
+ * The event tab from the start: it lists the server's events, a card event opens from it and
+ * shows its pictures, and "start" without enough props is refused. Prints what the user sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+    @After
+    public void stopServer() {
+        ContentServer.stop();
+    }
+
+    /** Idles the main looper while network threads answer, until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The launcher's splash, then the main screen it opens. */
+    static PaintingTaskListActivity launch() {
+        RequestManager.setBaseUrl(ContentServer.baseUrl());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(PaintingTaskListActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void eventTabListsEventsAndCardEventRefusesStartWithoutProps() throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = launch();
+        View eventsTab = ((LinearLayout) main.findViewById(R.id.ll_tab_bar)).getChildAt(4);
+        System.out.println("tap tab: " + ((TextView) eventsTab).getText());
+        eventsTab.performClick();
+        waitFor(() -> main.currentPage instanceof ThemeEventFragment
+                && !((ThemeEventFragment) main.currentPage).getCurrentItems().isEmpty());
+        ThemeEventFragment tab = (ThemeEventFragment) main.currentPage;
+        for (EventItem item : tab.getCurrentItems()) {
+            System.out.println("event listed: " + item.getName() + " (type " + item.getType() + ")");
+        }
+        assertTrue("the tab lists two or more events", tab.getCurrentItems().size() >= 2);
+        View first = tab.getClCardFirst();
+        System.out.println("first card event shown: " + ((TextView) first.findViewById(R.id.tv_duration)).getText()
+                + ", then in the strip: " + tab.getCardEventListAdapter().items);
+
+        first.performClick();
+        Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull("the first card event opens", open);
+        assertEquals(CardEventActivity.class.getName(), open.getComponent().getClassName());
+        CardEventActivity card = Robolectric.buildActivity(CardEventActivity.class, open).setup().get();
+        waitFor(() -> card.getTaskView(1) != null && card.getTaskView(1).getTaskBrief() != null);
+        int shown = 0;
+        for (int i = 0; i < 10; i++) {
+            CardEventTaskView v = card.getTaskView(i);
+            PaintingTaskBrief brief = v == null ? null : v.getTaskBrief();
+            if (brief == null) continue;
+            shown++;
+            System.out.println("card task " + i + ": " + brief.getTitle() + (v.getLocked() ? " (locked)" : ""));
+        }
+        assertTrue("the card event shows its pictures", shown >= 2);
+
+        View start = card.findViewById(R.id.cl_floating_button_center);
+        TextView count = card.findViewById(R.id.tv_start_count);
+        System.out.println("start active: " + start.isActivated() + ", props shown: " + count.getText());
+        assertFalse("with no props, start is greyed out", start.isActivated());
+        start.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String toast = ShadowToast.getTextOfLatestToast();
+        System.out.println("tap start without props -> toast: " + toast);
+        assertEquals(main.getString(R.string.princess_event_unlock_not_enough), toast);
+    }
+}
