@@ -97,6 +97,10 @@ public class EventsTest {
         }
         assertTrue("the card event shows its pictures", shown >= 2);
 
+        card.getTaskView(1).performClick();
+        System.out.println("tap a locked card -> toast: " + ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.constellation_locked), ShadowToast.getTextOfLatestToast());
+
         View start = card.findViewById(R.id.cl_floating_button_center);
         TextView count = card.findViewById(R.id.tv_start_count);
         System.out.println("start active: " + start.isActivated() + ", props shown: " + count.getText());
