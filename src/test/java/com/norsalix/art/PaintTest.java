@@ -35,7 +35,10 @@ import java.time.Duration;
 
 import server.ContentServer;
 
-/** Colouring a picture from the library: number, taps, hint, leave and reopen, finish. */
+/**
+ * Colouring a picture from the library: number, taps, hint, leave and reopen, finish, save and
+ * share. Robolectric has no media store: the test hands the saved image's stream in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTest {
     @After
@@ -126,5 +129,15 @@ public class PaintTest {
         settle(20);
         assertEquals(android.view.View.VISIBLE, done.findViewById(R.id.iv_preview).getVisibility());
         assertEquals(android.view.View.VISIBLE, done.findViewById(R.id.iv_download).getVisibility());
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        Shadows.shadowOf(done.getContentResolver()).registerOutputStream(
+                android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        done.findViewById(R.id.iv_share).performClick();
+        settle(5);
+        Intent shared = Shadows.shadowOf(done).getNextStartedActivity();
+        while (shared != null && !Intent.ACTION_CHOOSER.equals(shared.getAction())) shared = Shadows.shadowOf(done).getNextStartedActivity();
+        System.out.println("share: the picture is saved (" + saved.size() + " bytes of PNG) and handed to " + (shared == null ? null : shared.getAction()));
+        assertTrue(saved.size() > 0);
+        assertNotNull("share opens the system chooser", shared);
     }
 }
