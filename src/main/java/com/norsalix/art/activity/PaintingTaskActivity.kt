@@ -157,6 +157,7 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         findViewById<View>(R.id.iv_back)!!.setOnClickListener { finish() }
         ivResetScale.setOnClickListener { taskView.resetScaleAndCenter() }
         hintView.setOnClickListener(com.ixvonix.lib.ViewClickHandler(this, 12))
+        clDoubleHints?.setOnClickListener(com.ixvonix.lib.ClickHandler4(this, 9))
         PaintingTaskView.computeMaxTileSize(application as com.norsalix.art.PaintingApplication)
         refreshHintCount()
 
