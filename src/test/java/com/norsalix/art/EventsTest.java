@@ -11,14 +11,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.SplashActivity;
 import com.norsalix.art.activity.fragment.ThemeEventFragment;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.view.CardEventTaskView;
+import com.norsalix.art.view.EventTaskView;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.junit.After;
@@ -110,5 +116,67 @@ public class EventsTest {
         String toast = ShadowToast.getTextOfLatestToast();
         System.out.println("tap start without props -> toast: " + toast);
         assertEquals(main.getString(R.string.princess_event_unlock_not_enough), toast);
+    }
+
+    /** From the start, taps the event tab, then the strip cell of the named event; the intent it starts. */
+    static Intent openFromStrip(String name) throws InterruptedException {
+        PaintingTaskListActivity main = launch();
+        ((LinearLayout) main.findViewById(R.id.ll_tab_bar)).getChildAt(4).performClick();
+        waitFor(() -> main.currentPage instanceof ThemeEventFragment
+                && !((ThemeEventFragment) main.currentPage).getCurrentItems().isEmpty());
+        ThemeEventFragment tab = (ThemeEventFragment) main.currentPage;
+        RecyclerView strip = tab.getRvCardEventList();
+        int pos = 0;
+        while (pos < tab.getCardEventListAdapter().items.size() && !name.equals(tab.getCardEventListAdapter().items.get(pos).getName())) pos++;
+        strip.scrollToPosition(pos);
+        final int at = pos;
+        waitFor(() -> strip.findViewHolderForAdapterPosition(at) != null);
+        LinearLayout cell = (LinearLayout) strip.findViewHolderForAdapterPosition(at).itemView;
+        System.out.println("tap strip cell: " + ((TextView) cell.getChildAt(1)).getText() + " " + ((TextView) cell.getChildAt(2)).getText());
+        cell.performClick();
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Prints the bound task cells; taps the one at index tap; the intent the screen starts. */
+    static Intent showTasksAndTap(android.app.Activity screen, EventTaskView[] cells, int tap) {
+        int shown = 0;
+        for (int i = 0; i < cells.length; i++) {
+            PaintingTaskBrief brief = cells[i].getTaskBrief();
+            if (brief == null) continue;
+            shown++;
+            System.out.println("task " + (i + 1) + ": " + brief.getTitle() + (cells[i].getLocked() ? " (locked)" : ""));
+        }
+        assertEquals("the screen shows its six tasks", 6, shown);
+        cells[tap].performClick();
+        Intent paint = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertNotNull("a task opens the painting screen", paint);
+        System.out.println("tap task " + (tap + 1) + " -> " + paint.getComponent().getShortClassName());
+        assertEquals(PaintingTaskActivity.class.getName(), paint.getComponent().getClassName());
+        return paint;
+    }
+
+    @Test
+    public void badgeEventOpensFromTabAndATaskOpensPainting() throws Exception {
+        ContentServer.start(0);
+        Intent open = openFromStrip("Garden Badge");
+        assertEquals(BadgeEventActivity.class.getName(), open.getComponent().getClassName());
+        BadgeEventActivity badge = Robolectric.buildActivity(BadgeEventActivity.class, open).setup().get();
+        waitFor(() -> badge.taskView6 != null && badge.taskView6.getTaskBrief() != null);
+        System.out.println("badge event shown: " + badge.eventInfo.getId());
+        showTasksAndTap(badge, new EventTaskView[]{badge.taskView1, badge.taskView2, badge.taskView3,
+                badge.taskView4, badge.taskView5, badge.taskView6}, 0);
+    }
+
+    @Test
+    public void puzzleEventOpensFromTabAndATaskOpensPainting() throws Exception {
+        ContentServer.start(0);
+        Intent open = openFromStrip("Night Puzzle");
+        assertEquals(PuzzleEventActivity.class.getName(), open.getComponent().getClassName());
+        PuzzleEventActivity puzzle = Robolectric.buildActivity(PuzzleEventActivity.class, open).setup().get();
+        waitFor(() -> puzzle.taskView6 != null && puzzle.taskView6.getTaskBrief() != null);
+        System.out.println("puzzle event " + puzzle.eventInfo.getId() + ", poster: " + puzzle.posterBrief.getTitle()
+                + ", colour button enabled: " + puzzle.ivColorButton.isEnabled());
+        showTasksAndTap(puzzle, new EventTaskView[]{puzzle.taskView1, puzzle.taskView2, puzzle.taskView3,
+                puzzle.taskView4, puzzle.taskView5, puzzle.taskView6}, 1);
     }
 }
