@@ -25,6 +25,7 @@ public final class BackRateClickListener implements View.OnClickListener {
         if (index == 0) {
             activity.finish();
         } else {
+            RateUsDialog.INSTANCE.entrance = 3;
             RateUsDialog.INSTANCE.show(activity);
         }
     }

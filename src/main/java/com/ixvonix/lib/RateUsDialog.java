@@ -36,7 +36,8 @@ public final class RateUsDialog {
     public WeakReference<ViewGroup> starsContainerRef;
     @Nullable
     public WeakReference<ImageView> handImageRef;
-    public int tapCount;
+    /** Where the dialog was opened from, as TaskLogger.showReasonKey reads it (3: settings). */
+    public int entrance;
     public int selectedIndex;
 
     @Nullable
@@ -49,7 +50,7 @@ public final class RateUsDialog {
         this.dialog = null;
         this.starsContainerRef = null;
         this.handImageRef = null;
-        this.tapCount = 0;
+        this.entrance = 0;
         this.selectedIndex = -1;
         this.animatorSetRef = null;
         this.callback = null;

@@ -188,7 +188,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     rateUsDialog.dialog = null;
                 }
-                String showReasonKey = TaskLogger.showReasonKey(rateUsDialog.tapCount);
+                String showReasonKey = TaskLogger.showReasonKey(rateUsDialog.entrance);
                 String str;
                 // An unrecognised reason logs an empty "from" value instead of failing.
                 switch (showReasonKey) {
