@@ -3,17 +3,16 @@ package com.ixvonix.lib
 import android.text.TextUtils
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
-object AllUserPushType : PushType() {
-    override val code: Int
+object AllUserPushType : LocalPushType() {
+    override val requestCode: Int
         get() = 12
 
-    override val typeName: String
-        get() = "PushTypeAllUser"
+    override fun getKey(): String = "PushTypeAllUser"
 
     override val priority: Int
         get() = 0
 
-    override fun isEnabled(block: Long): Boolean {
+    override fun isEligible(correctTime: Long): Boolean {
         val manager = FirebaseRemoteConfigManager.getInstance()
         val defaultValue = manager.defaults["local_push_all_user"] as String
         return manager
@@ -24,9 +23,9 @@ object AllUserPushType : PushType() {
             // An empty remote value falls back to the bundled default. Either value is checked
             // against "on", ignoring case.
             if (!TextUtils.isEmpty(it)) {
-                StringUtils2.startsWith("on", it, true)
+                "on".equals(it, ignoreCase = true)
             } else {
-                StringUtils2.startsWith("on", defaultValue, true)
+                "on".equals(defaultValue, ignoreCase = true)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import java.util.concurrent.TimeUnit
 
-object PushTypeInactive3DaysPolicy : LocalPushPolicy() {
+object PushTypeInactive3DaysPolicy : LocalPushType() {
     override val requestCode = 21
     override fun getKey(): String {
         return "PushTypeInactive3Days"

@@ -62,7 +62,7 @@ class ShowNotificationBranchJob(
             OptionsSetup(applicationContext).invoke(spec.options)
             spec.show(10000)
         } else {
-            NotificationHelper.showNotification(
+            LocalPushNotifier.show(
                 worker.applicationContext,
                 "channel_local",
                 title,

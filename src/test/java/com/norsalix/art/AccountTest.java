@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,12 +19,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 import com.ixvonix.lib.HintManager;
+import com.ixvonix.lib.SetPrefsKt;
 import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SettingsActivity;
+import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.worker.LocalPushWorker;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.junit.After;
@@ -34,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
 
 import server.ContentServer;
 
@@ -103,13 +114,14 @@ public class AccountTest {
         feedback.tvSubmit.performClick();
         idle(3000);
         Intent mail = Shadows.shadowOf(feedback).getNextStartedActivity();
-        System.out.println("submit -> toast: " + ShadowToast.getTextOfLatestToast()
+        System.out.println("submit -> toasts: " + ShadowToast.shownToastCount() + ", the last: " + ShadowToast.getTextOfLatestToast()
                 + ", hints " + hints + " -> " + HintManager.getHints());
         assertNotNull("a reason that needs mail builds the mail", mail);
         System.out.println("mail: " + mail.getAction() + " via " + mail.getSelector().getData() + " to "
                 + String.join(",", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)) + ", subject "
                 + mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(ShadowToast.showedToast(feedback.getString(R.string.feedback_submit_toast)));
         assertEquals(hints + 1, HintManager.getHints());
 
         feedback.tvSubmit.performClick();
@@ -133,5 +145,42 @@ public class AccountTest {
                 + ", password panel still shown: " + (developer.clPassword.getVisibility() == View.VISIBLE));
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, developer.clPassword.getVisibility());
+    }
+
+    @Test
+    public void afterThreeIdleDaysTheLocalPushPostsAndItsTapOpensTheRoutedMainScreen() throws Exception {
+        ContentServer.start(0);
+        Context app = EventsTest.launch().getApplicationContext();
+        System.out.println("just launched -> push for: " + localPush(app).getStringExtra("EXTRA_LOCAL_PUSH_INFO"));
+        // Four days pass without a launch: the last launch the splash stored moves four days back.
+        SetPrefsKt.putLong(app, "prefAppLastLaunchTimestamp", System.currentTimeMillis() - Duration.ofDays(4).toMillis());
+        Intent tap = localPush(app);
+        assertEquals("PushTypeInactive3Days", tap.getStringExtra("EXTRA_LOCAL_PUSH_INFO").split(" ")[1]);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        idle(7000);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        System.out.println("tap -> " + next.getComponent().getShortClassName() + " with targetType "
+                + next.getIntExtra("targetType", -1) + ", push info left: " + next.hasExtra("EXTRA_LOCAL_PUSH_INFO"));
+        assertEquals(PaintingTaskListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(70, next.getIntExtra("targetType", -1));
+    }
+
+    /** Runs the push as WorkManager runs a worker (doWork on a worker thread); returns the posted tap. */
+    static Intent localPush(Context app) throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        int before = Shadows.shadowOf(manager).size();
+        Thread run = new Thread(new LocalPushWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null))::doWork);
+        run.start();
+        run.join();
+        idle(100);
+        List<Notification> posted = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals("one notification more", before + 1, posted.size());
+        Notification push = posted.get(posted.size() - 1);
+        Intent tap = Shadows.shadowOf(push.contentIntent).getSavedIntent();
+        System.out.println("notification: " + push.extras.getString(Notification.EXTRA_TITLE) + " / "
+                + push.extras.getString(Notification.EXTRA_TEXT) + "; its tap: " + tap.getStringExtra("EXTRA_LOCAL_PUSH_INFO"));
+        return tap;
     }
 }
