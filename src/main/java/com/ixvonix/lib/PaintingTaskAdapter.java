@@ -181,6 +181,7 @@ public final class PaintingTaskAdapter extends PaintingListAdapter {
             int start = this.visibleStart;
             int end = this.visibleEnd;
             holder.noDataView.setRange(start, end);
+            if (this.emptyTitleResId != 0) holder.noDataView.setMessages(this.emptyTitleResId, this.emptySubtitleResId);
         } else {
             if (viewHolder instanceof PaintingListAdapter.ItemViewHolder) {
                 View propsCountView = ((PaintingListAdapter.ItemViewHolder) viewHolder).getPropsCountView();
