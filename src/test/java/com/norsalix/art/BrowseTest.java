@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -186,11 +187,18 @@ public class BrowseTest {
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         assertEquals(List.of("t_cat Sleeping Cat"), search(screen, "cat"));
+        RecyclerView results = screen.findViewById(R.id.rv_search);
+        for (int p = 0; p < results.getAdapter().getItemCount(); p++) {
+            if (((SearchResultAdapter) results.getAdapter()).getTaskAt(p) != null) results.findViewHolderForAdapterPosition(p).itemView.performClick();
+        }
+        Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+        System.out.println("tapped the result -> " + opened.getComponent().getShortClassName() + " " + opened.getStringExtra("extra_id"));
+        assertEquals("com.norsalix.art.activity.PaintingTaskActivity", opened.getComponent().getClassName());
         assertTrue(search(screen, "zebra").isEmpty());
     }
 
     @Test
-    public void aPictureTappedInTheLibraryHeadsForThePaintingScreen() throws Exception {
+    public void aPictureTappedInTheListsHeadsForThePaintingScreen() throws Exception {
         PaintingTaskListActivity main = launch();
         waitFor(() -> !shown(main.findViewById(R.id.fl_tab_content)).isEmpty());
         RecyclerView grid = main.findViewById(R.id.rv_painting_task_list);
@@ -200,9 +208,28 @@ public class BrowseTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         System.out.println("tapped " + first.getId() + " " + first.getTitle() + " -> "
-                + (next == null ? main.getSupportFragmentManager().getFragments() : next.getComponent().getClassName() + " " + next.getExtras()));
+                + (next == null ? main.getSupportFragmentManager().getFragments() : next.getComponent().getShortClassName() + " " + next.getStringExtra("extra_id")));
         assertNotNull(next);
         assertEquals("com.norsalix.art.activity.PaintingTaskActivity", next.getComponent().getClassName());
+
+        // A module's picture on the Explore tab opens the painting screen too.
+        openTab(main, "Explore", 2);
+        RecyclerView row = (RecyclerView) ((ViewGroup) ((RecyclerView) main.findViewById(R.id.module_list))
+                .findViewHolderForAdapterPosition(0).itemView).getChildAt(1);
+        row.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent fromModule = Shadows.shadowOf(main).getNextStartedActivity();
+        System.out.println("tapped New's first picture -> " + fromModule.getComponent().getShortClassName() + " " + fromModule.getStringExtra("extra_id"));
+        assertEquals("com.norsalix.art.activity.PaintingTaskActivity", fromModule.getComponent().getClassName());
+
+        // A past day's daily picture is unlocked by a rewarded ad first: the watch-ad window opens
+        // and, with no ad served here, closes saying so.
+        openTab(main, "Daily", 3);
+        RecyclerView daily = main.findViewById(R.id.task_list);
+        daily.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("tapped the daily " + ((PaintingListAdapter) daily.getAdapter()).getItemAt(0).getTitle()
+                + " -> toast: " + ShadowToast.getTextOfLatestToast());
+        assertEquals("Unlock failed, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

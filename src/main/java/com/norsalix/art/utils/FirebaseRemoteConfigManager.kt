@@ -32,6 +32,7 @@ class FirebaseRemoteConfigManager private constructor() {
         "paintingtask_defaultlinecolor_enable" to false,
         "show_category_double_hints_reward" to false,
         "show_install_jigsaw_dialog" to "off",
+        "show_unlockimage_dialog" to "off",
         "yearly_subscription_freetrial_enable" to true,
         "show_ad_every_n_times_continue_inter" to 1L,
         "show_ad_every_n_times_discover_unlock_reward" to 1L,
