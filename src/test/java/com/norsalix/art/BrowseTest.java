@@ -225,9 +225,12 @@ public class BrowseTest {
         // and, with no ad served here, closes saying so.
         openTab(main, "Daily", 3);
         RecyclerView daily = main.findViewById(R.id.task_list);
-        daily.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PaintingListAdapter dailyAdapter = (PaintingListAdapter) daily.getAdapter();
+        int house = 0;
+        while (!"t_house".equals(dailyAdapter.getItemAt(house).getId())) house++;
+        daily.findViewHolderForAdapterPosition(house).itemView.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("tapped the daily " + ((PaintingListAdapter) daily.getAdapter()).getItemAt(0).getTitle()
+        System.out.println("tapped the daily " + dailyAdapter.getItemAt(house).getTitle()
                 + " -> toast: " + ShadowToast.getTextOfLatestToast());
         assertEquals("Unlock failed, please try again", ShadowToast.getTextOfLatestToast());
     }
