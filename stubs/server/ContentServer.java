@@ -175,7 +175,17 @@ public final class ContentServer {
                 JsonArray out = new JsonArray();
                 for (JsonElement m : mods) {
                     JsonObject mo = m.getAsJsonObject().deepCopy();
-                    mo.add("items", toArray(briefs(mo.getAsJsonArray("items"))));
+                    List<JsonObject> items = briefs(mo.getAsJsonArray("items"));
+                    for (JsonElement id : mo.getAsJsonArray("items")) {
+                        // A theme named in a module: a brief with the theme's key, title and first picture.
+                        if (!data.getAsJsonObject("themes").has(id.getAsString())) continue;
+                        JsonObject th = data.getAsJsonObject("themes").getAsJsonObject(id.getAsString());
+                        JsonObject b = briefs(th.getAsJsonArray("tasks")).get(0);
+                        b.addProperty("id", id.getAsString());
+                        b.addProperty("title", th.get("title").getAsString());
+                        items.add(b);
+                    }
+                    mo.add("items", toArray(items));
                     out.add(mo);
                 }
                 JsonObject d = new JsonObject();
@@ -325,6 +335,14 @@ public final class ContentServer {
         JsonObject lists = data.getAsJsonObject("lists");
         JsonObject themes = data.getAsJsonObject("themes");
         if (key != null && !lists.has(key) && themes.has(key)) return briefs(themes.getAsJsonObject(key).getAsJsonArray("tasks"));
+        for (Map.Entry<String, JsonElement> layout : data.getAsJsonObject("modules").entrySet()) {
+            for (JsonElement m : layout.getValue().getAsJsonArray()) {
+                // A module's key: the module's pictures.
+                if (key != null && !lists.has(key) && key.equals(m.getAsJsonObject().get("id").getAsString())) {
+                    return briefs(m.getAsJsonObject().getAsJsonArray("items"));
+                }
+            }
+        }
         return briefs(key != null && lists.has(key) ? lists.getAsJsonArray(key) : lists.getAsJsonArray("default"));
     }
 
