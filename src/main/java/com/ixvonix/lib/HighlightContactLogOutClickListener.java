@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.norsalix.art.activity.fragment.LogoutCallback;
+import com.norsalix.art.activity.fragment.LogoutDialog;
 
 /**
  * Settings rows: 0 log out (the log-out dialog), 1 contact us (the feedback screen), 2 highlight
@@ -27,8 +29,8 @@ public final class HighlightContactLogOutClickListener implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (index == 0) {
-            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragmentFactory()
-                    .instantiate(activity.getClassLoader(), "com.norsalix.art.activity.fragment.LogoutDialog");
+            LogoutDialog dialog = LogoutDialog.Factory.newInstance("settings");
+            dialog.listener = new LogoutCallback(activity);
             dialog.show(activity.getSupportFragmentManager(), "logout_dialog");
         } else if (index == 1) {
             activity.startActivity(new Intent().setClassName(activity, "com.norsalix.art.activity.FeedbackActivity"));
