@@ -2,10 +2,12 @@ package com.ixvonix.lib;
 
 import androidx.lifecycle.LiveData;
 
+import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventAllItemList;
 import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PuzzleEventInfo;
 import com.norsalix.art.request.RequestManager;
@@ -51,9 +53,16 @@ public final class EventRepository {
         throw new IOException("no event " + id);
     }
 
+    /** The event's pictures, each with the painting progress the painting screen stored (execute_state). */
     static List<PaintingTaskBrief> loadPictures(EventItem item) throws IOException {
         String key = item.getReferenceKey();
-        return key == null || key.isEmpty() ? new ArrayList<>() : PaintingTaskStore.loadTaskList(key);
+        List<PaintingTaskBrief> pictures = key == null || key.isEmpty() ? new ArrayList<>() : PaintingTaskStore.loadTaskList(key);
+        for (ExecuteState state : ExecuteStateRepository.getExecuteStates()) {
+            for (PaintingTaskBrief brief : pictures) {
+                if (state.taskId.equals(brief.getId())) brief.setExecuteStatus(ExecuteStatus.valueOf(state.status));
+            }
+        }
+        return pictures;
     }
 
     public synchronized LiveData<Resource<BadgeEventInfo>> getBadgeEventLiveData(final String id) {

@@ -160,9 +160,12 @@ public class EventsTest {
         ContentServer.start(0);
         Intent open = openFromStrip("Garden Badge");
         assertEquals(BadgeEventActivity.class.getName(), open.getComponent().getClassName());
-        BadgeEventActivity badge = Robolectric.buildActivity(BadgeEventActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<BadgeEventActivity> screen = Robolectric.buildActivity(BadgeEventActivity.class, open).setup();
+        BadgeEventActivity badge = screen.get();
         waitFor(() -> badge.taskView6 != null && badge.taskView6.getTaskBrief() != null);
-        System.out.println("badge event shown: " + badge.eventInfo.getId());
+        screen.pause().resume();
+        System.out.println("badge event shown: " + badge.eventInfo.getId() + ", share enabled: " + badge.vShare.isEnabled());
+        assertFalse("share is locked until every task is done", badge.vShare.isEnabled());
         showTasksAndTap(badge, new EventTaskView[]{badge.taskView1, badge.taskView2, badge.taskView3,
                 badge.taskView4, badge.taskView5, badge.taskView6}, 0);
     }

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.ExecuteStateRepository;
+import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CheckInActivity;
+import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
@@ -36,7 +39,7 @@ import org.robolectric.Shadows;
 
 import server.ContentServer;
 
-/** Check-in, story, princess and constellation screens from the start, on the server's data. Prints what the user sees. */
+/** Check-in, princess and constellation screens and the badge event's unlock from the start, on the server's data. Prints what the user sees. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreEventsTest {
     @After
@@ -159,5 +162,28 @@ public class MoreEventsTest {
         assertTrue("with too few stars, opening offers a video instead", video);
         assertEquals(0, ConstellationInfo.Companion.getConstellationInfo().getStarCount());
         assertFalse(ConstellationInfo.Companion.getConstellationInfo().isRedeemed(com.ixvonix.lib.ConstellationType.values()[0]));
+    }
+
+    @Test
+    public void badgeEventSharesAndDownloadsOnceAllItsPicturesAreDone() throws Exception {
+        ContentServer.start(0);
+        // Finished pictures are stored Done the way the painting screen stores them (PaintingTask.saveProgress).
+        Thread db = new Thread(() -> {
+            for (String id : new String[]{"t_rose", "t_cat", "t_house", "t_fish", "t_tree", "t_bird"}) {
+                ExecuteStateRepository.save(new ExecuteState(id, "Done", 1L, "", 1));
+            }
+        });
+        db.start();
+        db.join();
+        Intent open = EventsTest.openFromStrip("Garden Badge");
+        org.robolectric.android.controller.ActivityController<BadgeEventActivity> screen = Robolectric.buildActivity(BadgeEventActivity.class, open).setup();
+        BadgeEventActivity badge = screen.get();
+        EventsTest.waitFor(() -> badge.taskView6 != null && badge.taskView6.getTaskBrief() != null);
+        screen.pause().resume();
+        System.out.println("badge event " + badge.eventInfo.getId() + ": task 1 " + badge.taskView1.getTaskBrief().getExecuteStatus()
+                + ", all done: " + badge.eventInfo.isFinishedAllTasks() + ", share enabled: " + badge.vShare.isEnabled()
+                + ", download enabled: " + badge.vDownload.isEnabled());
+        assertTrue(badge.eventInfo.isFinishedAllTasks());
+        assertTrue("share and download unlock", badge.vShare.isEnabled() && badge.vDownload.isEnabled());
     }
 }

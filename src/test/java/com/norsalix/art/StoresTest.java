@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvonix.lib.HintManager;
+import com.norsalix.art.activity.EventPropsStoreActivity;
+import com.norsalix.art.activity.EventStoreActivity;
 import com.norsalix.art.activity.HintsStoreActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -57,5 +59,37 @@ public class StoresTest {
                 + HintManager.getHints() + ", loading shown: " + (store.loadView.getVisibility() == View.VISIBLE));
         assertFalse(store.purchased);
         assertEquals(hints, HintManager.getHints());
+    }
+
+    /**
+     * The event stores: the store router opens them only under switches that are off in this build
+     * (new store, event interval, Halloween and daily-badge flavours), so they open as registered.
+     */
+    @Test
+    public void eventStoresShowPricesAndABuyStaysUnpaid() throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        EventStoreActivity store = Robolectric.buildActivity(EventStoreActivity.class, new Intent(main, EventStoreActivity.class)).setup().get();
+        EventsTest.waitFor(() -> store.props2000View.getText().length() > 0 && store.getMonthlyNormalPrice().getText().length() > 0);
+        System.out.println("event store: props " + store.getPropsCountText().getText() + ", 2000 props " + store.props2000View.getText()
+                + ", 5000 props " + store.props5000View.getText() + ", 50 hints " + store.hints50View.getText() + ", monthly " + store.getMonthlyNormalPrice().getText());
+        assertTrue(store.props2000View.getText().toString().contains("0.99"));
+        store.props2000View.performClick();
+        EventsTest.waitFor(() -> !store.isPurchasing);
+        System.out.println("buy 2000 props -> purchased: " + store.purchased + ", props " + store.getPropsCountText().getText());
+        assertFalse(store.purchased);
+        assertEquals("0", store.getPropsCountText().getText().toString());
+
+        EventPropsStoreActivity props = Robolectric.buildActivity(EventPropsStoreActivity.class, new Intent(main, EventPropsStoreActivity.class)).setup().get();
+        TextView coupons3 = props.binding.couponsPlan3.findViewById(R.id.tv_action);
+        EventsTest.waitFor(() -> coupons3.getText().length() > 0);
+        System.out.println("event props store: 3 card events " + coupons3.getText() + ", 12 hints "
+                + ((TextView) props.binding.hintPlan12.findViewById(R.id.tv_action)).getText());
+        props.binding.couponsPlan3.performClick();
+        EventsTest.waitFor(() -> !props.isPurchasing);
+        int coupons = main.getSharedPreferences("misc_prefs", 0).getInt("prefCardEventUnlockCoupon", 0);
+        System.out.println("buy 3 card events -> purchased: " + props.purchased + ", coupons: " + coupons);
+        assertFalse(props.purchased);
+        assertEquals(0, coupons);
     }
 }
