@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,8 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Data;
-import androidx.work.WorkerParameters;
 
 import com.ixvonix.lib.HintManager;
 import com.ixvonix.lib.SetPrefsKt;
@@ -29,7 +31,7 @@ import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.SplashActivity;
-import com.norsalix.art.worker.LocalPushWorker;
+import com.norsalix.art.service.LocalPushJobService;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.junit.After;
@@ -42,9 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import server.ContentServer;
 
@@ -166,20 +166,27 @@ public class AccountTest {
         assertEquals(70, next.getIntExtra("targetType", -1));
     }
 
-    /** Runs the push as WorkManager runs a worker (doWork on a worker thread); returns the posted tap. */
+    /** Runs the push job the launch scheduled, as JobScheduler does (it leaves the pending list); returns the posted tap. */
     static Intent localPush(Context app) throws Exception {
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        JobInfo job = null;
+        for (int i = 0; i < 100 && job == null; i++) {
+            Thread.sleep(20);
+            for (JobInfo pending : jobs.getAllPendingJobs()) if (pending.getService().getClassName().equals(LocalPushJobService.class.getName())) job = pending;
+        }
+        System.out.println("scheduled: " + job.getService().getShortClassName() + " in " + job.getMinLatencyMillis() / 60000 + " min");
+        jobs.cancel(job.getId());
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         int before = Shadows.shadowOf(manager).size();
-        Thread run = new Thread(new LocalPushWorker(app, new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
-                Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null))::doWork);
-        run.start();
-        run.join();
+        LocalPushJobService service = Robolectric.setupService(LocalPushJobService.class);
+        assertTrue(service.onStartJob(JobParameters.CREATOR.createFromParcel(Parcel.obtain())));
+        for (int i = 0; i < 100 && !Shadows.shadowOf(service).getIsJobFinished(); i++) Thread.sleep(20);
         idle(100);
         List<Notification> posted = Shadows.shadowOf(manager).getAllNotifications();
         assertEquals("one notification more", before + 1, posted.size());
         Notification push = posted.get(posted.size() - 1);
         Intent tap = Shadows.shadowOf(push.contentIntent).getSavedIntent();
-        System.out.println("notification: " + push.extras.getString(Notification.EXTRA_TITLE) + " / "
+        System.out.println("job ran -> notification: " + push.extras.getString(Notification.EXTRA_TITLE) + " / "
                 + push.extras.getString(Notification.EXTRA_TEXT) + "; its tap: " + tap.getStringExtra("EXTRA_LOCAL_PUSH_INFO"));
         return tap;
     }

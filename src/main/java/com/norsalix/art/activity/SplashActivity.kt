@@ -486,6 +486,7 @@ class SplashActivity : BaseActivity() {
             applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
                 .edit().putLong("prefAppLastLaunchTimestamp", currentTimeMillis).apply()
         }
+        com.norsalix.art.service.LocalPushJobService.reschedule(applicationContext)
         PreferenceLogger.record(this, "type_shared_preference")
         WindowHelper.setup(this, null)
         mBillingViewModel = ViewModelProvider(this).get(BillingUtils::class.java)

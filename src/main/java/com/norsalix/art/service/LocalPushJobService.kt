@@ -10,12 +10,13 @@ import com.ixvonix.lib.DailyNotificationWorkRequest
 import com.ixvonix.lib.HourlyNotificationWorkRequest
 import com.ixvonix.lib.JobUtils
 import com.ixvonix.lib.MonthlyNotificationWorkRequest
-import com.ixvonix.lib.TaskRunner
+import com.ixvonix.lib.TaskExecutor
 import com.ixvonix.lib.WeeklyNotificationWorkRequest
 import com.ixvonix.lib.CoroutineJobs
 import com.ixvonix.lib.SetPrefsKt
 import com.ixvonix.lib.CoroutineDispatchers
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import com.norsalix.art.worker.LocalPushRun
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -30,7 +31,9 @@ class LocalPushJobService : JobService() {
      * false there asks the system not to reschedule this job.
      */
     override fun onStartJob(params: JobParameters): Boolean {
-        TaskRunner.run {
+        TaskExecutor.execute {
+            LocalPushRun.run(applicationContext)
+            reschedule(applicationContext)
             jobFinished(params, false)
         }
         return true
