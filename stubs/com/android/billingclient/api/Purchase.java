@@ -35,4 +35,13 @@ public class Purchase {
     public int getQuantity() {
         return c.optInt("quantity", 1);
     }
+
+    public boolean isAcknowledged() {
+        return c.optBoolean("acknowledged", true);
+    }
+
+    /** 1 = purchased. */
+    public int getPurchaseState() {
+        return c.optInt("purchaseState", 1);
+    }
 }

@@ -62,6 +62,11 @@ public final class AchievementFilter {
         DebugLog.logError("xo1", "acknowledgeNonConsumablePurchases sku not found: " + sku);
     }
 
+    /** A consumable purchase was granted (IabRepository.consumePurchases): logged. */
+    public static void onPurchaseConsumed() {
+        DebugLog.logDebug("xo1", "consumable purchase granted");
+    }
+
     public static final class Skus {
         /**
          * Returns the product sku list for the first variant flag that is set, so the order of

@@ -34,8 +34,6 @@ public class BillingUtils extends AndroidViewModel implements PlayBillingClient.
     public static final String[] REMOVE_ADS_SKUS = {"6.99_remove_ads", "5.99usd_removeads"};
     public static final String[] UNLIMITED_HINTS_SKUS = {"3.99usd_unlimitedhints", "4.99usd_unlimitedhints",
             "4.99usd_unlimitedhint", "9.99usd_unlimitedhints", "29.99usd_unlimitedhints", "6.99usd_unlimitedhints_xmas"};
-    public static final String[] COIN_SKUS = {"0.99usd_100diamonds", "1.99usd_300diamonds", "3.99usd_800diamonds",
-            "2.99usd_600diamonds_20hints", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins"};
     public static final String HALLOWEEN_SKU = "3.99usd_unlockhalloweenpics";
 
     /** Unlimited-hints purchase events. */
@@ -49,8 +47,6 @@ public class BillingUtils extends AndroidViewModel implements PlayBillingClient.
     public final MutableLiveData<Boolean> purchaseState = new MutableLiveData<>();
     /** Each completed purchase. */
     public final MutableLiveData<Purchase> purchaseEvents = new MutableLiveData<>();
-    /** Skus of completed coin/diamond purchases. */
-    public final MutableLiveData<String> coinEvents = new MutableLiveData<>();
     public final UnlimitedHints unlimitedHints = new UnlimitedHints();
     public final MutableLiveData<Boolean> subscriptionState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> removeAdPurchased = new MutableLiveData<>();
@@ -94,9 +90,6 @@ public class BillingUtils extends AndroidViewModel implements PlayBillingClient.
         for (Purchase purchase : purchases) {
             set(purchaseEvents, purchase);
             for (String sku : purchase.getSkus()) {
-                if (contains(COIN_SKUS, sku)) {
-                    set(coinEvents, sku);
-                }
                 if (contains(UNLIMITED_HINTS_SKUS, sku)) {
                     set(unlimitedHints.events, true);
                 }

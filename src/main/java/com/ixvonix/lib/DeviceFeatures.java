@@ -25,6 +25,9 @@ public final class DeviceFeatures {
     public static boolean isCheapHintsVariant() { return false; }
     public static boolean isNoTrialVariant() { return false; }
     public static boolean isCardEventsVariant() { return false; }
+    public static boolean isLiteCardEventsVariant() { return false; }
+    public static boolean isCardEventsPlusVariant() { return false; }
+    public static boolean isEventUnlockAllVariant() { return false; }
     public static boolean isFullStoreVariant() { return false; }
     public static boolean isCoinsVariant() { return false; }
     public static boolean isFullYearPriceVariant() { return false; }

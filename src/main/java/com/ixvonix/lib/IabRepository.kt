@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.Purchase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.norsalix.art.PaintingApplication
@@ -72,7 +73,7 @@ class IabRepository(
     /**
      * Emits each consumed purchase once per sku, after its goods have been granted.
      */
-    val purchaseEvents: EventLiveData<AchievementData> = EventLiveData()
+    val purchaseEvents: MutableLiveData<Purchase> = MutableLiveData()
 
     /**
      * Pending results keyed by sku. Only one callback per sku is kept, and a later put replaces
@@ -86,8 +87,8 @@ class IabRepository(
     init {
         MutableLiveData<Any?>(null)
         MutableLiveData<Any?>(null)
-        MutableLiveData<Boolean>().j(false)
-        MutableLiveData<Boolean>().j(false)
+        MutableLiveData<Boolean>().postValue(false)
+        MutableLiveData<Boolean>().postValue(false)
         this.billingDataSource = BillingDataSource(this)
     }
 
@@ -100,32 +101,32 @@ class IabRepository(
     }
 
     override fun getInAppSkus(): List<String> {
-        return AchievementFilter.getInAppSkus()
+        return AchievementFilter.Skus.getSkus() as List<String>
     }
 
     override fun getSubsSkus(): List<String> {
-        return AchievementFilter.getSubsSkus()
+        return AchievementFilter.Skus.getSubscriptionSkus() as List<String>
     }
 
     override fun getProductSkus(): List<String> {
         // The sku list depends on the build flavor. Flavors not matched here, and no-store builds,
         // query no products.
-        return if (AppFlavor.isCardEventFlavor()) {
+        return if (DeviceFeatures.isCardEventsVariant()) {
             listOf(
                 "0.99_12hints", "5.99usd_50hints", "1.99_unlock_card_event_pics",
                 "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents"
             )
-        } else if (AppFlavor.isLiteCardEventFlavor()) {
+        } else if (DeviceFeatures.isLiteCardEventsVariant()) {
             listOf(
                 "0.99_12hints", "1.99_unlock_card_event_pics",
                 "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents"
             )
-        } else if (AppFlavor.isCardEventPlusFlavor()) {
+        } else if (DeviceFeatures.isCardEventsPlusVariant()) {
             listOf(
                 "0.99_12hints", "5.99usd_50hints", "1.99_unlock_card_event_pics",
                 "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents"
             )
-        } else if (AppFlavor.isEventUnlockFlavor()) {
+        } else if (DeviceFeatures.isNoTrialVariant()) {
             // The empty string is a real entry in this list and is handled by the matching empty
             // branch in consumePurchases.
             listOf(
@@ -133,12 +134,12 @@ class IabRepository(
                 "1.99_unlock_card_event_pics", "2.99_3cardevents",
                 "5.99_10cardevents", "9.99_50cardevents", "19.99_unlock_all_event_pics"
             )
-        } else if (AppFlavor.isEventUnlockAllFlavor()) {
+        } else if (DeviceFeatures.isEventUnlockAllVariant()) {
             listOf(
                 "0.99_12hints", "5.99usd_50hints", "1.99_unlock_card_event_pics",
                 "2.99_3cardevents", "5.99_10cardevents", "9.99_50cardevents", "19.99_unlock_all_event_pics"
             )
-        } else if (AppFlavor.isFullStoreFlavor()) {
+        } else if (DeviceFeatures.isFullStoreVariant()) {
             listOf(
                 "0.99_12hints", "5.99_100hints", "5.99usd_50hints", "0.99usd_100diamonds",
                 "1.99usd_300diamonds", "3.99usd_800diamonds", "2.99usd_600diamonds_20hints",
@@ -147,11 +148,11 @@ class IabRepository(
                 "0.99_2000cardprops", "1.99_5000cardprops", "6.99_50000cardprops",
                 "9.99_unlimitedcardprops", "3.99_50hints", "19.99_unlock_all_event_pics"
             )
-        } else if (AppFlavor.isCoinStoreFlavor()) {
+        } else if (DeviceFeatures.isCoinsVariant()) {
             listOf(
                 "0.99_12hints", "5.99usd_50hints", "1.99usd_400coins", "3.99usd_1000coins", "5.99usd_2000coins"
             )
-        } else if (AppFlavor.isNoStoreFlavor()) {
+        } else if (DeviceFeatures.isAdsOnlyVariant()) {
             emptyList()
         } else {
             emptyList()
@@ -172,7 +173,7 @@ class IabRepository(
      * Response code 0 is success. On failure, the entitlement is not recorded and every pending
      * callback gets the debug message.
      */
-    override fun onAcknowledgePurchase(result: BillingResponse, purchaseData: AchievementData) {
+    override fun onAcknowledgePurchase(result: com.android.billingclient.api.a, purchaseData: Purchase) {
         if (result.responseCode == 0) {
             DebugLog.logDebug("IABRepository", "Acknowledge non-consumable purchases async success: $purchaseData ${result.debugMessage}")
             disburseNonConsumableEntitlement(purchaseData)
@@ -217,7 +218,7 @@ class IabRepository(
                 remove?.onSuccess(str)
             }
         } else {
-            LogUtils.logAppended(
+            LogUtils.appendAndLog(
                 StringBuilder().append("Acknowledge non-consumable purchases async fail: ").append(purchaseData).append(' '),
                 result.debugMessage,
                 "IABRepository"
@@ -229,7 +230,7 @@ class IabRepository(
         }
     }
 
-    override fun consumePurchases(purchaseData: AchievementData) {
+    override fun consumePurchases(purchaseData: Purchase) {
         for (str in purchaseData.skus) {
             if (PurchaseReporter.enabled) {
                 // The raw quantity is used here, not clamped as in the non-consumable path. A
@@ -252,7 +253,7 @@ class IabRepository(
             val qua = purchaseData.quantity
             // Prefer the current activity, then the held app context, then the application
             // context. The last of these throws if it is null.
-            val context = (ActivityRefHolder.reference?.get() as Context?)
+            val context = (ActivityRefHolder.activityRef?.get() as Context?)
                 ?: AppContextHolder.getContext()
                 ?: PaintingApplication.appContext!!
 
@@ -301,7 +302,7 @@ class IabRepository(
                     // Below API 26 the flag goes through MiscPrefsCompat. From 26 on it is written
                     // straight to the "misc_prefs" file.
                     if (Build.VERSION.SDK_INT < 26) {
-                        MiscPrefsCompat.putBoolean("prefUnLockAllEventsImage", true)
+                        SetPrefsKt.putBoolean("prefUnLockAllEventsImage", true)
                     } else {
                         context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().
                         putBoolean("prefUnLockAllEventsImage", true).apply()
@@ -349,50 +350,50 @@ class IabRepository(
                 "5.99_100hints" -> {
                     // When the registry has no entry for the sku, nothing is granted and no
                     // notification is shown. The callback still gets onSuccess below.
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        HintManager.addHints(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        HintManager.addHints(it.count * qua)
                         PreferenceLogger.record(context, "type_hint")
                     }
                 }
 
                 "1.99usd_300diamonds" -> {
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        DiamondManager.addDiamonds(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        DiamondManager.addDiamonds(it.count * qua)
                         PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "3.99usd_800diamonds" -> {
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        DiamondManager.addDiamonds(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        DiamondManager.addDiamonds(it.count * qua)
                         PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "1.99usd_400coins" -> {
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        DiamondManager.addDiamonds(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        DiamondManager.addDiamonds(it.count * qua)
                         PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "5.99usd_2000coins" -> {
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        DiamondManager.addDiamonds(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        DiamondManager.addDiamonds(it.count * qua)
                         PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "0.99usd_100diamonds" -> {
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        DiamondManager.addDiamonds(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        DiamondManager.addDiamonds(it.count * qua)
                         PreferenceLogger.record(context, "type_diamond")
                     }
                 }
 
                 "3.99usd_1000coins" -> {
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        DiamondManager.addDiamonds(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        DiamondManager.addDiamonds(it.count * qua)
                         PreferenceLogger.record(context, "type_diamond")
                     }
                 }
@@ -404,7 +405,7 @@ class IabRepository(
                     PreferenceLogger.record(context, "type_diamond")
                     PreferenceLogger.record(context, "type_hint")
                     if (Build.VERSION.SDK_INT < 26) {
-                        MiscPrefsCompat.putBoolean("prefAlreadyBuy600Diamonds20Hints", true)
+                        SetPrefsKt.putBoolean("prefAlreadyBuy600Diamonds20Hints", true)
                     } else {
                         context.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().
                         putBoolean("prefAlreadyBuy600Diamonds20Hints", true).apply()
@@ -412,22 +413,22 @@ class IabRepository(
                 }
 
                 "" -> {
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        HintManager.addHints(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        HintManager.addHints(it.count * qua)
                         PreferenceLogger.record(context, "type_hint")
                     }
                 }
 
                 "0.99_12hints" -> {
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        HintManager.addHints(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        HintManager.addHints(it.count * qua)
                         PreferenceLogger.record(context, "type_hint")
                     }
                 }
 
                 "5.99usd_50hints" -> {
-                    MerchandiseRegistry.getMerchandise(str)?.let {
-                        HintManager.addHints(it.amount * qua)
+                    MerchandiseRegistry.find(str)?.let {
+                        HintManager.addHints(it.count * qua)
                         PreferenceLogger.record(context, "type_hint")
                     }
                 }
@@ -437,7 +438,7 @@ class IabRepository(
 
             // Observers are notified once per sku, so a purchase with several skus posts several
             // events.
-            purchaseEvents.j(purchaseData)
+            purchaseEvents.postValue(purchaseData)
             DebugLog.logDebug("IABRepository", "Consume purchases async response ok, sku: $str, token: ${purchaseData.purchaseToken}, quantity: ${purchaseData.quantity}")
             // Each callback is removed as it fires, so it runs at most once per sku.
             val remove = callbacks.remove(str)
@@ -445,7 +446,7 @@ class IabRepository(
         }
     }
 
-    override fun disburseNonConsumableEntitlement(purchaseData: AchievementData) {
+    override fun disburseNonConsumableEntitlement(purchaseData: Purchase) {
         if (PurchaseReporter.enabled) {
             val pendingToken = SetPrefsKt.getString("prefPendingReportPurchaseToken")
             // The trial branch of onAcknowledgePurchase stores this token. Reporting happens here
@@ -486,13 +487,13 @@ class IabRepository(
             synchronized(IabPurchaseStore) {
                 for (sku in purchaseData.skus) {
                     val dao = AppDatabase.getInstance().iabInfoDao()
-                    dao.insert(IabInfo(sku, purchaseData.purchaseToken, purchaseData.acknowledged, purchaseData.purchaseState))
+                    dao.insert(IabInfo(sku, purchaseData.purchaseToken, purchaseData.isAcknowledged, purchaseData.purchaseState))
                 }
             }
         }
     }
 
-    override fun onSkuDetailsResponse(type: String, result: BillingResponse, list: ArrayList<IabProductDetails>?) {
+    override fun onSkuDetailsResponse(type: String, result: com.android.billingclient.api.a, list: ArrayList<IabProductDetails>?) {
         // On success with a null or empty list, nothing is updated and the earlier details and
         // cached prices stay in place.
         if (!(result.responseCode != 0)) {
@@ -514,13 +515,13 @@ class IabRepository(
                 }
                 // Any type other than "inapp" is treated as subscriptions.
                 if (type == "inapp") {
-                    inAppDetails.j(map)
+                    inAppDetails.postValue(map)
                     // The cached JSON is the fallback read by findPriceInfo when live details are
                     // not loaded yet.
                     val priceInfoList1 = com.google.gson.Gson().toJson(priceInfoList)
                     SetPrefsKt.putString("prefIabInAppPriceInfo", priceInfoList1)
                 } else {
-                    subsDetails.j(map)
+                    subsDetails.postValue(map)
                     val priceInfoList2 = com.google.gson.Gson().toJson(priceInfoList)
                     SetPrefsKt.putString("prefIabSubsPriceInfo", priceInfoList2)
                 }
@@ -540,7 +541,7 @@ class IabRepository(
     override fun queryProductDetails(productDetails: ArrayList<String>) {
         CoroutineScope(SupervisorJob()).launch(
             Dispatchers.IO,
-            block = ProductDetailsQuery(productDetails, this)
+            block = { billingDataSource.query(productDetails) }
         )
     }
 
@@ -550,7 +551,7 @@ class IabRepository(
     private fun hasFreeTrial(sku: String): Boolean {
         // Returns false when subscription details are not loaded yet or the sku is not a
         // subscription.
-        val value = subsDetails.e()?.get(sku) ?: return false
+        val value = subsDetails.value?.get(sku) ?: return false
         return value.subscriptionOffers?.any { offer -> offer.offerId?.contains("trial") == true } ?: false
     }
 
@@ -559,11 +560,11 @@ class IabRepository(
      * offer, then the cached price info. Falls back to "USD".
      */
     fun getCurrencyCode(sku: String): String {
-        val inAppCurrencyCode = inAppDetails.e()?.get(sku)?.oneTimeOffer?.currencyCode
+        val inAppCurrencyCode = inAppDetails.value?.get(sku)?.oneTimeOffer?.currencyCode
         if (inAppCurrencyCode != null) {
             return inAppCurrencyCode
         }
-        val subsCurrencyCode = subsDetails.e()?.get(sku)?.subscriptionOffers?.let {
+        val subsCurrencyCode = subsDetails.value?.get(sku)?.subscriptionOffers?.let {
             it.getOrNull(0)
         }?.pricingPhases?.phaseList?.let {
             it.getOrNull(0)
@@ -579,11 +580,11 @@ class IabRepository(
     fun getPrice(sku: String): Double {
         // Uses the same source order as getCurrencyCode. Returns 0.0 when the sku is unknown
         // everywhere.
-        val inAppPrice = inAppDetails.e()?.get(sku)?.oneTimeOffer?.priceMicros
+        val inAppPrice = inAppDetails.value?.get(sku)?.oneTimeOffer?.priceMicros
         if (inAppPrice != null) {
             return inAppPrice / 1000000.0
         }
-        val subsPrice = subsDetails.e()?.get(sku)?.subscriptionOffers
+        val subsPrice = subsDetails.value?.get(sku)?.subscriptionOffers
             ?.let { it.getOrNull(0) }
             ?.pricingPhases?.phaseList?.let { it.getOrNull(0) }
             ?.priceMicros

@@ -11,6 +11,7 @@ import com.applovin.sdk.AppLovinSdk
 import com.bumptech.glide.Glide
 import com.google.firebase.FirebaseApp
 import com.ixvonix.lib.AppContextHolder
+import com.ixvonix.lib.IabRepository
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
@@ -34,6 +35,8 @@ class PaintingApplication : Application() {
         // Installs the app's defaults into Remote Config before anything reads a value.
         FirebaseRemoteConfigManager.getInstance()
         readStartState()
+        // The billing repository: purchases the billing client reports are granted there.
+        IabRepository.factory.getInstance(this).startConnection()
         val sdk = AppLovinSdk.getInstance(this)
         sdk.setMediationProvider("max")
         sdk.initializeSdk { appLovinInitialized = true }

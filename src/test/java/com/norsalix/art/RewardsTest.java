@@ -6,13 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.DiamondManager;
+import com.ixvonix.lib.HintManager;
+import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.activity.fragment.LuckyBoxDialog;
+import com.norsalix.art.activity.fragment.OpenGiftDialogFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
+import com.norsalix.art.activity.fragment.PrizeWheelRewardDialog;
+import com.norsalix.art.activity.fragment.RewardDialogFragment;
+import com.norsalix.art.activity.fragment.TaskListDialog;
+import com.norsalix.art.activity.fragment.UnlimitedHintsPromotionDialog;
+import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DailyModuleFragment;
@@ -27,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import kotlin.Unit;
 import server.ContentServer;
 
 /**
@@ -156,5 +172,67 @@ public class RewardsTest {
                 + ", diamonds " + before + " -> " + diamonds());
         assertEquals(main.getString(R.string.toast_message_unlock_fail_try_again), ShadowToast.getTextOfLatestToast());
         assertEquals(before, diamonds());
+    }
+
+    /**
+     * The bonus deep link's gift, then dialogs nothing in this build opens (shown where their code
+     * would be shown): the lucky box's spin and its prize, the unlimited-hints offer, and the
+     * check-in reward the task list's check-in day hands out.
+     */
+    @Test
+    public void rewardDialogsGrantWhatTheirCodeGrants() throws Exception {
+        ContentServer.start(0);
+        RequestManager.setBaseUrl(ContentServer.baseUrl());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://paint.example/open?bonus=t_rose"))).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        main = Robolectric.buildActivity(PaintingTaskListActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+        OpenGiftDialogFragment gift = (OpenGiftDialogFragment) dialog("gift");
+        assertNotNull("the bonus link shows its gift", gift);
+        System.out.println("bonus link -> gift dialog: " + gift.cardName);
+        gift.requireView().performClick();
+        settle();
+        assertFalse(gift.isAdded());
+
+        int diamonds = DiamondManager.getDiamonds(), hints = HintManager.getHints();
+        new LuckyBoxDialog().show(main.getSupportFragmentManager(), "lucky_box");
+        LuckyBoxDialog box = (LuckyBoxDialog) dialog("lucky_box");
+        System.out.println("lucky box: " + box.playCountView.getText());
+        box.playButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        PrizeWheelRewardDialog prize = null;
+        for (String tag : new String[] {"lucky_box_hint", "lucky_box_diamond", "lucky_box_unlock"}) {
+            if (main.getSupportFragmentManager().findFragmentByTag(tag) != null) prize = (PrizeWheelRewardDialog) dialog(tag);
+        }
+        assertNotNull("the spin ends in a prize", prize);
+        settle();
+        System.out.println("prize type " + prize.rewardType + " x" + prize.rewardCount + " -> hints " + hints + " -> "
+                + HintManager.getHints() + ", diamonds on screen " + diamonds + " -> " + diamonds());
+        int n = Math.abs(prize.rewardCount);
+        assertEquals(hints + (prize.rewardType == 0 ? n : 0), HintManager.getHints());
+        assertEquals(String.valueOf(diamonds + (prize.rewardType == 1 ? n : 0)), diamonds());
+
+        hints = HintManager.getHints();
+        new UnlimitedHintsPromotionDialog().show(main.getSupportFragmentManager(), UnlimitedHintsPromotionDialog.TAG);
+        UnlimitedHintsPromotionDialog offer = (UnlimitedHintsPromotionDialog) dialog(UnlimitedHintsPromotionDialog.TAG);
+        EventsTest.waitFor(() -> StoresTest.priced(offer.requireView(), null) > 0);
+        assertEquals(1, StoresTest.priced(offer.requireView(), "unlimited hints offer"));
+        offer.requireView().findViewById(R.id.cl_button).performClick();
+        settle();
+        boolean unlimited = new androidx.lifecycle.ViewModelProvider(main).get(BillingUtils.class).hasUnlimitedHints();
+        System.out.println("buy unlimited hints -> unpaid, unlimited: " + unlimited + ", hints " + hints + " -> " + HintManager.getHints());
+        assertFalse(unlimited);
+        assertEquals(hints, HintManager.getHints());
+
+        PaintingTaskListContainerFragment library = (PaintingTaskListContainerFragment) main.currentPage;
+        TaskListDialog tasks = new TaskListDialog();
+        tasks.show(library.getChildFragmentManager(), "taskDialog");
+        settle();
+        TaskListDialog.showRewardDialog(tasks, 3, 0, () -> Unit.INSTANCE);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RewardDialogFragment reward = (RewardDialogFragment) tasks.getChildFragmentManager().findFragmentByTag("rewardDialog");
+        assertNotNull(reward);
+        System.out.println("check-in reward: " + reward.binding.tvRewardTip.getText() + " -> hints " + hints + " -> " + HintManager.getHints());
+        assertEquals(hints + 3, HintManager.getHints());
     }
 }

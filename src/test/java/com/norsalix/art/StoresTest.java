@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.ixvonix.lib.DiamondManager;
 import com.ixvonix.lib.HintManager;
+import com.ixvonix.lib.PlayBillingClient;
 import com.norsalix.art.activity.HintsStoreActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import server.ContentServer;
 
@@ -57,5 +64,39 @@ public class StoresTest {
                 + HintManager.getHints() + ", loading shown: " + (store.loadView.getVisibility() == View.VISIBLE));
         assertFalse(store.purchased);
         assertEquals(hints, HintManager.getHints());
+    }
+
+    /** The priced texts ("$0.99") under view, printed. */
+    static int priced(View view, String what) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().matches(".*\\d+\\.\\d\\d.*")) {
+            if (what != null) System.out.println(what + " price: " + ((TextView) view).getText());
+            return 1;
+        }
+        int n = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += priced(((ViewGroup) view).getChildAt(i), what);
+        }
+        return n;
+    }
+
+    @Test
+    public void diamondStorePricesAnUnpaidBuyAndATestPurchaseCredited() throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        TextView balance = main.findViewById(R.id.tv_diamond_count);
+        main.findViewById(R.id.cl_diamond_add_container).performClick();
+        EventsTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog") != null);
+        View store = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog")).requireView();
+        EventsTest.waitFor(() -> priced(store, null) > 0);
+        assertTrue("two or more priced packs", priced(store, "diamond store") >= 2);
+        int before = DiamondManager.getDiamonds();
+        store.findViewById(R.id.tv_100_diamonds_price).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("buy 100 diamonds -> unpaid, diamonds " + before + " -> " + balance.getText());
+        assertEquals(String.valueOf(before), balance.getText().toString());
+        PlayBillingClient.reportPurchase("0.99usd_100diamonds", 1);
+        EventsTest.waitFor(() -> !balance.getText().toString().equals(String.valueOf(before)));
+        System.out.println("test reports the purchase -> diamonds on screen: " + balance.getText());
+        assertEquals(String.valueOf(before + 100), balance.getText().toString());
     }
 }

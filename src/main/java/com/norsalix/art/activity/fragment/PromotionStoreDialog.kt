@@ -172,7 +172,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
         // destroyed before a view is created, or onViewCreated returns early because there is no
         // activity, this access throws UninitializedPropertyAccessException.
         mBillingViewModel.purchaseEvents.removeObserver(purchaseObserver)
-        mBillingViewModel.coinEvents.removeObserver(coinsObserver)
+        mBillingViewModel.prices.removeObserver(coinsObserver)
         mBillingViewModel.unlimitedHints.events.removeObserver(unlimitedObserver)
         adLoader.destroy()
     }
@@ -396,7 +396,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
             observing = true
             mBillingViewModel = ViewModelProvider(it).get(BillingUtils::class.java)
             mBillingViewModel.purchaseEvents.observe(it, purchaseObserver)
-            mBillingViewModel.coinEvents.observe(it, coinsObserver)
+            mBillingViewModel.prices.observe(it, coinsObserver)
             mBillingViewModel.unlimitedHints.events.observe(it, unlimitedObserver)
         }
         PreferenceLogger.record(activity, "type_shared_preference")
