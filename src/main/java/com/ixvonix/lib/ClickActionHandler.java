@@ -269,13 +269,13 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (exitConfirmDialog.listener != null) exitConfirmDialog.listener.onExitConfirmed();
                 return;
             case 18:
-                RewardDialog actionDialog = (RewardDialog) this.target;
+                com.norsalix.art.activity.fragment.DailyBadgeGuideDialog actionDialog = (com.norsalix.art.activity.fragment.DailyBadgeGuideDialog) this.target;
                 Intrinsics.checkNotNullParameter(actionDialog, "this$0");
                 // The action runs before the dismiss; if no listener is set, the dialog simply
                 // closes.
-                RewardDialog.Listener actionListener = actionDialog.listener;
+                com.norsalix.art.activity.fragment.AdListener actionListener = actionDialog.listener;
                 if (actionListener != null) {
-                    actionListener.onAction();
+                    actionListener.onConfirm();
                 }
                 actionDialog.dismissAllowingStateLoss();
                 return;

@@ -7,6 +7,6 @@ class BadgePosterLoader(private val activity: DeveloperActivity, private val bad
 
     suspend fun load() {
         // A null data or poster value is passed to shareBadge as is.
-        BadgeEventActivity.Launcher.shareBadge(activity, badgeEventResult.data?.badgeImgPoster)
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { BadgeEventActivity.Launcher.shareBadge(activity, badgeEventResult.data?.badgeTopImgBright, it) }
     }
 }

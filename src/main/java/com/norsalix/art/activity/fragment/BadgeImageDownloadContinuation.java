@@ -1,6 +1,5 @@
 package com.norsalix.art.activity.fragment;
 
-import com.ixvonix.lib.BadgeDownloadRequest;
 import com.ixvonix.lib.Continuation2;
 import com.ixvonix.lib.ContinuationImpl;
 import com.ixvonix.lib.DebugMetadata;
@@ -15,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.BadgeQuestCollectedFragment$Companion", f = "BadgeQuestCollectedFragment.kt", l = 54, m = "downloadBadgeImage")
 public final class BadgeImageDownloadContinuation extends ContinuationImpl {
 
-    public BadgeDownloadRequest continuation;
+    public Object continuation;
 
     public Object result;
 
@@ -35,7 +34,7 @@ public final class BadgeImageDownloadContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumption, so downloadBadgeImage reuses this
         // object instead of creating a new one. The null arguments are ignored on that path.
         labelState |= Integer.MIN_VALUE;
-        return owner.downloadBadgeImage(null, null, this);
+        return owner.downloadBadge(null, null, this);
     }
 
 }

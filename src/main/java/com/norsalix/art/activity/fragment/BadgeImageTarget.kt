@@ -12,7 +12,7 @@ import com.ixvonix.lib.ImageSaver
 import com.ixvonix.lib.ToastHelper
 import com.paint.by.numbers.coloring.pages.christmas.R
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
-import com.pubmatic.sdk.omsdk.R as OmR
+import com.paint.by.numbers.coloring.pages.christmas.R as OmR
 import kotlin.random.Random
 
 /**

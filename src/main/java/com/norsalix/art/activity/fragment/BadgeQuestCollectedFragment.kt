@@ -106,9 +106,9 @@ class BadgeQuestCollectedFragment : Fragment() {
                 return
             }
             withContext(Dispatchers.IO) {
-                url.downloadBadge(activity)
+                BadgeDownloadSuspend(activity, url)(this)
             }
-            EventTrackerHolder.logEventWithParams(
+            EventTrackerHolder.Reporter.reportEvent(
                 bundleOf("badgeKey" to badge.id),
                 "BadgeCollectionPage_Badge_Download"
             )
@@ -122,7 +122,7 @@ class BadgeQuestCollectedFragment : Fragment() {
 
         override fun onBadgeClicked(badge: BadgeInfo) {
             BadgeDetailDialog.newInstance(badge, false).apply {
-                callback = BadgeDetailCallback(fragment)
+                listener = BadgeDetailCallback(fragment)
             }.show(activity.supportFragmentManager, "badge_quest_detail")
         }
 

@@ -84,10 +84,10 @@ public final class DailyBadgeCollectDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullExpressionValue(text, "parentActivity.resources\u2026.get_pumpkin_reward_tips)");
         // The tip text carries the literal 300, which is swapped for the real count. For example,
         // a count of 5 turns "300" into "5". Translations have to keep those digits.
-        text = StringUtils2.replace(text, "300", String.valueOf(badgeCount), false);
+        text = text.replace("300", String.valueOf(badgeCount));
         AppCompatTextView textTitle = this.tvTitle;
         if (textTitle != null) {
-            textTitle.setText(HtmlCompat.a(text));
+            textTitle.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         // With a count of 0, the count label keeps its layout text.
         if (badgeCount > 0) {
@@ -100,6 +100,6 @@ public final class DailyBadgeCollectDialog extends BaseDialogFragment {
         // example, 3 gives "Daily_3PropEarned_Dialog_onCreate".
         String format = String.format("Daily_%sPropEarned_Dialog_onCreate", Arrays.copyOf(new Object[] { Integer.valueOf(badgeCount) }, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        EventTrackerHolder.Companion.reportSimpleEvent(format);
+        EventTrackerHolder.Reporter.reportSimpleEvent(format);
     }
 }

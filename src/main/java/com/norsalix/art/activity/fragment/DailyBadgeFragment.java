@@ -964,7 +964,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                 rewardPreferences.edit().putBoolean("prefAlreadyGetHalloweenDailyReward", true).apply();
             }
             getPumpkinRewardViewModel().addPumpkinProps(activity, 300L);
-            RewardPumpkinDialog rewardDialog = new RewardPumpkinDialog();
+            DailyBadgeCollectDialog rewardDialog = new DailyBadgeCollectDialog();
             rewardDialog.setCancelable(false);
             Bundle arguments = new Bundle();
             arguments.putInt("count", 300);

@@ -59,6 +59,6 @@ public final class DailyBadgeGuideDialog extends BaseDialogFragment {
 
         // Reported each time the view is created, including when the dialog is recreated after a
         // configuration change.
-        EventTrackerHolder.Companion.reportSimpleEvent("Update_Dialog_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Update_Dialog_onCreate");
     }
 }

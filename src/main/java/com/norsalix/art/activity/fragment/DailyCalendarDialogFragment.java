@@ -60,10 +60,10 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
         // id holds the last view looked up, so the exception below names the first required view
         // that is missing.
         int id = R.id.iv_content;
-        ImageView ivContent = (ImageView) ViewBindings.a(R.id.iv_content, view);
+        ImageView ivContent = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_content);
         if (ivContent != null) {
             id = R.id.tv_check_it;
-            RobotoBlackTextView tvCheckIt = (RobotoBlackTextView) ViewBindings.a(R.id.tv_check_it, view);
+            RobotoBlackTextView tvCheckIt = (RobotoBlackTextView) ViewBindings.findChildViewById(view, R.id.tv_check_it);
             if (tvCheckIt != null) {
                 // The layout root must be a ConstraintLayout. Any other root type fails here with
                 // a ClassCastException.
@@ -105,7 +105,7 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
         // binding was set in onCreateView, which always runs first. A missing view would already
         // have thrown there.
         Intrinsics.checkNotNullExpressionValue(binding.tvCheckIt, "binding.tvCheckIt");
-        final class CheckItClickAction extends Lambda implements Function1<View, AnalyticsUnit> {
+        final class CheckItClickAction extends Lambda<AnalyticsUnit> implements Function1<View, AnalyticsUnit> {
             CheckItClickAction() {
                 super(1);
             }
@@ -113,11 +113,11 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
             @Override
             public final AnalyticsUnit invoke(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                EventTrackerHolder.EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "Check it out"), "Daily_GuideDialog_onClick");
+                EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("button", "Check it out"), "Daily_GuideDialog_onClick");
                 DailyCalendarDialogFragment daily = DailyCalendarDialogFragment.this;
                 Context context = it.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
-                Intent intent = PaintingTaskListActivity.IntentFactory.createTaskListIntent(context, (String) null, false, true, 6);
+                Intent intent = PaintingTaskListActivity.IntentFactory.newIntent(context, true);
                 Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
                 // The task list opens only if an intent was built. The dialog is dismissed either
                 // way.
@@ -131,8 +131,8 @@ public final class DailyCalendarDialogFragment extends BaseDialogFragment {
                 return AnalyticsUnit.UNIT;
             }
         }
-        ClickBinder.bind(binding.tvCheckIt, new CheckItClickAction());
+        ClickBinder.setOnClick(binding.tvCheckIt, new CheckItClickAction());
         // Reported on every view creation, including recreation after a configuration change.
-        EventTrackerHolder.EventTrackerHolder.Reporter.reportSimpleEvent("Daily_GuideDialog_onCreate");
+        EventTrackerHolder.Reporter.reportSimpleEvent("Daily_GuideDialog_onCreate");
     }
 }
