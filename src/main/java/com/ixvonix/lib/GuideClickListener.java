@@ -32,7 +32,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 DeveloperGate.showDialog(a, "com.norsalix.art.activity.fragment.NewsModuleGuideDialog", null, "news_guide");
                 break;
             case 2:
-                DeveloperGate.showDialog(a, "com.norsalix.art.activity.fragment.DailyBadgeGuideDialog", null, "badge_guide");
+                new com.norsalix.art.activity.fragment.DailyBadgeGuideDialog().show(a.getSupportFragmentManager(), "badge_guide");
                 break;
             case 3:
                 DeveloperGate.toast(a, "Device id: " + DeviceUtils.getUserId(a));

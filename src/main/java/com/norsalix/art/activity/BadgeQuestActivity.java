@@ -38,9 +38,8 @@ public class BadgeQuestActivity extends BaseActivity {
             public Fragment getItem(int position) {
                 // Page 1: the collected badges; page 0: the quest's pictures, the main screen's list
                 // page on the badge-quest key.
-                Fragment list = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(),
-                        position == 1 ? "com.norsalix.art.activity.fragment.BadgeQuestCollectedFragment"
-                                : "com.norsalix.art.activity.fragment.PaintingTaskListFragment");
+                Fragment list = position == 1 ? new com.norsalix.art.activity.fragment.BadgeQuestCollectedFragment()
+                        : new com.norsalix.art.activity.fragment.PaintingTaskListFragment();
                 if (position == 1) {
                     return list;
                 }
