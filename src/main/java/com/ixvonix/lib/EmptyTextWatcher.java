@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class EmptyTextWatcher implements TextWatcher {
 
   @Override
