@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonElement;
 /**
  * Stores the received element into the shared holder so the caller can read it after the call.
  */
-public final class JsonElementCallback extends Lambda implements SingleArgFunction
+public final class JsonElementCallback extends Lambda implements Function1
 {
     public final OutputHolder<JsonElement> result;
     

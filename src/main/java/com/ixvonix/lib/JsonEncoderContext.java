@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 /**
  * An Encoder that also accepts a complete JsonElement and exposes the JsonFormat it encodes with.
  */
-public interface JsonEncoderContext extends Encoder, StructureEncoder {
+public interface JsonEncoderContext extends Encoder, kotlinx.serialization.encoding.CompositeEncoder {
     void encodeJsonElement(@NotNull JsonElement jsonElement);
 
     @NotNull
-    JsonFormat getJsonEncoderContext();
+    kotlinx.serialization.json.Json getJsonEncoderContext();
 }

@@ -34,7 +34,7 @@ public final class LuckyBoxReward {
         }
         rewardGrid = grid;
         // Stop angles are 45 degrees apart, from 0 to 315. The weights add up to 100.
-        rewards = ListHelper.listOf(new LuckyBoxReward[]{new LuckyBoxReward(0, 25, 5, 1, 0.0F, 0),
+        rewards = CollectionsKt.listOf(new LuckyBoxReward[]{new LuckyBoxReward(0, 25, 5, 1, 0.0F, 0),
                 new LuckyBoxReward(1, 2, 5, 0, 315.0F, 2), new LuckyBoxReward(2, 8, 15, 1, 270.0F, 1),
                 new LuckyBoxReward(3, 8, 3, 0, 225.0F, 1), new LuckyBoxReward(4, 25, 1, 2, 180.0F, 0),
                 new LuckyBoxReward(5, 5, 35, 1, 135.0F, 2), new LuckyBoxReward(6, 12, 2, 2, 90.0F, 1),
@@ -67,7 +67,7 @@ public final class LuckyBoxReward {
     @Override
     @NotNull
     public final String toString() {
-        return StringTail.appendLast(StringHelper.builder("LuckyBoxReward(index=").append(index).append(", weight=")
+        return StringBuilders.finish(StringBuilders.create("LuckyBoxReward(index=").append(index).append(", weight=")
                 .append(weight).append(", rewardCount=").append(rewardCount).append(", rewardType=").append(rewardType)
                 .append(", stopAngle=").append(stopAngle).append(", level="), level, ')');
     }

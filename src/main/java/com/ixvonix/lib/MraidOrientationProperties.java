@@ -31,6 +31,6 @@ public final class MraidOrientationProperties {
         } else {
             str = i == 2 ? "none" : "error";
         }
-        return StringBuilderUtils.appendAndBuild(builder, str, '}');
+        return StringBuilders.finish(builder, str, '}');
     }
 }

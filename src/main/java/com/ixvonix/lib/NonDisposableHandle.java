@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +26,7 @@ public final class NonDisposableHandle implements DisposableHandle, ChildHandle 
 
     @Override
     @Nullable
-    public final Job getParent() {
+    public final kotlinx.coroutines.Job getParent() {
         return null;
     }
 

@@ -28,9 +28,9 @@ public final class OwnerBoundConfig extends PaintingListAdapter {
     public OwnerBoundConfig(@NotNull Context context, @Nullable LifecycleOwner lifecycleOwner) {
         // Only context and lifecycleOwner vary; every other superclass argument is fixed.
         super(context, false, true, false,
-                true, false, 0, false,
+                true, true, 0, false,
                 0, lifecycleOwner, false, false,
-                false, true, 12704);
+                false, !DeviceFeatures.isCompactVariant());
         keepScreenOn = true;
         autoDismiss = true;
     }

@@ -169,15 +169,18 @@ open class PaintingListAdapter(
             return cachedItems.size
         }
         val itemCount = super.getItemCount() + (if (hasHeader) 1 else 0)
-        return if (itemCount > 0) itemCount + (if (hasFooter) 1 else 0) else itemCount
+        return if (itemCount > 0) itemCount + (if (isFooterEnabled()) 1 else 0) else itemCount
     }
+
+    /** Whether a footer row follows the items; hasFooter unless a subclass decides otherwise. */
+    open fun isFooterEnabled(): Boolean = hasFooter
 
     override fun getItemViewType(position: Int): Int {
         // Order matters: header and footer positions are decided first, then staggered rows, then
         // task type. A blind item with taskType 3 gets type 12, not 13.
         return if (hasHeader && position == 0) {
             1
-        } else if (hasFooter && position == itemCount - 1) {
+        } else if (isFooterEnabled() && position == itemCount - 1) {
             4
         } else if (isStaggeredRow(position)) {
             3

@@ -15,7 +15,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 /**
  * Callback that stores the task brief on the activity and loads its preview image.
  */
-public final class PaintingPreviewLoader extends j02 implements xc1 {
+public final class PaintingPreviewLoader extends Lambda implements Function1 {
     public final ModuleEventColorNextActivity activity;
     public final String taskId;
 
@@ -48,10 +48,10 @@ public final class PaintingPreviewLoader extends j02 implements xc1 {
             ModuleEventColorNextActivity moduleEventColorNextActivity2 = this.activity;
             PaintingTaskBrief taskBrief = moduleEventColorNextActivity2.taskBrief;
             if (taskBrief != null && NetworkUtils.isAvailable(moduleEventColorNextActivity2)) {
-                int height = id5.E(DisplayUtils.dpToPx(280.0f));
+                int height = Math.round(DisplayUtils.dpToPx(280.0f));
                 // Type 1 tasks use a 9:16 width, so 280dp high is about 157.5dp wide; other tasks
                 // are square.
-                int width = id5.E((taskBrief.getTaskType() == 1 ? 0.5625f : 1.0f) * height);
+                int width = Math.round((taskBrief.getTaskType() == 1 ? 0.5625f : 1.0f) * height);
                 RequestBuilder<Drawable> override = Glide.with(moduleEventColorNextActivity2).load(taskBrief.getPreview(false, false)).override(width, height);
                 AppCompatImageView appCompatImageView = moduleEventColorNextActivity2.ivPreview;
                 if (appCompatImageView == null) {
@@ -71,6 +71,6 @@ public final class PaintingPreviewLoader extends j02 implements xc1 {
             }
             diskCacheStrategy.into(appCompatImageView2);
         }
-        return xo4.a;
+        return AnalyticsUnit.UNIT;
     }
 }

@@ -34,7 +34,7 @@ public final class PaintingTaskLoader implements EmitterSource {
                     return;
                 } else {
                     // When both lookups miss, the emitter gets an error instead of a null success.
-                    EmitterErrors.fail("task is null", emitter);
+                    LogUtils.emitError("task is null", emitter);
                     return;
                 }
             default:

@@ -1,25 +1,27 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 import org.jetbrains.annotations.NotNull;
 
 public final class ParallelState {
 
     @NotNull
-    public final ExecutionContext context;
+    public final CoroutineContext context;
 
     @NotNull
     public final Object[] values;
 
     @NotNull
-    public final ContextSlot<Object>[] callbacks;
+    public final ThreadContextElement<Object>[] callbacks;
     public int index;
 
     /**
      * values and callbacks both get length size; index starts at 0.
      */
-    public ParallelState(@NotNull ExecutionContext context, int size) {
+    public ParallelState(@NotNull CoroutineContext context, int size) {
         this.context = context;
         this.values = new Object[size];
-        this.callbacks = new ContextSlot[size];
+        this.callbacks = new ThreadContextElement[size];
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import kotlinx.coroutines.DisposableHandle;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

@@ -17,11 +17,11 @@ internal suspend fun playSelectAnimations(
     // Waits five seconds, then switches to the main thread, where the view and dialog changes must
     // run.
     delay(5000);withContext(Dispatchers.Main) {
-        val canShowUnlockAd = fragment.canShowUnlockAd()
+        val canShowUnlockAd = SwimEventFragment.canShowUnlockAd(fragment)
         if (!canShowUnlockAd) {
-            fragment.startPaintingTask(brief)
+            fragment.openPaintingTask(brief)
         } else {
-            fragment.handleUnlockClick(brief)
+            SwimEventFragment.handleUnlockClick(fragment, brief)
         }
         view.visibility = View.GONE
         // Avoids the exception plain dismiss throws once the host state is saved.

@@ -10,13 +10,13 @@ import org.jetbrains.annotations.Nullable;
  * Coroutine body that loads the task's contour if the resource exists, otherwise reports it
  * missing, and then logs the elapsed time.
  */
-@cf0(
+@DebugMetadata(
         c = "com.norsalix.art.utils.TaskDrawingFacility$prepareDrawingResourcesAsync$1$jobPrepareContour$1",
         f = "TaskDrawingFacility.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class PrepareContourJob extends SuspendLambda implements Function2 {
+public final class PrepareContourJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaintingSession taskOwner;
     public final Context context;
     public final PaintingSession.DrawingCallback callback;
@@ -45,7 +45,7 @@ public final class PrepareContourJob extends SuspendLambda implements Function2 
 
         int instanceCount = PaintingSession.instanceCount;
         // The elapsed time is logged in ms under "ac4", whichever branch ran.
-        MintAnalytics.logElapsed(startTime, StringBuilders.create("jobPrepareContour takes "), " ms", "ac4");
+        LogUtils.appendAndLog(StringBuilders.create("jobPrepareContour takes ").append(System.currentTimeMillis() - startTime), " ms", "ac4");
         return AnalyticsUnit.UNIT;
     }
 

@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import kotlinx.coroutines.Job
+
 /**
  * Returns only after both jobs complete, joining them one after the other.
  */

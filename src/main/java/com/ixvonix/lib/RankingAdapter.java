@@ -43,7 +43,7 @@ public final class RankingAdapter extends PaintingListAdapter {
 
     public RankingAdapter(@NotNull FragmentActivity fragmentActivity) {
         // The final 29600 is passed on unchanged to PaintingListAdapter.
-        super(fragmentActivity, false, true, false, false, false, 0, false, 0, null, false, false, false, false, 29600);
+        super(fragmentActivity, false, true, false, false, true, 0, false, 0, null, false, false, false, !DeviceFeatures.isCompactVariant());
         this.context = fragmentActivity;
     }
 

@@ -5,12 +5,12 @@ import org.jetbrains.annotations.NotNull;
 public final class Removed {
 
 	@NotNull
-	public final ListNode value;
+	public final kotlinx.coroutines.internal.LockFreeLinkedListNode value;
 
 	/**
 	 * The removed node is kept as given; it must not be null.
 	 */
-	public Removed(@NotNull ListNode value) {
+	public Removed(@NotNull kotlinx.coroutines.internal.LockFreeLinkedListNode value) {
 		this.value = value;
 	}
 	@Override

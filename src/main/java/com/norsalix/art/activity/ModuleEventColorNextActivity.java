@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bumptech.glide.Glide;
 import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.DispatchingClickListener;
+import com.ixvonix.lib.PaintingPreviewLoader;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.SetPrefsKt;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -65,7 +66,7 @@ public final class ModuleEventColorNextActivity extends BaseActivity {
         findViewById(R.id.loading).setVisibility(View.GONE);
         taskBrief = PaintingTaskStore.findTaskBrief(nextTaskId);
         if (taskBrief != null) {
-            Glide.with(this).load(taskBrief.getPreview(false, false)).into(ivPreview);
+            new PaintingPreviewLoader(this, nextTaskId).invoke(taskBrief);
         }
     }
 

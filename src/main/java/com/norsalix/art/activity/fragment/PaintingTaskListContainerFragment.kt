@@ -127,6 +127,7 @@ import com.ixvonix.lib.TaskGuideController
 import com.ixvonix.lib.TaskListObserver
 import com.ixvonix.lib.TaskListRefreshFlag
 import com.ixvonix.lib.TaskOpenIdleHandler
+import com.ixvonix.lib.ModuleIdleHandler
 import com.ixvonix.lib.TaskProcessRegistry
 import com.ixvonix.lib.FontUtils
 import com.ixvonix.lib.UnlockAdLoader
@@ -300,7 +301,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
 
         override fun onTaskClick(id: String, moduleKey: String?) {
             if (moduleKey != null) {
-                Looper.myQueue().addIdleHandler(TaskOpenIdleHandler(this@PaintingTaskListContainerFragment, id, moduleKey))
+                Looper.myQueue().addIdleHandler(ModuleIdleHandler(this@PaintingTaskListContainerFragment, id, moduleKey))
             }
         }
 
@@ -1358,6 +1359,9 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         // and a native ad are only queued for loading.
         unlockHelper.load(parentActivity, null)
     }
+
+    /** Called by ModuleIdleHandler on each idle: opens the task; true keeps it waiting for the module list. */
+    fun onModuleIdle(id: String, moduleKey: String): Boolean = TaskOpenIdleHandler(this, id, moduleKey).queueIdle()
 
     /**
      * The return value is true only when there is no activity or no module list yet, meaning the

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.ChangeObserver;
 import com.ixvonix.lib.PaintingListAdapter;
-import com.ixvonix.lib.PaintingListAdapterFactory;
+import com.ixvonix.lib.RankingAdapter;
 import com.ixvonix.lib.TaskListViewModel;
 import com.ixvonix.lib.TaskListViewModelFactory;
 import com.ixvonix.lib.UnlockTaskViewModel;
@@ -81,7 +81,7 @@ public class RankingFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = requireActivity();
-        PaintingListAdapter adapter = PaintingListAdapterFactory.create(activity, 0, getViewLifecycleOwner(), false, 0);
+        PaintingListAdapter adapter = new RankingAdapter(activity);
         rankingContentAdapter = adapter;
         adapter.itemClickListener = taskClickListener;
         if (recyclerView != null) {
