@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 public interface Activatable {
 
     @Nullable
-    JobHandle getJob();
+    kotlinx.coroutines.Job getJob();
 
     boolean isActive();
 }

@@ -49,7 +49,7 @@ public final class BidTokenDeviceRequestInfo {
     public final int hashCode() {
         // The hash folds in language, osVersion, make, model and hardwareVersion in that order, so
         // it stays consistent with equals, which compares the same five fields.
-        return this.hardwareVersion.hashCode() + HashHelper.combine(this.model, HashHelper.combine(this.make, HashHelper.combine(this.osVersion, this.language.hashCode() * 31, 31), 31), 31);
+        return this.hardwareVersion.hashCode() + HashUtils.combine(this.model, HashUtils.combine(this.make, HashUtils.combine(this.osVersion, this.language.hashCode() * 31, 31), 31), 31);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package com.ixvonix.lib;
+import com.ixvonix.lib.ResultSource.ResultListener;
 
 public final class CallbackRunnable implements Runnable {
 

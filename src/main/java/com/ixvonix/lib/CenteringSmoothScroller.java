@@ -21,12 +21,12 @@ public final class CenteringSmoothScroller extends LinearSmoothScroller {
      * Sets the action so the target view's centre lands on the list's centre.
      */
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
-    public final void f(@NotNull View targetView, @NotNull RecyclerView.State state,
+    protected final void onTargetFound(@NotNull View targetView, @NotNull RecyclerView.State state,
                          @NotNull RecyclerView.SmoothScroller.Action action) {
         Intrinsics.checkNotNullParameter(targetView, "targetView");
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(action, "action");
-        RecyclerView.LayoutManager manager = this.c;
+        RecyclerView.LayoutManager manager = getLayoutManager();
         // Without a layout manager, the action is left unchanged.
         if (manager == null) {
             return;
@@ -44,7 +44,7 @@ public final class CenteringSmoothScroller extends LinearSmoothScroller {
             return;
         }
 
-        RecyclerView.LayoutManager layoutManagerNotNull = this.c;
+        RecyclerView.LayoutManager layoutManagerNotNull = getLayoutManager();
         Intrinsics.checkNotNull(layoutManagerNotNull);
         int childStart = orientationHelper.getDecoratedStart(targetView);
         // A child starting at 100 with a height of 200 has its centre at 200.
@@ -60,13 +60,13 @@ public final class CenteringSmoothScroller extends LinearSmoothScroller {
         }
         // A positive distance scrolls toward the end of the list.
         int distance = childCenter - parentCenter;
-        RecyclerView.LayoutManager layoutManagerNotNull2 = this.c;
+        RecyclerView.LayoutManager layoutManagerNotNull2 = getLayoutManager();
         Intrinsics.checkNotNull(layoutManagerNotNull2);
         // Only the axis that was measured above gets the distance; the other axis gets 0.
         if (layoutManagerNotNull2.canScrollVertically()) {
-            action.b(0, distance, this.i, 300);
+            action.update(0, distance, 300, this.mDecelerateInterpolator);
         } else {
-            action.b(distance, 0, this.i, 300);
+            action.update(distance, 0, 300, this.mDecelerateInterpolator);
         }
     }
 }

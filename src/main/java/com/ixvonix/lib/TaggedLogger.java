@@ -34,4 +34,9 @@ public final class TaggedLogger {
         }
         Log.println(level.priority, name + "/" + tag, text);
     }
+
+    /** Logs message and the throwable's stack trace at error level under this logger's name. */
+    public void error(String message, Throwable t) {
+        Log.e(name, message, t);
+    }
 }
