@@ -7,6 +7,6 @@ public final class AdPaidEventListener implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(AdValue it) {
         // Only resolves the lazily created listener; the value itself is not used.
-        LazyDelegates.lazyListener.getValue();
+        LazyDelegates.revenueListener.getValue();
     }
 }
