@@ -39,9 +39,9 @@ public final class TaskFinishedClickListener implements View.OnClickListener{
 
                 // The dialog is only shown when this check passes for the activity. The tag
                 // promotion_store_dialog identifies it in the fragment manager.
-                if (PromotionStoreDialog.factory.isIabDiamondEnabled(fragmentActivity)) {
+                if (PromotionStoreDialog.Companion.isIabDiamondEnabled(fragmentActivity)) {
                     FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                    FragmentHelper.checkAndShowDialog(supportFragmentManager, "supportFragmentManager", "finish",
+                    PromotionDialogHelper.showStoreDialog(supportFragmentManager, "supportFragmentManager", "finish",
                             supportFragmentManager, "promotion_store_dialog");
                 }
 

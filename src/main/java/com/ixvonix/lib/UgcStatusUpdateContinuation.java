@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
         m = "invokeSuspend"
 )
 public final class UgcStatusUpdateContinuation extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     // Captures everything the body needs, so create can build a fresh copy for each launch.
     public UgcStatusUpdateContinuation(UgcPreviewDialogFragment fragment, PaintingTaskBrief brief, FragmentActivity activity, Continuation2<? super UgcStatusUpdateContinuation> continuation) {
         super(2, (Continuation2) continuation);
@@ -44,10 +44,10 @@ public final class UgcStatusUpdateContinuation extends SuspendLambda
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         // If the incoming result is a failure, it is rethrown here before any view is touched.
-        Utils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The status is recomputed on every run, so the text always follows the latest state for
         // this brief id.
-        fragment.status = ResourceStatusHelper.toStatus(brief.getId());
+        fragment.status = TaskResourceManager.getResourceStatus(brief);
         switch (fragment.status) {
             case Downloading:
                 fragment.isDownloading = true;
@@ -87,7 +87,7 @@ public final class UgcStatusUpdateContinuation extends SuspendLambda
     @Override
     public final Object invoke(Object value, Object continuation) {
         // Builds a fresh instance and runs it once with the unit value.
-        return ((UgcStatusUpdateContinuation) create((CoroutineScope) value, (Continuation2) continuation)).invokeSuspend(AnalyticsUnit.UNIT);
+        return ((UgcStatusUpdateContinuation) (Object) create((CoroutineScope) value, (Continuation2) continuation)).invokeSuspend(AnalyticsUnit.UNIT);
     }
 
     public final UgcPreviewDialogFragment fragment;

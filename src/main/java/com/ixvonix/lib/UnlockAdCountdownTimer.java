@@ -15,9 +15,9 @@ public final class UnlockAdCountdownTimer extends CountDownTimer {
     public final UnlockHostFragment fragment;
     public final FragmentActivity activity;
     public final List<ModuleItem> tasks;
-    public final UnlockCallbackHolder unlockCallback;
+    public final RewardAdListener2 unlockCallback;
 
-    public UnlockAdCountdownTimer(UnlockHostFragment unlockHostFragment, FragmentActivity fragmentActivity, List<ModuleItem> list, UnlockCallbackHolder unlockCallbackHolder) {
+    public UnlockAdCountdownTimer(UnlockHostFragment unlockHostFragment, FragmentActivity fragmentActivity, List<ModuleItem> list, RewardAdListener2 unlockCallbackHolder) {
         // Polls every 700 ms for up to 7000 ms, so about ten ticks run before onFinish makes the
         // last attempt.
         super(7000L, 700L);

@@ -8,6 +8,6 @@ public final class ValueComparator<T> implements Comparator {
         ValuePair left = (ValuePair) first;
         ValuePair right = (ValuePair) second;
         // Orders pairs by their second element only and ignores the first.
-        return AppUtils.compareNullable(left.second, right.second);
+        return AppUtils.compareNullable((Comparable<?>) left.second, (Comparable<?>) right.second);
     }
 }

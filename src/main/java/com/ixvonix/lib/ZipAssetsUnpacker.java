@@ -28,7 +28,7 @@ public final class ZipAssetsUnpacker implements EmitterSource<List<? extends Str
     @Override // com.ixvonix.lib.EmitterSource
     public final void subscribe(@NotNull ObservableCallable.Emitter emitter) {
         Context context2 = this.context;
-        int stableFlag = TaskAssetLoader.stableFlag;
+        int stableFlag = 0; // read of the unserved asset loader's static flag (TaskAssetLoader), which only forced its class init
         String a = TaskStorage.getTaskDir(context2);
         DebugLog.logDebug("j61", "unpackZipAssetsTask path: " + a);
         ArrayList arrayList = new ArrayList();

@@ -43,6 +43,7 @@ import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.RecommendViewModel;
 import com.ixvonix.lib.ResultPanel;
 import com.ixvonix.lib.TaskListObserver;
+import com.ixvonix.lib.TaskFinishedClickListener;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.fragment.AdPlacements;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -190,7 +191,7 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         primaryAdSpace = (AdSpaceConfig) UnlockRewardAdSpace.INSTANCE.invoke();
         secondaryAdSpace = new AdSpaceConfig("ad_space_unlock_new", AdPlacements.unlockNew, new ShowFrequency(1), 7);
 
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+        findViewById(R.id.iv_back).setOnClickListener(new TaskFinishedClickListener(this, 0));
         findViewById(R.id.iv_share).setOnClickListener(v -> shareImage());
         findViewById(R.id.iv_download).setOnClickListener(v -> downloadImage());
         // A tap on the picture replays the colouring; during a replay it stops and reopens the task.
