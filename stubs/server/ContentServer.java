@@ -49,6 +49,8 @@ public final class ContentServer {
     private static final List<String> reported = new ArrayList<>();
     private static final Map<String, Integer> votes = new LinkedHashMap<>();
     private static final List<String> reports = new ArrayList<>();
+    /** The requests received (path and query), for tests. */
+    private static final List<String> requests = new ArrayList<>();
 
     private ContentServer() {
     }
@@ -56,7 +58,7 @@ public final class ContentServer {
     public static synchronized int start(int port) throws IOException {
         if (server != null) return server.getAddress().getPort();
         data = loadData();
-        likes.clear(); reported.clear(); votes.clear(); reports.clear();
+        likes.clear(); reported.clear(); votes.clear(); reports.clear(); requests.clear();
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("votes").entrySet()) {
             votes.put(e.getKey(), e.getValue().getAsInt());
         }
@@ -90,6 +92,7 @@ public final class ContentServer {
     public static synchronized Map<String, Integer> likes() { return new LinkedHashMap<>(likes); }
     public static synchronized List<String> reportedUgc() { return new ArrayList<>(reported); }
     public static synchronized List<String> usageReports() { return new ArrayList<>(reports); }
+    public static synchronized List<String> requests() { return new ArrayList<>(requests); }
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
@@ -114,6 +117,7 @@ public final class ContentServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            synchronized (ContentServer.class) { requests.add(path + "?" + ex.getRequestURI().getRawQuery()); }
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
             if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 byte[] body = readAll(ex.getRequestBody());

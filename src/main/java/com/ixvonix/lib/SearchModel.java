@@ -29,6 +29,8 @@ public class SearchModel extends AndroidViewModel {
     public SearchModel(@NonNull Application application) {
         super(application);
         HotWordRepository.refresh();
+        // A new screen starts with no results, not the "Data cleared" ERROR the last screen's onDestroy left here.
+        searchResults.setValue(new Resource<>(ResourceStatus2.SUCCESS, new SearchResult(""), null));
     }
 
     /**

@@ -34,6 +34,8 @@ import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.view.ModuleListAdapter;
 import com.norsalix.art.view.SearchResultAdapter;
 import com.paint.by.numbers.coloring.pages.christmas.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -122,7 +125,7 @@ public class BrowseTest {
     }
 
     /** Taps the bottom-bar tab named [name] and returns the pictures it shows once they arrived. */
-    private static List<String> openTab(PaintingTaskListActivity main, String name, int atLeast) throws InterruptedException {
+    static List<String> openTab(PaintingTaskListActivity main, String name, int atLeast) throws InterruptedException {
         LinearLayout bar = main.findViewById(R.id.ll_tab_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (((TextView) bar.getChildAt(i)).getText().toString().equals(name)) bar.getChildAt(i).performClick();
@@ -185,7 +188,8 @@ public class BrowseTest {
         main.findViewById(R.id.btn_search).performClick();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
-        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, next).setup();
+        SearchActivity screen = controller.get();
         assertEquals(List.of("t_cat Sleeping Cat"), search(screen, "cat"));
         RecyclerView results = screen.findViewById(R.id.rv_search);
         for (int p = 0; p < results.getAdapter().getItemCount(); p++) {
@@ -195,6 +199,16 @@ public class BrowseTest {
         System.out.println("tapped the result -> " + opened.getComponent().getShortClassName() + " " + opened.getStringExtra("extra_id"));
         assertEquals("com.norsalix.art.activity.PaintingTaskActivity", opened.getComponent().getClassName());
         assertTrue(search(screen, "zebra").isEmpty());
+
+        // Leave and open search again: the recent searches show both words, the last first.
+        controller.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_search).performClick();
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> again.findViewById(R.id.rv_search).isShown());
+        List<String> recent = texts(again.findViewById(R.id.rv_search));
+        System.out.println("search reopened: " + recent);
+        assertTrue(recent.indexOf("zebra") >= 0 && recent.indexOf("zebra") < recent.indexOf("cat"));
     }
 
     @Test
@@ -254,6 +268,29 @@ public class BrowseTest {
         System.out.println("Garden, after scrolling to the end: " + both.size() + " pictures, last " + both.get(both.size() - 1));
         assertEquals(20, firstPage.size());
         assertEquals(23, both.size());
+
+        // A finger pulls the grid down: the server is asked for the first page again, the grid shows it, the spinner closes.
+        int asked = ContentServer.requests().size();
+        SmartRefreshLayout layout = (SmartRefreshLayout) grid.getParent();
+        pull(layout);
+        waitFor(() -> layout.getState() == RefreshState.None);
+        List<String> again = ContentServer.requests().subList(asked, ContentServer.requests().size());
+        System.out.println("Garden, pulled to refresh: the server was asked " + again + "; shows " + shown(page).size() + " pictures, refresh " + layout.getState());
+        assertTrue(again.contains("/api/v1/tasks?key=garden&page=1&size=20"));
+        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(firstPage, shown(page));
+    }
+
+    /** A finger pulls [layout] down from its top and lets go (the list first scrolled back up). */
+    private static void pull(ViewGroup layout) throws InterruptedException {
+        ((RecyclerView) layout.findViewById(R.id.rv_painting_task_list)).scrollToPosition(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 850; y += 30) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 16, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16, android.view.MotionEvent.ACTION_UP, 100, 850, 0));
     }
 
     /** The category grid the user sees under [root]. */

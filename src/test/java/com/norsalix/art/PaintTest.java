@@ -108,8 +108,10 @@ public class PaintTest {
         System.out.println("hints after one hint: " + HintManager.getHints());
         assertEquals(2, HintManager.getHints());
 
-        // Leave and reopen: the fill is still there.
+        // Leave: My Works lists the picture in progress. Reopen: the fill is still there.
         controller.pause().stop().destroy();
+        String id = intent.getStringExtra(PaintingTaskActivity.EXTRA_ID);
+        assertTrue(BrowseTest.openTab(main, "My Works", 1).stream().anyMatch(p -> p.startsWith(id + " ")));
         screen = open(intent).get();
         System.out.println("reopened: " + progress(screen));
         assertEquals(1, screen.paintingTask.getExecutedSectionCount());
