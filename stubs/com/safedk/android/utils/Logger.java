@@ -11,4 +11,8 @@ public final class Logger {
     public static void d(String message) {
         Log.d("SafeDK", message);
     }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

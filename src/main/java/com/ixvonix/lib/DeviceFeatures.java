@@ -46,6 +46,11 @@ public final class DeviceFeatures {
     public static boolean removesTopView() { return false; }
     public static boolean usesMediumTabFont() { return false; }
     public static boolean usesMediumTabFontVariant() { return false; }
+    /** Plan text font variants of the promotion screens; the standard build keeps the default font. */
+    public static boolean usesExoPlanFont() { return false; }
+    public static boolean usesOutfitPlanFont() { return false; }
+    public static boolean usesArialRoundedPlanFont() { return false; }
+    public static boolean keepsDefaultPlanFont() { return true; }
     /** Not the test build: test payloads and shortcuts are off. */
     public static boolean isTestMode() { return false; }
     /** The double-hints reward may be tripled (a build variant; the standard build: no). */

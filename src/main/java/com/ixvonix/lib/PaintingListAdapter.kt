@@ -116,6 +116,7 @@ open class PaintingListAdapter(
      */
     val staggeredLazy: Lazy<Boolean> = lazy(StaggeredGridFlag(this))
     val cachedItems = ArrayList<PaintingTaskBrief>()
+    /** True when the list given by submitTasks holds at least one picture. */ fun hasTasks(): Boolean = cachedItems.isNotEmpty()
     var usingLocalList = true
 
     var firstVideoPair: Pair<Int?, PaintingTaskBrief?> = Pair(null, null)

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import androidx.paging.PagedList;
 
-import com.ixvonix.lib.AsyncTaskRunner;
-import com.ixvonix.lib.DelayedUiRunnable;
+import com.ixvonix.lib.CollectManager;
+
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.CollectionsKt;
 import com.ixvonix.lib.PaintingListAdapter;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
  * page. On error the page is still submitted, just without collect marks. Both paths return early
  * once the activity is destroyed, and both end by hiding the loading state.
  */
-public final class PagedTaskLoadCallback implements AsyncTaskRunner.Callback {
+public final class PagedTaskLoadCallback implements CollectManager.Callback {
 
     public final PagedList<PaintingTaskBrief> list;
     public final ThemeDetailActivity activity;
@@ -96,7 +96,7 @@ public final class PagedTaskLoadCallback implements AsyncTaskRunner.Callback {
                 activity.pendingTaskId = null;
                 Handler handler = new Handler(Looper.getMainLooper());
                 ThemeDetailActivity target = activity;
-                DelayedUiRunnable r = new DelayedUiRunnable(target, 26);
+                UiActionRunnable r = new UiActionRunnable(target, 3);
                 handler.postDelayed(r, 20L);
             }
         }

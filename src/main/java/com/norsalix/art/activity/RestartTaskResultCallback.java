@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.PaintingTaskStore;
-import com.ixvonix.lib.TestModeKt;
+import com.ixvonix.lib.DeviceFeatures;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.PaintingTask;
@@ -76,20 +76,20 @@ public final class RestartTaskResultCallback implements PaintingTaskStore.Delete
                 // task id is built so the painting can still open.
                 PaintingTaskBrief brief = PaintingTaskStore
                         .findTaskBrief(task.getId());
-                if (TestModeKt.isTestMode()) {
+                if (DeviceFeatures.isTestMode()) {
                     throw new RuntimeException("Should not be here");
                 }
                 // "my_works_restart" tags where this launch came from.
                 startActivitySafe(activity,
                         PaintingTaskActivity.createIntent(activity,
                                 brief != null ? brief
-                                        : new PaintingTaskBrief(task.getId(), null, null, null, null, null, null,
+                                        : com.ixvonix.lib.PlaceholderBriefs.of(task.getId(), null) /* other fields default: (task.getId(), null, null, null, null, null, null,
                                         null, null, null, 0,
                                         null, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null,
                                         null, 0, 0L, 0, null, 0,
                                         null, null, null, null, null, null, null, null, null,
                                         null, null, null, null, null, null, null, null, null,
-                                        null, null, null, 0L, -2, 2097151, null),
+                                        null, null, null, 0L, -2, 2097151, null) */,
                                 "my_works_restart",
                                 themeKey,
                                 themeName,
@@ -108,7 +108,7 @@ public final class RestartTaskResultCallback implements PaintingTaskStore.Delete
                     R.string.toast_message_restart_task_fail,
                     Toast.LENGTH_SHORT).show();
             Bundle bundle = BundleFactory.bundleOf("type", "Restart task failed");
-            EventTrackerHolder.Companion.logEvent(bundle, "ErrorMessage_onCreate");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
         }
     }
 

@@ -39,7 +39,7 @@ public final class RewardAdTimer extends CountDownTimer {
         // The ad is shown on the first ready tick, whether or not the screen is resumed.
         if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
             AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, listener);
-            EventTrackerHolder.eventTracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             ModuleEventDetailActivity.setLoadingAdVisible(eventActivity, false);
             cancel();
         }
@@ -55,12 +55,12 @@ public final class RewardAdTimer extends CountDownTimer {
         ModuleEventDetailActivity.setLoadingAdVisible(eventActivity, false);
         if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
             AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, listener);
-            EventTrackerHolder.eventTracker.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0
             ).show();
             Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
-            EventTrackerHolder.eventTracker.trackEvent(bundle, "ErrorMessage_onCreate");
+            EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
         }
         cancel();
     }

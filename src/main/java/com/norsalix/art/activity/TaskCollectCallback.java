@@ -1,6 +1,6 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.CollectTaskLoader;
+import com.ixvonix.lib.CollectManager;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Marks each brief as collected or not from the loaded set of collected ids,
  * then hands the list to the adapter.
  */
-public final class TaskCollectCallback implements CollectTaskLoader.Callback {
+public final class TaskCollectCallback implements CollectManager.Callback {
 
     public final List<PaintingTaskBrief> briefs;
 

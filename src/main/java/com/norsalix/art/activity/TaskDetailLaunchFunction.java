@@ -51,7 +51,7 @@ public final class TaskDetailLaunchFunction extends Lambda implements Function1 
                 PaintingTaskBrief taskBrief = PaintingApplication.preloadItem.getTaskBrief();
                 // When the preload has no brief yet, a brief carrying only taskId is built, with
                 // everything else at default values.
-                Intent intent = PaintingTaskActivity.createIntent(activity, taskBrief == null ? new PaintingTaskBrief(taskId, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, -2, 2097151, null) : taskBrief, "", null, null, null, null, null, null, null);
+                Intent intent = PaintingTaskActivity.createIntent(activity, taskBrief == null ? com.ixvonix.lib.PlaceholderBriefs.of(taskId, null) : taskBrief, "", null, null, null, null, null, null, null);
                 safedkStartActivity(this.this$0, intent);
             }
         }

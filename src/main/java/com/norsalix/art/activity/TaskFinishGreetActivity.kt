@@ -101,7 +101,7 @@ class TaskFinishGreetActivity : BaseActivity() {
             )
         )
         // This fires on every onCreate, including when the activity is recreated.
-        EventTrackerHolder.tracker.reportSimpleEvent("IncentivePage_onCreate")
+        EventTrackerHolder.Reporter.reportSimpleEvent("IncentivePage_onCreate")
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

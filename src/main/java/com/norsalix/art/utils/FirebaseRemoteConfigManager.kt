@@ -219,6 +219,7 @@ class FirebaseRemoteConfigManager private constructor() {
             instance ?: synchronized(this) {
                 instance ?: FirebaseRemoteConfigManager().also { instance = it }
             }
+        /** Reports a non-fatal exception to Crashlytics for the sampled share ("non_fatal_report_ratio" percent; <= 0: all). */ @JvmStatic fun reportExceptionToFirebase(e: Throwable) { val m = getInstance(); val ratio = m.getLong("non_fatal_report_ratio", m.defaults["non_fatal_report_ratio"] as Long); if ((if (ratio <= 0L) 100L else ratio).toInt() > kotlin.random.Random.nextInt(0, 100)) com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e) }
 
         @JvmStatic
         fun getPushConfig(context: Context): PushConfig {

@@ -16,9 +16,9 @@ import org.jetbrains.annotations.Nullable;
 public final class GifLoadedListener implements RequestListener<GifDrawable> {
     public final Set<Integer> positions;
 
-    public final SearchAdapter.ItemHolder holder;
+    public final SearchResultAdapter.TaskItemViewHolder holder;
 
-    public GifLoadedListener(SearchAdapter.ItemHolder holder, Set set) {
+    public GifLoadedListener(SearchResultAdapter.TaskItemViewHolder holder, Set set) {
         this.positions = set;
         this.holder = holder;
     }

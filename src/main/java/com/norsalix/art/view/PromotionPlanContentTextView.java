@@ -36,13 +36,13 @@ public final class PromotionPlanContentTextView extends AppCompatTextView {
             // The tag is read from the layout attributes by the superclass constructor. Only
             // "svip" and "vip" change the font here; other tags keep the default.
             if (Intrinsics.areEqual(this.getTag(), "svip")) {
-                Typeface tf = ResourcesCompat.d(R.font.outfit_medium,context);
+                Typeface tf = ResourcesCompat.getFont(context, R.font.outfit_medium);
                 // A null result leaves the current typeface in place.
                 if (tf != null) {
                     setTypeface(tf);
                 }
             } else if (Intrinsics.areEqual(this.getTag(), "vip")) {
-                Typeface tf = ResourcesCompat.d(R.font.outfit_light, context);
+                Typeface tf = ResourcesCompat.getFont(context, R.font.outfit_light);
                 if (tf != null) {
                     setTypeface(tf);
                 }

@@ -33,7 +33,7 @@ public final class VotingItemView extends ConstraintLayout {
 
     public VotingItemView(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
-        TypedArray attributes = context.obtainStyledAttributes(attr, com.norsalix.art.R.styleable.VotingItemView);
+        TypedArray attributes = context.obtainStyledAttributes(attr, R.styleable.VotingItemView);
         try {
             String string = attributes.getString(2);
             if (string == null) {

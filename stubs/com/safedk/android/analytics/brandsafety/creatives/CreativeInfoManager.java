@@ -6,6 +6,9 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
 public final class CreativeInfoManager {
     private CreativeInfoManager() {
     }
@@ -24,5 +27,14 @@ public final class CreativeInfoManager {
     public static WebResourceResponse onWebViewResponse(String sdkPackage, WebView webView, String url,
             WebResourceResponse response) {
         return response;
+    }
+
+    /** File-write tracking hook: nothing is tracked; the stream passes through unchanged. */
+    public static FileOutputStream a(String sdkPackage, String path, FileOutputStream stream) {
+        return stream;
+    }
+
+    /** File-read tracking hook: nothing is tracked. */
+    public static void a(String sdkPackage, FileInputStream stream, String path) {
     }
 }

@@ -547,7 +547,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
                 return
             }
-            withContext(Dispatchers.IO, ConstellationImageSaveTask(activity, null))
+            withContext(Dispatchers.IO) { activity.downloadFinishBanner() }
         }
 
         fun isDarkTheme(): Boolean = darkThemeFlag.value
@@ -574,7 +574,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 ToastHelper.makeText(activity, R.string.toast_message_share_fail, 0).show()
                 return
             }
-            withContext(Dispatchers.IO, ConstellationImageShareTask(activity, null))
+            activity.shareFinishBanner()
         }
 
         @JvmStatic

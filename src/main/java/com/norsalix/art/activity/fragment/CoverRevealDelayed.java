@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment;
 import android.view.View;
 
 import com.ixvonix.lib.AnalyticsUnit;
-import com.ixvonix.lib.CoverRevealRunnable;
+
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.Lambda;
@@ -27,7 +27,7 @@ public final class CoverRevealDelayed extends Lambda implements Function0 {
       View coverView = binding.ivCoverLoadFinish;
       Intrinsics.checkNotNullExpressionValue(coverView, "binding.ivCoverLoadFinish");
       LuckyFlopDialogFragment fragment = this.fragment;
-      coverView.postDelayed(new CoverRevealRunnable(fragment), 300L);
+      coverView.postDelayed(new CoverSwapRunnable(fragment), 300L);
       // Function0 needs a result; the unit value carries no meaning.
       return AnalyticsUnit.UNIT;
    }

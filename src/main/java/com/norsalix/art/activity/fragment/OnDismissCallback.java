@@ -7,7 +7,7 @@ import com.ixvonix.lib.Function0;
  * Adapts a no-argument callback to the dialog dismiss listener. The callback's return value is
  * ignored.
  */
-public final class OnDismissCallback implements BaseDialogFragment.DismissListener {
+public final class OnDismissCallback implements BaseDialogFragment.DialogFragmentDismissListener {
     public final Function0<AnalyticsUnit> onDismissCallback;
 
     public OnDismissCallback(Function0<AnalyticsUnit> onDismissCallback) {

@@ -213,7 +213,7 @@ class PaintingTaskListFragment : Fragment() {
      * is visible. It is skipped while the guide helper is showing. It also needs position 0 to be
      * bound as a HintViewHolder; if that row is scrolled off or not laid out yet, nothing happens.
      */
-    private suspend fun showHintGuideIfNeeded() {
+    suspend fun showHintGuideIfReady() {
         val helper = guideHelper
         if (helper != null && helper.isShowing) {
             return
@@ -238,16 +238,16 @@ class PaintingTaskListFragment : Fragment() {
      */
     private fun collectShowHintGuide() {
         collectHintJob = CoroutineScope(ScopeContexts.newContext()).launch {
-            isDataReady.collect { showHintGuideIfNeeded() }
+            isDataReady.collect(RefreshWhenEnabledCollector(this, this@PaintingTaskListFragment))
         }
         secondaryHintJob = CoroutineScope(ScopeContexts.newContext()).launch {
-            isPageVisible.collect { showHintGuideIfNeeded() }
+            isPageVisible.collect(RetryWhenEnabledCollector(this, this@PaintingTaskListFragment))
         }
         adapterHintJob = CoroutineScope(ScopeContexts.newContext()).launch {
             // The recycler adapter must already be set, or this collector ends at once.
             // onViewCreated calls this only after assigning the adapter.
             val adapter = mRecyclerView?.adapter as PaintingTaskListAdapter? ?: return@launch
-            adapter.showHintGuide.collect { showHintGuideIfNeeded() }
+            adapter.showHintGuide.collect(SyncWhenEnabledCollector(this, this@PaintingTaskListFragment))
         }
     }
 

@@ -30,7 +30,7 @@ public final class PromotionDefaults extends BaseDialogFragment {
 	@Override
 	public final void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.initStyle();
+		this.initDialog();
 	}
 
 	@Nullable
@@ -73,6 +73,6 @@ public final class PromotionDefaults extends BaseDialogFragment {
 		((AppCompatTextView) yesView).setOnClickListener(new OnClickDispatcher(this, 3));
 		Context appContext = EventTrackerHolder.appContext;
 		// The open is reported once per view creation, so recreation reports again.
-		EventTrackerHolder.tracker.reportSimpleEvent("PrivacyPolicy_Window_onCreate");
+		EventTrackerHolder.Reporter.reportSimpleEvent("PrivacyPolicy_Window_onCreate");
 	}
 }

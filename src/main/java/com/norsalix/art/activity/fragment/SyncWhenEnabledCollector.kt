@@ -2,7 +2,7 @@ package com.norsalix.art.activity.fragment
 
 import kotlinx.coroutines.CoroutineScope
 import com.ixvonix.lib.FlowCollector
-import com.ixvonix.lib.isActive
+import kotlinx.coroutines.isActive
 
 class SyncWhenEnabledCollector(
         private val scope: CoroutineScope,

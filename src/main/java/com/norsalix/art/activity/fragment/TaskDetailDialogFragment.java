@@ -54,6 +54,8 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
     /** Shows the download of the picture's files before it opens. */
     @Nullable
     public ProgressBar downloadProgressBar;
+    /** The running save-to-SD-card subscription (DownloadCompletableObserver, SdCardDownloadObserver). */ public io.reactivex.disposables.Disposable downloadDisposable;
+    /** The daily date ("yyyy-MM-dd") when opened from the daily list, else empty; a restart passes it on. */ public String dailyDate = "";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
