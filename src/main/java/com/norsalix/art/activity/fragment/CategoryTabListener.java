@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class CategoryTabListener implements TabLayout.d {
+public final class CategoryTabListener implements TabLayout.OnTabSelectedListener {
 
     public final PaintingTaskListContainerFragment fragment;
 
@@ -30,19 +30,19 @@ public final class CategoryTabListener implements TabLayout.d {
 
     // Tab left the selection: drop the highlight and hide its indicator.
     @Override
-    public void c(@Nullable TabLayout.g p) {
+    public void onTabUnselected(@Nullable TabLayout.Tab p) {
         FragmentActivity activity = fragment.getActivity();
         if (activity == null) {
             return;
         }
         // view is the tab's custom view. Tabs without one are skipped and keep their current
         // styling.
-        View view = p.e;
+        View view = p.getCustomView();
         if (view != null) {
             TextView it = (TextView) view.findViewById(android.R.id.text1);
             GradientTextView gtv = it instanceof GradientTextView ? (GradientTextView) it : null;
             if (gtv != null) {
-                gtv.clearGradient();
+                gtv.applyNormalShader();
             }
             View v = ResourceViewFinder.find(activity, fragment.getResources(), "indicator", "id", view);
             if (v != null) {
@@ -54,15 +54,15 @@ public final class CategoryTabListener implements TabLayout.d {
     }
 
     @Override
-    public void b() {
+    public void onTabReselected(@Nullable TabLayout.Tab p) {
         // Reselecting the current tab scrolls the list back to the top instead of switching
         // category.
-        fragment.scrollToTop();
+        fragment.onTabReselected();
     }
 
     // Tab became selected: switch category, report it and highlight the tab.
     @Override
-    public void a(@Nullable TabLayout.g p) {
+    public void onTabSelected(@Nullable TabLayout.Tab p) {
         TabLayout tabLayout;
         String category;
         LibraryTaskData categoryData;
@@ -83,11 +83,11 @@ public final class CategoryTabListener implements TabLayout.d {
         Bundle bundle = new Bundle();
         PaintingTaskListContainerFragment host = fragment;
         if (currentTab >= 0) {
-            List tasks = host.libraryTasks;
+            List tasks = host.getLibraryTaskList();
             // The position is bounds-checked against libraryTasks. An out-of-range or negative
             // index leaves selectedCategory unchanged and no category is added to the event.
             if (currentTab < ((tasks != null) ? tasks.size() : 0)) {
-                ArrayList arrayList = host.libraryTasks;
+                ArrayList arrayList = host.getLibraryTaskList();
                 String targetCategory = (arrayList == null || (categoryData = (LibraryTaskData) CollectionsKt.getOrNull(currentTab, arrayList)) == null) ? null : categoryData.getCategory();
                 if (targetCategory == null) {
                     // A missing category is stored as an empty string, so selectedCategory is
@@ -95,7 +95,7 @@ public final class CategoryTabListener implements TabLayout.d {
                     targetCategory = "";
                 }
                 host.selectedCategory = targetCategory;
-                ArrayList arrayList2 = host.libraryTasks;
+                ArrayList arrayList2 = host.getLibraryTaskList();
                 category = (arrayList2 == null || (categoryData = (LibraryTaskData) CollectionsKt.getOrNull(currentTab, arrayList2)) == null) ? null : categoryData.getCategory();
                 bundle.putString("category", category);
             }
@@ -116,14 +116,14 @@ public final class CategoryTabListener implements TabLayout.d {
         }
         EventTrackerHolder.Reporter.reportEvent(bundle, "Gallery_Category_show");
         // Every tab is reset first, and then only the newly selected tab is highlighted.
-        fragment.applyTabStyles(false);
+        fragment.updateTabStyle(false);
         if (p != null) {
-            View view = p.e;
+            View view = p.getCustomView();
             if (view != null) {
                 TextView it = (TextView) view.findViewById(android.R.id.text1);
                 GradientTextView gradientTextView = it instanceof GradientTextView ? (GradientTextView) it : null;
                 if (gradientTextView != null) {
-                    gradientTextView.applyGradient();
+                    gradientTextView.applyGradientShader();
                 }
                 View v = ResourceViewFinder.find(activity, fragment.getResources(), "indicator", "id", view);
                 if (v != null) {

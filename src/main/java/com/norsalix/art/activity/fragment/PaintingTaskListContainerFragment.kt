@@ -243,7 +243,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     var pageCallback = PageCallback(this)
     var pumpkinPropsLowFragment: PumpkinPropsLowFragment? = null
     private val tabHelper by lazy { TabHelper(this) }
-    private val tabSelectedListener: TabLayout.OnTabSelectedListener by lazy { TabSelectedListener(this) }
+    private val tabSelectedListener: TabLayout.OnTabSelectedListener by lazy { CategoryTabListener(this) }
     private val refreshFlag: TaskListRefreshFlag? by lazy {
         if (NetworkUtils.isAvailable(requireActivity())) {
             (requireActivity() as? PaintingTaskListActivity)?.refreshFlag
@@ -256,6 +256,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     private val playingTimeTimer by lazy { PlayingTimeCountDownTimer(this) }
     var bannerScrollPaused = false
     var libraryTaskList: ArrayList<LibraryTaskData>? = null
+    /** The category of the selected tab ("" until one is selected). */ @JvmField var selectedCategory: String = ""
     var onHighlightChanged: ((Boolean) -> Unit)? = null
     var onTaskListSelected: ((String) -> Unit)? = null
     var isTaskListReady = false
@@ -1689,6 +1690,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
          * it is shared across instances and outlives the view.
          */
         var selectedTabPosition = -1
+        /** Where the user came to the library from, told once in the next "Gallery_Category_show" event (else "open"). */ @JvmField var fromHonor = false; @JvmField var fromPush = false; @JvmField var fromMyWork = false
         var pendingThemeKey = ""
         var enableBottomLeftGif = true
         /** Set by a list that sends the user back to the library; the lists reload on return. */
