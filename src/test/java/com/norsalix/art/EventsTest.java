@@ -179,6 +179,7 @@ public class EventsTest {
         waitFor(() -> puzzle.taskView6 != null && puzzle.taskView6.getTaskBrief() != null);
         System.out.println("puzzle event " + puzzle.eventInfo.getId() + ", poster: " + puzzle.posterBrief.getTitle()
                 + ", colour button enabled: " + puzzle.ivColorButton.isEnabled());
+        assertTrue("no piece done: poster locked, six locks shown", !puzzle.ivColorButton.isEnabled() && puzzle.ivLock6.getVisibility() == View.VISIBLE);
         showTasksAndTap(puzzle, new EventTaskView[]{puzzle.taskView1, puzzle.taskView2, puzzle.taskView3,
                 puzzle.taskView4, puzzle.taskView5, puzzle.taskView6}, 1);
     }

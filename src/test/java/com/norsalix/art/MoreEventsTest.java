@@ -18,6 +18,7 @@ import com.norsalix.art.activity.CheckInActivity;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
@@ -185,5 +186,31 @@ public class MoreEventsTest {
                 + ", download enabled: " + badge.vDownload.isEnabled());
         assertTrue(badge.eventInfo.isFinishedAllTasks());
         assertTrue("share and download unlock", badge.vShare.isEnabled() && badge.vDownload.isEnabled());
+    }
+
+    @Test
+    public void puzzlePosterUnlocksOnceItsPiecesAreDone() throws Exception {
+        ContentServer.start(0);
+        // The five pieces (every picture but the poster, t_moon) stored Done as the painting screen stores them.
+        Thread db = new Thread(() -> {
+            for (String id : new String[]{"t_rose", "t_cat", "t_house", "t_fish", "t_tree"}) {
+                ExecuteStateRepository.save(new ExecuteState(id, "Done", 1L, "", 1));
+            }
+        });
+        db.start();
+        db.join();
+        PuzzleEventActivity puzzle = Robolectric.buildActivity(PuzzleEventActivity.class, EventsTest.openFromStrip("Night Puzzle")).setup().get();
+        EventsTest.waitFor(() -> puzzle.taskView6 != null && puzzle.taskView6.getTaskBrief() != null);
+        int locks = 0;
+        for (int i = 0; i < 6; i++) locks += puzzle.getLockView(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        System.out.println("puzzle " + puzzle.eventInfo.getId() + ": " + puzzle.eventInfo.getResList().size() + " tasks, all pieces done: "
+                + puzzle.eventInfo.isFinishedAllTasks() + ", locks shown: " + locks + ", colour button enabled: " + puzzle.ivColorButton.isEnabled());
+        assertTrue(puzzle.eventInfo.isFinishedAllTasks());
+        assertEquals("no lock left on the poster", 0, locks);
+        assertTrue("the poster's colour button unlocks", puzzle.ivColorButton.isEnabled());
+        puzzle.ivColorButton.performClick();
+        Intent paint = Shadows.shadowOf(puzzle).getNextStartedActivity();
+        System.out.println("tap colour button -> " + (paint == null ? null : paint.getComponent().getShortClassName()));
+        assertEquals(PaintingTaskActivity.class.getName(), paint.getComponent().getClassName());
     }
 }
