@@ -572,7 +572,7 @@ public final class DailyBadgeFragment extends BaseFragment {
                         if (parentActivity != null) {
                             int defaultFlag = TaskPurchaseConfirm.DEFAULT_FLAG;
                             TaskPurchaseConfirm confirm = TaskPurchaseConfirm.newInstance(price);
-                            confirm.callback = new DiamondUnlockCallback(this, price, task, parentActivity);
+                            confirm.callback = new DiamondPurchaseConfirmListener(this, price, task, parentActivity);
                             FragmentManager supportFragmentManager = parentActivity.getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "parentActivity.supportFragmentManager");
                             confirm.show(supportFragmentManager, "diamond_confirm");

@@ -10,7 +10,7 @@ import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.SchedulerProvider;
 import com.ixvonix.lib.TaskObservable;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.UnlockTaskAction;
+import com.ixvonix.lib.UnlockTaskCallable;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -36,7 +36,7 @@ public final class DiamondPurchaseConfirmListener implements TaskPurchaseConfirm
         DiamondViewModel diamondViewModel = fragment.diamondViewModel;
         // A missing view model counts as not affordable and leads to the insufficient-diamonds
         // toast.
-        if (diamondViewModel != null && diamondViewModel.hasEnoughDiamonds(this.position)) {
+        if (diamondViewModel != null && diamondViewModel.spend(this.position)) {
             canAfford = true;
         } else {
             canAfford = false;
@@ -51,7 +51,7 @@ public final class DiamondPurchaseConfirmListener implements TaskPurchaseConfirm
             FragmentActivity activity = it.getActivity();
             if (activity != null) {
                 int cnt = 7;
-                UnlockTaskAction code = new UnlockTaskAction(cnt, it, task);
+                UnlockTaskCallable code = new UnlockTaskCallable(cnt, it, task);
                 // The unlock runs on the IO scheduler, and its result is delivered on the main
                 // thread.
                 new CompletableObserveOn(new TaskObservable(code).subscribeOn(SchedulerProvider.io), AndroidSchedulers.mainThread()).subscribe(new EmptyObserver());
