@@ -70,14 +70,6 @@ public class BrowseTest {
         ContentServer.stop();
     }
 
-    private static PaintingTaskListActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(PaintingTaskListActivity.class, next).setup().get();
-    }
-
     /** Idles the main looper while network threads answer, until [done] holds (ten seconds at most). */
     private static void waitFor(Supplier<Boolean> done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.get(); i++) {
@@ -141,7 +133,7 @@ public class BrowseTest {
 
     @Test
     public void eachTabOpensFromTheBarAndShowsTheServedPictures() throws Exception {
-        PaintingTaskListActivity main = launch();
+        PaintingTaskListActivity main = EventsTest.launch();
         assertTrue(openTab(main, "Daily", 3).containsAll(List.of("t_rose Rose", "t_cat Sleeping Cat", "t_house Little House")));
         List<String> discover = openTab(main, "Discover", 4);
         assertTrue(discover.size() >= 4 && discover.contains("t_cat Sleeping Cat"));
@@ -183,7 +175,7 @@ public class BrowseTest {
 
     @Test
     public void searchFromTheLibraryFindsByKeywordAndShowsNothingForAnUnknownWord() throws Exception {
-        PaintingTaskListActivity main = launch();
+        PaintingTaskListActivity main = EventsTest.launch();
         waitFor(() -> main.findViewById(R.id.btn_search) != null && main.findViewById(R.id.btn_search).isShown());
         main.findViewById(R.id.btn_search).performClick();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
@@ -213,7 +205,7 @@ public class BrowseTest {
 
     @Test
     public void aPictureTappedInTheListsHeadsForThePaintingScreen() throws Exception {
-        PaintingTaskListActivity main = launch();
+        PaintingTaskListActivity main = EventsTest.launch();
         waitFor(() -> !shown(main.findViewById(R.id.fl_tab_content)).isEmpty());
         RecyclerView grid = main.findViewById(R.id.rv_painting_task_list);
         waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
@@ -251,7 +243,7 @@ public class BrowseTest {
 
     @Test
     public void theLibraryLoadsASecondPageWhenScrolledToTheEnd() throws Exception {
-        PaintingTaskListActivity main = launch();
+        PaintingTaskListActivity main = EventsTest.launch();
         TabLayout categories = main.findViewById(R.id.tab);
         waitFor(() -> categories.getTabCount() >= 4);
         for (int i = 0; i < categories.getTabCount(); i++) {

@@ -55,13 +55,6 @@ public class DetailPagesTest {
         ContentServer.stop();
     }
 
-    private static PaintingTaskListActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        return Robolectric.buildActivity(PaintingTaskListActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
-    }
-
     private static void waitFor(Supplier<Boolean> done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.get(); i++) {
             Thread.sleep(100);
@@ -123,7 +116,7 @@ public class DetailPagesTest {
 
     @Test
     public void aDailyCardsPageShowsItsPictures() throws Exception {
-        PaintingTaskListActivity main = launch();
+        PaintingTaskListActivity main = EventsTest.launch();
         // No screen of the app starts this page; it is opened with the extras it reads.
         Intent next = new Intent(main, DailyDetailActivity.class).putExtra("extra_daily_key", "daily")
                 .putExtra("extra_daily_tag", 2).putExtra("extra_daily_title", "New today")
@@ -135,7 +128,7 @@ public class DetailPagesTest {
 
     @Test
     public void anExploreModulesSeeMoreOpensItsPage() throws Exception {
-        PaintingTaskListActivity main = launch();
+        PaintingTaskListActivity main = EventsTest.launch();
         seeMore(explore(main, 2), "Animals");
         List<String> shown = openAndTap(com.norsalix.art.activity.ModuleDetailActivity.class, Shadows.shadowOf(main).getNextStartedActivity(), "tv_title");
         assertTrue(shown.containsAll(List.of("t_cat Sleeping Cat", "t_fish Goldfish", "t_bird Blue Bird")) && shown.size() == 4);
@@ -144,7 +137,7 @@ public class DetailPagesTest {
 
     @Test
     public void aThemeFromTheThemesModuleOpensItsPage() throws Exception {
-        PaintingTaskListActivity main = launch();
+        PaintingTaskListActivity main = EventsTest.launch();
         seeMore(explore(main, 4), "Themes");
         Intent themes = Shadows.shadowOf(main).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(com.norsalix.art.activity.ModuleThemeActivity.class, themes).setup().get();
