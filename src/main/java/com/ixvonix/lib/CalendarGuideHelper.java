@@ -34,7 +34,7 @@ public final class CalendarGuideHelper implements GuideTask {
 
     @Override
     public final boolean shouldShow(boolean isServiceScheduled) {
-        if (!DeviceFeatures.isEnabled()) {
+        if (!DeviceFeatures.isCalendarGuideEnabled()) {
             return false;
         }
         PaintingApplication.Companion utils = PaintingApplication.Companion;

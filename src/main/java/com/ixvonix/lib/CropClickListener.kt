@@ -55,7 +55,7 @@ class CropClickListener(val activity: CropActivity, val type: Int) : View.OnClic
                 // Selection is reassigned only when a new option is clicked, so exactly that one
                 // view ends up selected.
                 if (!v.isSelected) {
-                    for (it in activity.aspectRatioViews) {
+                    for (it in activity.ratioViews) {
                         it.isSelected = (it == v)
                     }
                 }

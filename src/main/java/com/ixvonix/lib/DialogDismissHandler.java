@@ -2,10 +2,10 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
 
-public final class DialogDismissHandler implements BaseDialogFragment.DismissListener {
+/** A popup of the session's queue closed: the queue goes on. */
+public final class DialogDismissHandler implements BaseDialogFragment.OnDismissListener {
     @Override
     public final void onDismiss() {
-        DialogState holder = DialogStateHolder.state;
-        DialogStateHolder.state.onDialogDismissed();
+        PopupQueue.showNext();
     }
 }

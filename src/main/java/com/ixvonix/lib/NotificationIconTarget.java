@@ -82,7 +82,7 @@ public final class NotificationIconTarget extends CustomTarget {
             DebugLog.logDebug(tag, "onResourceReady resource " + resource);
             NotificationCompat.Builder notificationBuilder = this.notificationBuilder;
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-            bigPictureStyle.h(resource);
+            bigPictureStyle.bigPicture(resource);
             notificationBuilder.setStyle(bigPictureStyle);
         } else {
             DebugLog.logDebug(tag, "onResourceReady setLargeIcon icon " + resource);

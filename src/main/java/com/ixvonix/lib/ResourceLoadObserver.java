@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
  * which may be null.
  */
 public final class ResourceLoadObserver implements RxObserver {
-    public final ResourceCache.OfflineCallback callback;
+    public final ResourceCache.Callback callback;
 
-    public ResourceLoadObserver(ResourceChecker.CheckCallback checkCallback) {
+    public ResourceLoadObserver(ResourceCache.Callback checkCallback) {
         this.callback = checkCallback;
     }
 
@@ -19,7 +19,7 @@ public final class ResourceLoadObserver implements RxObserver {
     public final void onError(@NotNull Throwable th) {
         DebugLog.logError("ResUtils", th.toString());
         ResourceCache.isLoading = false;
-        ResourceCache.OfflineCallback offlineCallback = this.callback;
+        ResourceCache.Callback offlineCallback = this.callback;
         if (offlineCallback != null) {
             offlineCallback.onError();
         }
@@ -35,7 +35,7 @@ public final class ResourceLoadObserver implements RxObserver {
         ResourceCache.taskFiles.addAll(list);
         // The flag is reset before the callback runs, so the callback sees the load as finished.
         ResourceCache.isLoading = false;
-        ResourceCache.OfflineCallback offlineCallback = this.callback;
+        ResourceCache.Callback offlineCallback = this.callback;
         if (offlineCallback != null) {
             offlineCallback.onTaskFilesChecked(list);
         }

@@ -1,6 +1,5 @@
 package com.norsalix.art.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -18,32 +18,39 @@ import com.ixvonix.lib.ClickDispatcher2;
 import com.ixvonix.lib.ClickDispatcher5;
 import com.ixvonix.lib.ClickHandler3;
 import com.ixvonix.lib.ClickHandler4;
+import com.ixvonix.lib.CropClickListener;
+import com.ixvonix.lib.CropSaveCallback;
+import com.ixvonix.lib.CropWheelListener;
 import com.ixvonix.lib.DispatchingClickListener;
+import com.norsalix.art.activity.fragment.UploadTermsDialog;
 import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.widget.AspectRatioTextView;
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Crops a picture before it is uploaded (UGC): the picture (intent data) can be rotated and cut
- * square (1:1) or 4:3; "done" writes the crop next to the app's files and returns its Uri.
+ * square (1:1) or 4:3 and zoomed with the wheel; "done" (CropClickListener, after the upload terms
+ * were accepted once) writes the crop next to the app's files and returns its Uri.
  */
 public class CropActivity extends BaseActivity {
     public static final Bitmap.CompressFormat COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG;
     public static final float[] RATIOS = {1f, 4f / 3f};
 
-    @Nullable
     public GestureCropImageView mGestureCropImageView;
     @Nullable
     public View tvRatio1_1;
     @Nullable
     public View tvRatio4_3;
-    /** The ratio options, in the order of RATIOS. */
+    /** The ratio options, in the order of RATIOS (each holds its AspectRatioTextView at child 0). */
     public final List<ViewGroup> ratioViews = new ArrayList<>();
+    /** Covers the screen while the crop is being saved. */
+    public View vLoading;
+    public boolean isCropping;
+    public final Bitmap.CompressFormat compressFormat = COMPRESS_FORMAT;
+    public final int compressQuality = 90;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,8 +70,11 @@ public class CropActivity extends BaseActivity {
             FrameLayout option = new FrameLayout(this);
             option.setId(View.generateViewId());
             option.setTag(i);
-            TextView label = new TextView(this);
-            label.setText(i == 0 ? "1:1" : "4:3");
+            AspectRatioTextView label = new AspectRatioTextView(this);
+            label.f = RATIOS[i];
+            label.h = i == 0 ? 1f : 4f;
+            label.i = i == 0 ? 1f : 3f;
+            label.e();
             label.setGravity(Gravity.CENTER);
             option.addView(label);
             option.setOnClickListener(new ClickDispatcher5(this, 6));
@@ -77,13 +87,24 @@ public class CropActivity extends BaseActivity {
         tvRatio4_3.setOnClickListener(new ClickDispatcher2(this, 8));
         column.addView(ratios);
 
+        // Dragging the wheel zooms the picture.
+        HorizontalProgressWheelView wheel = new HorizontalProgressWheelView(this);
+        wheel.setScrollingListener(new CropWheelListener(this));
+        column.addView(wheel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+
         LinearLayout actions = new LinearLayout(this);
         actions.addView(button("Back", new ClickActionHandler(this, 5)));
         actions.addView(button("Rotate", new ClickHandler3(this, 9)));
         actions.addView(button("Reset", new DispatchingClickListener(this, 8)));
-        actions.addView(button("Done", v -> finishWithCrop()));
+        actions.addView(button("Done", new CropClickListener(this, 0)));
         column.addView(actions);
-        setContentView(column);
+        FrameLayout root = new FrameLayout(this);
+        root.addView(column);
+        ProgressBar loading = new ProgressBar(this);
+        loading.setVisibility(View.GONE);
+        root.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        vLoading = loading;
+        setContentView(root);
         tvRatio1_1.performClick();
     }
 
@@ -107,20 +128,23 @@ public class CropActivity extends BaseActivity {
         }
     }
 
-    private void finishWithCrop() {
-        Bitmap crop = mGestureCropImageView != null ? mGestureCropImageView.getCroppedBitmap() : null;
-        if (crop == null) {
-            setResult(RESULT_CANCELED);
-            finish();
-            return;
+    /** The upload terms were answered: accepted starts the crop, declined takes the loading cover away. */
+    public static final class UploadTermsCallback implements UploadTermsDialog.Listener {
+        public final CropActivity activity;
+
+        public UploadTermsCallback(CropActivity activity) {
+            this.activity = activity;
         }
-        File out = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            crop.compress(COMPRESS_FORMAT, 90, stream);
-            setResult(RESULT_OK, new Intent().setData(Uri.fromFile(out)));
-        } catch (IOException e) {
-            setResult(RESULT_CANCELED);
+
+        @Override
+        public void onAccepted() {
+            activity.isCropping = true;
+            activity.mGestureCropImageView.cropAndSaveImage(activity.compressFormat, activity.compressQuality, new CropSaveCallback(activity));
         }
-        finish();
+
+        @Override
+        public void onCancelled() {
+            activity.vLoading.setVisibility(View.GONE);
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import com.ixvonix.lib.AnalyticsUnit;
+import com.ixvonix.lib.EventTrackerHolder;
 
 /**
  * Adds one to the owner's duration per tick, once a second. Long.MAX_VALUE gives no practical time
@@ -30,7 +30,7 @@ public final class LibraryPageDurationTimer extends CountDownTimer {
         Bundle bundle = new Bundle();
         bundle.putString("total", String.valueOf(owner.duration));
         bundle.putString("cardName", owner.libraryCardTag);
-        AnalyticsUnit.UNIT.reportEvent(bundle, "library_page_duration");
+        EventTrackerHolder.Reporter.reportEvent(bundle, "library_page_duration");
         owner.duration = 0;
     }
 }

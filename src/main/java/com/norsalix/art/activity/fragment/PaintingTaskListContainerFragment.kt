@@ -255,6 +255,12 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     var pendingTabIndex = 0
     var pendingTaskListKey = ""
     private val playingTimeTimer by lazy { PlayingTimeCountDownTimer(this) }
+    /** Seconds on the library page since it last resumed, and the key of its tab (LibraryPageDurationTimer). */
+    @JvmField
+    var duration = 0L
+    @JvmField
+    var libraryCardTag: String? = null
+    private val pageDurationTimer by lazy { LibraryPageDurationTimer(this) }
     var bannerScrollPaused = false
     var libraryTaskList: ArrayList<LibraryTaskData>? = null
     /** The category of the selected tab ("" until one is selected). */ @JvmField var selectedCategory: String = ""
@@ -915,6 +921,8 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         // fragment pauses early. onResume starts the timer again.
         playingTimeTimer.cancel()
         playingTimeTimer.onFinish()
+        pageDurationTimer.cancel()
+        pageDurationTimer.onFinish()
         unlockHelper.active = false
     }
 
@@ -922,6 +930,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         super.onResume()
         updateBannerAutoScroll()
         playingTimeTimer.start()
+        pageDurationTimer.start()
         unlockHelper.active = true
     }
 
@@ -1082,6 +1091,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
 
             override fun onPageSelected(position: Int) {
                 selectedTabPosition = position
+                libraryCardTag = libraryTaskList?.getOrNull(position)?.key
                 updateScrollToTopVisibility()
                 hidePlayingTimeGuide()
                 updateTabSelect(position)

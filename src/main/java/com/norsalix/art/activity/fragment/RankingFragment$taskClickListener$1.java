@@ -9,20 +9,17 @@ import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.AdRegistry;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BooleanHolder;
-import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.EventTrackerHolder;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.PreferenceLogger;
 import com.ixvonix.lib.SetPrefsKt;
-import com.ixvonix.lib.ToastHelper;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
-import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -78,14 +75,17 @@ public final class RankingFragment$taskClickListener$1 implements PaintingListAd
         return !hasShownAd(task.getId());
     }
 
-    /** The rewarded special-card ad; without one loaded, a load is requested and the unlock fails for now. */
+    /**
+     * The rewarded special-card ad; without one loaded, a load is requested and RankingUnlockTimer
+     * waits up to 7 s for it (polling every 700 ms), else the unlock fails.
+     */
     public void showRewardedAd(FragmentActivity activity, PaintingTaskBrief task) {
         UnlockRewardedAdCallback callback = new UnlockRewardedAdCallback(fragment, activity, new BooleanHolder(), this, task, task.getId());
         if (!AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)
                 || !AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, callback)) {
             AdManager.loadAd(AdManager.INSTANCE, activity, "unlock", PaintingTaskListFragment.adLocationKeys);
-            ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, 0).show();
-            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            fragment.setLoadingAdVisible(true);
+            new RankingUnlockTimer(fragment, callback, activity, 700L).start();
         }
     }
 

@@ -14,10 +14,10 @@ import com.paint.by.numbers.coloring.pages.christmas.R;
 public final class RankingUnlockTimer extends CountDownTimer {
 
     public final Activity activity;
-    public final RankingUnlockCallback unlockCallback;
+    public final UnlockRewardedAdCallback unlockCallback;
     public final RankingFragment fragment;
 
-    public RankingUnlockTimer(RankingFragment fragment, RankingUnlockCallback unlockCallback, FragmentActivity activity, long delay) {
+    public RankingUnlockTimer(RankingFragment fragment, UnlockRewardedAdCallback unlockCallback, FragmentActivity activity, long delay) {
         // The total wait is fixed at 7000 ms, and delay only sets how often readiness is checked.
         super(7000L, delay);
         this.fragment = fragment;

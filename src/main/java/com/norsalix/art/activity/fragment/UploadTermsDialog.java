@@ -19,6 +19,10 @@ public final class UploadTermsDialog extends BaseDialogFragment {
     /** Told once the user agrees. */
     public interface Listener {
         void onAccepted();
+
+        /** The user declined. */
+        default void onCancelled() {
+        }
     }
 
     @Nullable
@@ -35,6 +39,11 @@ public final class UploadTermsDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = requireActivity();
         view.findViewById(R.id.tv_agree).setOnClickListener(new ClickHandler2(13, activity, this));
-        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
+        view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onCancelled();
+            }
+            dismissAllowingStateLoss();
+        });
     }
 }
