@@ -239,7 +239,7 @@ public final class ContentServer {
             }
             case "/api/v1/vote": {
                 String type = q.get("type");
-                if (type == null) return error(400, "no type");
+                if (type == null || type.isEmpty()) return error(400, "no type");
                 votes.merge(type, 1, Integer::sum);
                 return ok(new JsonObject());
             }

@@ -53,6 +53,8 @@ public final class AppConfig {
     /** The task detail dialog fills the screen. */
     public static boolean fullscreenDetailDialog = false;
     public static boolean enableBadgeQuest = false;
+    /** The voting event is offered (read by VotingFragment). */
+    public static boolean enableVoting = true;
     /** The settings above are compiled in, so they are ready from the start. */
     public static boolean isInitialized = true;
     /** Locked picture cells show the "watch a video" label. */

@@ -30,6 +30,8 @@ public final class UserStateObserver implements Observer<Set<String>> {
             set = ((PaintingTaskListFragment) target).getProcessingTaskIds();
         } else if (target instanceof com.norsalix.art.activity.fragment.StoryEventListFragment) {
             set = ((com.norsalix.art.activity.fragment.StoryEventListFragment) target).pendingTaskIds;
+        } else if (target instanceof com.norsalix.art.activity.fragment.VotingFragment) {
+            set = ((com.norsalix.art.activity.fragment.VotingFragment) target).getShownTaskIds();
         } else {
             return;
         }

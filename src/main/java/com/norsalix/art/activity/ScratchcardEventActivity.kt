@@ -15,14 +15,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixvonix.lib.AdConfig
-import com.ixvonix.lib.AdHelper
-import com.ixvonix.lib.AdHelpers
+import com.ixvonix.lib.AdShowCallback
+import com.ixvonix.lib.AdSpaceConfig as AdHelper
+import com.ixvonix.lib.AdSpaceRegistry as AdHelpers
+import com.ixvonix.lib.BooleanHolder
 import com.ixvonix.lib.CoroutineDispatchers
 import com.ixvonix.lib.ConsumeTouchListener
 import com.ixvonix.lib.DebugLog
 import com.ixvonix.lib.InterstitialAdCallback
-import com.ixvonix.lib.RewardedAdCallback
 import com.ixvonix.lib.EventTrackerHolder
 import com.ixvonix.lib.Randoms
 import com.ixvonix.lib.BillingUtils
@@ -36,6 +36,7 @@ import com.ixvonix.lib.ViewModelFactory2
 import com.ixvonix.lib.ToastHelper
 import com.ixvonix.lib.revealRewardSequence
 import com.norsalix.art.PaintingApplication
+import com.norsalix.art.ad.AdManager
 import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.ScratchcardInfo
 import com.norsalix.art.model.ScratchcardReward
@@ -93,8 +94,8 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
 
     private lateinit var loadingView: View
 
-    private val interstitialHelper: AdHelper = AdHelpers.interstitialLazy.value
-    private val rewardedHelper = AdHelpers.createRewardedHelper()
+    private val interstitialHelper: AdHelper = AdHelpers.eventSpaceLazy.value as AdHelper
+    private val rewardedHelper = AdHelpers.newLoader()
 
     fun hideLoading() {
         loadingView.visibility = View.GONE
@@ -323,13 +324,13 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                         )
                     }
                 }
-                if (AdConfig.adsEnabled) {
+                if (AdManager.isAdEnabled) {
                     // The loading view is shown before the ad. Nothing in this class hides it
                     // afterwards; hideLoading is public for that purpose.
                     loadingView.visibility = View.VISIBLE
                     rewardedHelper.show(
                         this@ScratchcardEventActivity,
-                        RewardedAdCallback { action() }
+                        AdShowCallback(rewardedHelper, this@ScratchcardEventActivity, BooleanHolder(), loadingView) { action() }
                     )
                 } else {
                     action()
@@ -386,7 +387,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                             this@ScratchcardEventActivity,
                             HintViewModelFactory(this@ScratchcardEventActivity.application)
                         )[HintViewModel::class.java]
-                    viewModel.redeem(
+                    viewModel.addHints(
                         when (reward.rewardType) {
                             0 -> 1
                             1 -> 2
@@ -419,7 +420,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                     // A new observer is added on every redemption. If purchaseResult still holds
                     // true, the observer can fire right away, and repeated taps stack observers
                     // that each redeem.
-                    subscriptionViewModel.purchaseEvents.observe(this@ScratchcardEventActivity) {
+                    subscriptionViewModel.purchaseState.observe(this@ScratchcardEventActivity) {
                         if (it) {
                             scratchcardInfo.redeem(reward.index)
                             scratchAreaView.showReward(reward)
@@ -436,7 +437,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                         else -> null
                     }
                     if (productId != null) {
-                        subscriptionViewModel.purchase(this@ScratchcardEventActivity, productId, "subs")
+                        subscriptionViewModel.launchPurchase(this@ScratchcardEventActivity, productId, "subs")
                     }
                 }
 
@@ -522,14 +523,14 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                 override fun onCardSelected(reward: ScratchcardReward) {
                     // Card taps are ignored while the scratch area is locked, so the displayed
                     // card cannot change during a scratch.
-                    if (scratchAreaView.isLocked) {
+                    if (scratchAreaView.animating) {
                         return
                     }
                     scratchAreaView.showReward(reward)
                 }
 
                 override fun onCardClicked(reward: ScratchcardReward) {
-                    if (scratchAreaView.isLocked) {
+                    if (scratchAreaView.animating) {
                         return
                     }
                     scratchAreaView.showReward(reward)
@@ -556,7 +557,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
 
         // Only successful results with a snapshot update the card list. Failures and empty data
         // leave the cards as they were.
-        viewModel.tasks().observe(this) { resultData ->
+        viewModel.getTaskList().observe(this) { resultData ->
             if (resultData.isSuccess()) {
                 resultData.data?.snapshot()?.let {
                     ScratchcardInfo.updateTaskList(it)
@@ -570,8 +571,8 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        interstitialHelper.release()
-        rewardedHelper.release()
+        interstitialHelper.destroy()
+        rewardedHelper.destroy()
     }
 
     override fun onPause() {
@@ -597,7 +598,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
      * interstitial callback, after the loading view has been shown.
      */
     private fun runWithAd(andThen: () -> Unit) {
-        if (!AdConfig.adsEnabled) {
+        if (!AdManager.isAdEnabled) {
             andThen()
         } else {
             loadingView.visibility = View.VISIBLE
@@ -656,7 +657,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                         )
                         val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
                         var probabilityRatio =
-                            remoteConfigManager.getLong("non_fatal_report_ratio")
+                            remoteConfigManager.getLong("non_fatal_report_ratio", 0)
                         // Zero and below are treated as "not configured" rather than "never
                         // report". There is no remote setting that switches reporting off
                         // completely.
@@ -685,7 +686,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
                 override fun onFailure(call: Call<ResultData<Any>?>, t: Throwable) {
                     val manager = FirebaseRemoteConfigManager.getInstance()
                     var probabilityRatio =
-                        manager.getLong("non_fatal_report_ratio")
+                        manager.getLong("non_fatal_report_ratio", 0)
                     if (probabilityRatio <= 0) {
                         probabilityRatio = 100
                     }

@@ -99,6 +99,13 @@ class CardEventInfo(val id: String = "") {
         info.save()
     }
 
+    /** count props at once (the scratch-card event's card-event reward gives 100). */
+    fun addItem(count: Int) {
+        val info = cardEventSaveInfo
+        info.itemCount += count
+        info.save()
+    }
+
     fun recordShownGuideDialog() {
         val info = cardEventSaveInfo
         info.shownGuideDialog = true

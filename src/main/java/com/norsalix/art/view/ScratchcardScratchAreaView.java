@@ -17,8 +17,7 @@ import com.ixvonix.lib.CardEventRewardClickListener;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.DiscountRewardClickListener;
 import com.ixvonix.lib.HintRewardClickListener;
-import com.ixvonix.lib.ImageRequests;
-import com.ixvonix.lib.ImageViewLoader;
+import com.ixvonix.lib.ImageLoader;
 import com.ixvonix.lib.PicRewardClickListener;
 import com.ixvonix.lib.RequestDefaults;
 import com.ixvonix.lib.ScratchButtonClickListener;
@@ -139,9 +138,9 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     // The number passed into the string is the hint count: type 0 shows 1 and type
                     // 1 shows 2.
                     CharSequence rewardAmount = (reward.getRewardType() == 0)
-                            ? HtmlCompat.a(getResources().getString(R.string.scratchcard_event_scratch_hint_reward, 1)) :
+                            ? HtmlCompat.fromHtml(getResources().getString(R.string.scratchcard_event_scratch_hint_reward, 1), HtmlCompat.FROM_HTML_MODE_LEGACY) :
                             (reward.getRewardType() == 1)
-                                    ? HtmlCompat.a(getResources().getString(R.string.scratchcard_event_scratch_hint_reward, 2)) : "";
+                                    ? HtmlCompat.fromHtml(getResources().getString(R.string.scratchcard_event_scratch_hint_reward, 2), HtmlCompat.FROM_HTML_MODE_LEGACY) : "";
                     tvDescription.setText(rewardAmount);
 
                     AppCompatTextView tvButton = hintScratchedLayout.findViewById(R.id.tv_hint_scratched_button);
@@ -156,7 +155,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     adTicketScratchedLayout.setVisibility(View.VISIBLE);
                     AppCompatTextView tvDescription = adTicketScratchedLayout.findViewById(R.id.tv_ad_ticket_scratched_description);
                     String text = getResources().getString(R.string.scratchcard_event_scratch_ad_ticket_reward);
-                    tvDescription.setText(HtmlCompat.a(text));
+                    tvDescription.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
                     AppCompatTextView tvButton = adTicketScratchedLayout.findViewById(R.id.tv_ad_ticket_scratched_button);
                     tvButton.setEnabled(!ScratchcardInfo.INSTANCE.isRedeemed(reward.getIndex()));
@@ -180,11 +179,11 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     AppCompatTextView tvDescription = discountScratchedLayout.findViewById(R.id.tv_discount_scratched_description_1);
                     // The discount figures follow the same mapping: week 40, month 60, year 90.
                     CharSequence discount = (reward.getRewardType() == 10)
-                            ? HtmlCompat.a(getResources().getString(R.string.scratchcard_event_scratch_discount_reward, 40)) :
+                            ? HtmlCompat.fromHtml(getResources().getString(R.string.scratchcard_event_scratch_discount_reward, 40), HtmlCompat.FROM_HTML_MODE_LEGACY) :
                             (reward.getRewardType() == 9)
-                                    ? HtmlCompat.a(getResources().getString(R.string.scratchcard_event_scratch_discount_reward, 60))
+                                    ? HtmlCompat.fromHtml(getResources().getString(R.string.scratchcard_event_scratch_discount_reward, 60), HtmlCompat.FROM_HTML_MODE_LEGACY)
                                     : (reward.getRewardType() == 8)
-                                    ? HtmlCompat.a(getResources().getString(R.string.scratchcard_event_scratch_discount_reward, 90)) : "";
+                                    ? HtmlCompat.fromHtml(getResources().getString(R.string.scratchcard_event_scratch_discount_reward, 90), HtmlCompat.FROM_HTML_MODE_LEGACY) : "";
                     tvDescription.setText(discount);
 
                     AppCompatTextView tvButton = discountScratchedLayout.findViewById(R.id.tv_discount_scratched_button);
@@ -205,9 +204,9 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
 
                     AppCompatTextView tvDescription = storyScratchedLayout.findViewById(R.id.tv_story_scratched_description);
                     CharSequence rewardAmount = reward.getRewardType() == 6
-                            ? HtmlCompat.a(getResources().getString(R.string.scratchcard_event_scratch_story_reward, "one"))
+                            ? HtmlCompat.fromHtml(getResources().getString(R.string.scratchcard_event_scratch_story_reward, "one"), HtmlCompat.FROM_HTML_MODE_LEGACY)
                             : reward.getRewardType() == 7
-                            ? HtmlCompat.a(getResources().getString(R.string.scratchcard_event_scratch_story_reward, "two"))
+                            ? HtmlCompat.fromHtml(getResources().getString(R.string.scratchcard_event_scratch_story_reward, "two"), HtmlCompat.FROM_HTML_MODE_LEGACY)
                             : "";
                     tvDescription.setText(rewardAmount);
 
@@ -233,14 +232,14 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     if (event != null) {
                         String cardEventUrl = event.getTopGatherPropsIcon();
                         if (cardEventUrl != null) {
-                            ImageViewLoader.loadUrl(ivReward, cardEventUrl, null);
-                            ImageViewLoader.loadUrl(ivIcon, cardEventUrl, null);
+                            ImageLoader.load(ivReward, cardEventUrl, null);
+                            ImageLoader.load(ivIcon, cardEventUrl, null);
                         }
                     }
 
                     AppCompatTextView tvDescription = cardEventScratchedLayout.findViewById(R.id.tv_card_event_scratched_description);
                     String rewardString = getResources().getString(R.string.scratchcard_event_scratch_card_event_reward);
-                    tvDescription.setText(HtmlCompat.a(rewardString));
+                    tvDescription.setText(HtmlCompat.fromHtml(rewardString, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
                     AppCompatTextView tvButton = cardEventScratchedLayout.findViewById(R.id.tv_card_event_scratched_button);
                     tvButton.setEnabled(!ScratchcardInfo.INSTANCE.isRedeemed(reward.getIndex()));
@@ -256,12 +255,12 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     if (NetworkUtils.isAvailable(ivPreview.getContext()) && previewImageUrl != null) {
                         // The request is sized to the view's current width and height, which are 0
                         // if the view has not been laid out yet.
-                        RequestDefaults.apply(ImageRequests.load(ivPreview, previewImageUrl).override(ivPreview.getWidth(), ivPreview.getHeight())).into(ivPreview);
+                        RequestDefaults.apply(ImageLoader.load(ivPreview, previewImageUrl).override(ivPreview.getWidth(), ivPreview.getHeight())).into(ivPreview);
                     }
 
                     AppCompatTextView tvPicDescription = picScratchedLayout.findViewById(R.id.tv_pic_scratched_description);
                     String rewardString2 = getResources().getString(R.string.scratchcard_event_scratch_pic_reward);
-                    tvPicDescription.setText(HtmlCompat.a(rewardString2));
+                    tvPicDescription.setText(HtmlCompat.fromHtml(rewardString2, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
                     AppCompatTextView tvPicButton = picScratchedLayout.findViewById(R.id.tv_pic_scratched_button);
                     // Picture rewards are enabled according to the task's execute status, not the
@@ -298,7 +297,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
             ivNotScratched.setVisibility(VISIBLE);
             ivAnimation.setVisibility(GONE);
             fingerAnimationView.setVisibility(VISIBLE);
-            fingerAnimationView.g();
+            fingerAnimationView.playAnimation();
 
             // The upcoming reward is fetched now and handed to the click listener, which
             // presumably uses it for the reveal; the card's own reward is passed separately.
@@ -316,6 +315,11 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     ivMask,
                     fingerAnimationView));
         }
+    }
+
+    /** Shows the next earned card still to scratch (the "next" button). */
+    public final void scratchNext() {
+        showReward(ScratchcardInfo.INSTANCE.getNextScratchRewardType());
     }
 
     public final void setAnimating(final boolean isAnimating) {

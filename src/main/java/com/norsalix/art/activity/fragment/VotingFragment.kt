@@ -19,18 +19,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.AppConfig
 import com.norsalix.art.activity.fragment.BaseDialogFragment
-import com.ixvonix.lib.BaseTaskListAdapter
+import com.ixvonix.lib.PaintingListAdapter
 import com.ixvonix.lib.DeviceUtils
 import com.ixvonix.lib.EventTrackerHolder
-import com.ixvonix.lib.ExecuteSetViewModel
+import com.ixvonix.lib.UserStateObserver
+import com.ixvonix.lib.UserStateViewModel
 import com.ixvonix.lib.GridSpacingDecoration
 import com.ixvonix.lib.SetPrefsKt
-import com.ixvonix.lib.TaskDetailDialog
 import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
-import com.ixvonix.lib.TaskPreviewHelper
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.VotingExecuteObserver
 import com.ixvonix.lib.VotingTaskListAdapter
 import com.ixvonix.lib.VotingTaskListObserver
 import com.google.gson.Gson
@@ -117,7 +115,7 @@ class VotingFragment : BaseDialogFragment() {
     private lateinit var longClickContainer: ViewGroup
     private lateinit var notHighlightArea: View
 
-    private lateinit var taskAdapter: VotingTaskListAdapter
+    lateinit var taskAdapter: VotingTaskListAdapter
 
     val votingItems: List<VotingItemView> by lazy {
         listOf(
@@ -126,7 +124,7 @@ class VotingFragment : BaseDialogFragment() {
     }
 
     /**这些task id不再打开详情或绘制页面*/
-    private val shownTaskIds = mutableSetOf<String>()
+    val shownTaskIds = mutableSetOf<String>()
 
     private val votingItemListener = object : VotingItemView.VotingItemListener {
         override fun onVote(voteCount: Int, type: String) {
@@ -143,19 +141,19 @@ class VotingFragment : BaseDialogFragment() {
         }
     }
 
-    private val taskClickListener = object : BaseTaskListAdapter.TaskClickListener {
-        override fun onHighlight(b: Boolean, touchedView: View?, targetView: View?) {
-            TaskPreviewHelper.updateHighlight(b, touchedView, targetView, rvTaskList, notHighlightArea, longClickContainer)
+    private val taskClickListener = object : PaintingListAdapter.ItemClickListener {
+        override fun onHighlightChanged(b: Boolean, touchedView: View?, targetView: View?) {
+            HighlightImageDialog.Companion.attachOverlay(b, touchedView, targetView, rvTaskList, notHighlightArea, longClickContainer)
         }
 
-        override fun onLongPress(l: IntArray, task: PaintingTaskBrief, position: Int, isClicked: Boolean, shareBmp: Bitmap?, showTopBadge: Boolean) {
+        override fun onLongPress(l: IntArray, task: PaintingTaskBrief, position: Int, isClicked: Boolean, shareBmp: Bitmap, showTopBadge: Boolean) {
             try {
                 // The observer clears the highlight when the preview is destroyed, so the list
                 // does not stay dimmed after it closes.
-                TaskPreviewHelper.showPreview(l, task, position, isClicked, shareBmp, showTopBadge, this, object : LifecycleObserver {
+                HighlightImageDialog.Companion.show(l, task, position, isClicked, shareBmp, showTopBadge, this, object : LifecycleObserver {
                     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                     fun onDestroy() {
-                        onHighlight(false, null, null)
+                        onHighlightChanged(false, null, null)
                     }
                 }, parentFragmentManager, false)
             } catch (e: Exception) {
@@ -163,22 +161,22 @@ class VotingFragment : BaseDialogFragment() {
             }
         }
 
-        override fun onPreviewShown() {
+        override fun onPressStart() {
         }
 
-        override fun onTouchMove(x: Float, y: Float) {
+        override fun onPressMove(x: Float, y: Float) {
         }
 
-        override fun onPreviewHidden() {
+        override fun onPressEnd() {
         }
 
-        override fun onTaskUpdated(task: PaintingTaskBrief, progress: Boolean) {
+        fun onTaskUpdated(task: PaintingTaskBrief, progress: Boolean) {
         }
 
-        override fun onReachEnd() {
+        override fun onLoadMore() {
         }
 
-        override fun onTaskBind(position: Int, task: PaintingTaskBrief) {
+        fun onTaskBind(position: Int, task: PaintingTaskBrief) {
         }
 
         override fun onTaskClick(position: Int, task: PaintingTaskBrief) {
@@ -198,7 +196,7 @@ class VotingFragment : BaseDialogFragment() {
                     if (shownTaskIds.contains(taskId)) {
                         return
                     }
-                    TaskDetailDialog.newInstance(taskId, task, 2).apply {
+                    TaskDetailDialogFragment.newInstance(taskId, task, 2).apply {
                         isCancelable = false
                     }.show(childFragmentManager, "task_detail_dialog")
                 }
@@ -235,7 +233,7 @@ class VotingFragment : BaseDialogFragment() {
             // Voting also needs the vote window from remote config to be open; outside it every
             // button shows the voted text and stays disabled.
             val isVoteAvailable = voteInDurationLazy.value && !voted
-            it.btnVote.apply {
+            it.voteButton.apply {
                 isEnabled = isVoteAvailable
                 text = it.context.getString(
                     if (isVoteAvailable) {
@@ -297,7 +295,7 @@ class VotingFragment : BaseDialogFragment() {
         }
 
         taskAdapter = VotingTaskListAdapter(cxt.applicationContext, this)
-        taskAdapter.listener = taskClickListener
+        taskAdapter.itemClickListener = taskClickListener
         rvTaskList.layoutManager = taskAdapter.createLayoutManager(taskAdapter, false, false)
         rvTaskList.addItemDecoration(
             GridSpacingDecoration(
@@ -314,9 +312,9 @@ class VotingFragment : BaseDialogFragment() {
             )
             // The task list model is scoped to this fragment, while the execute set model is
             // scoped to the activity and so is shared with other screens.
-            ViewModelProvider(this, viewModelFactory).get(TaskListViewModel::class.java).all.observe(this, VotingTaskListObserver(this))
+            ViewModelProvider(this, viewModelFactory).get(TaskListViewModel::class.java).getTaskList().observe(this, VotingTaskListObserver(this))
 
-            ViewModelProvider(it).get(ExecuteSetViewModel::class.java).execute.observe(this, VotingExecuteObserver(this))
+            ViewModelProvider(it).get(UserStateViewModel::class.java).userState.observe(this, UserStateObserver(this, 0))
         }
 
         // Runs after the voting items and listeners are bound, since it updates their buttons and
@@ -352,14 +350,14 @@ private class VoteStatCallback(
             } else {
                 thisVoteCount
             }
-            it.tvVoteCount.text = it.context.getString(R.string.voting_count, it.voteCount)
+            it.countView.text = it.context.getString(R.string.voting_count, it.voteCount)
         }
 
         // 投票结束后显示获胜者
         if (!VotingFragment.voteInDurationLazy.value) {
             // On a tie, maxByOrNull keeps the first highest entry in server order.
             val winnerType = voteStatList.voteStatList.maxByOrNull { it.count }?.type
-            fragment.votingItems.find { it.type == winnerType }?.winnerBadge?.visibility = View.VISIBLE
+            fragment.votingItems.find { it.type == winnerType }?.topBadge?.visibility = View.VISIBLE
         }
     }
 
