@@ -199,12 +199,15 @@ open class PaintingListAdapter(
     }
 
     /**
-     * super.submitList runs before the cache is cleared and paged mode is restored.
+     * Leaves the local list first (its rows dropped with a notification), then hands the paged
+     * list to the differ, whose notifications then count from the paged rows.
      */
     override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
-        super.submitList(pagedList)
+        val leavingLocalList = !usingLocalList
         cachedItems.clear()
         usingLocalList = true
+        if (leavingLocalList) notifyDataSetChanged()
+        super.submitList(pagedList)
     }
 
     /**

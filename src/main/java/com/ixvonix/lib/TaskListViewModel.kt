@@ -63,7 +63,8 @@ class TaskListViewModel(
             result.value = Resource(state?.value ?: ResourceStatus2.SUCCESS, list, null)
             if (state != null) {
                 result.addSource(state) { status ->
-                    if (status != null) {
+                    // A refreshed (invalidated) source's late pages are not the list's state.
+                    if (status != null && list?.dataSource?.isInvalid != true) {
                         result.value = Resource(status, list, if (status == ResourceStatus2.ERROR) "loading $from list failed" else null)
                     }
                 }

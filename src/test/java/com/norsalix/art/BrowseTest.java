@@ -243,6 +243,7 @@ public class BrowseTest {
 
     @Test
     public void theLibraryLoadsASecondPageWhenScrolledToTheEnd() throws Exception {
+        String page1 = "/api/v1/tasks?key=garden&page=1&size=20", page2 = "/api/v1/tasks?key=garden&page=2&size=20";
         PaintingTaskListActivity main = EventsTest.launch();
         TabLayout categories = main.findViewById(R.id.tab);
         waitFor(() -> categories.getTabCount() >= 4);
@@ -251,32 +252,37 @@ public class BrowseTest {
         }
         View page = main.findViewById(R.id.fl_tab_content);
         waitFor(() -> shown(page).contains("t_fl01 Daisy"));
-        List<String> firstPage = shown(page);
-        System.out.println("Garden, first page: " + firstPage.size() + " pictures, last " + firstPage.get(firstPage.size() - 1));
+        // The first page shows whole; the paged list may already have fetched the next one behind it.
+        List<String> firstPage = new ArrayList<>(shown(page).subList(0, 20));
+        System.out.println("Garden, first page: " + firstPage.size() + " pictures, last " + firstPage.get(19));
+        assertEquals("t_fl19 Zinnia", firstPage.get(19));
         RecyclerView grid = gridOf(page);
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-        waitFor(() -> shown(page).contains("t_fl22 Freesia"));
+        waitFor(() -> ContentServer.requests().contains(page2) && shown(page).contains("t_fl22 Freesia"));
         List<String> both = shown(page);
         System.out.println("Garden, after scrolling to the end: " + both.size() + " pictures, last " + both.get(both.size() - 1));
-        assertEquals(20, firstPage.size());
-        assertEquals(23, both.size());
+        assertTrue(ContentServer.requests().contains(page2));
+        assertEquals(firstPage, both.subList(0, 20));
+        assertEquals(List.of("t_fl20 Bluebell", "t_fl21 Clover", "t_fl22 Freesia"), both.subList(20, both.size()));
 
-        // A finger pulls the grid down: the server is asked for the first page again, the grid shows it, the spinner closes.
+        // A finger pulls the grid down: the server is asked for the first page again, the spinner closes, the grid shows it.
         int asked = ContentServer.requests().size();
         SmartRefreshLayout layout = (SmartRefreshLayout) grid.getParent();
         pull(layout);
-        waitFor(() -> layout.getState() == RefreshState.None);
+        waitFor(() -> ContentServer.requests().subList(asked, ContentServer.requests().size()).contains(page1)
+                && layout.getState() == RefreshState.None);
         List<String> again = ContentServer.requests().subList(asked, ContentServer.requests().size());
         System.out.println("Garden, pulled to refresh: the server was asked " + again + "; shows " + shown(page).size() + " pictures, refresh " + layout.getState());
-        assertTrue(again.contains("/api/v1/tasks?key=garden&page=1&size=20"));
+        assertTrue(again.contains(page1));
         assertEquals(RefreshState.None, layout.getState());
-        assertEquals(firstPage, shown(page));
+        assertEquals(firstPage, shown(page).subList(0, 20));
     }
 
     /** A finger pulls [layout] down from its top and lets go (the list first scrolled back up). */
-    private static void pull(ViewGroup layout) throws InterruptedException {
-        ((RecyclerView) layout.findViewById(R.id.rv_painting_task_list)).scrollToPosition(0);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    static void pull(ViewGroup layout) throws InterruptedException {
+        RecyclerView list = layout.findViewById(R.id.rv_painting_task_list);
+        list.scrollToPosition(0);
+        waitFor(() -> !list.canScrollVertically(-1));
         long t = android.os.SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 60; y <= 850; y += 30) {
@@ -286,7 +292,7 @@ public class BrowseTest {
     }
 
     /** The category grid the user sees under [root]. */
-    private static RecyclerView gridOf(View root) {
+    static RecyclerView gridOf(View root) {
         if (root.getId() == R.id.rv_painting_task_list) return (RecyclerView) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View child = ((ViewGroup) root).getChildAt(i);

@@ -86,6 +86,7 @@ import com.pubmatic.sdk.openwrap.banner.POBBannerView
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.smaato.sdk.banner.widget.BannerView
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -939,7 +940,8 @@ class PaintingTaskListFragment : Fragment() {
             mRecyclerView?.visibility = View.VISIBLE
             mLoadingView.visibility = View.GONE
             mEmptyView.visibility = View.GONE
-            mRefreshLayout?.finishRefresh(!willRetry)
+            // Only a running refresh is closed: closing a pull just released cancels it unasked.
+            if (mRefreshLayout?.state == RefreshState.Refreshing) mRefreshLayout?.finishRefresh(!willRetry)
             mRefreshLayout?.finishLoadMore(!willRetry)
             mRefreshLayout?.isEnabled = true
             isEmptyShown = false
