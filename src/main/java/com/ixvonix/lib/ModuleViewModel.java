@@ -13,6 +13,8 @@ import androidx.paging.DataSource;
 import androidx.paging.PagedList;
 import androidx.paging.PositionalDataSource;
 
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.ModuleList;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ThemeInfo;
@@ -20,7 +22,9 @@ import com.norsalix.art.request.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -99,7 +103,7 @@ public class ModuleViewModel extends AndroidViewModel {
             tasksLoaded = true;
             List<PaintingTaskBrief> current = tasks.getValue() == null ? null : tasks.getValue().data;
             tasks.setValue(new Resource<>(ResourceStatus2.LOADING, current, null));
-            io.execute(() -> tasks.postValue(fetch(() -> PaintingTaskStore.loadTaskList(moduleId))));
+            io.execute(() -> tasks.postValue(fetch(() -> withExecuteStatus(PaintingTaskStore.loadTaskList(moduleId)))));
         }
     }
 
@@ -129,9 +133,20 @@ public class ModuleViewModel extends AndroidViewModel {
             ThemeInfo info = TaskRepository.body(RequestManager.getApi().getThemeInfoByThemeKey(moduleId));
             List<PaintingTaskBrief> list = info.getTaskList() == null ? new ArrayList<>() : info.getTaskList();
             PaintingTaskStore.putTaskBriefs(list);
-            return list;
+            return withExecuteStatus(list);
         }
-        return PaintingTaskStore.loadTaskList(moduleId);
+        return withExecuteStatus(PaintingTaskStore.loadTaskList(moduleId));
+    }
+
+    /** The server's briefs with the painting status the painting screen stored (execute_state), as the other lists have it. */
+    private static List<PaintingTaskBrief> withExecuteStatus(List<PaintingTaskBrief> briefs) {
+        Map<String, String> states = new HashMap<>();
+        for (ExecuteState state : ExecuteStateRepository.getExecuteStates()) states.put(state.taskId, state.status);
+        for (PaintingTaskBrief brief : briefs) {
+            String status = brief == null ? null : states.get(brief.getId());
+            if (status != null) brief.setExecuteStatus(ExecuteStatus.valueOf(status));
+        }
+        return briefs;
     }
 
     private static <T> Resource<T> fetch(java.util.concurrent.Callable<T> loader) {
