@@ -38,8 +38,8 @@ public final class AppConfig {
     public static boolean enableEaster = false;
     public static boolean enableDaily = true;
     public static boolean enableSingular = true;
-    /** Card events come with the app (no remote events are served). */
-    public static boolean useLocalCardEvent = true;
+    /** Card events come from the server's event list (EventRepository), with their props counted per event. */
+    public static boolean useLocalCardEvent = false;
     /** Picture content is downloaded in plain form, not as encrypted packs. */
     public static boolean encryptedPack = false;
     // Switches read by the task screens (one flavour).

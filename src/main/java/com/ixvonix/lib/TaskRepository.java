@@ -6,7 +6,11 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventAllItemList;
+import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.EventState;
+import com.norsalix.art.model.EventType;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
@@ -153,9 +157,25 @@ public final class TaskRepository {
 
         public synchronized LiveData<Resource<EventAllItemList>> getEventData() {
             if (data == null) {
-                data = load(() -> body(RequestManager.getApi().getEventAllItemList(null, Locale.getDefault().getLanguage())));
+                data = load(() -> activateRunningCardEvent(body(RequestManager.getApi().getEventAllItemList(null, Locale.getDefault().getLanguage()))));
             }
             return data;
+        }
+
+        /** The first started card event of the list becomes the running one, the event painting collects props for. */
+        private static EventAllItemList activateRunningCardEvent(EventAllItemList list) {
+            for (EventItem item : list.getEventItemList()) {
+                if (item.getType() == EventType.CARD.getType() && item.getEventState() == EventState.STARTED) {
+                    CardEventInfo info = CardEventInfo.getEvent(item.getId());
+                    if (info == null) {
+                        info = new CardEventInfo(item.getId());
+                        CardEventInfo.putEvent(info);
+                    }
+                    CardEventInfo.setActivateEvent(info);
+                    break;
+                }
+            }
+            return list;
         }
     }
 

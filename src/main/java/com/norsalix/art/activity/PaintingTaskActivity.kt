@@ -152,6 +152,10 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         clDoubleHints = findViewById(R.id.cl_double_hints)
         clCardEventItemCountContainer = findViewById(R.id.cl_card_event_item_count_container)!!
         tvCardEventItemCount = findViewById(R.id.tv_card_event_item_count)!!
+        // While a card event runs (and has pictures left to unlock) each fill collects a prop for it.
+        isCardEventActive = com.norsalix.art.model.CardEventInfo.activateEvent?.isAllUnlocked() == false
+        if (isCardEventActive) clCardEventItemCountContainer.visibility = View.VISIBLE
+        if (isCardEventActive) tvCardEventItemCount.text = getString(R.string.watch_ad_to_unlock_dialog_button_diamond_count, com.norsalix.art.model.CardEventInfo.activateEvent?.cardEventSaveInfo?.itemCount ?: 0)
         rvGroupIdList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         rvGroupIdList.adapter = groupIdAdapter
         findViewById<View>(R.id.iv_back)!!.setOnClickListener { finish() }
