@@ -27,9 +27,9 @@ public final class CoroutineLauncher {
         return BuildersKt.launch(scope, ctx, mode, block);
     }
 
-    /** Launches block in no scope of the caller's (GlobalScope), on the default dispatcher. */
+    /** Launches a screen's block (a button's share or download) in no scope of the caller's (GlobalScope), on the main dispatcher. */
     public static Job launch(Function2 block) {
-        return BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        return BuildersKt.launch(GlobalScope.INSTANCE, CoroutineDispatchers.MAIN, CoroutineStart.DEFAULT, block);
     }
 
     /** Runs block in context and hands back its result, or COROUTINE_SUSPENDED (withContext). */

@@ -70,7 +70,7 @@ public final class EventRepository {
         if (entry == null) {
             entry = new CacheEntry<>(id, () -> {
                 EventItem item = findEvent(id);
-                BadgeEventInfo info = new BadgeEventInfo();
+                BadgeEventInfo info = item.badgeEventInfo != null ? item.badgeEventInfo : new BadgeEventInfo();
                 info.setId(id);
                 info.setResList(loadPictures(item));
                 info.init();

@@ -43,7 +43,7 @@ public final class ShareBadgeCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareBadgeCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(AnalyticsUnit.UNIT);
+        return ((ShareBadgeCoroutine) (Object) create((CoroutineScope) obj, Continuation2.of((kotlin.coroutines.Continuation) obj2))).invokeSuspend(AnalyticsUnit.UNIT);
     }
 
     private void fail() {

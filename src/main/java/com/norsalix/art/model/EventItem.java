@@ -32,6 +32,8 @@ public class EventItem {
     public Long startAt;
     public int type;
     public String referenceKey;
+    /** A badge event's artwork (badge images, buttons) as the server sends it with the event; null for other events. */
+    public BadgeEventInfo badgeEventInfo;
 
     public String getId() { return id; }
     public String getName() { return name; }
