@@ -100,6 +100,9 @@ class PaintingTaskListActivity : BaseActivity() {
         if (widgetId != 0) {
             args.putInt(EXTRA_WIDGET_ID, widgetId)
             args.putString(EXTRA_TASK_ID, intent.getStringExtra(EXTRA_TASK_ID))
+            // A widget tap opens the widget's picture, which the splash found in the widget's list.
+            com.ixvonix.lib.PaintingTaskStore.findTaskBrief(intent.getStringExtra(EXTRA_TASK_ID))
+                ?.let { startActivity(PaintingTaskActivity.createIntent(this, it, "widget")) }
         }
         if (intent.getBooleanExtra(EXTRA_FROM_DAILY_BADGE, false)) {
             args.putBoolean("open_calendar_dialog", true)
