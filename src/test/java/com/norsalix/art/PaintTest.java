@@ -46,7 +46,7 @@ public class PaintTest {
         ContentServer.stop();
     }
 
-    private static void settle(int steps) throws InterruptedException {
+    static void settle(int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -54,7 +54,7 @@ public class PaintTest {
     }
 
     /** Opens the painting screen and waits until its canvas takes input. */
-    private static ActivityController<PaintingTaskActivity> open(Intent intent) throws InterruptedException {
+    static ActivityController<PaintingTaskActivity> open(Intent intent) throws InterruptedException {
         ActivityController<PaintingTaskActivity> screen = Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup();
         for (int i = 0; i < 100 && (screen.get().getPaintController() == null || !screen.get().taskView.isReady()); i++) settle(1);
         assertTrue("the picture loads", screen.get().taskView.isReady());
@@ -62,7 +62,7 @@ public class PaintTest {
     }
 
     /** A finger tap on the canvas at the section's label. */
-    private static void tap(PaintingTaskActivity screen, Section section) throws InterruptedException {
+    static void tap(PaintingTaskActivity screen, Section section) throws InterruptedException {
         PointF at = PaintingTaskView.toViewCoord(screen.taskView, section.getLabelPos().x, section.getLabelPos().y);
         long now = SystemClock.uptimeMillis();
         screen.taskView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
