@@ -257,7 +257,7 @@ public final class ContentServer {
             }
             case "/api/v1/server/time": {
                 JsonObject d = new JsonObject();
-                long now = System.currentTimeMillis();
+                long now = Long.getLong("norsalix.server.now", System.currentTimeMillis());
                 d.addProperty("timestamp", now / 1000);
                 d.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date(now)));
                 return ok(d);

@@ -33,7 +33,7 @@ public final class BlackFridayDialogShower extends Lambda implements Function1 {
             if (serverDataViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("serverDataViewModel");
                 throw null;
-            } else if (!Intrinsics.areEqual(((MutableLiveData) serverDataViewModel.blackFridayLiveData.getValue()).e(), Boolean.FALSE)) {
+            } else if (!Intrinsics.areEqual(serverDataViewModel.blackFridayLiveData.getValue().getValue(), Boolean.FALSE)) {
                 int dialogStyle = BlackFridayRewardDialog.DEFAULT_FLAG;
                 Context context = this.activity;
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -41,7 +41,7 @@ public final class BlackFridayDialogShower extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 // No stored date or a blank one means the dialog has not been shown yet.
                 String string = prefs.getString("prefLastShowBlackFridayRewardDate", "");
-                if (string == null || StringChecks.isBlank(string)) {
+                if (string == null || StringUtils2.isBlank(string)) {
                     shownToday = false;
                 } else {
                     Calendar instance = Calendar.getInstance();

@@ -60,7 +60,7 @@ public final class SwitchObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
                         throw null;
                     }
-                    ticketViewModel2.rewardData.k(observer);
+                    ticketViewModel2.rewardData.removeObserver(observer);
                 }
                 return;
             }
@@ -111,7 +111,7 @@ public final class SwitchObserver implements Observer {
                 return;
             }
             default: {
-                TaskAdapter adapter = (TaskAdapter) this.TryPutNoCopy;
+                PaintingListAdapter adapter = (PaintingListAdapter) this.TryPutNoCopy;
                 HighlightImageDialog highlightImageDialog = (HighlightImageDialog) this.getMin;
                 Resource resource2 = (Resource) obj;
                 String tag = HighlightImageDialog.TAG;

@@ -127,5 +127,20 @@ class TaskListViewModel(
         const val LOCAL_PREFIX = "local_"
         const val PAGE_SIZE = 20
         private val fetchExecutor = Executors.newFixedThreadPool(2)
+
+        /**
+         * The value of [key] in [url]'s query ("a=1&b=2", or what follows a '?'), decoded; null
+         * when the key is absent.
+         */
+        @JvmStatic
+        fun getQueryParameter(url: String, key: String): String? {
+            for (pair in url.substringAfter('?').split('&')) {
+                val parts = pair.split('=', limit = 2)
+                if (parts[0] == key) {
+                    return java.net.URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")
+                }
+            }
+            return null
+        }
     }
 }

@@ -58,7 +58,7 @@ public final class DeepLinkReferrerListener implements InstallReferrerStateListe
                     throw null;
                 }
                 // A null referrer string fails the not-null check that follows.
-                String url = referrerClient.getInstallReferrer().a.getString("install_referrer");
+                String url = referrerClient.getInstallReferrer().getInstallReferrer();
                 int placeholderCode = PaintingTaskListActivity.placeholderCode;
                 Log.d("PaintingTaskListActivity", "DeepLink url: " + url);
                 if (this.$this_NSDictionary.paintingTaskListViewModel == null) {

@@ -9,9 +9,24 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.ixvonix.lib.BillingUtils
+import com.ixvonix.lib.BlackFridayDialogShower
+import com.ixvonix.lib.OutputHolder
+import com.ixvonix.lib.PopupTask
 import com.ixvonix.lib.PromotionState
+import com.ixvonix.lib.ReferrerClient
+import com.ixvonix.lib.ServerDataViewModel
+import com.ixvonix.lib.ServerDataViewModelFactory
+import com.ixvonix.lib.SetPrefsKt
+import com.ixvonix.lib.SwitchObserver
 import com.ixvonix.lib.TabInfo
 import com.ixvonix.lib.TaskListRefreshFlag
+import com.ixvonix.lib.TaskListViewModel
+import com.ixvonix.lib.TaskListViewModelFactory
+import com.ixvonix.lib.TicketViewModel
+import com.ixvonix.lib.TicketViewModelFactory
 import com.paint.by.numbers.coloring.pages.christmas.R
 import java.util.Calendar
 
@@ -44,9 +59,62 @@ class PaintingTaskListActivity : BaseActivity() {
 
     private val tabViews = LinkedHashMap<TabInfo, View>()
 
+    /** The install-referrer client, connected at start while prefNeedCheckDeepLinkConfiguration holds. */
+    @JvmField
+    var referrerClient: ReferrerClient? = null
+
+    /** The gallery's list model; the deep link reads its target through it. */
+    @JvmField
+    var paintingTaskListViewModel: TaskListViewModel? = null
+
+    /** The server's day, and from it whether the Black Friday sale is on. */
+    @JvmField
+    var serverDataViewModel: ServerDataViewModel? = null
+
+    /** The hint tickets; a granted hint reward arrives on its rewardData. */
+    @JvmField
+    var hintRewardViewModel: TicketViewModel? = null
+
+    /** The reward phase the screen started in, restored once a hint reward has arrived. */
+    @JvmField
+    var initialPhase = 0
+
+    @JvmField
+    var hintRewardReceived = false
+
+    /** The Halloween promotion was opened over this screen; the rating popup then waits. */
+    @JvmField
+    var halloweenDialogShown = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_painting_task_list)
+        paintingTaskListViewModel = ViewModelProvider(this, TaskListViewModelFactory(application, "", "gallery", 4))
+            .get(TaskListViewModel::class.java)
+        // An install from a deep link (install referrer) is routed once; the listener clears the flag.
+        if (SetPrefsKt.getBoolean(this, PREF_NEED_CHECK_DEEP_LINK, true)) {
+            val client = ReferrerClient(this)
+            referrerClient = client
+            client.startConnection(DeepLinkReferrerListener(this))
+        }
+        val tickets = ViewModelProvider(this, TicketViewModelFactory(application)).get(TicketViewModel::class.java)
+        hintRewardViewModel = tickets
+        initialPhase = tickets.phase
+        // The observer removes itself once a reward arrives (SwitchObserver case 0).
+        val rewardObserver = OutputHolder<Observer<Any?>>()
+        rewardObserver.value = SwitchObserver(0, this, rewardObserver)
+        tickets.rewardData.observe(this, rewardObserver.value!!)
+        val serverData = ViewModelProvider(this, ServerDataViewModelFactory(application)).get(ServerDataViewModel::class.java)
+        serverDataViewModel = serverData
+        // Once the server's day falls in the Black Friday sale, a subscriber is offered its
+        // benefit (at most once a day).
+        val blackFriday = BlackFridayDialogShower(this)
+        val subscriptionObserver = Observer<Boolean> { subscribed -> subscribed?.let { blackFriday.invoke(it) } }
+        serverData.blackFridayLiveData.value.observe(this) { onSale ->
+            if (onSale == true) {
+                ViewModelProvider(this).get(BillingUtils::class.java).subscriptionState.observe(this, subscriptionObserver)
+            }
+        }
         val bar = findViewById<LinearLayout>(R.id.ll_tab_bar)!!
         for (tab in TabInfo.values()) {
             val view = AppCompatTextView(this)
@@ -66,6 +134,9 @@ class PaintingTaskListActivity : BaseActivity() {
             handleIntent(intent)
         }
     }
+
+    /** The main screen's entries of the session's popup queue (PopupQueue). */
+    fun popupTasks(): List<PopupTask> = listOf(RateUsDialogCallback(this, this))
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
@@ -104,6 +175,10 @@ class PaintingTaskListActivity : BaseActivity() {
         if (intent.getBooleanExtra(EXTRA_FROM_DAILY_BADGE, false)) {
             args.putBoolean("open_calendar_dialog", true)
         }
+        // A gallery link's category opens in the library (read once by the library's page).
+        intent.getStringExtra(EXTRA_CATEGORY_KEY)?.let {
+            SetPrefsKt.putString(this, "prefDisposableDefaultTaskListKey", it)
+        }
         val page = intent.getIntExtra(EXTRA_MOVE_TO_PAGE, TabInfo.TAB_INFO_LIBRARY.ordinal)
         switchTab(TabInfo.Factory.fromOrdinal(page), args, false)
         if (intent.getBooleanExtra(EXTRA_SHOW_PROMOTION, false)) {
@@ -120,6 +195,7 @@ class PaintingTaskListActivity : BaseActivity() {
         val name = if (PromotionState.isChristmasActive) {
             "com.norsalix.art.activity.ChristmasPromotionActivity"
         } else {
+            halloweenDialogShown = true
             "com.norsalix.art.activity.HalloweenPromotionActivity"
         }
         try {
@@ -209,7 +285,7 @@ class PaintingTaskListActivity : BaseActivity() {
         val today = getLastUpdateTime()
         if (com.ixvonix.lib.SetPrefsKt.getString("prefYearlyHintRewardDay", null) == today) return
         com.ixvonix.lib.SetPrefsKt.putString("prefYearlyHintRewardDay", today)
-        com.ixvonix.lib.HintManager.addHints(com.ixvonix.lib.HintRewards.REWARD_COUNT)
+        hintRewardViewModel?.addTickets(com.ixvonix.lib.HintRewards.REWARD_COUNT)
     }
 
     companion object IntentFactory {
@@ -222,6 +298,20 @@ class PaintingTaskListActivity : BaseActivity() {
         const val EXTRA_TARGET_TYPE = "targetType"
         const val EXTRA_TARGET_VALUE = "targetValue"
         const val EXTRA_FROM_DAILY_BADGE = "from_daily_badge"
+
+        const val PREF_NEED_CHECK_DEEP_LINK = "prefNeedCheckDeepLinkConfiguration"
+
+        /**
+         * The event [eventKey] from outside the event tab ([from]: where the user came from): the
+         * event tab opens it, unless events are locked there.
+         */
+        @JvmStatic
+        fun openEventLockPage(activity: PaintingTaskListActivity, eventKey: String, from: String) {
+            val args = Bundle()
+            args.putString("key_move_to_subpage_key", eventKey)
+            args.putString("key_from", from)
+            activity.switchTab(TabInfo.TAB_EVENT, args)
+        }
 
         /** Read by callers that only need the class initialised; carries no meaning. */
         @JvmField
@@ -289,15 +379,15 @@ class PaintingTaskListActivity : BaseActivity() {
          */
         @JvmStatic
         fun themeIntents(context: Context, modules: List<com.norsalix.art.model.Module>, id: String, moduleKey: String?):
-            Map<com.norsalix.art.model.GoToThemeIntentType, Intent> {
+            LinkedHashMap<com.norsalix.art.model.GoToThemeIntentType, Intent> {
             val module = modules.firstOrNull { it.id == moduleKey }
             val intent = themeIntent(context, "theme", id, true)
             return if (module != null || moduleKey == null) {
-                mapOf(com.norsalix.art.model.GoToThemeIntentType.Direct to intent)
+                linkedMapOf(com.norsalix.art.model.GoToThemeIntentType.Direct to intent)
             } else {
                 intent.putExtra(EXTRA_MODULE_KEY, moduleKey)
                 intent.putExtra(EXTRA_MODULE_TYPE, com.norsalix.art.model.Module.TYPE_PAINTING_TASK)
-                mapOf(com.norsalix.art.model.GoToThemeIntentType.Process to intent)
+                linkedMapOf(com.norsalix.art.model.GoToThemeIntentType.Process to intent)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.norsalix.art.activity
 
-import com.ixvonix.lib.QueuedDialog
+import com.ixvonix.lib.PopupTask
 import com.ixvonix.lib.RateUsDialog
 import com.ixvonix.lib.RateUsDismissListener
 import com.ixvonix.lib.SetPrefsKt
@@ -8,12 +8,12 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 class RateUsDialogCallback(
     private val hostActivity: PaintingTaskListActivity,
-    private val activity: PaintingTaskListActivity) : QueuedDialog {
+    private val activity: PaintingTaskListActivity) : PopupTask {
 
-    override fun showDialog() {
-        val rateUsDialog = RateUsDialog.instance
+    override fun show() {
+        val rateUsDialog = RateUsDialog.INSTANCE
         rateUsDialog.entrance = 2
-        rateUsDialog.rateCallback = { activity.onRateUsResult() }
+        rateUsDialog.callback = RateUsDialog.Callback { activity }
         if (!rateUsDialog.shown) {
             rateUsDialog.show(hostActivity)
         }
@@ -21,20 +21,20 @@ class RateUsDialogCallback(
         rateUsDialog.dialog?.setOnDismissListener(RateUsDismissListener(activity))
     }
 
-    override fun shouldShowRateUs(z: Boolean): Boolean {
+    override fun shouldShow(force: Boolean): Boolean {
         val finishIds = SetPrefsKt.getStringSet(hostActivity, "prefTaskFinishIdSet")
         val config = FirebaseRemoteConfigManager.getInstance()
 
         // All five conditions must hold. Remote values fall back to the config defaults, and the
         // casts throw if a default is missing or has another type.
         return config.getBoolean("enable_rate_us_dialog", config.defaults["enable_rate_us_dialog"] as Boolean) &&
-            !RateUsDialog.instance.shown &&
+            !RateUsDialog.INSTANCE.shown &&
             SetPrefsKt.getBoolean(activity, "prefAppContinueClicked", false) &&
             !activity.halloweenDialogShown &&
             finishIds.size >= config.getLong("rate_us_finish_count", config.defaults["rate_us_finish_count"] as Long)
     }
 
-    override fun getDialogType(): Int {
+    override fun getPriority(): Int {
         return 8
     }
 }

@@ -84,13 +84,13 @@ public final class TaskBriefIntentFunction extends Lambda implements Function1 {
                             int defaultIndex = ModuleEventDetailActivity.defaultIndex;
                             intent = ModuleEventDetailActivity.IntentFactory.createIntent(activity, moduleKey, brief);
                         } else {
-                            List<ModuleItem> adLocationList = ModuleDetailActivity.adLocationList;
-                            intent = ModuleDetailActivity.IntentFactory.createTaskIntent(sourceIntent.getIntExtra("extra_module_type", -1), activity, brief, moduleKey);
+                            List<ModuleItem> adLocationList = ModuleDetailActivity.Companion.getUnlockAdUnits();
+                            intent = ModuleDetailActivity.IntentFactory.forTask(sourceIntent.getIntExtra("extra_module_type", -1), activity, brief, moduleKey);
                         }
                         // put replaces any intent stored earlier under Direct.
                         intentsByType.put(type, intent);
                         // The matching task was found, so stop observing the list
-                        launcher.getValue().removeObservers(activity);
+                        ((androidx.lifecycle.LiveData) launcher.getValue()).removeObservers(activity);
                     }
                 }
             }

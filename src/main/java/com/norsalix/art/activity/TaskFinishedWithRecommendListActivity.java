@@ -170,6 +170,10 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
             finish();
             return;
         }
+        // The finished pictures count towards the main screen's rating popup (RateUsDialogCallback).
+        HashSet<String> finishIds = com.ixvonix.lib.SetPrefsKt.getStringSet(this, "prefTaskFinishIdSet");
+        finishIds.add(taskId);
+        com.ixvonix.lib.SetPrefsKt.putStringSet(this, "prefTaskFinishIdSet", finishIds);
         recommendInfo = fromSource;
         trackingSource = fromSource == null ? "finished" : fromSource;
         resultImageView = findViewById(R.id.iv_preview);
@@ -364,6 +368,7 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
      * first recommended picture; with neither the screen closes.
      */
     public void handleContinueClick() {
+        com.ixvonix.lib.SetPrefsKt.putBoolean(this, "prefAppContinueClicked", true);
         if (nextTask != null) {
             openTask(0, nextTask, OpenSource.RECOMMEND);
         } else if (!recommendBriefs.isEmpty()) {

@@ -43,7 +43,7 @@ import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.ClickHandler4;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PaintingListAdapterFactory;
-import com.ixvonix.lib.RecommendListObserver;
+import com.ixvonix.lib.SwitchObserver;
 import com.ixvonix.lib.RecommendViewModel;
 import com.ixvonix.lib.RecommendViewModelFactory;
 import com.ixvonix.lib.TestModeKt;
@@ -478,7 +478,7 @@ public final class HighlightImageDialog extends BaseDialogFragment {
                 recyclerView.setLayoutManager(grid);
                 recyclerView.addItemDecoration(new GridSpacingDecoration(2, -6, -14));
                 recyclerView.setAdapter(adapter);
-                viewModel.getRecommendList(id).observe(this, new RecommendListObserver(2, adapter, this));
+                viewModel.getRecommendList(id).observe(this, new SwitchObserver(2, adapter, this));
             }
         }
 

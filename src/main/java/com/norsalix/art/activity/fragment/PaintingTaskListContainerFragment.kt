@@ -146,7 +146,7 @@ import com.norsalix.art.activity.PuzzleEventActivity
 import com.norsalix.art.activity.QuestionnaireActivity
 import com.norsalix.art.activity.DialogStylePromotionActivity
 import com.norsalix.art.activity.ThemeDetailActivity
-import com.norsalix.art.activity.ThemeIntentObserver
+import com.norsalix.art.activity.TaskBriefIntentFunction
 import com.norsalix.art.ad.AdManager
 import com.norsalix.art.banner.BannerInfo
 import com.norsalix.art.banner.BannerInfoTheme
@@ -989,6 +989,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
             if (PaintingApplication.isNewUser && FlavorUtils.isRedeemPopupFlavor()) {
                 popupTasks.add(RedeemPopupTask(this))
             }
+            (currentActivity as? PaintingTaskListActivity)?.let { popupTasks.addAll(it.popupTasks()) }
             // The popup tasks run in list order. Redeem comes last and only for new users of the
             // redeem flavor. The owner is weakly held, so the queue does not keep this fragment
             // alive.
@@ -1379,7 +1380,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         val intents = PaintingTaskListActivity.themeIntents(parentActivity, moduleList, id, moduleKey)
         themeIntentCache[cacheKey] = intents
         // When no Direct intent exists, the Process intent's module is loaded in the host
-        // activity. ThemeIntentObserver handles it once the themes arrive. This only applies when
+        // activity. TaskBriefIntentFunction finds the theme in its list and caches its Direct intent. This only applies when
         // the host is PaintingTaskListActivity.
         if (!intents.containsKey(GoToThemeIntentType.Direct)) {
             val taskListActivity = parentActivity as? PaintingTaskListActivity
@@ -1393,10 +1394,11 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                             val moduleType = intent.getIntExtra("extra_module_type", -1)
                             val factory = ModuleViewModelFactory(taskListActivity.application, extraModuleKey, moduleType)
                             val moduleViewModel = ViewModelProvider(taskListActivity, factory).get(ModuleViewModel::class.java)
-                            val observer = ThemeIntentObserver(
-                                themeKey, intents, moduleType, taskListActivity, extraModuleKey, intent, moduleViewModel
+                            val taskList = com.ixvonix.lib.LazyKt.lazy { moduleViewModel.getTaskList() }
+                            val observer = TaskBriefIntentFunction(
+                                themeKey, intents, moduleType, taskListActivity, extraModuleKey, intent, taskList
                             )
-                            moduleViewModel.themes().observe(taskListActivity) { observer(it) }
+                            taskList.value.observe(taskListActivity) { observer.invoke(it) }
                         }
                     }
                 }

@@ -504,6 +504,8 @@ class ThemeEventFragment : BaseFragment() {
         } else {
             View.GONE
         }
+        // An event asked for by the main screen (push, deep link, widget) opens once it is listed.
+        handleArguments()
     }
 
     fun isItemListChanged(list: List<EventItem>): Boolean =
