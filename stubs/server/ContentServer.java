@@ -90,6 +90,7 @@ public final class ContentServer {
 
     /** What the server received: likes, reports and usage reports (for tests). */
     public static synchronized Map<String, Integer> likes() { return new LinkedHashMap<>(likes); }
+    public static synchronized Map<String, Integer> votes() { return new LinkedHashMap<>(votes); }
     public static synchronized List<String> reportedUgc() { return new ArrayList<>(reported); }
     public static synchronized List<String> usageReports() { return new ArrayList<>(reports); }
     public static synchronized List<String> requests() { return new ArrayList<>(requests); }
