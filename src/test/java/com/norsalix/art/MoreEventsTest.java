@@ -76,10 +76,16 @@ public class MoreEventsTest {
             System.out.println("day " + i + ": " + brief.getTitle());
         }
         assertEquals("the check-in screen lists the festival's seven pictures", 7, pictures);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // A finished picture opens its detail instead (other tests of this class store pictures Done): tap the first one not done.
+        int day = 1;
+        while (checkIn.festivalAdapter.getItemAt(day).getExecuteStatus() == com.norsalix.art.model.ExecuteStatus.Done) day++;
+        list.scrollToPosition(day);
+        final int at = day;
+        EventsTest.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        list.findViewHolderForAdapterPosition(day).itemView.performClick();
         Intent paint = Shadows.shadowOf(checkIn).getNextStartedActivity();
         assertNotNull("a picture opens the painting screen", paint);
-        System.out.println("tap day 1 -> " + paint.getComponent().getShortClassName());
+        System.out.println("tap day " + day + " -> " + paint.getComponent().getShortClassName());
         assertEquals(PaintingTaskActivity.class.getName(), paint.getComponent().getClassName());
     }
 
