@@ -117,6 +117,10 @@ public final class DeviceFeatures {
     public static boolean useCustomEmptyTextColor() { return false; }
     public static boolean showBottomBackground() { return false; }
     public static boolean useDefaultTaskFallback() { return false; }
+    /** Task-type filters of lists (recommendations): the standard build shows every type. */
+    public static boolean isTypeTwoHidden() { return false; }
+    public static boolean isOnlyTypesZeroAndTwoShown() { return false; }
+    public static boolean isTypesOneAndTwoHidden() { return false; }
     // Picture cell variants (the standard cell: none of them).
     public static boolean isCompactVariant() { return false; }
     public static boolean isFinishBriefVariant() { return false; }

@@ -18,7 +18,7 @@ import java.util.List;
 import retrofit2.Response;
 
 public final class RecommendTaskFetcher implements EmitterSource {
-    public final RecommendHost owner;
+    public final RecommendViewModel owner;
 
     /**
      * Loads the recommended list for the owner's source, filters it, adds local progress, then
@@ -27,13 +27,13 @@ public final class RecommendTaskFetcher implements EmitterSource {
      */
     @Override
     public final void subscribe(final ObservableCallable.Emitter callback) throws IOException {
-        final RecommendHost recommendHost = this.owner;
+        final RecommendViewModel recommendHost = this.owner;
         // The owner must be non-null; this check throws before any request is made.
         Intrinsics.checkNotNullParameter(recommendHost, "this$0");
         final CommonApi api = RequestManager.getApi();
         final String source = recommendHost.source;
         FeatureGate.INSTANCE.getClass();
-        int adsEnabled = AdFlags.enabled ? 1 : 0;
+        int adsEnabled = FeatureFlags.adsEnabled ? 1 : 0;
         // The flag is inverted before sending: 0 when ads are enabled, 1 when they are disabled.
         final Response<ResultData<RecTaskBriefList>> execute = api.getRecommendTaskList(source, adsEnabled ^ 1).execute();
         if (execute.isSuccessful()) {
@@ -55,12 +55,12 @@ public final class RecommendTaskFetcher implements EmitterSource {
                         boolean hidden;
                         // The filter modes are checked in this order and only the first enabled
                         // one applies; with none enabled, every brief is kept.
-                        if (TaskFilterConfig.isTypeTwoHidden()) {
+                        if (DeviceFeatures.isTypeTwoHidden()) {
                             hidden = brief.getTaskType() == 2;
-                        } else if (TaskFilterConfig.isOnlyTypesZeroAndTwoShown()) {
+                        } else if (DeviceFeatures.isOnlyTypesZeroAndTwoShown()) {
                             hidden = brief.getTaskType() != 0 && brief.getTaskType() != 2;
                         } else {
-                            hidden = TaskFilterConfig.isTypesOneAndTwoHidden()
+                            hidden = DeviceFeatures.isTypesOneAndTwoHidden()
                                     && (brief.getTaskType() == 2 || brief.getTaskType() == 1);
                         }
                         if (!hidden) {
@@ -111,7 +111,7 @@ public final class RecommendTaskFetcher implements EmitterSource {
                             // of 400 gives 300/400 = 0, which is raised to 1, and 200 of 400 gives
                             // 50. More pieces than totalPieces, or a totalPieces of 0, leaves 0%.
                             if (status == ExecuteStatus.Processing && match.executedIds.length() > 0) {
-                                final List pieces = StringExtensions.split(match.executedIds, new String[]{","});
+                                final List pieces = StringsKt.split(match.executedIds, new String[]{","});
                                 if (match.totalCount > 0 && pieces.size() <= match.totalCount) {
                                     percentage = pieces.size() * 100 / match.totalCount;
                                     // A started task never shows 0%
@@ -143,7 +143,7 @@ public final class RecommendTaskFetcher implements EmitterSource {
                 // An empty list after filtering is reported as an error, never as an empty
                 // success.
                 if (taskList.isEmpty()) {
-                    EmitterErrors.emitError("list is empty", callback);
+                    LogUtils.emitError("list is empty", callback);
                 } else {
                     // Finished tasks are dropped from the emitted list, but taskList still holds
                     // them.
@@ -153,9 +153,9 @@ public final class RecommendTaskFetcher implements EmitterSource {
                             unfinished.add(brief);
                         }
                     }
-                    final ArrayList<PaintingTaskBrief> outputList = CollectionExtensions.toMutableList(unfinished);
+                    final ArrayList<PaintingTaskBrief> outputList = CollectionsKt.s0(unfinished);
                     FeatureGate.INSTANCE.getClass();
-                    if (AdFlags.enabled) {
+                    if (FeatureFlags.adsEnabled) {
                         final AdCache adCache = recommendHost.adCache;
                         if (adCache != null) {
                             showAds = !adCache.ads.isEmpty();
@@ -167,7 +167,7 @@ public final class RecommendTaskFetcher implements EmitterSource {
                             final int size = outputList.size();
                             final int startIndex = recommendHost.startIndex;
                             final int interval = recommendHost.interval;
-                            int index = OutlinedHelpers.alignIndex(size - startIndex, interval, interval, startIndex);
+                            int index = startIndex + (size - startIndex) / interval * interval;
                             // Stepping back one interval keeps the first insertion position within
                             // 0..size, which add requires.
                             if (index > outputList.size()) {
@@ -177,17 +177,17 @@ public final class RecommendTaskFetcher implements EmitterSource {
                             // only the entries after it, so the positions still to come stay
                             // valid. Entries go only above startIndex.
                             for (; index > recommendHost.startIndex; index -= recommendHost.interval) {
-                                outputList.add(index, new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 3, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, -32769, 2097151, null));
+                                outputList.add(index, briefOfType(3));
                             }
                         }
                         final int startIndex = recommendHost.startIndex;
                         if (startIndex > 0) {
                             // One more placeholder goes at startIndex, clamped to the list size so
                             // add cannot throw. It shifts the placeholders inserted above by one.
-                            outputList.add(startIndex > outputList.size() ? outputList.size() : recommendHost.startIndex, new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 3, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, -32769, 2097151, null));
+                            outputList.add(startIndex > outputList.size() ? outputList.size() : recommendHost.startIndex, briefOfType(3));
                         }
                     }
-                    final TransferInfo info = new TransferInfo(null, null, 0, 7, null);
+                    final TransferInfo info = new TransferInfo();
                     info.setTransferImg(body.getTransferImg());
                     info.setTransferUrl(body.getTransferUrl());
                     info.setTransferIndex(body.getTransferIndex());
@@ -196,7 +196,7 @@ public final class RecommendTaskFetcher implements EmitterSource {
                     // already inserted.
                     if (!taskList.isEmpty() && info.isEnable()) {
                         final int transferIndex = info.getTransferIndex();
-                        final PaintingTaskBrief transferBrief = new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 6, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, -32769, 2097151, null);
+                        final PaintingTaskBrief transferBrief = briefOfType(6);
                         transferBrief.setTransferImg(info.getTransferImg());
                         transferBrief.setTransferUrl(info.getTransferUrl());
                         final AnalyticsUnit unit = AnalyticsUnit.UNIT;
@@ -215,7 +215,14 @@ public final class RecommendTaskFetcher implements EmitterSource {
         }
     }
 
-    public RecommendTaskFetcher(RecommendHost owner) {
+    /** A placeholder entry of the list: an ad slot (type 3) or the transfer card (type 6). */
+    private static PaintingTaskBrief briefOfType(int taskType) {
+        PaintingTaskBrief brief = new PaintingTaskBrief();
+        brief.setTaskType(taskType);
+        return brief;
+    }
+
+    public RecommendTaskFetcher(RecommendViewModel owner) {
         this.owner = owner;
     }
 }

@@ -1,6 +1,7 @@
 package com.norsalix.art.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -21,12 +22,15 @@ import com.ixvonix.lib.ClickHandler4;
 import com.ixvonix.lib.CropClickListener;
 import com.ixvonix.lib.CropSaveCallback;
 import com.ixvonix.lib.CropWheelListener;
+import com.ixvonix.lib.DebugLog;
 import com.ixvonix.lib.DispatchingClickListener;
 import com.norsalix.art.activity.fragment.UploadTermsDialog;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.widget.AspectRatioTextView;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +66,11 @@ public class CropActivity extends BaseActivity {
         mGestureCropImageView = cropView;
         Uri source = getIntent().getData();
         if (source != null) {
-            cropView.setImageURI(source);
+            try (InputStream in = getContentResolver().openInputStream(source)) {
+                cropView.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException | RuntimeException e) {
+                DebugLog.logError("CropActivity", "cannot read " + source + ": " + e);
+            }
         }
 
         LinearLayout ratios = new LinearLayout(this);

@@ -6,6 +6,13 @@ public final class TransferInfo {
     public String transferImg;
     public int transferIndex;
 
+    public String getTransferUrl() { return transferUrl; }
+    public void setTransferUrl(String transferUrl) { this.transferUrl = transferUrl; }
+    public String getTransferImg() { return transferImg; }
+    public void setTransferImg(String transferImg) { this.transferImg = transferImg; }
+    public int getTransferIndex() { return transferIndex; }
+    public void setTransferIndex(int transferIndex) { this.transferIndex = transferIndex; }
+
     /** Shown only with both a link and an image at a valid position. */
     public boolean isEnable() {
         return transferUrl != null && !transferUrl.isEmpty() && transferImg != null && !transferImg.isEmpty() && transferIndex >= 0;

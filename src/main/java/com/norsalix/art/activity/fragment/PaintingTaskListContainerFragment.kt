@@ -1668,6 +1668,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         pagerAdapter.notifyDataSetChanged()
         tabHelper.attach(tabSelectedListener)
         setCurrentTab(getDefaultTabIndex(), false)
+        libraryCardTag = data.getOrNull(pager.currentItem)?.key
         isTaskListReady = true
         showCollectHintIfNeeded()
     }

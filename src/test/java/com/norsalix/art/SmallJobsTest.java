@@ -1,0 +1,275 @@
+package com.norsalix.art;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import com.norsalix.art.activity.CropActivity;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
+import com.norsalix.art.activity.fragment.RankingFragment;
+import com.ixvonix.lib.ExecuteStateRepository;
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.request.RequestManager;
+import com.norsalix.art.worker.NotificationWorker;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.UUID;
+
+import server.ContentServer;
+
+/**
+ * Smaller jobs joined to the classes written for them: the idle push's picture (Glide target),
+ * the library's page-duration report, the popup queue going on when a popup closes, the ranking
+ * list's wait for an unlock ad, the crop screen's zoom wheel and done (upload terms first).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmallJobsTest {
+    @After
+    public void stopServer() {
+        ContentServer.stop();
+    }
+
+    @Test
+    public void idlePushShowsItsPictureOnceGlideHasIt() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        new NotificationWorker(app, params).doWork();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        EventsTest.waitFor(() -> Shadows.shadowOf(manager).getNotification("from_idle", 2000) != null);
+        Notification push = Shadows.shadowOf(manager).getNotification("from_idle", 2000);
+        assertNotNull("the idle push is posted once its picture is loaded", push);
+        Object picture = push.extras.get(Notification.EXTRA_PICTURE);
+        System.out.println("idle push posted (tag from_idle, id 2000): big picture " + picture
+                + ", large icon " + (push.getLargeIcon() != null) + ", channel " + push.getChannelId());
+        assertTrue("its expanded view shows the picture", picture instanceof Bitmap);
+    }
+
+    @Test
+    public void libraryReportsItsPageDurationWhenItPauses() throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        EventsTest.waitFor(() -> container(main) != null && container(main).isTaskListReady());
+        PaintingTaskListContainerFragment library = container(main);
+        ShadowLog.clear();
+        long counted = library.duration;
+        for (int i = 0; i < 3; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(library, Lifecycle.State.STARTED).commitNow();
+        String report = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            if (item.msg.startsWith("event library_page_duration")) report = item.msg;
+        }
+        System.out.println("library paused 3 s after " + counted + " s counted -> " + report);
+        assertNotNull("the page duration is reported", report);
+        assertTrue(report.contains("total=" + (counted + 3)));
+        assertTrue(report.contains("cardName=" + library.getLibraryTaskList().get(library.getPager().getCurrentItem()).key));
+        assertEquals("the count starts again", 0L, library.duration);
+    }
+
+    @Test
+    public void closingTheLongPressGuideShowsTheNextPopup() throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        EventsTest.waitFor(() -> container(main) != null
+                && container(main).getChildFragmentManager().findFragmentByTag("long_press_guide") != null);
+        PaintingTaskListContainerFragment library = container(main);
+        DialogFragment guide = (DialogFragment) library.getChildFragmentManager().findFragmentByTag("long_press_guide");
+        assertNotNull("the library opens with the long-press guide", guide);
+        assertNull(library.getChildFragmentManager().findFragmentByTag("hint_popup"));
+        guide.dismiss();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Fragment next = library.getChildFragmentManager().findFragmentByTag("hint_popup");
+        System.out.println("long-press guide closed -> next popup: " + (next == null ? null : next.getClass().getSimpleName()));
+        assertNotNull("the queue goes on to the hint popup", next);
+    }
+
+    @Test
+    public void rankingUnlockWaitsSevenSecondsForTheAdThenSaysItFailed() throws Exception {
+        ContentServer.start(0);
+        RequestManager.setBaseUrl(ContentServer.baseUrl());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RankingFragment ranking = new RankingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ranking).commitNow();
+        RecyclerView grid = ranking.recyclerView;
+        EventsTest.waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.findViewHolderForAdapterPosition(0) != null);
+        int pos = -1;
+        for (int p = 0; p < ranking.rankingContentAdapter.getItemCount() && pos < 0; p++) {
+            PaintingTaskBrief brief = ranking.rankingContentAdapter.getItemAt(p);
+            if (brief != null && !brief.isNew() && ranking.taskClickListener.needsUnlockAd(brief)) pos = p;
+        }
+        assertTrue("the ranking lists a picture an ad unlocks", pos >= 0);
+        PaintingTaskBrief brief = ranking.rankingContentAdapter.getItemAt(pos);
+        ShadowToast.reset();
+        ranking.taskClickListener.onItemClick(pos, brief);
+        System.out.println("tap ranking picture " + brief.getId() + " -> ad loading shown: "
+                + (ranking.loadingAdView.getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, ranking.loadingAdView.getVisibility());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull("no toast before the 7 s wait ends", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String toast = ShadowToast.getTextOfLatestToast();
+        System.out.println("no ad after 7 s -> loading shown: " + (ranking.loadingAdView.getVisibility() == View.VISIBLE)
+                + ", toast: " + toast);
+        assertEquals(View.GONE, ranking.loadingAdView.getVisibility());
+        assertEquals(host.getString(R.string.toast_message_unlock_fail), toast);
+    }
+
+    @Test
+    public void cropWheelZoomsAndDoneAsksForTheTermsThenReturnsTheCrop() throws Exception {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, new Intent().setData(picture())).setup().visible().get();
+        HorizontalProgressWheelView wheel = findWheel(crop.getWindow().getDecorView());
+        float before = crop.mGestureCropImageView.getCurrentScale();
+        drag(wheel, 3000f);
+        float after = crop.mGestureCropImageView.getCurrentScale();
+        System.out.println("drag the wheel right -> zoom " + before + " -> " + after);
+        assertTrue("the wheel zooms in", after > before);
+
+        View done = button(crop, "Done");
+        done.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment terms = (DialogFragment) crop.getSupportFragmentManager().findFragmentByTag("upload_dialog_terms");
+        System.out.println("tap Done -> upload terms shown: " + (terms != null) + ", loading: " + (crop.vLoading.getVisibility() == View.VISIBLE));
+        assertNotNull("the first crop asks for the upload terms", terms);
+        terms.getDialog().findViewById(R.id.tv_agree).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(crop).getResultCode());
+        Uri out = Shadows.shadowOf(crop).getResultIntent().getData();
+        Bitmap saved = BitmapFactory.decodeFile(out.getPath());
+        System.out.println("agree -> crop returned " + out.getLastPathSegment() + " " + saved.getWidth() + "x" + saved.getHeight()
+                + " (picture 400x300, 1:1, zoom " + after + ")");
+        assertTrue("the zoomed square crop is smaller than the picture's height", saved.getWidth() < 300 && saved.getWidth() == saved.getHeight());
+    }
+
+    @Test
+    public void declinedTermsTakeTheLoadingCoverAwayAndKeepTheScreen() throws Exception {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, new Intent().setData(picture())).setup().visible().get();
+        button(crop, "Done").performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment terms = (DialogFragment) crop.getSupportFragmentManager().findFragmentByTag("upload_dialog_terms");
+        assertEquals(View.VISIBLE, crop.vLoading.getVisibility());
+        terms.getDialog().findViewById(R.id.tv_cancel).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("decline the terms -> loading: " + (crop.vLoading.getVisibility() == View.VISIBLE)
+                + ", screen finishing: " + crop.isFinishing());
+        assertEquals(View.GONE, crop.vLoading.getVisibility());
+        assertTrue(!crop.isFinishing());
+    }
+
+    @Test
+    public void finishScreenRecommendsUnfinishedPicturesWithTheirProgress() throws Exception {
+        ContentServer.start(0);
+        RequestManager.setBaseUrl(ContentServer.baseUrl());
+        Thread store = new Thread(() -> {
+            ExecuteStateRepository.save(new ExecuteState("t_rose", "Done", System.currentTimeMillis(), "1,2", 2));
+            ExecuteStateRepository.save(new ExecuteState("t_cat", "Processing", System.currentTimeMillis(), "1,2,3", 10));
+        });
+        store.start();
+        store.join();
+        Intent intent = new Intent().putExtra(PaintingTaskActivity.EXTRA_ID, "t_moon");
+        TaskFinishedWithRecommendListActivity done = Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, intent).setup().get();
+        EventsTest.waitFor(() -> TaskFinishedWithRecommendListActivity.recommendShown && done.recommendAdapter.getItemCount() > 0);
+        StringBuilder shown = new StringBuilder();
+        PaintingTaskBrief cat = null;
+        boolean rose = false;
+        for (int p = 0; p < done.recommendAdapter.getItemCount(); p++) {
+            PaintingTaskBrief brief = done.recommendAdapter.getItemAt(p);
+            if (brief == null) continue;
+            shown.append(brief.getId()).append(brief.getPercentage() > 0 ? " " + brief.getPercentage() + "%" : "").append(", ");
+            if ("t_cat".equals(brief.getId())) cat = brief;
+            if ("t_rose".equals(brief.getId())) rose = true;
+        }
+        System.out.println("finish screen recommends: " + shown + "(t_rose finished, t_cat 3 of 10 painted)");
+        assertTrue("a finished picture is not recommended", !rose);
+        assertNotNull("an unfinished one is", cat);
+        assertEquals(30, cat.getPercentage());
+    }
+
+    static PaintingTaskListContainerFragment container(PaintingTaskListActivity main) {
+        return main.currentPage instanceof PaintingTaskListContainerFragment ? (PaintingTaskListContainerFragment) main.currentPage : null;
+    }
+
+    static Uri picture() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    static HorizontalProgressWheelView findWheel(View view) {
+        if (view instanceof HorizontalProgressWheelView) return (HorizontalProgressWheelView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                HorizontalProgressWheelView found = findWheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View button(CropActivity crop, String text) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        LinearLayout column = (LinearLayout) root.getChildAt(0);
+        LinearLayout actions = (LinearLayout) column.getChildAt(column.getChildCount() - 1);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) actions.getChildAt(i)).getText())) return actions.getChildAt(i);
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    static void drag(View view, float dx) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10f + dx * i / 10, 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10f + dx, 10f, 0));
+    }
+}
