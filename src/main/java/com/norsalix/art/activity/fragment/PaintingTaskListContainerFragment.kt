@@ -1670,6 +1670,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         pagerAdapter.notifyDataSetChanged()
         tabHelper.attach(tabSelectedListener)
         setCurrentTab(getDefaultTabIndex(), false)
+        libraryCardTag = data.getOrNull(pager.currentItem)?.key
         isTaskListReady = true
         showCollectHintIfNeeded()
     }
