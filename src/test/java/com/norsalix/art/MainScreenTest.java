@@ -29,6 +29,7 @@ import com.ixvonix.lib.TabInfo;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.NewUserRewardDialog;
+import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +130,29 @@ public class MainScreenTest {
         assertEquals(CardEventActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(needsDeepLinkCheck());
         assertFalse(main.referrerClient.isReady());
+    }
+
+    @Test
+    public void deepLinkToAGalleryCategorySelectsItInTheLibrary() throws Exception {
+        ContentServer.start(0);
+        installPlayStore("targetPage=gallery&catKey=garden");
+        PaintingTaskListActivity main = EventsTest.launch();
+        PaintingTaskListContainerFragment library = (PaintingTaskListContainerFragment) main.currentPage;
+        List<Intent> started = new ArrayList<>();
+        EventsTest.waitFor(() -> {
+            for (Intent next; (next = Shadows.shadowOf(main).getNextStartedActivity()) != null; ) started.add(next);
+            return library.getLibraryTaskList() != null && started.stream().anyMatch(i -> "garden".equals(i.getStringExtra("category_key")));
+        });
+        Intent link = started.stream().filter(i -> "garden".equals(i.getStringExtra("category_key"))).findFirst().orElse(null);
+        assertNotNull(link);
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, link));
+        EventsTest.waitFor(() -> library.getTabLayout().getSelectedTabPosition() >= 0
+                && "garden".equals(library.getLibraryTaskList().get(library.getTabLayout().getSelectedTabPosition()).getKey()));
+        int selected = library.getTabLayout().getSelectedTabPosition();
+        System.out.println("gallery link: " + link.getComponent().getShortClassName() + " category_key=garden, selected tab "
+                + library.getTabLayout().getTabAt(selected).getText() + ", check again next start: " + needsDeepLinkCheck());
+        assertEquals("garden", library.getLibraryTaskList().get(selected).getKey());
+        assertFalse(needsDeepLinkCheck());
     }
 
     static List<DialogFragment> shownDialogs(FragmentManager manager) {

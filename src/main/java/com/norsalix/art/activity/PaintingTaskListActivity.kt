@@ -175,9 +175,15 @@ class PaintingTaskListActivity : BaseActivity() {
         if (intent.getBooleanExtra(EXTRA_FROM_DAILY_BADGE, false)) {
             args.putBoolean("open_calendar_dialog", true)
         }
-        // A gallery link's category opens in the library (read once by the library's page).
-        intent.getStringExtra(EXTRA_CATEGORY_KEY)?.let {
-            SetPrefsKt.putString(this, "prefDisposableDefaultTaskListKey", it)
+        // A gallery link's category opens in the library: at once when its lists are shown, else
+        // when the library's page starts (a one-shot key).
+        intent.getStringExtra(EXTRA_CATEGORY_KEY)?.let { key ->
+            val library = currentPage as? com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
+            if (library?.libraryTaskList != null) {
+                library.selectTabByKey(key)
+            } else {
+                SetPrefsKt.putString(this, "prefDisposableDefaultTaskListKey", key)
+            }
         }
         val page = intent.getIntExtra(EXTRA_MOVE_TO_PAGE, TabInfo.TAB_INFO_LIBRARY.ordinal)
         switchTab(TabInfo.Factory.fromOrdinal(page), args, false)
