@@ -26,12 +26,14 @@ public final class AdSpaceConfig {
 
     /** Starts loading the units; none arrives, which the callback hears. */
     public void load(Context context, AdRegistry.AdCallback2 callback) {
+        DebugLog.logDebug("AdSpaceConfig", name + ": load, no fill");
         if (callback != null) {
             callback.onAdLoadFailed(UnlockAdLoader.NO_FILL);
         }
     }
 
     public boolean isLoaded() {
+        DebugLog.logDebug("AdSpaceConfig", name + ": not loaded");
         return false;
     }
 

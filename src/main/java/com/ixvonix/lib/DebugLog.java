@@ -69,6 +69,35 @@ public final class DebugLog {
         return formatDate(System.currentTimeMillis(), DAY_PATTERN);
     }
 
+    // The ad-type catalog: the network types a placement's remote config names ("type") and the
+    // codes its units (ModuleItem.type) carry.
+    public static final int AD_TYPE_ADMOB_BANNER = 1;
+    public static final int AD_TYPE_MAX_BANNER = 2;
+    public static final int AD_TYPE_ADMOB_NATIVE = 3;
+    public static final int AD_TYPE_ADX = 4;
+    public static final int AD_TYPE_INMOBI_BANNER = 5;
+    public static final int AD_TYPE_SMAATO_BANNER = 6;
+    public static final int AD_TYPE_PUBMATIC_BANNER = 7;
+    private static final String[] AD_TYPE_NAMES = {null, "admob_banner_ad", "max_banner_ad", "admob_native_ad", "adx",
+            "inmobi_banner_ad", "smaato_banner_ad", "pubmatic_banner_ad"};
+
+    /** Whether name is an ad type of the catalog. */
+    public static boolean isKnownAdType(String name) {
+        return parseAdTypeOrZero(name) != 0;
+    }
+
+    /** The code of the catalog's ad type name; throws for a name the catalog does not hold. */
+    public static int parseAdType(String name) {
+        int code = parseAdTypeOrZero(name);
+        if (code == 0) throw new IllegalArgumentException("Wrong adType " + name);
+        return code;
+    }
+
+    private static int parseAdTypeOrZero(String name) {
+        for (int i = 1; i < AD_TYPE_NAMES.length; i++) if (AD_TYPE_NAMES[i].equals(name)) return i;
+        return 0;
+    }
+
     /** Message of the IllegalArgumentException thrown for an empty random range. */
     public static String randomRangeEmptyMessage(Object from, Object until) {
         return "Random range is empty: [" + from + ", " + until + ").";

@@ -39,7 +39,7 @@ public final class DoubleHintAnimation {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f);
         Intrinsics.checkNotNullExpressionValue(ofFloat, "ofFloat(1f, 1.1f, 1f)");
         this.animator = ofFloat;
-        ofFloat.addUpdateListener(new AnimatorUpdateDispatcher(this, 1));
+        ofFloat.addUpdateListener(new AnimatorUpdateDispatcher(activity, 1));
         ValueAnimator valueAnimator = this.animator;
         if (valueAnimator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("animator");
@@ -76,7 +76,7 @@ public final class DoubleHintAnimation {
             valueAnimator.start();
             LottieAnimationView lottieAnimationView = this.maskView;
             if (lottieAnimationView != null) {
-                lottieAnimationView.g();
+                lottieAnimationView.playAnimation();
                 return;
             }
             return;

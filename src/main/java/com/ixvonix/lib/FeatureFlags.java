@@ -15,6 +15,28 @@ public final class FeatureFlags {
     /** Locked pictures can be unlocked by watching an ad (the ads load nothing here). */
     public static boolean unlockAdEnabled = true;
 
+    /** How the finish screen shares: a text-card preview, a PNG of the picture, or a jigsaw card (plain: no frame). */
+    public static boolean textPreviewShare = false;
+    public static boolean pngShare = true;
+    public static boolean jigsawShare = true;
+    public static boolean plainJigsawShare = true;
+
+    public static boolean isTextPreviewShare() {
+        return textPreviewShare;
+    }
+
+    public static boolean isPngShare() {
+        return pngShare;
+    }
+
+    public static boolean isJigsawShare() {
+        return jigsawShare;
+    }
+
+    public static boolean isPlainJigsawShare() {
+        return plainJigsawShare;
+    }
+
     private FeatureFlags() {
     }
 

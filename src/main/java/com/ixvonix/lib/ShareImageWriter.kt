@@ -12,22 +12,23 @@ import com.norsalix.art.model.PaintingTask
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.OutputStream
 import kotlin.math.roundToInt
 
 /**
- * Renders the finished painting into the cache file "share.jpg" and hands it to ShareHelper.
+ * Renders the finished painting into the cache file "share.jpg" and hands it to ShareUtils.
  * Errors reach the emitter, and the stream is always closed.
  */
 class ShareImageWriter(
     val activity:TaskFinishedWithRecommendListActivity,
-    val fos:OutputHolder,
+    val fos:OutputHolder<OutputStream>,
     val task:PaintingTask) : StreamWriter {
 
     @Throws(IOException::class)
     override fun subscribe(emitter: TaskObservable.Emitter): Unit {
         try {
             val cache = File(activity.cacheDir,"share.jpg")
-            fos.stream = FileOutputStream(cache)
+            fos.value = FileOutputStream(cache)
 
             var hasPreview = false
             // hasPreview is true only when the text preview feature is on, the activity shows the
@@ -42,7 +43,7 @@ class ShareImageWriter(
                 if (FeatureFlags.isJigsawShare()) {
                     // This throws when finishTask or its image is null. The catch passes that
                     // error to emitter.onError.
-                    val finishImage = activity.finishTask?.getFinishImage(activity)!!
+                    val finishImage = activity.paintingTask?.getFinishImage(activity)!!
                     val bitmap: Bitmap
                     val scale: Float
                     val realViewScale: Float
@@ -99,12 +100,12 @@ class ShareImageWriter(
                         val badgeSize = (if (activity.layoutMode == 2) outBitmap.width * 0.278125f else outBitmap.width * 0.356f).roundToInt()
                         canvas.drawBitmap(badge, null, Rect(0, 0, badgeSize, badgeSize), paint)
                     }
-                    val watermarkView = activity.watermarkView
+                    val watermarkView = activity.ivWatermark
                     if (watermarkView != null && watermarkView.visibility == View.VISIBLE)
                         // The watermark is drawn only when its view is visible, so the file
                         // matches what the user sees.
-                        WatermarkHelper.drawWatermark(activity, bitmap, activity.layoutMode)
-                    outBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos.stream!!)
+                        WatermarkUtils.apply(activity, bitmap, activity.layoutMode)
+                    outBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos.value!!)
 
                 }
             } else {
@@ -117,31 +118,31 @@ class ShareImageWriter(
                     val canvas = Canvas(shareBitmap)
                     previewView.draw(canvas)
                     val outBitmap = shareBitmap
-                    outBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos.stream!!)
+                    outBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos.value!!)
                     outBitmap.recycle()
                 } else {
                     // A mutable copy is needed because drawing the watermark onto it follows. A
                     // null image makes the next line throw, which ends in onError.
                     shareBitmap = task.getFinishImage(activity)?.copy(Bitmap.Config.ARGB_8888, true)
                     val outBitmap = shareBitmap!!
-                    val watermarkView = activity.watermarkView
+                    val watermarkView = activity.ivWatermark
                     if (watermarkView != null && watermarkView.visibility == View.VISIBLE)
-                        WatermarkHelper.drawWatermark(activity, outBitmap, activity.layoutMode)
-                    outBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos.stream!!)
+                        WatermarkUtils.apply(activity, outBitmap, activity.layoutMode)
+                    outBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos.value!!)
                     outBitmap.recycle()
                 }
             }
 
             // The stream is flushed before sharing so the file is complete when another app reads
             // it.
-            fos.stream?.flush()
-            ShareHelper.shareImage(activity,cache,112,task.id,hasPreview)
+            fos.value?.flush()
+            ShareUtils.shareImage(activity, cache)
             emitter.onComplete()
 
         } catch (e: Exception) {
             emitter.onError(e)
         } finally {
-            fos.stream?.close()
+            fos.value?.close()
         }
     }
 }

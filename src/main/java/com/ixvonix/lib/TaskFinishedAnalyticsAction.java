@@ -31,8 +31,8 @@ public final class TaskFinishedAnalyticsAction extends Lambda implements Functio
     public final Object invoke() {
         // Diamond handling runs only when both the feature flag and iabDiamond are true; otherwise
         // only the analytics event is logged.
-        if (AppConfig.isFeatureEnabled()) {
-            Boolean iabDiamond = IabConfig.iabDiamond;
+        if (DeviceFeatures.isFeatureEnabled()) {
+            Boolean iabDiamond = AppConfig.iabDiamond;
             Intrinsics.checkNotNullExpressionValue(iabDiamond, "iabDiamond");
             if (iabDiamond) {
                 this.activity.handleIabDiamondTask(this.task);

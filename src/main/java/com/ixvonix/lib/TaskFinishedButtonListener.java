@@ -24,11 +24,11 @@ public final class TaskFinishedButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            // Any kind other than 0 navigates with the screen's task data, using the
-            // "finishedpage" source.
+            // Any kind other than 0 reports the tap with the list the finished picture came from,
+            // on the "finishedpage" page.
             default: {
                 TaskFinishedWithRecommendListActivity activity = this.activity;
-                PageNavigator.navigate(activity, activity.taskData, "finishedpage");
+                RecommendLogger.log(activity, activity.recommendInfo, "finishedpage");
                 return;
             }
             case 0:

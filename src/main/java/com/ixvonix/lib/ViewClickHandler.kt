@@ -285,6 +285,7 @@ class ViewClickHandler(val target: Any, val actionId: Int) : View.OnClickListene
                             if (hintCount > 0) {
                                 hintCount--
                                 HintManager.spendHints(1)
+                                refreshHintCount()
                             }
                         }
                         val extraId = intent.getStringExtra("extra_id")

@@ -36,8 +36,7 @@ import java.time.Duration;
 import server.ContentServer;
 
 /**
- * Colouring a picture from the library: number, taps, hint, leave and reopen, finish, save and
- * share. Robolectric has no media store: the test hands the saved image's stream in.
+ * Colouring a picture from the library: number, taps, hint, leave and reopen, finish and save. Robolectric has no media store: the test hands the saved image's stream in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTest {
@@ -46,7 +45,7 @@ public class PaintTest {
         ContentServer.stop();
     }
 
-    private static void settle(int steps) throws InterruptedException {
+    static void settle(int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -54,7 +53,7 @@ public class PaintTest {
     }
 
     /** Opens the painting screen and waits until its canvas takes input. */
-    private static ActivityController<PaintingTaskActivity> open(Intent intent) throws InterruptedException {
+    static ActivityController<PaintingTaskActivity> open(Intent intent) throws InterruptedException {
         ActivityController<PaintingTaskActivity> screen = Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup();
         for (int i = 0; i < 100 && (screen.get().getPaintController() == null || !screen.get().taskView.isReady()); i++) settle(1);
         assertTrue("the picture loads", screen.get().taskView.isReady());
@@ -62,7 +61,7 @@ public class PaintTest {
     }
 
     /** A finger tap on the canvas at the section's label. */
-    private static void tap(PaintingTaskActivity screen, Section section) throws InterruptedException {
+    static void tap(PaintingTaskActivity screen, Section section) throws InterruptedException {
         PointF at = PaintingTaskView.toViewCoord(screen.taskView, section.getLabelPos().x, section.getLabelPos().y);
         long now = SystemClock.uptimeMillis();
         screen.taskView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
@@ -134,12 +133,10 @@ public class PaintTest {
         java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
         Shadows.shadowOf(done.getContentResolver()).registerOutputStream(
                 android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
-        done.findViewById(R.id.iv_share).performClick();
-        settle(5);
-        Intent shared = Shadows.shadowOf(done).getNextStartedActivity();
-        while (shared != null && !Intent.ACTION_CHOOSER.equals(shared.getAction())) shared = Shadows.shadowOf(done).getNextStartedActivity();
-        System.out.println("share: the picture is saved (" + saved.size() + " bytes of PNG) and handed to " + (shared == null ? null : shared.getAction()));
+        done.findViewById(R.id.iv_download).performClick();
+        EventsTest.waitFor(() -> saved.size() > 0 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        System.out.println("download: the picture is saved (" + saved.size() + " bytes), toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(saved.size() > 0);
-        assertNotNull("share opens the system chooser", shared);
+        assertEquals(done.getString(R.string.toast_message_download_complete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

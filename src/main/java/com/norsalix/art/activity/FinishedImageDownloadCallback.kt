@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import com.ixvonix.lib.ImageSaver
 import com.ixvonix.lib.DebugLog
-import com.ixvonix.lib.WatermarkHelper
+import com.ixvonix.lib.WatermarkUtils
 import com.ixvonix.lib.EmitterSource
 import com.ixvonix.lib.ObservableCallable
 import com.pubmatic.sdk.omsdk.R
@@ -30,7 +30,7 @@ class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecomm
             tgCardRoot.draw(canvas)
 
             val tgCardDataPath =
-                ImageSaver.insertImage(host.contentResolver, bitmap, task.title, host.getString(R.string.app_name))
+                ImageSaver.save(host.contentResolver, bitmap, task.id, host.getString(R.string.app_name))
             bitmap.recycle()
             emitter.onSuccess(tgCardDataPath)
             return
@@ -40,10 +40,10 @@ class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecomm
         // image is returned.
         val finishImage = task.getFinishImage(host)?.copy(Bitmap.Config.ARGB_8888, true)!!
         if (host.ivWatermark != null && host.ivWatermark!!.visibility == View.VISIBLE) {
-            WatermarkHelper.addWatermark(host, finishImage, host.screenType)
+            WatermarkUtils.apply(host, finishImage, host.screenType)
         }
-        val dataPath = ImageSaver.insertImage(
-                host.contentResolver, finishImage, task.title, host.getString(R.string.app_name))
+        val dataPath = ImageSaver.save(
+                host.contentResolver, finishImage, task.id, host.getString(R.string.app_name))
         // Recycled only after insertImage has used it.
         finishImage.recycle()
 

@@ -108,10 +108,14 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
     @JvmField var clDoubleHints: View? = null
     /** Retries the gift every 8 s until the video is loaded (PaintingTaskTimer). */
     @JvmField val adRetryTimer: CountDownTimer = PaintingTaskTimer(this)
-    /** Shown after a number is finished, unless a promotion is on (DispatchRunnable12). */
+    /** The half-progress interstitial, shown when the screen is left unless a promotion is on (DispatchRunnable12). */
     @JvmField val groupAd: AdSpaceConfig = AdSpaceRegistry.halfProgressSpaceLazy.value as AdSpaceConfig
-    /** Shown when the screen is left. */
+    /** Shown when the screen is left (DispatchRunnable12). */
     @JvmField val exitAd: AdSpaceConfig = AdSpaceRegistry.exitDetailSpaceLazy.value as AdSpaceConfig
+    /** Pulses the hint button while the double hints gift is offered. */
+    @JvmField val doubleHintAnimation = com.ixvonix.lib.DoubleHintAnimation()
+    /** The banner under the list of numbers. */
+    var bannerAdView: com.norsalix.art.ad.PaintingTaskBannerAdView? = null
 
     val handler = Handler(Looper.getMainLooper())
     val hintGuideRunnable = Runnable { }
@@ -154,10 +158,16 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         tvCardEventItemCount = findViewById(R.id.tv_card_event_item_count)!!
         rvGroupIdList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         rvGroupIdList.adapter = groupIdAdapter
-        findViewById<View>(R.id.iv_back)!!.setOnClickListener { finish() }
+        findViewById<View>(R.id.iv_back)!!.setOnClickListener { leaveScreen() }
+        findViewById<View>(R.id.iv_settings)!!.setOnClickListener { openSettings() }
         ivResetScale.setOnClickListener { taskView.resetScaleAndCenter() }
         hintView.setOnClickListener(com.ixvonix.lib.ViewClickHandler(this, 12))
         clDoubleHints?.setOnClickListener(com.ixvonix.lib.ClickHandler4(this, 9))
+        doubleHintAnimation.bindViews(this)
+        bannerAdView = findViewById(R.id.banner_ad_view)
+        bannerAdView?.let { lifecycle.addObserver(it) }
+        groupAd.load(this, null)
+        exitAd.load(this, null)
         PaintingTaskView.computeMaxTileSize(application as com.norsalix.art.PaintingApplication)
         refreshHintCount()
 
@@ -268,6 +278,51 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         taskView.setTaskViewTouchListener(PaintingTaskTouchListener(this))
         refreshGroupList()
         updateProgress()
+        offerDoubleHints()
+    }
+
+    /** The double hints switch of the settings (default on, only where the app offers the gift). */
+    fun isDoubleHintsOn(): Boolean = com.ixvonix.lib.AppConfig.doubleHints &&
+        getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getBoolean("prefShowDoubleHints", true)
+
+    /** Loads the double hints video; the retry timer offers the gift once it is loaded (PaintingTaskTimer). */
+    fun offerDoubleHints() {
+        if (!isDoubleHintsOn()) return
+        rewardedAd.load(this, null)
+        adRetryTimer.cancel()
+        adRetryTimer.start()
+    }
+
+    /** Leaving the screen: the half-progress and exit interstitials get their turn (DispatchRunnable12's default case). */
+    fun leaveScreen() {
+        com.ixvonix.lib.DispatchRunnable12(this, EXIT_AD_TYPE).run()
+        finish()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        leaveScreen()
+    }
+
+    /** Opens the painting settings; what changed applies when they close ([settingsClosedListener]). */
+    fun openSettings() {
+        val dialog = com.norsalix.art.activity.fragment.SettingsDialogFragment()
+        dialog.arguments = Bundle().apply { putInt("screen_orientation", requestedOrientation) }
+        dialog.listener = settingsClosedListener
+        dialog.show(supportFragmentManager, "settings")
+    }
+
+    /** The settings closed: the chosen orientation, and the double hints switch, apply here. */
+    val settingsClosedListener = com.norsalix.art.activity.fragment.SettingsDialogFragment.OnSettingsClosedListener { orientation, changed ->
+        if (com.ixvonix.lib.AppConfig.orientationRotation && orientation != requestedOrientation) requestedOrientation = orientation
+        if (changed) {
+            if (isDoubleHintsOn()) {
+                if (clDoubleHints?.visibility != View.VISIBLE) offerDoubleHints()
+            } else {
+                adRetryTimer.cancel()
+                clDoubleHints?.visibility = View.GONE
+            }
+        }
     }
 
     override fun onActivatedGroupChanged(task: PaintingTask, groupId: Int?) {
@@ -341,7 +396,7 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
     fun showDoubleHintsGift(triple: Boolean) {
         waitingForAd = false
         isTripleHints = triple
-        clDoubleHints?.visibility = View.VISIBLE
+        if (isDoubleHintsOn()) doubleHintAnimation.showHints()
     }
 
     /** Grants [count] hints and shows the new balance. */
@@ -372,10 +427,15 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         startActivity(intent)
     }
 
-    /** Opens the finish screen for the completed task. */
+    /**
+     * Opens the finish screen for the completed task; the finished picture (PaintingImageExporter's
+     * PNG, which the finish screen saves and shares) is written off the main thread.
+     */
     fun finishTask(task: PaintingTask, taskId: String) {
         paintingSession?.saveExecutedBitmap(this)
         updateProgress()
+        val app = applicationContext
+        if (!File(task.getFinishedImagePath(app)).exists()) loader.execute { com.ixvonix.lib.exportPng(app, task) }
         val intent = Intent().setClassName(this, "com.norsalix.art.activity.TaskFinishedWithRecommendListActivity")
         intent.putExtra(EXTRA_ID, taskId)
         intent.putExtra(EXTRA_FROM, getIntent().getStringExtra(EXTRA_FROM))
@@ -432,6 +492,9 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
 
         /** The journey stage of a picture opened outside the journey. */
         const val DEFAULT_TASK_STAGE = -1
+
+        /** DispatchRunnable12's type for the painting screen's exit interstitials (its default case). */
+        const val EXIT_AD_TYPE = 29
 
         /** The intent that opens [brief] on this screen; [from] names the list it came from. */
         @JvmStatic

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,6 +45,14 @@ import com.ixvonix.lib.RecommendViewModel;
 import com.ixvonix.lib.ResultPanel;
 import com.ixvonix.lib.TaskListObserver;
 import com.ixvonix.lib.TaskFinishedClickListener;
+import com.ixvonix.lib.AndroidSchedulers;
+import com.ixvonix.lib.ObservableCallable;
+import com.ixvonix.lib.OutputHolder;
+import com.ixvonix.lib.ShareImageWriter;
+import com.ixvonix.lib.TaskFinishedAnalyticsAction;
+import com.ixvonix.lib.TaskFinishedButtonListener;
+import com.ixvonix.lib.TaskObservable;
+import com.norsalix.art.ad.SaveFinishNativeAdView;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.fragment.AdPlacements;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
@@ -153,6 +162,19 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
     public Disposable downloadDisposable;
     public Disposable shareDisposable;
 
+    /** 2: the picture is wider than tall (the share card's landscape frame). */
+    public int layoutMode;
+    /** The text card preview shared instead of the picture (ShareImageWriter; off in this build). */
+    public boolean showPreview;
+    public EditText textInput;
+    public View previewView;
+    /** The Thanksgiving greeting card saved instead of the picture when it holds a message. */
+    public boolean isThanksgiving;
+    public View tgCard;
+    public EditText leaveMessageInput;
+    /** The native ad under the finished picture. */
+    public SaveFinishNativeAdView nativeAdView;
+
     public final MutableLiveData<PaintingTaskBrief> briefLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> finishedCount = new MutableLiveData<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -190,6 +212,11 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         unlockTaskViewModel.getUnlockTasks().observe(this, infos -> unlockTaskInfos = infos != null ? infos : new ArrayList<>());
         primaryAdSpace = (AdSpaceConfig) UnlockRewardAdSpace.INSTANCE.invoke();
         secondaryAdSpace = new AdSpaceConfig("ad_space_unlock_new", AdPlacements.unlockNew, new ShowFrequency(1), 7);
+        // Loaded here so that a locked recommended picture can be unlocked with either (RecommendTaskListener).
+        primaryAdSpace.load(this, null);
+        secondaryAdSpace.load(this, null);
+        nativeAdView = findViewById(R.id.save_finish_ad_view);
+        getLifecycle().addObserver(nativeAdView);
 
         findViewById(R.id.iv_back).setOnClickListener(new TaskFinishedClickListener(this, 0));
         findViewById(R.id.iv_share).setOnClickListener(v -> shareImage());
@@ -206,6 +233,8 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
             }
         });
         countText.setOnClickListener(new ClickDispatcher2(this, 18));
+        findViewById(R.id.tv_daily_discover).setOnClickListener(new TaskFinishedButtonListener(this, 0));
+        findViewById(R.id.tv_daily_go).setOnClickListener(new TaskFinishedButtonListener(this, 1));
 
         recommendAdapter = new PaintingListAdapter(this, false, true, true, true, false, 2, false, 0, this,
                 false, false, false, true);
@@ -240,8 +269,24 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         Bitmap bitmap = new File(path).exists() ? BitmapFactory.decodeFile(path) : null;
         finishedBitmap = bitmap;
         imageReady = bitmap != null;
+        layoutMode = task.getWidth(1024) > task.getHeight(1024) ? 2 : 1;
         new DispatchRunnable4(16, bitmap, this).run();
         updateReplayButton();
+        Integer finished = finishedCount.getValue();
+        new TaskFinishedAnalyticsAction(this, task, taskId, fromSource, finished != null && finished <= 1).invoke();
+    }
+
+    /**
+     * The diamond build's finish of a picture: one unlocked with diamonds or an ad is reported as
+     * such (TaskFinishedAnalyticsAction).
+     */
+    public void handleIabDiamondTask(PaintingTask task) {
+        for (UnlockTaskInfo info : unlockTaskInfos) {
+            if (info != null && task.getId().equals(info.taskId)) {
+                com.ixvonix.lib.EventTrackerHolder.Reporter.reportSimpleEvent(getEventPrefix() + "_UnlockedTask_finish");
+                return;
+            }
+        }
     }
 
     /** Loads the recommended pictures; the list observer fills the adapter. */
@@ -385,38 +430,30 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         finishedCount.setValue(count);
     }
 
-    /** Saves the finished picture to the gallery (Pictures). */
-    public Uri downloadImage() {
-        Bitmap bitmap = finishedBitmap;
-        if (bitmap == null || bitmap.isRecycled()) {
-            Toast.makeText(this, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show();
-            return null;
-        }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "painting_" + taskId + ".png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri uri = null;
-        try {
-            uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            if (uri != null) {
-                try (OutputStream out = getContentResolver().openOutputStream(uri)) {
-                    if (out != null) bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-            }
-        } catch (Exception e) {
-            uri = null;
-        }
-        Toast.makeText(this, uri != null ? R.string.toast_message_download_complete : R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show();
-        return uri;
+    /**
+     * Saves the finished picture (with the watermark while it shows), or the greeting card, to the
+     * gallery (FinishedImageDownloadCallback), off the main thread.
+     */
+    public void downloadImage() {
+        if (paintingTask == null) return;
+        if (downloadDisposable != null) downloadDisposable.dispose();
+        downloadDisposable = Disposable.wrap(new ObservableCallable<String>(new FinishedImageDownloadCallback(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uri -> Toast.makeText(this, uri != null ? R.string.toast_message_download_complete
+                                : R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show(),
+                        e -> Toast.makeText(this, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()));
     }
 
-    /** Shares the finished picture through the system chooser. */
+    /** Writes the share picture (ShareImageWriter: PNG or jigsaw card, watermarked) and opens the share sheet. */
     public void shareImage() {
-        Uri uri = downloadImage();
-        if (uri == null) return;
-        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(send, null));
+        if (paintingTask == null) return;
+        if (shareDisposable != null) shareDisposable.dispose();
+        shareDisposable = Disposable.wrap(new TaskObservable(new ShareImageWriter(this, new OutputHolder<>(), paintingTask))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> { },
+                        e -> Toast.makeText(this, R.string.toast_message_share_fail, Toast.LENGTH_SHORT).show()));
     }
 
     @Override

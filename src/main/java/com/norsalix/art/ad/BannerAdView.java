@@ -37,6 +37,9 @@ public class BannerAdView extends FrameLayout implements DefaultLifecycleObserve
     /** Loads the first unit that fills; none does, so the view stays hidden. */
     public void loadAd() {
         // Each unit of getAdList() is asked in turn; with no network served, none fills.
+        for (ModuleItem unit : getAdList()) {
+            com.ixvonix.lib.DebugLog.logDebug("BannerAdView", getClass().getSimpleName() + ": no fill for " + unit);
+        }
         setVisibility(GONE);
     }
 

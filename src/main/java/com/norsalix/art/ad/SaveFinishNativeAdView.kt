@@ -1,31 +1,30 @@
 package com.norsalix.art.ad
 
+import android.content.Context
 import android.text.TextUtils
+import android.util.AttributeSet
 import android.view.MotionEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.AdLocations
 import com.ixvonix.lib.DebugLog
+import com.ixvonix.lib.DeviceFeatures
 import com.ixvonix.lib.ModuleItem
 import com.ixvonix.lib.NativeAdStyle
 import com.ixvonix.lib.RandomSource
 import com.ixvonix.lib.adListOf
 import com.ixvonix.lib.firstElement
-import com.ixvonix.lib.isTestMode
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-/**
- * The base view is built with a null context and null attrs, so instances come only from
- * subclasses or code in this package.
- */
-open class SaveFinishNativeAdView protected constructor() : BannerAdView(null, null) {
+/** The native ad slot of the finish screen ("ad_location_save_finish"). */
+open class SaveFinishNativeAdView(context: Context, attrs: AttributeSet? = null) : BannerAdView(context, attrs) {
 
     override fun getAdList(): List<com.ixvonix.lib.ModuleItem> {
         // Outside test mode remote config is never read: the list is one fixed ModuleItem with an
         // empty id and type 3.
-        if (!isTestMode()) {
+        if (!DeviceFeatures.isTestMode()) {
             return adListOf(ModuleItem("", 3))
         }
         FirebaseRemoteConfigManager.getInstance()

@@ -19,7 +19,7 @@ class FirebaseRemoteConfigManager private constructor() {
         "non_fatal_report_ratio" to 10L,
         "admin_version_code" to 0L,
         "banner_ad_refresh_interval_sec" to 30L,
-        "mediation_banner_order_and_type" to "",
+        "mediation_banner_order_and_type" to defaultMediationBannerOrder,
         "checkin_reward" to "{}",
         "vote_activity_duration" to "{}",
         "halloween_activity_end_time" to "2024-11-02",
@@ -211,6 +211,19 @@ class FirebaseRemoteConfigManager private constructor() {
     }
 
     companion object {
+        /**
+         * The painting screen banner's default mediation order: admob native, banner, then two more
+         * native units, with the native units' look ("effect").
+         */
+        const val defaultMediationBannerOrder = "{\"ads\":[" +
+            "{\"type\":\"admob_native_ad\",\"id\":\"admob_native_ad_detail_banner_1\"}," +
+            "{\"type\":\"admob_banner_ad\",\"id\":\"admob_banner_ad_detail_banner_1\"}," +
+            "{\"type\":\"admob_native_ad\",\"id\":\"admob_native_ad_detail_banner_2\"}," +
+            "{\"type\":\"admob_native_ad\",\"id\":\"admob_native_ad_detail_banner_3\"}]," +
+            "\"effect\":{\"heartbeat\":0,\"flash\":false,\"btn_shape\":\"rect\",\"btn_color\":\"#15E1F7\"," +
+            "\"btn_radius\":3,\"bg_color\":\"#FFFFFFFF\",\"title_color\":\"#FF3DA8FF\",\"desc_color\":\"#FF3DA8FF\"," +
+            "\"border_color\":\"#FFFFFFFF\",\"version\":4}}"
+
         @Volatile
         private var instance: FirebaseRemoteConfigManager? = null
 

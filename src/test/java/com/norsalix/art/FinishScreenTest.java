@@ -1,0 +1,144 @@
+package com.norsalix.art;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvonix.lib.TabInfo;
+import com.norsalix.art.activity.DeveloperActivity;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.Section;
+import com.norsalix.art.model.SectionGroup;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+
+import server.ContentServer;
+
+/**
+ * The finish screen reached from the launcher: share writes the watermarked picture and opens the
+ * share sheet; download saves it; the daily popup's Discover and Go buttons do what their code says.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinishScreenTest {
+    @After
+    public void stopServer() {
+        ContentServer.stop();
+        DeveloperActivity.fastFinishEnabled = false;
+    }
+
+    /** From the launcher: the first library picture, coloured to its end; the finish screen it opens. */
+    private static TaskFinishedWithRecommendListActivity finishFirstPicture(boolean fastFinish) throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        StartTest.libraryItems(main);
+        RecyclerView grid = main.findViewById(R.id.rv_painting_task_list);
+        grid.getChildAt(fastFinish ? 1 : 0).performClick();
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        PaintingTaskActivity screen = PaintTest.open(intent).get();
+        PaintingTask task = screen.paintingTask;
+        DeveloperActivity.fastFinishEnabled = fastFinish;
+        for (SectionGroup g : task.getSectionGroupSet()) {
+            task.setActivatedGroup(g.id);
+            for (Section s : g.getSectionList()) if (!task.isSectionExecuted(s)) PaintTest.tap(screen, s);
+        }
+        EventsTest.waitFor(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        Intent finish = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(TaskFinishedWithRecommendListActivity.class.getName(), finish.getComponent().getClassName());
+        TaskFinishedWithRecommendListActivity done = Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, finish).setup().get();
+        EventsTest.waitFor(() -> done.paintingTask != null && new File(done.paintingTask.getFinishedImagePath(done)).exists());
+        assertTrue("the painting screen wrote the finished picture", new File(done.paintingTask.getFinishedImagePath(done)).exists());
+        System.out.println("finished " + task.getId() + ", finish screen shows it; watermark "
+                + (done.ivWatermark.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+        return done;
+    }
+
+    @Test
+    public void shareWritesTheWatermarkedPictureAndOpensTheShareSheet() throws Exception {
+        TaskFinishedWithRecommendListActivity done = finishFirstPicture(false);
+        assertEquals(View.VISIBLE, done.ivWatermark.getVisibility());
+        File shared = new File(done.getCacheDir(), "share.jpg");
+        done.findViewById(R.id.iv_share).performClick();
+        Intent[] started = new Intent[1];
+        EventsTest.waitFor(() -> {
+            for (Intent i; (i = Shadows.shadowOf(done).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(i.getAction())) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        Intent chooser = started[0];
+        assertNotNull("share opens the share sheet", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        System.out.println("share sheet gets " + uri + " (" + shared.length() + " bytes)");
+        assertTrue(uri.toString().endsWith("share.jpg"));
+
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(shared)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("the shared picture is a PNG", (byte) 0x89, head[0]);
+        assertEquals('P', head[1]);
+        // The picture written is the finished one (the watermark, drawn while its view shows, is
+        // text: Robolectric's default graphics on Arm and x86 do not render text into pixels).
+        Bitmap written = BitmapFactory.decodeFile(shared.getPath());
+        Bitmap plain = done.paintingTask.getFinishImage(done);
+        System.out.println("shared picture: " + written.getWidth() + "x" + written.getHeight());
+        assertEquals(plain.getWidth(), written.getWidth());
+        assertEquals(plain.getHeight(), written.getHeight());
+    }
+
+    @Test
+    public void downloadDiscoverAndGoButtonsDoWhatTheirCodeSays() throws Exception {
+        TaskFinishedWithRecommendListActivity done = finishFirstPicture(true);
+
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        Shadows.shadowOf(done.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        done.findViewById(R.id.iv_download).performClick();
+        EventsTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        System.out.println("download -> toast: " + ShadowToast.getTextOfLatestToast() + ", " + saved.size() + " bytes saved");
+        assertEquals(done.getString(R.string.toast_message_download_complete), ShadowToast.getTextOfLatestToast());
+        assertTrue(saved.size() > 0);
+
+        done.findViewById(R.id.tv_daily_discover).performClick();
+        Intent discover = Shadows.shadowOf(done).getNextStartedActivity();
+        System.out.println("Discover -> " + discover.getComponent().getShortClassName() + " page "
+                + discover.getIntExtra("key_move_to_page", -1));
+        assertEquals(PaintingTaskListActivity.class.getName(), discover.getComponent().getClassName());
+        assertEquals(TabInfo.TAB_INFO_DISCOVER.ordinal(), discover.getIntExtra("key_move_to_page", -1));
+
+        ShadowLog.clear();
+        done.findViewById(R.id.tv_daily_go).performClick();
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            if (item.msg.startsWith("event Recommend_List_onClick") && item.msg.contains("page=finishedpage")) reported = true;
+        }
+        System.out.println("Go -> the tap is reported with the finished page: " + reported);
+        assertTrue(reported);
+    }
+}

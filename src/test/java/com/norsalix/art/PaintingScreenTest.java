@@ -1,0 +1,130 @@
+package com.norsalix.art;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvonix.lib.HintManager;
+import com.ixvonix.lib.ModuleItem;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.SettingsDialogFragment;
+import com.norsalix.art.ad.PaintingTaskBannerAdView;
+import com.paint.by.numbers.coloring.pages.christmas.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.List;
+
+import server.ContentServer;
+
+/**
+ * The painting screen opened from the launcher: a hint lowers the count on screen, the settings open
+ * from it and a changed switch applies there, the banner asks the ad stand-in for its units and
+ * leaving the screen asks the half-progress and exit interstitials.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaintingScreenTest {
+    @After
+    public void stopServer() {
+        ContentServer.stop();
+    }
+
+    private static PaintingTaskActivity openFirstPicture() throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        StartTest.libraryItems(main);
+        RecyclerView grid = main.findViewById(R.id.rv_painting_task_list);
+        grid.getChildAt(0).performClick();
+        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        return PaintTest.open(intent).get();
+    }
+
+    private static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.contains(text)) return true;
+        return false;
+    }
+
+    @Test
+    public void aHintTakenLowersTheNumberOnScreen() throws Exception {
+        PaintingTaskActivity screen = openFirstPicture();
+        HintManager.addHints(3 - HintManager.getHints());
+        screen.refreshHintCount();
+        TextView count = screen.findViewById(R.id.tv_hint_count);
+        System.out.println("hints on screen: " + count.getText());
+        screen.findViewById(R.id.iv_hint).performClick();
+        PaintTest.settle(5);
+        System.out.println("after a hint: " + count.getText());
+        assertEquals("2", count.getText().toString());
+    }
+
+    @Test
+    public void settingsOpenFromThePaintingScreenAndTheDoubleHintsSwitchAppliesThere() throws Exception {
+        PaintingTaskActivity screen = openFirstPicture();
+        // The double hints video is being waited for: every 8 s the retry timer looks again.
+        ShadowLog.clear();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(logged("PaintingTaskActivity", "8s not load reward ad"));
+
+        screen.findViewById(R.id.iv_settings).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SettingsDialogFragment settings = (SettingsDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("settings");
+        assertNotNull("the settings open", settings);
+        SwitchCompat doubleHints = settings.requireView().findViewById(R.id.switch_double_hints);
+        System.out.println("settings open; double hints " + (doubleHints.isChecked() ? "on" : "off") + ", tap it");
+        assertTrue(doubleHints.isChecked());
+        doubleHints.performClick();
+        settings.requireView().findViewById(R.id.iv_close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("settings") == null);
+        assertFalse(screen.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getBoolean("prefShowDoubleHints", true));
+
+        // Closed with double hints off: the screen stops waiting for the video and hides the gift.
+        ShadowLog.clear();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        boolean waiting = logged("PaintingTaskActivity", "8s not load reward ad");
+        System.out.println("after closing: still waiting for the double hints video: " + waiting);
+        assertFalse(waiting);
+        assertEquals(View.GONE, screen.findViewById(R.id.cl_double_hints).getVisibility());
+    }
+
+    @Test
+    public void bannerAndExitInterstitialsReachTheAdStandIn() throws Exception {
+        ShadowLog.clear();
+        PaintingTaskActivity screen = openFirstPicture();
+        PaintingTaskBannerAdView banner = screen.findViewById(R.id.banner_ad_view);
+        List<ModuleItem> units = banner.getAdList();
+        System.out.println("banner units: " + units + ", visible: " + (banner.getVisibility() == View.VISIBLE));
+        assertEquals(4, units.size());
+        assertEquals("admob_native_ad_detail_banner_1", units.get(0).id);
+        assertEquals(3, units.get(0).type);
+        assertNotNull("native units get their look", units.get(0).style);
+        assertEquals(1, units.get(1).type);
+        assertTrue("the banner asked for its units on resume", logged("BannerAdView", "no fill for ModuleItem(admob_native_ad_detail_banner_1, 3)"));
+        assertEquals(View.GONE, banner.getVisibility());
+
+        ShadowLog.clear();
+        screen.findViewById(R.id.iv_back).performClick();
+        System.out.println("back: half-progress asked " + logged("AdSpaceConfig", "ad_space_half_progress: not loaded")
+                + ", exit asked " + logged("AdSpaceConfig", "ad_space_exit_detail: not loaded") + ", finishing " + screen.isFinishing());
+        assertTrue(logged("AdSpaceConfig", "ad_space_half_progress: not loaded"));
+        assertTrue(logged("AdSpaceConfig", "ad_space_exit_detail: not loaded"));
+        assertTrue(screen.isFinishing());
+    }
+}
