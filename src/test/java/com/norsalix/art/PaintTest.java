@@ -36,8 +36,7 @@ import java.time.Duration;
 import server.ContentServer;
 
 /**
- * Colouring a picture from the library: number, taps, hint, leave and reopen, finish, save and
- * share. Robolectric has no media store: the test hands the saved image's stream in.
+ * Colouring a picture from the library: number, taps, hint, leave and reopen, finish and save. Robolectric has no media store: the test hands the saved image's stream in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTest {
@@ -134,12 +133,10 @@ public class PaintTest {
         java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
         Shadows.shadowOf(done.getContentResolver()).registerOutputStream(
                 android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
-        done.findViewById(R.id.iv_share).performClick();
-        settle(5);
-        Intent shared = Shadows.shadowOf(done).getNextStartedActivity();
-        while (shared != null && !Intent.ACTION_CHOOSER.equals(shared.getAction())) shared = Shadows.shadowOf(done).getNextStartedActivity();
-        System.out.println("share: the picture is saved (" + saved.size() + " bytes of PNG) and handed to " + (shared == null ? null : shared.getAction()));
+        done.findViewById(R.id.iv_download).performClick();
+        EventsTest.waitFor(() -> saved.size() > 0 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        System.out.println("download: the picture is saved (" + saved.size() + " bytes), toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(saved.size() > 0);
-        assertNotNull("share opens the system chooser", shared);
+        assertEquals(done.getString(R.string.toast_message_download_complete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
