@@ -5,7 +5,7 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 // Switches read by the paged task lists.
 
 /** The "Offline" list (pictures already on the device) is served only when the network is down. */
-fun isOfflineAllowed(): Boolean = !NetworkUtils.isAvailable(AppContextHolder.getContext())
+fun isOfflineAllowed(): Boolean = !NetworkUtils.hasActiveNetwork(AppContextHolder.getContext())
 
 /** Non-fatal reports go out while the remote ratio is positive. */
 fun isNonFatalReportingOn(): Boolean =

@@ -230,17 +230,77 @@ public class SmallJobsTest {
         assertEquals(30, cat.getPercentage());
     }
 
+    @Test
+    public void offlineCategoryListsThePicturesFinishedOnTheDevice() throws Exception {
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                new File("stubs/server/data/content.json").toPath()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonObject("lists").add("Offline", new com.google.gson.JsonArray());
+        File file = File.createTempFile("content", ".json");
+        java.nio.file.Files.write(file.toPath(), data.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("norsalix.server.data", file.getPath());
+        try {
+            ContentServer.start(0);
+            PaintingTaskListActivity main = EventsTest.launch();
+            EventsTest.waitFor(() -> container(main) != null && container(main).isTaskListReady());
+            PaintingTaskListContainerFragment library = container(main);
+            int offline = -1;
+            for (int i = 0; i < library.getLibraryTaskList().size(); i++) {
+                if ("Offline".equals(library.getLibraryTaskList().get(i).key)) offline = i;
+            }
+            assertTrue("the served categories hold Offline", offline >= 0);
+            File tasks = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tasks");
+            File done = new File(tasks, "t_cat");
+            done.mkdirs();
+            new File(done, "finished").createNewFile();
+            picture(new File(done, "thumbs.jpg"));
+            new File(tasks, "t_fish").mkdirs();
+            android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+            ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tab)).getTabAt(offline).view.performClick();
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            EventsTest.waitFor(() -> !offlineIds(main).isEmpty());
+            ids.addAll(offlineIds(main));
+            System.out.println("network down, tab Offline -> pictures: " + ids + " (t_cat finished on the device, t_fish only started)");
+            assertEquals(Collections.singletonList("t_cat"), ids);
+        } finally {
+            System.clearProperty("norsalix.server.data");
+        }
+    }
+
     static PaintingTaskListContainerFragment container(PaintingTaskListActivity main) {
         return main.currentPage instanceof PaintingTaskListContainerFragment ? (PaintingTaskListContainerFragment) main.currentPage : null;
     }
 
     static Uri picture() throws Exception {
+        return picture(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png"));
+    }
+
+    static Uri picture(File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
+    }
+
+    /** The pictures of the lists whose items are on the device (thumbs under the task dir). */
+    static java.util.List<String> offlineIds(PaintingTaskListActivity main) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        collect(main.getWindow().getDecorView(), ids);
+        return ids;
+    }
+
+    static void collect(View view, java.util.List<String> ids) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof com.ixvonix.lib.PaintingTaskListAdapter) {
+            com.ixvonix.lib.PaintingTaskListAdapter adapter = (com.ixvonix.lib.PaintingTaskListAdapter) ((RecyclerView) view).getAdapter();
+            for (int p = 0; p < adapter.getItemCount(); p++) {
+                PaintingTaskBrief brief = adapter.getTask(p);
+                if (brief != null && brief.getThumb() != null && brief.getThumb().endsWith(brief.getId() + "/thumbs.jpg")) ids.add(brief.getId());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), ids);
+        }
     }
 
     static HorizontalProgressWheelView findWheel(View view) {
