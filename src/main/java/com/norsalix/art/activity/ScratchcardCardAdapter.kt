@@ -14,7 +14,7 @@ import com.paint.by.numbers.coloring.pages.christmas.R
 
 /**
  * "Your cards" grid of the scratch-card event: one cell per earned card, a scratched card shows its
- * reward's icon, one still to scratch the scratch cover. A tap selects the card and tells the
+ * reward's icon (a picture or card-event reward the picture frame), one still to scratch the cover. A tap selects the card and tells the
  * listener, which shows it in the scratch area.
  */
 class ScratchcardCardAdapter(private val context: Context) : RecyclerView.Adapter<ScratchcardCardAdapter.CardHolder>() {
@@ -44,12 +44,13 @@ class ScratchcardCardAdapter(private val context: Context) : RecyclerView.Adapte
 
     override fun onBindViewHolder(holder: CardHolder, position: Int) {
         val reward = rewards[position]
-        val icon = if (ScratchcardInfo.isScratched(reward.index)) ScratchButtonClickListener.iconOf(reward.rewardType) else 0
-        if (icon != 0) {
-            holder.ivCard.setImageResource(icon)
-        } else {
-            holder.ivCard.setImageResource(R.drawable.img_scratchcard_scratch_mask)
-        }
+        holder.ivCard.setImageResource(
+            when {
+                !ScratchcardInfo.isScratched(reward.index) -> R.drawable.scratchcard_cover
+                reward.rewardType == 4 || reward.rewardType == 5 -> R.drawable.img_scratchcard_scratch_mask_pic
+                else -> ScratchButtonClickListener.iconOf(reward.rewardType)
+            }
+        )
         holder.itemView.setBackgroundColor(if (position == selectedIndex) Color.parseColor("#FFB300") else Color.TRANSPARENT)
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition
