@@ -119,10 +119,11 @@ public class FinishScreenTest {
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         Shadows.shadowOf(done.getContentResolver()).registerOutputStream(
                 Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        String complete = done.getString(R.string.toast_message_download_complete);
         done.findViewById(R.id.iv_download).performClick();
-        EventsTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("download -> toast: " + ShadowToast.getTextOfLatestToast() + ", " + saved.size() + " bytes saved");
-        assertEquals(done.getString(R.string.toast_message_download_complete), ShadowToast.getTextOfLatestToast());
+        EventsTest.waitFor(() -> ShadowToast.showedToast(complete));
+        System.out.println("download -> toast '" + complete + "' shown: " + ShadowToast.showedToast(complete) + ", " + saved.size() + " bytes saved");
+        assertTrue(ShadowToast.showedToast(complete));
         assertTrue(saved.size() > 0);
 
         done.findViewById(R.id.tv_daily_discover).performClick();

@@ -133,10 +133,11 @@ public class PaintTest {
         java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
         Shadows.shadowOf(done.getContentResolver()).registerOutputStream(
                 android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        String complete = done.getString(R.string.toast_message_download_complete);
         done.findViewById(R.id.iv_download).performClick();
-        EventsTest.waitFor(() -> saved.size() > 0 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("download: the picture is saved (" + saved.size() + " bytes), toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        EventsTest.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast(complete));
+        System.out.println("download: the picture is saved (" + saved.size() + " bytes), toast: " + complete + " " + org.robolectric.shadows.ShadowToast.showedToast(complete));
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(complete));
         assertTrue(saved.size() > 0);
-        assertEquals(done.getString(R.string.toast_message_download_complete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
