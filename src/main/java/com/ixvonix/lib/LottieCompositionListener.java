@@ -44,7 +44,7 @@ public final class LottieCompositionListener implements ResultListener {
          Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");
          throw null;
       }
-      animationView.g();
+      animationView.playAnimation();
       View previewView = fragment.lottiePreviewAnimation;
       if (previewView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("lottiePreviewAnimation");

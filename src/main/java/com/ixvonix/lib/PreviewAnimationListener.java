@@ -39,7 +39,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
 
     @Override
     public void onAnimationEnd(@Nullable Animation animation) {
-        View previewView = this.fragment.previewImage;
+        View previewView = this.fragment.ivPreviewAnimation;
         if (previewView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
             throw null;
@@ -58,7 +58,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
                 // generator.
                 bitmap = generator.bitmap;
             }
-            AppCompatImageView imageView = visibleFragment.previewImage;
+            AppCompatImageView imageView = visibleFragment.ivPreviewAnimation;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ivPreviewAnimation");
                 throw null;

@@ -33,7 +33,7 @@ public final class PreviewFrameTask extends TimerTask {
     public final void run() {
         // Cancelling stops later ticks, but this tick still continues to the frame step below.
         if (!fragment.generatingPreview || fragment.isRemoving() || !NetworkUtils.isAvailable(activity)) {
-            activity.runOnUiThread(new ActionRunnable(fragment, 4));
+            activity.runOnUiThread(fragment::stopPreview);
             cancel();
         }
 

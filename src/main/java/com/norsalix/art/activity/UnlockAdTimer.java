@@ -37,7 +37,7 @@ public final class UnlockAdTimer extends CountDownTimer {
 	
 	@Override
 	public void onTick(long millisUntilFinished) {
-		if (AdManager.isAdReady(activity, AdPlacements.unlockAdUnits)) {
+		if (AdManager.isAdReady(activity, AdPlacements.placements)) {
 			// tryShowNewCardAd may decline; even then the loader is hidden and polling stops,
 			// because the ad was ready.
 			if (listener.tryShowNewCardAd(position, brief, taskId)) {
@@ -55,7 +55,7 @@ public final class UnlockAdTimer extends CountDownTimer {
 	public void onFinish() {
 		// Runs only if no tick found a ready ad; the loader is hidden whatever the outcome.
 		activity.setLoadingAdVisible(false);
-		if (AdManager.isAdReady(activity, AdPlacements.unlockAdUnits)) {
+		if (AdManager.isAdReady(activity, AdPlacements.placements)) {
 			if (listener.tryShowNewCardAd(position, brief, taskId)) {
 				listener.markShownEnterAd(unlockKey, false);
 				AdDisplayRules.recordAdShown("ad_new_card");

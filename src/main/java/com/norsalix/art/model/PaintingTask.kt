@@ -50,6 +50,9 @@ class PaintingTask(
 
     var needLockColor: Boolean = false
 
+    /** The picture's title (from its brief), which saved images are named by. */
+    var title: String? = null
+
     val isJigsaw: Boolean
         get() = type == 2
 

@@ -15,4 +15,13 @@ public final class AdPlacements {
 
     /** Units of "unlock": unlocking a locked picture by an ad. */
     public static final List<ModuleItem> unlockAdUnits = AdLocations.forLocation("ad_location_unlock");
+
+    /** The finish screen's new-card ad (RecommendTaskListener shows it from unlockAdUnits; UnlockAdTimer waits for it). */
+    public static final List<ModuleItem> placements = unlockAdUnits;
+
+    /** The ranking list's new-card ad (RankingCardAdTimer waits for it). */
+    public static final List<ModuleItem> newCardAdPlacements = unlockNew;
+
+    /** The task detail popup's new-card ad (AdUnlockTimer waits for it). */
+    public static final List<ModuleItem> moduleItems = unlockNew;
 }

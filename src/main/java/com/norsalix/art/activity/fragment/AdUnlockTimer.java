@@ -20,14 +20,14 @@ import com.norsalix.art.model.PaintingTaskBrief;
 public final class AdUnlockTimer extends CountDownTimer {
 
     public final FragmentActivity activity;
-    public final TaskDetailDialogFragment$AdCallbacks callback;
+    public final TaskDetailDialogFragment.AdCallbacks callback;
     public final PaintingTaskBrief brief;
     public final String key;
     public final int position;
     public final String placement;
     public final TaskDetailDialogFragment fragment;
 
-    public AdUnlockTimer(FragmentActivity activity, TaskDetailDialogFragment$AdCallbacks callback, PaintingTaskBrief brief, String key, int position, String placement, TaskDetailDialogFragment fragment, long countDownInterval) {
+    public AdUnlockTimer(FragmentActivity activity, TaskDetailDialogFragment.AdCallbacks callback, PaintingTaskBrief brief, String key, int position, String placement, TaskDetailDialogFragment fragment, long countDownInterval) {
         // Total wait is 7 * 1000 = 7000 ms; the caller picks how often onTick polls within it.
         super(7 * 1000L, countDownInterval);
         this.activity = activity;
@@ -48,7 +48,7 @@ public final class AdUnlockTimer extends CountDownTimer {
             if (shown) {
                 // The ad is recorded as shown only when unlockWithAd reports true.
                 AdDisplayRules.recordAdShown("ad_new_card");
-                callback.onAdUnlocked(placement, false);
+                callback.markAdShown(placement, false);
             }
             fragment.setProgressVisible(false);
             cancel();
@@ -63,7 +63,7 @@ public final class AdUnlockTimer extends CountDownTimer {
         if (AdManager.isAdReady(activity, AdPlacements.moduleItems)) {
             boolean shown = callback.unlockWithAd(position, brief, key);
             if (shown) {
-                callback.onAdUnlocked(placement, false);
+                callback.markAdShown(placement, false);
                 AdDisplayRules.recordAdShown("ad_new_card");
             }
         } else {

@@ -21,7 +21,7 @@ class ImageSaveEmitter(private val activity: FragmentActivity,
 ) : SingleOnSubscribe<String> {
     override fun subscribe(emitter: SingleEmitter<String>) {
         val start = System.currentTimeMillis()
-        val task = fragment.paintingTask
+        val task = fragment.task
         // With no task the emitter is never signalled, so the subscriber waits with no result or
         // error.
         if (task != null) {

@@ -46,7 +46,7 @@ public final class RankingCardAdTimer extends CountDownTimer {
         if (fragment.isResumed()) {
             AdManager adManager = AdManager.INSTANCE;
             FragmentActivity activity = this.activity;
-            List<ModuleItem> locationList = AdPlacements.unlockNew;
+            List<ModuleItem> locationList = AdPlacements.newCardAdPlacements;
             adManager.getClass();
             // Once tryShowAd succeeds, the loading view is hidden and the timer stops, whether or
             // not the unlock succeeds.
@@ -77,7 +77,7 @@ public final class RankingCardAdTimer extends CountDownTimer {
         fragment.setLoadingAdVisible(false);
         AdManager adManager = AdManager.INSTANCE;
         FragmentActivity activity = this.activity;
-        List<ModuleItem> locationList = AdPlacements.unlockNew;
+        List<ModuleItem> locationList = AdPlacements.newCardAdPlacements;
         adManager.getClass();
         // This is one last attempt after the full 7 s. If it fails, the user gets the
         // unlock-failed toast and an "Ad is not ready" error event.

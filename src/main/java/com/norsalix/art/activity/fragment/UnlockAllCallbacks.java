@@ -9,8 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import com.ixvonix.lib.AdDisplayRules;
 import com.ixvonix.lib.DiamondCosts;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.RewardAd;
+import com.ixvonix.lib.AdSpaceConfig;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
+import com.norsalix.art.activity.fragment.TaskDetailDialogFragment.AdCallbacks;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
@@ -46,7 +47,7 @@ public final class UnlockAllCallbacks implements RewardLoadingDialog.Listener {
     public final boolean isAdAvailable(boolean splash) {
         // The flag picks which of the fragment's two reward ads is checked: true means the splash
         // ad, false the native ad.
-        RewardAd ad = splash ? owner.fragment.splashAd : owner.fragment.nativeAd;
+        AdSpaceConfig ad = splash ? owner.fragment.splashAd : owner.fragment.nativeAd;
         return ad.isLoaded();
     }
 
@@ -72,18 +73,18 @@ public final class UnlockAllCallbacks implements RewardLoadingDialog.Listener {
         // Opens the promotion screen from the fragment so the result comes back under request code
         // 102.
         safedk_Fragment_startActivityForResult(fragment,
-                ChristmasPromotionActivity.Companion.createIntent(activity, false, null, null, "unlock_all", 56), 102);
+                ChristmasPromotionActivity.IntentRouter.createIntent$default(activity, false, null, null, "unlock_all", 56), 102);
     }
 
     @Override
-    public final void onResultReceived(boolean splash) {
+    public final void onRewardResult(boolean splash) {
         AdCallbacks owner = this.owner;
         PaintingTaskBrief brief = this.brief;
         FragmentActivity activity = owner.fragment.getActivity();
         if (activity != null) {
             // The progress indicator is turned on before the ad is shown. AdUnlockCallback gets
             // the same ad, fragment and brief so it can finish the unlock.
-            RewardAd ad = splash ? owner.fragment.splashAd : owner.fragment.nativeAd;
+            AdSpaceConfig ad = splash ? owner.fragment.splashAd : owner.fragment.nativeAd;
             owner.fragment.setProgressVisible(true);
             ad.show(activity, new AdUnlockCallback(ad, activity, owner.fragment, owner, brief));
         }
@@ -95,7 +96,7 @@ public final class UnlockAllCallbacks implements RewardLoadingDialog.Listener {
         boolean canUseDiamond;
         // The feature flag decides the currency: ad tickets when enabled, otherwise diamonds
         // checked for a task unlock.
-        if (FeatureFlags.enableAdTicket) {
+        if (com.ixvonix.lib.AppConfig.enableAdTicket) {
             //noinspection ConstantConditions
             canUseDiamond = fragment.adTicketViewModel.hasTicket();
         } else {
