@@ -30,7 +30,7 @@ class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecomm
             tgCardRoot.draw(canvas)
 
             val tgCardDataPath =
-                ImageSaver.save(host.contentResolver, bitmap, task.id, host.getString(R.string.app_name))
+                ImageSaver.save(host.contentResolver, bitmap, task.title, host.getString(R.string.app_name))
             bitmap.recycle()
             emitter.onSuccess(tgCardDataPath)
             return
@@ -43,7 +43,7 @@ class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecomm
             WatermarkUtils.apply(host, finishImage, host.screenType)
         }
         val dataPath = ImageSaver.save(
-                host.contentResolver, finishImage, task.id, host.getString(R.string.app_name))
+                host.contentResolver, finishImage, task.title, host.getString(R.string.app_name))
         // Recycled only after insertImage has used it.
         finishImage.recycle()
 
