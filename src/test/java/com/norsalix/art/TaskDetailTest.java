@@ -1,6 +1,7 @@
 package com.norsalix.art;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +16,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.DiamondCosts;
+import com.ixvonix.lib.DiamondManager;
 import com.ixvonix.lib.PaintingListAdapter;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.ConfirmRemoveWatermarkFragment;
+import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.norsalix.art.activity.fragment.TaskDetailDialogFragment;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.Section;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -221,5 +226,51 @@ public class TaskDetailTest {
         assertEquals(main.getString(R.string.log_in_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, popup.loadingView.getVisibility());
         assertNull("nothing opens", paintingOpened(main));
+    }
+
+    @Test
+    public void theWatchAdDialogUnlocksByDiamondsAndRefusesTooFew() throws Exception {
+        // Robolectric moves its clock on with every frame of a running view animation, so the
+        // dialog's 10 s spinner would run out its 10 s countdown at once; on a phone frames take no
+        // time. Paused, frames wait for the clock like everything else.
+        ShadowChoreographer.setPaused(true);
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        colour(main, "t_fish", 1);
+        DiamondManager.spendDiamonds(DiamondManager.getDiamonds());
+
+        // Too few diamonds: the dialog says so and closes; the picture stays locked.
+        TaskDetailDialogFragment fish = openFromMyWorks(main, 0, "t_fish");
+        fish.tvContinue.performClick();
+        idle(1000);
+        RewardLoadingDialog dialog = (RewardLoadingDialog) fish.getChildFragmentManager().findFragmentByTag("watch_ad_to_unlock");
+        assertNotNull("continue opens the watch-ad dialog", dialog);
+        assertTrue("it stays open while it counts down", dialog.isAdded());
+        View diamondButton = dialog.requireView().findViewById(R.id.cl_use_diamond);
+        System.out.println("watch-ad dialog open after 1 s; diamond button shown: " + (diamondButton.getVisibility() == View.VISIBLE)
+                + " (DeviceFeatures.isRemoveAdEnabled() is false); diamonds: " + DiamondManager.getDiamonds());
+        diamondButton.performClick();
+        idle(300);
+        System.out.println("use " + DiamondCosts.unlockPrice + " diamonds with 0 -> toast: " + ShadowToast.getTextOfLatestToast()
+                + ", dialog open: " + dialog.isAdded());
+        assertEquals(main.getString(R.string.toast_message_insufficient_diamonds), ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isAdded());
+        assertNull("the picture stays locked", paintingOpened(main));
+
+        // Enough diamonds: they are spent and the diamond flies to the balance (frames run again);
+        // UnlockAllCallbacks then unlocks by an ad ticket, as AppConfig.enableAdTicket is on.
+        DiamondManager.addDiamonds(DiamondCosts.unlockPrice + 5);
+        fish.tvContinue.performClick();
+        idle(1000);
+        RewardLoadingDialog again = (RewardLoadingDialog) fish.getChildFragmentManager().findFragmentByTag("watch_ad_to_unlock");
+        ShadowChoreographer.setPaused(false);
+        again.requireView().findViewById(R.id.cl_use_diamond).performClick();
+        idle(1000);
+        Intent opened = paintingOpened(main);
+        System.out.println("use diamonds with " + (DiamondCosts.unlockPrice + 5) + " -> diamonds left: " + DiamondManager.getDiamonds()
+                + ", dialog open: " + again.isAdded() + ", ad ticket held: " + fish.adTicketViewModel.hasTicket()
+                + ", painting screen: " + (opened == null ? null : opened.getStringExtra("extra_id")));
+        assertEquals(5, DiamondManager.getDiamonds());
+        assertFalse(again.isAdded());
     }
 }
