@@ -5,7 +5,13 @@ import android.view.View;
 import com.norsalix.art.model.ScratchcardReward;
 import com.norsalix.art.view.ScratchcardScratchAreaView;
 
-/** The redeem button of a revealed story-key card: the area's listener redeems it. */
+/**
+ * The redeem button of a revealed scratch card: the compiled click dispatcher of the scratch area,
+ * whose case number (index) picks the area listener's handler. The listener's method names do not
+ * match their bodies, so each case calls the handler that does its card's job: 15 story keys and
+ * discounts, 16 ad tickets, 17 hints (onDiscountRedeemed credits them), 22 the picture (opened by
+ * onHintRedeemed), 23 the card-event reward (onThanksClicked adds its items).
+ */
 public final class StoryRewardClickListener implements View.OnClickListener {
     public final int index;
     public final ScratchcardScratchAreaView areaView;
@@ -20,8 +26,24 @@ public final class StoryRewardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ScratchcardScratchAreaView.ScratchRewardListener listener = areaView.listener;
-        if (listener != null && !areaView.animating) {
-            listener.onStoryRedeemed(reward);
+        if (listener == null || areaView.animating) {
+            return;
+        }
+        switch (index) {
+            case 16:
+                listener.onAdTicketRedeemed(reward);
+                return;
+            case 17:
+                listener.onDiscountRedeemed(reward);
+                return;
+            case 22:
+                listener.onHintRedeemed(reward);
+                return;
+            case 23:
+                listener.onThanksClicked(reward);
+                return;
+            default:
+                listener.onStoryRedeemed(reward);
         }
     }
 }

@@ -12,13 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.text.HtmlCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixvonix.lib.AdTicketRewardClickListener;
-import com.ixvonix.lib.CardEventRewardClickListener;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.DiscountRewardClickListener;
-import com.ixvonix.lib.HintRewardClickListener;
 import com.ixvonix.lib.ImageLoader;
-import com.ixvonix.lib.PicRewardClickListener;
 import com.ixvonix.lib.RequestDefaults;
 import com.ixvonix.lib.ScratchButtonClickListener;
 import com.ixvonix.lib.StoryRewardClickListener;
@@ -147,7 +142,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     // The button stays shown but is disabled once this index is redeemed, so
                     // redeeming twice is blocked while the reward stays visible.
                     tvButton.setEnabled(!ScratchcardInfo.INSTANCE.isRedeemed(reward.getIndex()));
-                    tvButton.setOnClickListener(new HintRewardClickListener(17, this, reward));
+                    tvButton.setOnClickListener(new StoryRewardClickListener(17, this, reward));
                     break;
                 }
                 case 2: {
@@ -159,7 +154,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
 
                     AppCompatTextView tvButton = adTicketScratchedLayout.findViewById(R.id.tv_ad_ticket_scratched_button);
                     tvButton.setEnabled(!ScratchcardInfo.INSTANCE.isRedeemed(reward.getIndex()));
-                    tvButton.setOnClickListener(new AdTicketRewardClickListener(16, this, reward));
+                    tvButton.setOnClickListener(new StoryRewardClickListener(16, this, reward));
                     break;
                 }
                 case 10:
@@ -188,7 +183,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
 
                     AppCompatTextView tvButton = discountScratchedLayout.findViewById(R.id.tv_discount_scratched_button);
                     tvButton.setEnabled(!ScratchcardInfo.INSTANCE.isRedeemed(reward.getIndex()));
-                    tvButton.setOnClickListener(new DiscountRewardClickListener(15, this, reward));
+                    tvButton.setOnClickListener(new StoryRewardClickListener(15, this, reward));
                     break;
                 }
                 case 6: // Story Reward
@@ -243,7 +238,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
 
                     AppCompatTextView tvButton = cardEventScratchedLayout.findViewById(R.id.tv_card_event_scratched_button);
                     tvButton.setEnabled(!ScratchcardInfo.INSTANCE.isRedeemed(reward.getIndex()));
-                    tvButton.setOnClickListener(new CardEventRewardClickListener(23, this, reward));
+                    tvButton.setOnClickListener(new StoryRewardClickListener(23, this, reward));
                     break;
                 case 4: // Pic Reward
                     picScratchedLayout.setVisibility(View.VISIBLE);
@@ -267,7 +262,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     // redeemed flag that the other types use.
                     boolean isPicDone = reward.getTaskBrief() != null && reward.getTaskBrief().getExecuteStatus() == ExecuteStatus.Done;
                     tvPicButton.setEnabled(!isPicDone);
-                    tvPicButton.setOnClickListener(new PicRewardClickListener(22, this, reward));
+                    tvPicButton.setOnClickListener(new StoryRewardClickListener(22, this, reward));
                     break;
                 case 3: // Thanks Reward
                     thanksScratchedLayout.setVisibility(View.VISIBLE);
