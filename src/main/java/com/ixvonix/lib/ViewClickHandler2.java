@@ -338,8 +338,9 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 DiamondViewModel diamondViewModel = dialog.diamondViewModel;
                 if (diamondViewModel != null) {
-                    // A successful consume plays the unlock animation and leaves the dialog open.
-                    if (diamondViewModel.spend(DiamondCosts.unlockPrice)) {
+                    // With enough diamonds the unlock animation plays and the dialog stays open; the
+                    // listener's canUseDiamond spends them when the animation reaches the balance.
+                    if (diamondViewModel.hasEnoughDiamonds(DiamondCosts.unlockPrice)) {
                         dialog.logUnlockClick("diamond_true");
                         dialog.unlockAnimator.start();
                         return;

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.DiamondCosts;
 import com.ixvonix.lib.DiamondManager;
 import com.ixvonix.lib.PaintingListAdapter;
@@ -257,8 +258,9 @@ public class TaskDetailTest {
         assertFalse(dialog.isAdded());
         assertNull("the picture stays locked", paintingOpened(main));
 
-        // Enough diamonds: they are spent and the diamond flies to the balance (frames run again);
-        // UnlockAllCallbacks then unlocks by an ad ticket, as AppConfig.enableAdTicket is on.
+        // Enough diamonds, with diamonds (not ad tickets) as the unlock currency: the diamond flies
+        // to the balance (frames run again), the price is spent once and the picture opens.
+        AppConfig.enableAdTicket = false;
         DiamondManager.addDiamonds(DiamondCosts.unlockPrice + 5);
         fish.tvContinue.performClick();
         idle(1000);
@@ -270,7 +272,9 @@ public class TaskDetailTest {
         System.out.println("use diamonds with " + (DiamondCosts.unlockPrice + 5) + " -> diamonds left: " + DiamondManager.getDiamonds()
                 + ", dialog open: " + again.isAdded() + ", ad ticket held: " + fish.adTicketViewModel.hasTicket()
                 + ", painting screen: " + (opened == null ? null : opened.getStringExtra("extra_id")));
+        AppConfig.enableAdTicket = true;
         assertEquals(5, DiamondManager.getDiamonds());
         assertFalse(again.isAdded());
+        assertEquals("t_fish", opened == null ? null : opened.getStringExtra("extra_id"));
     }
 }
