@@ -11,6 +11,8 @@ import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.billingclient.api.Purchase;
+
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.ModuleEventDetailActivity;
@@ -317,13 +319,13 @@ public final class LiveDataSwitchObserver implements Observer {
                 return;
             case 2:
                 PaintingTaskListActivity paintingTaskListActivity = (PaintingTaskListActivity) this.target;
-                AchievementData achievementData = (AchievementData) obj;
+                Purchase purchase = (Purchase) obj;
                 int placeholderCode = PaintingTaskListActivity.placeholderCode;
                 Intrinsics.checkNotNullParameter(paintingTaskListActivity, "this$0");
                 List<String> skuIds;
                 // A null result or null id list changes nothing, and grantHintReward is not
                 // called.
-                if (!(achievementData == null || (skuIds = achievementData.ids) == null)) {
+                if (!(purchase == null || (skuIds = purchase.getSkus()) == null)) {
                     // z stays true only when some id matches
                     matchFound:
                     {

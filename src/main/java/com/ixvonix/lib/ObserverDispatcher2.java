@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
+import com.android.billingclient.api.Purchase;
+
 import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -45,14 +47,14 @@ public final class ObserverDispatcher2 implements Observer {
         switch (this.kind) {
             case 0:
                 final AchievementActivity activity = (AchievementActivity) target;
-                final AchievementData achievementData = (AchievementData) t;
+                final Purchase purchase = (Purchase) t;
 
                 // A null payload or a null id list keeps both the activity flag and the adapter
                 // unchanged, and no refresh is triggered.
-                if (achievementData == null) {
+                if (purchase == null) {
                     return;
                 }
-                final List<String> ids = achievementData.ids;
+                final List<String> ids = purchase.getSkus();
                 if (ids == null) {
                     return;
                 }

@@ -258,4 +258,28 @@ public class MainScreenTest {
         assertEquals(before + 1, HintManager.getHints());
         assertFalse(main.hintRewardViewModel.rewardData.hasObservers());
     }
+
+    @Test
+    public void buyingAYearlyPlanOverTheMainScreenGrantsTheHintReward() throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            PlayBillingClient.reportPurchase("4.99usd_week", 1);
+            System.out.println("weekly plan bought: yearly " + main.isTrialUser + ", hint reward " + main.hintRewardReceived);
+            assertFalse(main.isTrialUser);
+            assertFalse(main.hintRewardReceived);
+            int before = HintManager.getHints();
+            PlayBillingClient.reportPurchase("89.99usd_year", 1);
+            EventsTest.waitFor(() -> main.hintRewardReceived);
+            String day = app.getSharedPreferences("misc_prefs", 0).getString("prefYearlyHintRewardDay", null);
+            System.out.println("yearly plan bought: yearly " + main.isTrialUser + ", hint reward " + main.hintRewardReceived
+                    + " of " + main.hintRewardViewModel.rewardData.getValue() + ", rewarded on " + day + ", hints " + before + " -> " + HintManager.getHints());
+            assertTrue(main.isTrialUser);
+            assertEquals(Integer.valueOf(1), main.hintRewardViewModel.rewardData.getValue());
+            assertEquals(main.getLastUpdateTime(), day);
+        } finally {
+            PlayBillingClient.reset();
+        }
+    }
 }

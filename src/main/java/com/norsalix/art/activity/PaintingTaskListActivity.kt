@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.BillingUtils
 import com.ixvonix.lib.BlackFridayDialogShower
+import com.ixvonix.lib.LiveDataSwitchObserver
 import com.ixvonix.lib.OutputHolder
 import com.ixvonix.lib.PopupTask
 import com.ixvonix.lib.PromotionState
@@ -104,6 +105,9 @@ class PaintingTaskListActivity : BaseActivity() {
         val rewardObserver = OutputHolder<Observer<Any?>>()
         rewardObserver.value = SwitchObserver(0, this, rewardObserver)
         tickets.rewardData.observe(this, rewardObserver.value!!)
+        // Each purchase made here: owning a yearly plan earns the hint reward (LiveDataSwitchObserver case 2).
+        val billing = ViewModelProvider(this).get(BillingUtils::class.java)
+        billing.purchaseEvents.observe(this, LiveDataSwitchObserver(this, 2))
         val serverData = ViewModelProvider(this, ServerDataViewModelFactory(application)).get(ServerDataViewModel::class.java)
         serverDataViewModel = serverData
         // Once the server's day falls in the Black Friday sale, a subscriber is offered its
@@ -112,7 +116,7 @@ class PaintingTaskListActivity : BaseActivity() {
         val subscriptionObserver = Observer<Boolean> { subscribed -> subscribed?.let { blackFriday.invoke(it) } }
         serverData.blackFridayLiveData.value.observe(this) { onSale ->
             if (onSale == true) {
-                ViewModelProvider(this).get(BillingUtils::class.java).subscriptionState.observe(this, subscriptionObserver)
+                billing.subscriptionState.observe(this, subscriptionObserver)
             }
         }
         val bar = findViewById<LinearLayout>(R.id.ll_tab_bar)!!
@@ -284,7 +288,7 @@ class PaintingTaskListActivity : BaseActivity() {
         newCardMark?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    /** The owned purchases include a yearly plan (set from the purchases, LiveDataSwitchObserver case 2). */
+    /** The last purchase included a yearly plan (set from billing's purchaseEvents, LiveDataSwitchObserver case 2). */
     @JvmField
     var isTrialUser = false
 
