@@ -39,6 +39,10 @@ import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.worker.NotificationWorker;
+import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+import com.norsalix.art.view.LibraryDoubleHintsView;
+import com.ixvonix.lib.HintManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
@@ -63,7 +67,8 @@ import server.ContentServer;
 /**
  * Smaller jobs joined to the classes written for them: the idle push's picture (Glide target),
  * the library's page-duration report, the popup queue going on when a popup closes, the ranking
- * list's wait for an unlock ad, the crop screen's zoom wheel and done (upload terms first).
+ * list's wait for an unlock ad, the crop screen's zoom wheel and done (upload terms first), the
+ * library's double-hints offer waiting second by second for its video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallJobsTest {
@@ -265,6 +270,40 @@ public class SmallJobsTest {
         } finally {
             System.clearProperty("norsalix.server.data");
         }
+    }
+
+    @Test
+    public void libraryDoubleHintsOfferWaitsForItsVideoSecondBySecond() throws Exception {
+        java.util.Map<String, Object> config = new java.util.HashMap<>(FirebaseRemoteConfigManager.getInstance().defaults);
+        config.put("show_category_double_hints_reward", true);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        EventsTest.waitFor(() -> container(main) != null && container(main).getLibraryDoubleHintsView() != null
+                && container(main).getLibraryDoubleHintsView().isShowing());
+        LibraryDoubleHintsView offer = container(main).getLibraryDoubleHintsView();
+        assertNotNull("the library shows the double-hints offer", offer);
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        int hints = HintManager.getHints();
+        ShadowToast.reset();
+        offer.performClick();
+        System.out.println("offer '" + ((TextView) offer.getChildAt(0)).getText() + "' tapped -> loading bar shown: "
+                + (offer.progressBar.getVisibility() == View.VISIBLE) + ", progress " + offer.progressBar.getProgress() + "/" + offer.progressBar.getMax());
+        assertEquals(View.VISIBLE, offer.progressBar.getVisibility());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int first = offer.progressBar.getProgress();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int second = offer.progressBar.getProgress();
+        System.out.println("after 1 s: " + first + ", after 2 s: " + second);
+        assertTrue("the bar advances each second", 0 < first && first < second);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LibraryDoubleHintsView.WAIT_SECONDS));
+        String toast = ShadowToast.getTextOfLatestToast();
+        System.out.println("no video after " + LibraryDoubleHintsView.WAIT_SECONDS + " s -> toast: " + toast + ", offer shown: "
+                + (offer.getVisibility() == View.VISIBLE) + ", hints " + hints + " -> " + HintManager.getHints());
+        assertEquals(main.getString(R.string.toast_message_double_hints_not_ready), toast);
+        assertEquals(View.GONE, offer.getVisibility());
+        assertEquals(hints, HintManager.getHints());
     }
 
     static PaintingTaskListContainerFragment container(PaintingTaskListActivity main) {
