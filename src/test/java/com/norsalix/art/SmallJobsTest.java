@@ -28,7 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
+import com.norsalix.art.activity.BadgeQuestActivity;
 import com.norsalix.art.activity.CropActivity;
+import com.norsalix.art.activity.TaskTabAdapter;
+import com.norsalix.art.activity.fragment.BadgeQuestCollectedFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import androidx.viewpager.widget.ViewPager;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
@@ -68,7 +73,7 @@ import server.ContentServer;
  * Smaller jobs joined to the classes written for them: the idle push's picture (Glide target),
  * the library's page-duration report, the popup queue going on when a popup closes, the ranking
  * list's wait for an unlock ad, the crop screen's zoom wheel and done (upload terms first), the
- * library's double-hints offer waiting second by second for its video.
+ * library's double-hints offer waiting second by second for its video, the badge quest's tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmallJobsTest {
@@ -304,6 +309,36 @@ public class SmallJobsTest {
         assertEquals(main.getString(R.string.toast_message_double_hints_not_ready), toast);
         assertEquals(View.GONE, offer.getVisibility());
         assertEquals(hints, HintManager.getHints());
+    }
+
+    @Test
+    public void badgeQuestTabsSwitchBetweenThePicturesAndTheCollectedBadges() throws Exception {
+        ContentServer.start(0);
+        RequestManager.setBaseUrl(ContentServer.baseUrl());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        BadgeQuestActivity quest = Robolectric.buildActivity(BadgeQuestActivity.class,
+                BadgeQuestActivity.Companion.newIntent(app, true)).setup().get();
+        ViewPager pager = quest.pager;
+        TaskTabAdapter tabs = (TaskTabAdapter) pager.getAdapter();
+        System.out.println("'View my badge' -> page " + pager.getCurrentItem() + " '" + tabs.getPageTitle(pager.getCurrentItem())
+                + "': " + tabs.getItem(pager.getCurrentItem()).getClass().getSimpleName());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(tabs.getItem(1) instanceof BadgeQuestCollectedFragment);
+        TextView all = quest.findViewById(R.id.tv_tab_all);
+        all.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Fragment grid = tabs.getItem(pager.getCurrentItem());
+        Fragment list = grid.getChildFragmentManager().findFragmentByTag("task_grid");
+        System.out.println("tap '" + all.getText() + "' -> page " + pager.getCurrentItem() + ": " + grid.getClass().getSimpleName()
+                + " holding " + (list == null ? null : list.getClass().getSimpleName() + " on " + list.getArguments().getString("task_list_key")));
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(list instanceof PaintingTaskListFragment);
+        quest.findViewById(R.id.tv_tab_collected).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        quest.findViewById(R.id.iv_back).performClick();
+        System.out.println("tap 'Collected' -> page " + pager.getCurrentItem() + "; back -> finishing: " + quest.isFinishing());
+        assertTrue(quest.isFinishing());
     }
 
     static PaintingTaskListContainerFragment container(PaintingTaskListActivity main) {

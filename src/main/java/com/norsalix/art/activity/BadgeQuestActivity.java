@@ -3,19 +3,18 @@ package com.norsalix.art.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ixvonix.lib.TaskListKeys;
+import com.ixvonix.lib.ClickActionHandler;
+import com.ixvonix.lib.ClickHandler4;
+import com.ixvonix.lib.ViewClickHandler;
+import com.paint.by.numbers.coloring.pages.christmas.R;
 
 /**
- * The badge quest screen: page 0 lists the quest's pictures (finishing one earns its badge),
- * page 1 the badges collected so far.
+ * The badge quest screen: its All and Collected tabs (TaskTabAdapter): page 0 lists the quest's
+ * pictures (finishing one earns its badge), page 1 the badges collected so far.
  */
 public class BadgeQuestActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -30,33 +29,16 @@ public class BadgeQuestActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewPager viewPager = new ViewPager(this);
-        viewPager.setId(ViewGroup.generateViewId());
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                // Page 1: the collected badges; page 0: the quest's pictures, the main screen's list
-                // page on the badge-quest key.
-                Fragment list = position == 1 ? new com.norsalix.art.activity.fragment.BadgeQuestCollectedFragment()
-                        : new com.norsalix.art.activity.fragment.PaintingTaskListFragment();
-                if (position == 1) {
-                    return list;
-                }
-                Bundle args = new Bundle();
-                args.putString("task_list_key", TaskListKeys.BADGE_QUEST);
-                args.putString("from", "badge_quest");
-                list.setArguments(args);
-                return list;
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-        });
-        setContentView(viewPager);
+        setContentView(R.layout.activity_badge_quest);
+        ViewPager viewPager = findViewById(R.id.vp_badge_quest);
+        TaskTabAdapter adapter = new TaskTabAdapter(this, getSupportFragmentManager());
+        // The collected tab's explore-more button leaves the screen for the library.
+        adapter.pageListener = this::finish;
+        viewPager.setAdapter(adapter);
         pager = viewPager;
+        findViewById(R.id.iv_back).setOnClickListener(new ViewClickHandler(this, 2));
+        findViewById(R.id.tv_tab_all).setOnClickListener(new ClickActionHandler(this, 3));
+        findViewById(R.id.tv_tab_collected).setOnClickListener(new ClickHandler4(this, 3));
         if (getIntent().getBooleanExtra(EXTRA_SHOW_COLLECTED, false)) {
             viewPager.setCurrentItem(1, false);
         }

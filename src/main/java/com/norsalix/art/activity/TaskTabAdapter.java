@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.ixvonix.lib.AdListsKt;
+import com.ixvonix.lib.CollectionsKt;
 import android.util.Pair;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.fragment.BadgeQuestCollectedFragment;
@@ -29,7 +29,7 @@ public final class TaskTabAdapter extends FragmentStatePagerAdapter {
 	 * Titles read only the string resource of each pair.
 	 */
 	@NotNull
-	public static final List<Pair<Integer, Integer>> tabTitles = AdListsKt.listOf(new Pair[]{
+	public static final List<Pair<Integer, Integer>> tabTitles = CollectionsKt.listOf(new Pair[]{
 			new Pair<>(0, R.string.all),
 			new Pair<>(1, R.string.collected)
 	});
