@@ -220,7 +220,7 @@ public final class ViewClickHandler2 implements View.OnClickListener {
                         }
                         // The update reason is set only when the device feature flag is on, and
                         // whether or not the brief was still present.
-                        if (DeviceFeatures.tracksUpdateTime()) {
+                        if (DeviceFeatures.isJigsawStyle()) {
                             DailyModuleFragment.pendingSourceId = "daily update";
                         }
                     }
