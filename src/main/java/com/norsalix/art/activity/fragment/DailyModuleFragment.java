@@ -88,6 +88,7 @@ import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
+import com.norsalix.art.model.DailyItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
@@ -280,6 +281,14 @@ public final class DailyModuleFragment extends BaseFragment {
     }
 
     /**
+     * Opens brief after its unlock ad was rewarded (RewardAdCallback3, SpecialCardAdCallback).
+     * item is the daily card the picture belongs to; this tab has no cards and passes null.
+     */
+    public final void openTask(@NotNull PaintingTaskBrief brief, @Nullable DailyItem item) {
+        openTask(this, brief);
+    }
+
+    /**
      * This does nothing until onViewCreated has set rvTaskList. The app bar is expanded as well,
      * so the top of the page shows, not only the top of the list.
      */
@@ -467,34 +476,13 @@ public final class DailyModuleFragment extends BaseFragment {
     }
 
     /**
-     * The task opens only when the ad closes after onRewarded has set the flag. An ad closed early
-     * leaves the task locked. Each close starts loading the next "unlock" ad.
+     * The task opens only when the ad closes after onRewarded has set the flag (RewardAdCallback3).
+     * An ad closed early leaves the task locked. RewardVideoTimer2 waits for an ad not yet ready.
      */
     public final void showUnlockVideoAd(@NotNull Activity activity, @NotNull PaintingTaskBrief task) {
         BooleanHolder isRewarded = new BooleanHolder();
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
-        AdRegistry.AdCallback2 listener = new AdRegistry.AdCallback2() {
-            @Override
-            public final void onAdClosed() {
-                setLoadingVisible(false);
-                UnlockAdLoader.load(fragmentActivity, "unlock", false, 12);
-                if (isRewarded.value) {
-                    openTask(DailyModuleFragment.this, task);
-                }
-            }
-
-            @Override
-            public final void onRewarded(int amount, @Nullable String type) {
-                isRewarded.value = true;
-                markEnterAdShown(task.getId(), false);
-                AdDisplayRules.recordAdShown(getUnlockAdPlacement(DailyModuleFragment.this, task));
-            }
-
-            @Override
-            public final void onAdShown() {
-                EventTrackerHolder.Reporter.reportRewardedShow("theme_pic");
-            }
-        };
+        AdRegistry.AdCallback2 listener = new RewardAdCallback3(this, isRewarded, task, null, this);
         if (AdStateHelper.isReady("unlock")) {
             AdStateHelper.setCallback(listener, "unlock");
             UnlockAdLoader.show("unlock", false, 6);
@@ -505,41 +493,7 @@ public final class DailyModuleFragment extends BaseFragment {
             UnlockAdLoader.load(activity, "unlock", false, 12);
             AdStateHelper.setCallback(listener, "unlock");
             // Polls for up to 7 seconds until the rewarded ad is ready.
-            new CountDownTimer(7000L, 700L) {
-                @Override
-                public final void onFinish() {
-                    if (!DailyModuleFragment.this.isResumed()) {
-                        return;
-                    }
-                    setLoadingVisible(false);
-                    if (AdStateHelper.isReady("unlock")) {
-                        UnlockAdLoader.show("unlock", false, 6);
-                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
-                    } else {
-                        // This path is reached only if the ad is still not ready when the timer
-                        // finishes. The user sees a failure toast and an error event is reported.
-                        ToastHelper.Companion.makeText(fragmentActivity, R.string.toast_message_unlock_fail, 0).show();
-                        Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
-                        EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
-                    }
-                    cancel();
-                }
-
-                @Override
-                public final void onTick(long millisUntilFinished) {
-                    if (DailyModuleFragment.this.isResumed() && AdStateHelper.isReady("unlock")) {
-                        cancel();
-                    }
-                    // The timer ticks every 700 ms over 7000 ms, which is about 10 checks. The ad
-                    // is shown on the first tick that finds it ready.
-                    if (AdStateHelper.isReady("unlock")) {
-                        UnlockAdLoader.show("unlock", false, 6);
-                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
-                        setLoadingVisible(false);
-                        cancel();
-                    }
-                }
-            }.start();
+            new RewardVideoTimer2(this, fragmentActivity).start();
             // The spinner covers the wait. It is hidden when the ad shows, or when the timer
             // finishes while the fragment is resumed.
             setLoadingVisible(true);
@@ -879,55 +833,14 @@ public final class DailyModuleFragment extends BaseFragment {
     }
 
     /**
-     * This is the multi-platform rewarded path. It opens the task only after a reward, reports
-     * request, show, finish and close events, and loads the next rewarded ad on every close.
+     * This is the multi-platform rewarded path. Its SpecialCardAdCallback opens the task only after
+     * a reward, reports request, show, finish and close events, and loads the next rewarded ad on
+     * every close; UnlockRewardTimer waits for an ad not yet loaded.
      */
     public final void showAdUnlockDialog(@NotNull Activity activity, @NotNull PaintingTaskBrief task) {
         BooleanHolder isRewarded = new BooleanHolder();
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
-        AdRegistry.AdCallback2 listener = new AdRegistry.AdCallback2() {
-            @Override
-            public final void onAdClosed() {
-                setLoadingVisible(false);
-                AdManager.loadAd(AdManager.INSTANCE, fragmentActivity, "unlock", PaintingTaskListFragment.adLocationKeys);
-                if (isRewarded.value) {
-                    openTask(DailyModuleFragment.this, task);
-                    Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-                    EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
-                } else {
-                    Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-                    EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_No_Rewarded");
-                }
-            }
-
-            @Override
-            public final void onAdLoadFailed(@Nullable String error) {
-                Bundle bundle = TaskLogger.createBundle("result", "fail", "adType", "admob");
-                EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
-            }
-
-            @Override
-            public final void onAdLoaded(@Nullable Object ad) {
-                Bundle bundle = TaskLogger.createBundle("result", "success", "adType", "admob");
-                EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Request");
-            }
-
-            @Override
-            public final void onRewarded(int amount, @Nullable String type) {
-                isRewarded.value = true;
-                markEnterAdShown(task.getId(), false);
-                AdDisplayRules.recordAdShown(getUnlockAdPlacement(DailyModuleFragment.this, task));
-                Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-                EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Finish");
-            }
-
-            @Override
-            public final void onAdShown() {
-                Bundle bundle = BundleFactory.bundleOf("adType", "admob");
-                EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Show");
-                EventTrackerHolder.Reporter.reportRewardedShow("theme_pic");
-            }
-        };
+        SpecialCardAdCallback listener = new SpecialCardAdCallback(this, fragmentActivity, isRewarded, task, null, this);
         AdManager adManager = AdManager.INSTANCE;
         List<ModuleItem> platforms = PaintingTaskListFragment.adLocationKeys;
         if (AdManager.isAdReady(activity, platforms)) {
@@ -939,43 +852,7 @@ public final class DailyModuleFragment extends BaseFragment {
             // rewarded ad.
             AdRegistry.Holder.loader.preload(activity, AdManager.getAdId("admob_native_ad_enter_detail_sepcial"), false);
             // Polls for up to 7 seconds until the rewarded ad is loaded.
-            new CountDownTimer(7000L, 700L) {
-                @Override
-                public final void onFinish() {
-                    if (!DailyModuleFragment.this.isResumed()) {
-                        return;
-                    }
-                    setLoadingVisible(false);
-                    if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.adLocationKeys)) {
-                        AdManager.showAd(fragmentActivity, "unlock", PaintingTaskListFragment.adLocationKeys, listener);
-                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
-                    } else {
-                        // If no platform has loaded by the time the timer ends, the user gets the
-                        // failure toast and nothing opens.
-                        ToastHelper.Companion.makeText(fragmentActivity, R.string.toast_message_unlock_fail, 0).show();
-                        Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
-                        EventTrackerHolder.Reporter.reportEvent(bundle, "ErrorMessage_onCreate");
-                    }
-                    cancel();
-                }
-
-                @Override
-                public final void onTick(long millisUntilFinished) {
-                    if (DailyModuleFragment.this.isResumed()) {
-                        if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.adLocationKeys)) {
-                            cancel();
-                        }
-                    }
-                    // Any rewarded platform finishing its load during polling shows the ad
-                    // immediately and hides the spinner.
-                    if (AdManager.isAdReady(fragmentActivity, PaintingTaskListFragment.adLocationKeys)) {
-                        AdManager.showAd(fragmentActivity, "unlock", PaintingTaskListFragment.adLocationKeys, listener);
-                        EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
-                        setLoadingVisible(false);
-                        cancel();
-                    }
-                }
-            }.start();
+            new UnlockRewardTimer(this, fragmentActivity, listener).start();
             // The spinner stays up until the ad is shown or the timer finishes while the fragment
             // is resumed.
             setLoadingVisible(true);

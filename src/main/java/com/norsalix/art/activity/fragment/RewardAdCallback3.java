@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * that ad.
  */
 public final class RewardAdCallback3 extends AdRegistry.AdCallback2 {
-	public final AdPlacements host;
+	public final DailyModuleFragment host;
 
 	public final BooleanHolder adHolder;
 
@@ -21,10 +21,10 @@ public final class RewardAdCallback3 extends AdRegistry.AdCallback2 {
 
 	public final DailyItem item;
 
-	public final RewardListener listener;
+	public final DailyModuleFragment listener;
 
 
-	public RewardAdCallback3(AdPlacements host, BooleanHolder adHolder, PaintingTaskBrief brief, DailyItem item, RewardListener listener) {
+	public RewardAdCallback3(DailyModuleFragment host, BooleanHolder adHolder, PaintingTaskBrief brief, DailyItem item, DailyModuleFragment listener) {
 		super();
 		this.host = host;
 		this.adHolder = adHolder;
@@ -35,8 +35,8 @@ public final class RewardAdCallback3 extends AdRegistry.AdCallback2 {
 
 	@Override
 	public final void onAdClosed() {
-		// The in-progress flag is cleared on every close, rewarded or not.
-		AdPlacements.setAdInProgress(this.host, false);
+		// The loading spinner is hidden on every close, rewarded or not.
+		this.host.setLoadingVisible(false);
 		if (this.adHolder.value) {
 			AdDisplayRules.INSTANCE.getClass();
 			AdDisplayRules.recordAdShown("ad_special_card");
@@ -49,6 +49,6 @@ public final class RewardAdCallback3 extends AdRegistry.AdCallback2 {
 		// Only the holder is set here. It carries the reward across to onAdClosed, which does the
 		// opening.
 		this.adHolder.value = true;
-		this.listener.updateTaskState(this.brief.getId(), false);
+		this.listener.markEnterAdShown(this.brief.getId(), false);
 	}
 }

@@ -19,13 +19,13 @@ import com.paint.by.numbers.coloring.pages.christmas.R;
 public final class RewardVideoTimer2 extends CountDownTimer {
 
     public final Activity activity;
-    public final AdPlacements fragment;
+    public final DailyModuleFragment fragment;
 
     /**
      * Runs for 7000 ms with a tick about every 700 ms, so there are roughly ten readiness checks
      * before onFinish.
      */
-    public RewardVideoTimer2(AdPlacements fragment, FragmentActivity activity) {
+    public RewardVideoTimer2(DailyModuleFragment fragment, FragmentActivity activity) {
         super(7000, 700);
         this.fragment = fragment;
         this.activity = activity;
@@ -36,15 +36,15 @@ public final class RewardVideoTimer2 extends CountDownTimer {
         if (!fragment.isResumed()) {
             return;
         }
-        AdPlacements.setLoadingVisible(fragment, false);
+        fragment.setLoadingVisible(false);
         // The deadline gets one last check. An ad that became ready just then is still shown.
         // Otherwise the user sees a failure toast and an error event is reported.
         if (AdStateHelper.isReady("unlock")) {
             UnlockAdLoader.show("unlock", false, 6);
-            EventTrackerHolder.Companion.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             ToastHelper.Companion.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
-            EventTrackerHolder.Companion.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
+            EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("type", "Ad is not ready"), "ErrorMessage_onCreate");
         }
         cancel();
     }
@@ -62,8 +62,8 @@ public final class RewardVideoTimer2 extends CountDownTimer {
         // from firing.
         if (AdStateHelper.isReady("unlock")) {
             UnlockAdLoader.show("unlock", false, 6);
-            EventTrackerHolder.Companion.reportSimpleEvent("RewardVideo_SpecialCard_show");
-            AdPlacements.setLoadingVisible(fragment, false);
+            EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
+            fragment.setLoadingVisible(false);
             cancel();
         }
     }

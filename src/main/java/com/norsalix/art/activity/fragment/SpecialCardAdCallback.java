@@ -23,18 +23,18 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class SpecialCardAdCallback extends AdRegistry.AdCallback2 {
 
-    public final SpecialCardFragment fragment;
+    public final DailyModuleFragment fragment;
     public final Activity activity;
     public final BooleanHolder adState;
     public final PaintingTaskBrief brief;
     public final DailyItem item;
-    public final SpecialCardListener callback;
+    public final DailyModuleFragment callback;
 
-    public SpecialCardAdCallback(SpecialCardFragment fragment, FragmentActivity activity,
+    public SpecialCardAdCallback(DailyModuleFragment fragment, FragmentActivity activity,
                                  BooleanHolder adState,
                                  PaintingTaskBrief brief,
                                  DailyItem dailyItem,
-                                 SpecialCardListener callback) {
+                                 DailyModuleFragment callback) {
         this.fragment = fragment;
         this.activity = activity;
         this.adState = adState;
@@ -64,7 +64,7 @@ public final class SpecialCardAdCallback extends AdRegistry.AdCallback2 {
 
     @Override
     public void onAdClosed() {
-        SpecialCardFragment.setAdShowing(this.fragment, false);
+        this.fragment.setLoadingVisible(false);
         // The next "unlock" ad is requested on every close, rewarded or not, so one is ready for
         // the next attempt.
         AdManager.loadAd(AdManager.INSTANCE, this.activity, "unlock", PaintingTaskListFragment.adLocationKeys);
@@ -72,7 +72,7 @@ public final class SpecialCardAdCallback extends AdRegistry.AdCallback2 {
         // only after a reward, never on an early close.
         if (this.adState.value) {
             AdDisplayRules.recordAdShown("ad_special_card");
-            this.fragment.unlockTask(this.brief, this.item);
+            this.fragment.openTask(this.brief, this.item);
             Bundle bundle = BundleFactory.bundleOf("adType", "admob");
             EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Close_Rewarded");
         } else {
@@ -87,7 +87,7 @@ public final class SpecialCardAdCallback extends AdRegistry.AdCallback2 {
         this.adState.value = true;
         // The listener hears about the unlock at reward time, before the ad closes; the fragment
         // does the actual unlock later in onAdClosed.
-        this.callback.onTaskUnlocked(this.brief.getId(), false);
+        this.callback.markEnterAdShown(this.brief.getId(), false);
         Bundle bundle = BundleFactory.bundleOf("adType", "admob");
         EventTrackerHolder.Reporter.reportEvent(bundle, "RV_SpecialCard_Finish");
     }

@@ -17,11 +17,11 @@ import com.norsalix.art.ad.AdManager;
  */
 public final class UnlockRewardTimer extends CountDownTimer {
 
-    public final AdPlacements fragment;
+    public final DailyModuleFragment fragment;
     public final Activity activity;
     public final SpecialCardAdCallback rewardListener;
 
-    public UnlockRewardTimer(AdPlacements fragment, FragmentActivity activity, SpecialCardAdCallback rewardListener) {
+    public UnlockRewardTimer(DailyModuleFragment fragment, FragmentActivity activity, SpecialCardAdCallback rewardListener) {
         super(7000L, 700L);
         this.fragment = fragment;
         this.activity = activity;
@@ -41,21 +41,21 @@ public final class UnlockRewardTimer extends CountDownTimer {
         if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
             AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, rewardListener);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
-            // Clearing the waiting flag and cancelling after the show keeps the ad from being
+            // Hiding the spinner and cancelling after the show keeps the ad from being
             // shown again on a later tick or in onFinish.
-            AdPlacements.setWaitingForAd(fragment, false);
+            fragment.setLoadingVisible(false);
             cancel();
         }
     }
 
     @Override
     public final void onFinish() {
-        // If the fragment is not resumed at timeout, nothing is shown and the waiting flag is left
+        // If the fragment is not resumed at timeout, nothing is shown and the spinner is left
         // unchanged.
         if (!fragment.isResumed()) {
             return;
         }
-        AdPlacements.setWaitingForAd(fragment, false);
+        fragment.setLoadingVisible(false);
         if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
             AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, rewardListener);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
