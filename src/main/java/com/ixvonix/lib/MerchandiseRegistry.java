@@ -9,13 +9,14 @@ import java.util.regex.Pattern;
 
 /**
  * The products the stores sell, by SKU: what a purchase of each SKU grants (a count of hints or
- * coins, a subscription, or an unlock).
+ * coins, a subscription, or an unlock). Types are int-coded enum values (code = ordinal + 1, see
+ * ProductTypes): AchievementFilter.acknowledgePurchase reads ordinal 1 as hints and 2 as unlock.
  */
 public final class MerchandiseRegistry {
-    public static final int TYPE_HINTS = 0;
     public static final int TYPE_COINS = 1;
-    public static final int TYPE_SUBSCRIPTION = 2;
+    public static final int TYPE_HINTS = 2;
     public static final int TYPE_UNLOCK = 3;
+    public static final int TYPE_SUBSCRIPTION = 4;
 
     private static final Pattern COUNT = Pattern.compile("_(\\d+)(hints|coins|diamonds)");
 
@@ -45,18 +46,18 @@ public final class MerchandiseRegistry {
         return null;
     }
 
-    private static final String[] TYPE_NAMES = {"HINTS", "COINS", "SUBSCRIPTION", "UNLOCK"};
+    private static final String[] TYPE_NAMES = {"COINS", "HINTS", "UNLOCK", "SUBSCRIPTION"};
 
     /** The name of a merchandise type (as parcels carry it), e.g. TYPE_COINS -> "COINS". */
     public static String typeName(int type) {
-        return type >= 0 && type < TYPE_NAMES.length ? TYPE_NAMES[type] : String.valueOf(type);
+        return type >= 1 && type <= TYPE_NAMES.length ? TYPE_NAMES[type - 1] : String.valueOf(type);
     }
 
     /** The merchandise type named name (see typeName); an unknown name is an error. */
     public static int typeOf(String name) {
         for (int i = 0; i < TYPE_NAMES.length; i++) {
             if (TYPE_NAMES[i].equals(name)) {
-                return i;
+                return i + 1;
             }
         }
         throw new IllegalArgumentException("No merchandise type " + name);
