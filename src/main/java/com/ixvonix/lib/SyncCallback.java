@@ -35,13 +35,13 @@ public final class SyncCallback implements PreferenceLogger.SyncListener {
         PreferenceLogger.saveSyncStatus(this.activity, "SYNCED");
         PaintingTaskListActivity listActivity = null;
         FragmentActivity fragmentActivity = this.activity;
-        // Only a PaintingTaskListActivity host reloads its lists (with the synced works) on resume. Other hosts just get the
+        // Only a PaintingTaskListActivity host schedules the login check. Other hosts just get the
         // status saved.
         if (fragmentActivity instanceof PaintingTaskListActivity) {
             listActivity = (PaintingTaskListActivity) fragmentActivity;
         }
         if (listActivity != null) {
-            listActivity.refreshFlag.pending = true;
+            listActivity.scheduleLoginCheck();
         }
     }
 }

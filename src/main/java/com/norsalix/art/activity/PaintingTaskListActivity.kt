@@ -161,6 +161,11 @@ class PaintingTaskListActivity : BaseActivity() {
         }
     }
 
+    /** An account sync went through (SyncCallback): the lists reload, with the synced works, when the screen resumes. */
+    fun scheduleLoginCheck() {
+        refreshFlag.pending = true
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         currentTab?.let { outState.putInt(KEY_CURRENT_TAB, it.ordinal) }
