@@ -34,7 +34,7 @@ public final class BadgeGuideUpdater extends Lambda implements Function1 {
     public final Object invoke(Object list) {
         Object obj;
         Iterable list2 = (List) list;
-        KtChecks.checkNotNullExpressionValue(list2, "badgeList");
+        Intrinsics.checkNotNullExpressionValue(list2, "badgeList");
         String str = this.$taskId;
         // Takes the first badge whose task ids include this task. If none matches, the method only
         // returns Unit.
@@ -56,21 +56,21 @@ public final class BadgeGuideUpdater extends Lambda implements Function1 {
             // again.
             if (this.$activity.badgeQuestGuide.getVisibility() != 0) {
                 AppCompatImageView badgeIv = (AppCompatImageView) this.$activity.badgeQuestGuide.findViewById(R.id.iv_badge);
-                TextView titleTv = (AppCompatTextView) this.$activity.badgeQuestGuide.findViewById(com.applovin.mediation.adapters.bigo.R.id.tv_title);
+                TextView titleTv = (AppCompatTextView) this.$activity.badgeQuestGuide.findViewById(R.id.tv_title);
                 ProgressBar badgeQuestProgressBar = (ProgressBar) this.$activity.badgeQuestGuide.findViewById(R.id.progress_bar);
                 AppCompatTextView progressCompleteTv = (AppCompatTextView) this.$activity.badgeQuestGuide.findViewById(R.id.tv_progress_complete);
                 AppCompatTextView progressMaxTv = (AppCompatTextView) this.$activity.badgeQuestGuide.findViewById(R.id.tv_progress_max);
                 View arrowIv = (AppCompatImageView) this.$activity.badgeQuestGuide.findViewById(R.id.iv_arrow);
                 // Glide refuses to start a load for a destroyed activity.
                 if (NetworkUtils.isAvailable(this.$activity)) {
-                    Glide.with(this.$activity).load(badgeInfo.iconUrl).into(badgeIv);
+                    Glide.with(this.$activity).load(badgeInfo.url).into(badgeIv);
                 }
                 titleTv.setText(badgeInfo.title);
-                int totalCount = badgeInfo.getTotalCount();
+                int totalCount = badgeInfo.totalNeed;
                 // Counts the finished task when the stored completed ids do not include it yet.
                 // Then clamps to the total. Example: total 5, completed 4, task not yet listed,
                 // gives 5, which takes the finished branch.
-                int completedCount = badgeInfo.getCompletedCount() + (!badgeInfo.getCompletedTaskIds().contains(this.$taskId) ? 1 : 0);
+                int completedCount = badgeInfo.progress + (!badgeInfo.getCompletedTaskIds().contains(this.$taskId) ? 1 : 0);
                 if (completedCount > totalCount) {
                     completedCount = totalCount;
                 }
@@ -92,7 +92,7 @@ public final class BadgeGuideUpdater extends Lambda implements Function1 {
                         congratulationsView.setVisibility(0);
                     }
                     if (NetworkUtils.isAvailable(activity)) {
-                        GifViewLoader.loadGif(activity.congratulationsView, R.drawable.img_gif_congratulations);
+                        GifLoader.load(activity.congratulationsView, R.drawable.img_gif_congratulations);
                     }
                     ((AppCompatTextView) activity.badgeQuestGuide.findViewById(R.id.tv_badge_go)).setVisibility(0);
                     ((AppCompatImageView) activity.badgeQuestGuide.findViewById(R.id.iv_trophy)).setVisibility(0);
@@ -130,7 +130,7 @@ public final class BadgeGuideUpdater extends Lambda implements Function1 {
                 EventTrackerHolder.Reporter.reportEvent(bundle, "BadgeTask_Entry_show");
                 Bundle bundle1 = new Bundle();
                 String taskId = this.$taskId;
-                bundle1.putString("badgeKey", badgeInfo.badgeKey);
+                bundle1.putString("badgeKey", badgeInfo.key);
                 bundle1.putString("cardName", taskId);
                 EventTrackerHolder.Reporter.reportEvent(bundle1, "BadgeTask_TaskFinish_onCreate");
             }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import com.norsalix.art.model.BadgeEventInfo;
+import com.norsalix.art.model.PaintingTaskBrief;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +20,24 @@ public class BadgeInfo implements Serializable {
     public int progress;
     public int totalNeed;
     public int hintReward;
+    /** The ids of the pictures already coloured for it (progress counts them). */
+    public List<String> completedTaskIds = new ArrayList<>();
+
+    /** The badge of a loaded badge event: its pictures, those coloured so far, its artwork and name. */
+    public static BadgeInfo of(BadgeEventInfo event) {
+        BadgeInfo badge = new BadgeInfo();
+        badge.id = event.getId();
+        badge.key = event.getId();
+        badge.title = event.getName();
+        badge.url = event.getBadgeTopImgBright();
+        for (PaintingTaskBrief brief : event.getResList()) {
+            badge.taskIds.add(brief.getId());
+        }
+        badge.completedTaskIds.addAll(event.getBadgeEventSaveInfo().getFinishedTaskIdSet());
+        badge.progress = badge.completedTaskIds.size();
+        badge.totalNeed = badge.taskIds.size();
+        return badge;
+    }
 
     public String getId() {
         return id;
@@ -28,6 +49,10 @@ public class BadgeInfo implements Serializable {
 
     public List<String> getTaskIds() {
         return taskIds;
+    }
+
+    public List<String> getCompletedTaskIds() {
+        return completedTaskIds;
     }
 
     public boolean isCollected() {

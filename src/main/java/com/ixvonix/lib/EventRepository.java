@@ -72,6 +72,7 @@ public final class EventRepository {
                 EventItem item = findEvent(id);
                 BadgeEventInfo info = item.badgeEventInfo != null ? item.badgeEventInfo : new BadgeEventInfo();
                 info.setId(id);
+                info.setName(item.getName());
                 info.setResList(loadPictures(item));
                 info.init();
                 synchronized (BadgeEventInfo.badgeInfoMap) {

@@ -21,6 +21,14 @@ public final class FlavorConfig {
     public static final boolean enableBadgeQuest = AppConfig.enableBadgeQuest;
     public static final boolean enableAchievement = AppConfig.enableAchievement;
 
+    /** The finish screen's badge guide (BadgeGuideUpdater) in the standard flavour: the bg_badge_tips
+     *  background on a collected badge, the success mark only once collected, no collect-tips artwork. */
+    public static boolean hasOwnBadgeTipsBackground() { return false; }
+    public static boolean showsSuccessIconEarly() { return false; }
+    public static boolean keepsBadgeGuideBackground() { return false; }
+    public static boolean usesCollectTipsBackground() { return false; }
+    public static boolean prefersCollectTipsBackground() { return false; }
+
     /** Recommended pictures under the local lists. */
     public static boolean isRecommendEnabled() { return false; }
 }

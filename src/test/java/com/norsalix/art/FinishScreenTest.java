@@ -10,10 +10,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.TabInfo;
+import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -21,6 +23,7 @@ import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.Section;
 import com.norsalix.art.model.SectionGroup;
+import com.norsalix.art.view.EventTaskView;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.junit.After;
@@ -57,7 +60,11 @@ public class FinishScreenTest {
         StartTest.libraryItems(main);
         RecyclerView grid = main.findViewById(R.id.rv_painting_task_list);
         grid.getChildAt(fastFinish ? 1 : 0).performClick();
-        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        return colourToTheEnd(Shadows.shadowOf(main).getNextStartedActivity(), fastFinish);
+    }
+
+    /** The painting screen the intent opens, coloured to its end; the finish screen it opens. */
+    private static TaskFinishedWithRecommendListActivity colourToTheEnd(Intent intent, boolean fastFinish) throws Exception {
         PaintingTaskActivity screen = PaintTest.open(intent).get();
         PaintingTask task = screen.paintingTask;
         DeveloperActivity.fastFinishEnabled = fastFinish;
@@ -141,5 +148,31 @@ public class FinishScreenTest {
         }
         System.out.println("Go -> the tap is reported with the finished page: " + reported);
         assertTrue(reported);
+    }
+
+    /** A picture of the badge event (Little House: not one the other tests colour), coloured from the launcher. */
+    @Test
+    public void aPictureOfABadgeShowsTheBadgeGuideWithItsProgress() throws Exception {
+        ContentServer.start(0);
+        BadgeEventActivity badge = Robolectric.buildActivity(BadgeEventActivity.class, EventsTest.openFromStrip("Garden Badge")).setup().get();
+        EventsTest.waitFor(() -> badge.taskView6 != null && badge.taskView6.getTaskBrief() != null);
+        Intent paint = EventsTest.showTasksAndTap(badge, new EventTaskView[]{badge.taskView1, badge.taskView2, badge.taskView3,
+                badge.taskView4, badge.taskView5, badge.taskView6}, 2);
+        TaskFinishedWithRecommendListActivity done = colourToTheEnd(paint, true);
+
+        View guide = done.badgeQuestGuide;
+        String title = ((TextView) guide.findViewById(R.id.tv_title)).getText().toString();
+        String progress = ((TextView) guide.findViewById(R.id.tv_progress_complete)).getText() + ""
+                + ((TextView) guide.findViewById(R.id.tv_progress_max)).getText();
+        System.out.println("badge guide " + (guide.getVisibility() == View.VISIBLE ? "shown" : "hidden") + ": " + title + " " + progress);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals("Garden Badge", title);
+        assertEquals("1/6", progress);
+
+        guide.performClick();
+        Intent open = Shadows.shadowOf(done).getNextStartedActivity();
+        System.out.println("tap the guide -> " + open.getComponent().getShortClassName() + " " + open.getStringExtra("id"));
+        assertEquals(BadgeEventActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("ev_badge", open.getStringExtra("id"));
     }
 }

@@ -25,6 +25,8 @@ import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.AdSpaceConfig;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AnalyticsUnit;
+import com.ixvonix.lib.BadgeGuideUpdater;
+import com.ixvonix.lib.BadgeInfo;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.Disposable;
@@ -56,6 +58,7 @@ import com.norsalix.art.ad.SaveFinishNativeAdView;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 import com.norsalix.art.activity.fragment.AdPlacements;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
+import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.Group;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -174,6 +177,9 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
     public EditText leaveMessageInput;
     /** The native ad under the finished picture. */
     public SaveFinishNativeAdView nativeAdView;
+    /** The badge guide panel and the congratulations animation of a completed badge (BadgeGuideUpdater). */
+    public View badgeQuestGuide;
+    public AppCompatImageView congratulationsView;
 
     public final MutableLiveData<PaintingTaskBrief> briefLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> finishedCount = new MutableLiveData<>();
@@ -260,6 +266,16 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         });
         if (recommendEnabled) recommendList.post(new DispatchRunnable5(this, 3));
         updateFinishedCount();
+
+        // The badge guide, when the finished picture counts toward a badge: the badge events
+        // loaded this session are the badges.
+        badgeQuestGuide = findViewById(R.id.cl_badge_quest_guide);
+        congratulationsView = findViewById(R.id.iv_congratulation);
+        List<BadgeInfo> badges = new ArrayList<>();
+        synchronized (BadgeEventInfo.badgeInfoMap) {
+            for (BadgeEventInfo event : BadgeEventInfo.badgeInfoMap.values()) badges.add(BadgeInfo.of(event));
+        }
+        new BadgeGuideUpdater(this, taskId).invoke(badges);
     }
 
     private void onTaskLoaded(PaintingTask task) {

@@ -23,6 +23,8 @@ public class BadgeEventInfo {
     public static final Companion Companion = new Companion();
 
     private String id;
+    /** The event's name in the event list (set when the event is fetched). */
+    private transient String name;
     private List<PaintingTaskBrief> resList = new ArrayList<>();
     private String badgeBg;
     private String badgeTopBg;
@@ -100,6 +102,8 @@ public class BadgeEventInfo {
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public List<PaintingTaskBrief> getResList() { return resList; }
     public void setResList(List<PaintingTaskBrief> resList) { this.resList = resList; }
     public String getBadgeBg() { return badgeBg; }
