@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.HintManager;
 import com.ixvonix.lib.ModuleItem;
+import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.SettingsDialogFragment;
 import com.norsalix.art.ad.PaintingTaskBannerAdView;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.Section;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.junit.After;
@@ -44,14 +48,20 @@ public class PaintingScreenTest {
     @After
     public void stopServer() {
         ContentServer.stop();
+        DeveloperActivity.fastFinishEnabled = false;
     }
 
     private static PaintingTaskActivity openFirstPicture() throws Exception {
+        return openPicture(0);
+    }
+
+    /** From the launcher: the library's picture at the position, open on the painting screen. */
+    private static PaintingTaskActivity openPicture(int position) throws Exception {
         ContentServer.start(0);
         PaintingTaskListActivity main = EventsTest.launch();
         StartTest.libraryItems(main);
         RecyclerView grid = main.findViewById(R.id.rv_painting_task_list);
-        grid.getChildAt(0).performClick();
+        grid.getChildAt(position).performClick();
         Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
         return PaintTest.open(intent).get();
     }
@@ -126,5 +136,30 @@ public class PaintingScreenTest {
         assertTrue(logged("AdSpaceConfig", "ad_space_half_progress: not loaded"));
         assertTrue(logged("AdSpaceConfig", "ad_space_exit_detail: not loaded"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void vibrationTurnedOnInTheSettingsVibratesWhenThatPictureIsFinished() throws Exception {
+        // The second picture: the one the other tests open stays uncoloured.
+        PaintingTaskActivity screen = openPicture(1);
+        screen.findViewById(R.id.iv_settings).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SettingsDialogFragment settings = (SettingsDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("settings");
+        SwitchCompat vibration = settings.requireView().findViewById(R.id.vibration_switch);
+        assertFalse("vibration is off by default", vibration.isChecked());
+        vibration.performClick();
+        settings.requireView().findViewById(R.id.iv_close).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // The developer's fast finish: one tap colours the rest of the open picture.
+        DeveloperActivity.fastFinishEnabled = true;
+        PaintingTask task = screen.paintingTask;
+        Section first = task.getSectionGroupSet().iterator().next().getSectionList().get(0);
+        task.setActivatedGroup(task.getSectionGroupSet().iterator().next().id);
+        PaintTest.tap(screen, first);
+        EventsTest.waitFor(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        long vibrated = Shadows.shadowOf(screen.getApplicationContext().getSystemService(Vibrator.class)).getMilliseconds();
+        System.out.println("vibration switched on, picture finished: vibrated " + vibrated + " ms");
+        assertTrue(vibrated > 0);
     }
 }
