@@ -3,13 +3,10 @@ package com.norsalix.art;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.ixvonix.lib.PaintingListAdapter;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -32,14 +29,16 @@ import java.time.Duration;
 import server.ContentServer;
 
 /**
- * A locked daily picture tapped from the daily tab. The direct rewarded path (RewardVideoTimer2 /
- * UnlockRewardTimer) needs a reward ad ready, which the ad stand-in never has, so the tap takes the
- * watch-ad window: with no ad served it waits its 10 s, says so and the picture stays closed.
+ * A locked daily picture tapped from the daily tab with its "unlock" placement on the MAX
+ * reward-video family (AdManager's test-only setEnabled). hasRewardAd then asks AdStateHelper,
+ * which never has an ad here, so the direct video path (RewardVideoTimer2) is not taken: the
+ * watch-ad window opens, never reports an ad ready, and after its 10 s says the unlock failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyUnlockTest {
     @After
     public void stop() {
+        AdManager.setEnabled("unlock", false);
         ShadowChoreographer.setPaused(false);
         ContentServer.stop();
     }
@@ -49,7 +48,8 @@ public class DailyUnlockTest {
     }
 
     @Test
-    public void aLockedDailyPictureWaitsForAnAdThenSaysUnlockFailedAndStaysClosed() throws Exception {
+    public void onTheVideoFamilyWithNoAdLoadedTheWatchAdWindowWaitsThenSaysUnlockFailed() throws Exception {
+        AdManager.setEnabled("unlock", true);
         // Paused, the spinners' frames wait for the clock instead of running it through the wait.
         ShadowChoreographer.setPaused(true);
         ContentServer.start(0);
@@ -62,18 +62,21 @@ public class DailyUnlockTest {
         int at = house;
         EventsTest.waitFor(() -> daily.rvTaskList.findViewHolderForAdapterPosition(at) != null);
         daily.rvTaskList.findViewHolderForAdapterPosition(house).itemView.performClick();
-        idle(1000);
-        System.out.println("tap daily " + adapter.getItemAt(house).getTitle() + ": unlock-image dialog on: "
-                + RewardLoadingDialog.Factory.isUnlockImageDialogEnabled(main) + ", AdManager.isEnabled(\"unlock\"): "
-                + AdManager.isEnabled("unlock") + ", reward ad ready: " + DailyModuleFragment.hasRewardAd(daily));
-        DialogFragment watch = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
-        System.out.println("after 1 s: watch-ad window open: " + (watch != null && watch.isAdded())
+        idle(1_000);
+        RewardLoadingDialog watch = (RewardLoadingDialog) main.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock");
+        assertNotNull("the tap asks for an ad", watch);
+        idle(8_000);
+        System.out.println("tap daily " + adapter.getItemAt(house).getTitle() + " with AdManager.isEnabled(\"unlock\"): "
+                + AdManager.isEnabled("unlock") + ", reward ad ready: " + DailyModuleFragment.hasRewardAd(daily)
+                + "; 8 s into the watch-ad window: open: " + watch.isAdded()
+                + ", its countdown: " + watch.loadingCountdownText.getText()
+                + ", ad-ready mark shown: " + (watch.loadingDoneIcon.getVisibility() == View.VISIBLE)
                 + ", daily spinner shown: " + (daily.loadingAdView.getVisibility() == View.VISIBLE)
                 + ", toast: " + ShadowToast.getTextOfLatestToast());
-        assertNotNull("the tap asks for an ad", watch);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("still counting down: no ad reported ready", View.INVISIBLE, watch.loadingDoneIcon.getVisibility());
+        assertEquals(View.GONE, daily.loadingAdView.getVisibility());
 
-        idle(10_000);
+        idle(2_000);
         EventsTest.waitFor(() -> !watch.isAdded());
         Intent next;
         boolean painting = false;

@@ -2,17 +2,24 @@ package com.norsalix.art.ad;
 
 import android.content.Context;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The app's entry to its ad placements. No ad SDK is served here, so no ad unit ever loads:
  * every ready check answers false and a show reports nothing (callers take their no-ad branch).
+ * No code of the app says how a placement's unit family is chosen: no placement uses the MAX
+ * reward-video family unless a test's own call (setEnabled) puts it there.
  */
 public final class AdManager {
     public static final AdManager INSTANCE = new AdManager();
 
     /** Ads as a whole are on (read by screens that gate entrances on it). */
     public static boolean isAdEnabled = true;
+
+    /** The placements on the MAX reward-video family; empty unless a test's own call sets one. */
+    private static final Set<String> rewardVideoPlacements = new HashSet<>();
 
     private AdManager() {
     }
@@ -24,7 +31,16 @@ public final class AdManager {
 
     /** Whether a placement ("unlock", "continue", ...) uses the MAX reward-video family of units. */
     public static boolean isEnabled(String placement) {
-        return false;
+        return rewardVideoPlacements.contains(placement);
+    }
+
+    /** Puts a placement on (or back off) the MAX reward-video family: for a test's own call only. */
+    public static void setEnabled(String placement, boolean enabled) {
+        if (enabled) {
+            rewardVideoPlacements.add(placement);
+        } else {
+            rewardVideoPlacements.remove(placement);
+        }
     }
 
     /** Whether one of the units is loaded and can be shown now. */

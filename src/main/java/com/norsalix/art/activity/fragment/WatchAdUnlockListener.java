@@ -51,7 +51,7 @@ public final class WatchAdUnlockListener implements RewardLoadingDialog.Listener
 
     @Override
     public boolean isAdAvailable(boolean canUseDiamond) {
-        return com.norsalix.art.ad.AdManager.isEnabled("unlock");
+        return DailyModuleFragment.hasRewardAd(fragment);
     }
 
     @Override
