@@ -190,6 +190,13 @@ class PaintingTaskListActivity : BaseActivity() {
         }
         val page = intent.getIntExtra(EXTRA_MOVE_TO_PAGE, TabInfo.TAB_INFO_LIBRARY.ordinal)
         switchTab(TabInfo.Factory.fromOrdinal(page), args, false)
+        // A go-to-theme request (a theme of a module): the library opens it once the modules are known.
+        val themeKey = intent.getStringExtra(EXTRA_THEME_KEY)
+        val moduleKey = intent.getStringExtra(EXTRA_MODULE_KEY)
+        val library = currentPage as? com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
+        if (themeKey != null && moduleKey != null && library != null) {
+            android.os.Looper.myQueue().addIdleHandler(com.ixvonix.lib.ModuleIdleHandler(library, themeKey, moduleKey))
+        }
         if (intent.getBooleanExtra(EXTRA_SHOW_PROMOTION, false)) {
             // Shown once: a relaunch of this screen does not show it again.
             intent.removeExtra(EXTRA_SHOW_PROMOTION)
@@ -383,19 +390,25 @@ class PaintingTaskListActivity : BaseActivity() {
             newIntent(context).putExtra(EXTRA_FROM, from).putExtra(EXTRA_THEME_KEY, key).putExtra("direct", direct)
 
         /**
-         * The ways to reach theme [id] of module [moduleKey]: Direct when the module is among
-         * [modules], otherwise Process (the module must be loaded first; the intent names it).
+         * The ways to reach theme [id] of module [moduleKey]: Direct (the module's detail screen
+         * on the theme) when the theme is among the items of a module in [modules], otherwise
+         * Process (the module must be loaded first; the intent names it).
          */
         @JvmStatic
         fun themeIntents(context: Context, modules: List<com.norsalix.art.model.Module>, id: String, moduleKey: String?):
             LinkedHashMap<com.norsalix.art.model.GoToThemeIntentType, Intent> {
             val module = modules.firstOrNull { it.id == moduleKey }
+            val brief = module?.items?.firstOrNull { it.id == id }
+            if (module != null && brief != null && context is androidx.fragment.app.FragmentActivity) {
+                return linkedMapOf(com.norsalix.art.model.GoToThemeIntentType.Direct to
+                    ModuleDetailActivity.IntentFactory.forTask(module.moduleType, context, brief, module.id))
+            }
             val intent = themeIntent(context, "theme", id, true)
-            return if (module != null || moduleKey == null) {
+            return if (moduleKey == null) {
                 linkedMapOf(com.norsalix.art.model.GoToThemeIntentType.Direct to intent)
             } else {
                 intent.putExtra(EXTRA_MODULE_KEY, moduleKey)
-                intent.putExtra(EXTRA_MODULE_TYPE, com.norsalix.art.model.Module.TYPE_PAINTING_TASK)
+                intent.putExtra(EXTRA_MODULE_TYPE, module?.moduleType ?: com.norsalix.art.model.Module.TYPE_PAINTING_TASK)
                 linkedMapOf(com.norsalix.art.model.GoToThemeIntentType.Process to intent)
             }
         }

@@ -99,6 +99,7 @@ import com.ixvonix.lib.LibraryTaskListViewModelFactory
 import com.ixvonix.lib.LibraryTaskRepository
 import com.ixvonix.lib.MagnifyView
 import com.ixvonix.lib.MerchandiseRegistry
+import com.ixvonix.lib.ModuleListViewModel
 import com.ixvonix.lib.ModuleViewModel
 import com.ixvonix.lib.ModuleViewModelFactory
 import com.ixvonix.lib.AdStateHelper
@@ -868,6 +869,8 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
                 bannerListViewModel.bannerList.observe(this, BannerListObserver(parentActivity, this))
             }
         }
+        // The explorer's modules, in which prepareThemeIntent looks up a theme's module.
+        ViewModelProvider(this).get(ModuleListViewModel::class.java).getModules().observe(this) { it?.data?.let { list -> modules = list } }
         val diamondViewModel = ViewModelProvider(this, DiamondViewModelFactory(parentActivity.application))
             .get(DiamondViewModel::class.java)
         diamondViewModel.diamondCount.observe(this) { count: Int? ->
@@ -1374,6 +1377,10 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
 
     /** Called by ModuleIdleHandler on each idle: opens the task; true keeps it waiting for the module list. */
     fun onModuleIdle(id: String, moduleKey: String): Boolean = TaskOpenIdleHandler(this, id, moduleKey).queueIdle()
+
+    /** A Direct intent to theme [id] of module [moduleKey] is prepared (openTheme opens it). */
+    fun hasThemeIntent(id: String, moduleKey: String?): Boolean =
+        themeIntentCache["$id,$moduleKey"]?.containsKey(GoToThemeIntentType.Direct) == true
 
     /**
      * The return value is true only when there is no activity or no module list yet, meaning the
