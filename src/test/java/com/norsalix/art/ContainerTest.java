@@ -2,16 +2,20 @@ package com.norsalix.art;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
+import com.paint.by.numbers.coloring.pages.christmas.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,6 +62,11 @@ public class ContainerTest {
         assertEquals("m_themes", open.getStringExtra("extra_module_id"));
         assertEquals("th_nature", open.getStringExtra("extra_module_theme_id"));
         assertEquals("Nature", open.getStringExtra("extra_module_title"));
+        ModuleDetailActivity detail = Robolectric.buildActivity(ModuleDetailActivity.class, open).setup().get();
+        EventsTest.waitFor(() -> detail.paintingTaskAdapter.getItemCount() > 0);
+        System.out.println("theme screen: " + ((TextView) detail.findViewById(R.id.tv_title)).getText()
+                + ", pictures: " + detail.paintingTaskAdapter.getItemCount());
+        assertTrue("the theme's pictures are listed", detail.paintingTaskAdapter.getItemCount() > 0);
     }
 
     @Test
