@@ -68,8 +68,8 @@ public class TaskDetailTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Opens the picture on the painting screen, fills [count] of its regions (all with -1) and leaves. */
-    private static void colour(PaintingTaskListActivity main, String id, int count) throws Exception {
+    /** Opens the picture on the painting screen, fills [count] of its regions (all with -1) and leaves; its progress file. */
+    private static File colour(PaintingTaskListActivity main, String id, int count) throws Exception {
         PaintingTaskStore.loadTaskList("default"); // the briefs as this test's server serves them
         Intent intent = PaintingTaskActivity.createIntent(main, PaintingTaskStore.findTaskBrief(id), "library");
         ActivityController<PaintingTaskActivity> controller = Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup();
@@ -88,6 +88,7 @@ public class TaskDetailTest {
         System.out.println("coloured " + id + ": " + task.getExecutedSectionCount() + " of " + task.getTotalSectionCount() + " regions");
         controller.pause().stop().destroy();
         idle(200);
+        return new File(task.dir, PaintingTask.PROGRESS);
     }
 
     /** Taps the picture on a page of My Works (in progress, or done with tab_done); the detail popup it opens. */
@@ -108,6 +109,10 @@ public class TaskDetailTest {
         assertNotNull("tapping " + id + " opens its detail popup", popup);
         System.out.println("popup of " + id + " (" + popup.paintingTask.getExecuteStatus() + ")");
         return popup;
+    }
+
+    private static int filled(File progress) throws Exception {
+        return new org.json.JSONArray(new String(Files.readAllBytes(progress.toPath()), StandardCharsets.UTF_8)).length();
     }
 
     private static RecyclerView find(View root, String id, int[] at) {
@@ -276,5 +281,37 @@ public class TaskDetailTest {
         assertEquals(5, DiamondManager.getDiamonds());
         assertFalse(again.isAdded());
         assertEquals("t_fish", opened == null ? null : opened.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void cancelClosesThePopupAndRestartAsksFirst() throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        // A finished picture (on the done page) and one in progress; cancel keeps each as it was.
+        String[] ids = {"t_rose", "t_cat"};
+        File[] progress = {colour(main, "t_rose", -1), colour(main, "t_cat", 1)};
+        int[] pages = {R.id.tab_done, 0}, kept = {5, 1};
+        for (int i = 0; i < ids.length; i++) {
+            TaskDetailDialogFragment popup = openFromMyWorks(main, pages[i], ids[i]);
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            popup.requireView().findViewsWithText(found, main.getString(R.string.cancel_text), View.FIND_VIEWS_WITH_TEXT);
+            assertEquals("the popup has one cancel control", 1, found.size());
+            found.get(0).performClick();
+            idle(300);
+            int filled = filled(progress[i]);
+            System.out.println(ids[i] + " cancel -> popup open: " + popup.isAdded() + ", painting screen: " + paintingOpened(main) + ", regions filled: " + filled);
+            assertFalse("cancel closes the popup", popup.isAdded());
+            assertNull("nothing opens", paintingOpened(main));
+            assertEquals("the progress stays", kept[i], filled);
+        }
+        TaskDetailDialogFragment popup = openFromMyWorks(main, 0, "t_cat");
+        popup.tvRestart.performClick();
+        idle(300);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String message = confirm instanceof androidx.appcompat.app.AlertDialog && confirm.isShowing()
+                ? String.valueOf(((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText()) : null;
+        System.out.println("t_cat restart -> confirm: " + message + ", regions filled: " + filled(progress[1]));
+        assertEquals("Restart this picture? Its colours will be cleared.", message);
+        assertNull("nothing opens before the confirm", paintingOpened(main));
     }
 }

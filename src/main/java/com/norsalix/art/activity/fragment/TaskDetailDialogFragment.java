@@ -40,6 +40,7 @@ import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BillingUtils;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.FeatureFlags;
+import com.ixvonix.lib.FragmentClickListener;
 import com.ixvonix.lib.KeyboardHideTouchListener;
 import com.ixvonix.lib.LoopCounter;
 import com.ixvonix.lib.LottieCompositionListener;
@@ -173,7 +174,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
 
     /**
      * The task's preview (with its watermark and, for a greeting card, the message input under it),
-     * "continue", "restart" and, for a finished picture, "save", and a loading spinner.
+     * "continue", "restart", for a finished picture "save", and "cancel"; and a loading spinner.
      */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -217,7 +218,7 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
         TextView restartButton = new TextView(context);
         restartButton.setText("Restart");
         restartButton.setGravity(Gravity.CENTER);
-        restartButton.setOnClickListener(v -> showRestartConfirm());
+        restartButton.setOnClickListener(new FragmentClickListener(this, 0));
         tvRestart = restartButton;
         column.addView(restartButton);
         TextView saveButton = new TextView(context);
@@ -226,6 +227,11 @@ public class TaskDetailDialogFragment extends BaseDialogFragment {
         saveButton.setOnClickListener(v -> downloadImage());
         tvDownloadImage = saveButton;
         column.addView(saveButton);
+        TextView cancelButton = new TextView(context);
+        cancelButton.setText(R.string.cancel_text);
+        cancelButton.setGravity(Gravity.CENTER);
+        cancelButton.setOnClickListener(new FragmentClickListener(this, 1));
+        column.addView(cancelButton);
         root.addView(column);
         ProgressBar spinner = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         spinner.setMax(100);
