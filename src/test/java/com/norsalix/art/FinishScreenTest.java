@@ -8,21 +8,30 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvonix.lib.ModuleRepository;
+import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TabInfo;
 import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.DeveloperActivity;
+import com.norsalix.art.activity.ModuleEventDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.Section;
 import com.norsalix.art.model.SectionGroup;
+import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.view.EventTaskView;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -38,12 +47,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 import server.ContentServer;
 
 /**
  * The finish screen reached from the launcher: share writes the watermarked picture and opens the
- * share sheet; download saves it; the daily popup's Discover and Go buttons do what their code says.
+ * share sheet; download saves it; the daily popup's Discover and Go buttons do what their code says;
+ * Continue after an event module's picture opens the module's next picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinishScreenTest {
@@ -51,6 +64,7 @@ public class FinishScreenTest {
     public void stopServer() {
         ContentServer.stop();
         DeveloperActivity.fastFinishEnabled = false;
+        System.clearProperty("norsalix.server.data");
     }
 
     /** From the launcher: the first library picture, coloured to its end; the finish screen it opens. */
@@ -60,11 +74,37 @@ public class FinishScreenTest {
         StartTest.libraryItems(main);
         RecyclerView grid = main.findViewById(R.id.rv_painting_task_list);
         grid.getChildAt(fastFinish ? 1 : 0).performClick();
-        return colourToTheEnd(Shadows.shadowOf(main).getNextStartedActivity(), fastFinish);
+        return colourToTheEnd(started(main, PaintingTaskActivity.class), fastFinish);
+    }
+
+    /** The next screen of [cls] started (the queue is shared: the library's permission request may come first). */
+    static Intent started(android.app.Activity from, Class<?> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        EventsTest.waitFor(() -> {
+            for (Intent i; found[0] == null && (i = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** From the launcher: the library picture [id] coloured to its end; the finish screen it opens. */
+    static TaskFinishedWithRecommendListActivity finishLibraryPicture(String id) throws Exception {
+        PaintingTaskListActivity main = EventsTest.launch();
+        StartTest.libraryItems(main);
+        RecyclerView grid = main.findViewById(R.id.rv_painting_task_list);
+        PaintingTaskListAdapter adapter = (PaintingTaskListAdapter) grid.getAdapter();
+        int at = 0;
+        while (adapter.getTask(at) == null || !id.equals(adapter.getTask(at).getId())) at++;
+        grid.scrollToPosition(at);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        return colourToTheEnd(started(main, PaintingTaskActivity.class), true);
     }
 
     /** The painting screen the intent opens, coloured to its end; the finish screen it opens. */
-    private static TaskFinishedWithRecommendListActivity colourToTheEnd(Intent intent, boolean fastFinish) throws Exception {
+    static TaskFinishedWithRecommendListActivity colourToTheEnd(Intent intent, boolean fastFinish) throws Exception {
         PaintingTaskActivity screen = PaintTest.open(intent).get();
         PaintingTask task = screen.paintingTask;
         DeveloperActivity.fastFinishEnabled = fastFinish;
@@ -72,9 +112,8 @@ public class FinishScreenTest {
             task.setActivatedGroup(g.id);
             for (Section s : g.getSectionList()) if (!task.isSectionExecuted(s)) PaintTest.tap(screen, s);
         }
-        EventsTest.waitFor(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        Intent finish = Shadows.shadowOf(screen).getNextStartedActivity();
-        assertEquals(TaskFinishedWithRecommendListActivity.class.getName(), finish.getComponent().getClassName());
+        Intent finish = started(screen, TaskFinishedWithRecommendListActivity.class);
+        assertNotNull(finish);
         TaskFinishedWithRecommendListActivity done = Robolectric.buildActivity(TaskFinishedWithRecommendListActivity.class, finish).setup().get();
         EventsTest.waitFor(() -> done.paintingTask != null && new File(done.paintingTask.getFinishedImagePath(done)).exists());
         assertTrue("the painting screen wrote the finished picture", new File(done.paintingTask.getFinishedImagePath(done)).exists());
@@ -174,5 +213,38 @@ public class FinishScreenTest {
         System.out.println("tap the guide -> " + open.getComponent().getShortClassName() + " " + open.getStringExtra("id"));
         assertEquals(BadgeEventActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ev_badge", open.getStringExtra("id"));
+    }
+
+    /** Continue after a picture of an event module opens the module's next picture (not the first recommended). */
+    @Test
+    public void continueAfterAnEventModulePictureOpensTheModulesNextPicture() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/content.json"))).getAsJsonObject();
+        JsonArray items = new JsonArray();
+        List.of("t_ugc1", "t_moon").forEach(items::add);
+        data.getAsJsonObject("modules").getAsJsonArray("default").get(2).getAsJsonObject().add("items", items);
+        Path file = Files.createTempFile("content", ".json");
+        Files.writeString(file, data.toString());
+        System.setProperty("norsalix.server.data", file.toString());
+        RequestManager.setBaseUrl("http://127.0.0.1:" + ContentServer.start(0) + "/");
+        // The modules an earlier test of this process loaded are loaded again, as a new process would.
+        ModuleRepository.Companion.getInstance().refresh(true);
+        EventsTest.waitFor(() -> ModuleRepository.cache.get("explorer") != null && !ModuleRepository.cache.get("explorer").get(2).items.isEmpty());
+        PaintingTaskListActivity main = EventsTest.launch();
+        BrowseTest.openTab(main, "Explore", 3);
+        RecyclerView modules = main.findViewById(R.id.module_list);
+        modules.scrollToPosition(2);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView row = (RecyclerView) ((ViewGroup) modules.findViewHolderForAdapterPosition(2).itemView).getChildAt(1);
+        row.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ModuleEventDetailActivity event = Robolectric.buildActivity(ModuleEventDetailActivity.class,
+                started(main, ModuleEventDetailActivity.class)).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) ((ViewGroup) event.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        EventsTest.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        TaskFinishedWithRecommendListActivity done = colourToTheEnd(started(event, PaintingTaskActivity.class), true);
+        done.findViewById(R.id.tv_continue).performClick();
+        Intent next = started(done, PaintingTaskActivity.class);
+        System.out.println("Continue -> " + next.getStringExtra("extra_id") + " (group " + (done.currentGroup == null ? null : done.currentGroup.getName()) + ")");
+        assertEquals("t_moon", next.getStringExtra("extra_id"));
     }
 }

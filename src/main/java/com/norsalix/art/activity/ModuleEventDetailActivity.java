@@ -124,6 +124,6 @@ public class ModuleEventDetailActivity extends BaseActivity {
 
     public void openTask(PaintingTaskBrief brief) {
         PaintingTaskStore.requestTask(brief.getId(), "", true, 0, false);
-        startActivity(PaintingTaskActivity.createIntent(this, brief, "module_event"));
+        startActivity(PaintingTaskActivity.createIntent(this, brief, "module_event", null, null, null, null, getIntent().getStringExtra(EXTRA_MODULE_KEY)));
     }
 }

@@ -432,8 +432,9 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
     }
 
     /**
-     * Opens the finish screen for the completed task; the finished picture (PaintingImageExporter's
-     * PNG, which the finish screen saves and shares) is written off the main thread.
+     * Opens the finish screen for the completed task, with this screen's extras (theme, module key);
+     * the finished picture (PaintingImageExporter's PNG, which the finish screen saves and shares)
+     * is written off the main thread.
      */
     fun finishTask(task: PaintingTask, taskId: String) {
         paintingSession?.saveExecutedBitmap(this)
@@ -441,6 +442,7 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         val app = applicationContext
         if (!File(task.getFinishedImagePath(app)).exists()) loader.execute { com.ixvonix.lib.exportPng(app, task) }
         val intent = Intent().setClassName(this, "com.norsalix.art.activity.TaskFinishedWithRecommendListActivity")
+        intent.putExtras(getIntent())
         intent.putExtra(EXTRA_ID, taskId)
         intent.putExtra(EXTRA_FROM, getIntent().getStringExtra(EXTRA_FROM))
         startActivity(intent)

@@ -29,6 +29,7 @@ import com.ixvonix.lib.BadgeGuideUpdater;
 import com.ixvonix.lib.BadgeInfo;
 import com.ixvonix.lib.Function0;
 import com.ixvonix.lib.DiamondViewModel;
+import com.ixvonix.lib.ModuleEventViewModel;
 import com.ixvonix.lib.Disposable;
 import com.ixvonix.lib.PaintingViewModel;
 import com.ixvonix.lib.ShowFrequency;
@@ -45,6 +46,7 @@ import com.ixvonix.lib.PaintingTaskFrameRenderer;
 import com.ixvonix.lib.PaintingTaskStore;
 import com.ixvonix.lib.RecommendViewModel;
 import com.ixvonix.lib.ResultPanel;
+import com.ixvonix.lib.SwitchObserver;
 import com.ixvonix.lib.TaskListObserver;
 import com.ixvonix.lib.TaskFinishedClickListener;
 import com.ixvonix.lib.AndroidSchedulers;
@@ -229,6 +231,16 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         getLifecycle().addObserver(nativeAdView);
 
         findViewById(R.id.iv_back).setOnClickListener(new TaskFinishedClickListener(this, 0));
+        findViewById(R.id.tv_diamond_store).setOnClickListener(new TaskFinishedClickListener(this, 1));
+        findViewById(R.id.tv_continue).setOnClickListener(new TaskFinishedClickListener(this, 2));
+        // A picture of a module event (the painting screen's extras, as RestartTaskResultCallback reads
+        // them): the next picture of its group is Continue's (SwitchObserver case 1).
+        String moduleKey = getIntent().getStringExtra("extra_module_key");
+        if (moduleKey != null && !moduleKey.isEmpty()) {
+            ModuleEventViewModel events = provider.get(ModuleEventViewModel.class);
+            events.eventLiveData.observe(this, new SwitchObserver(1, this, taskId));
+            events.load(moduleKey);
+        }
         findViewById(R.id.iv_share).setOnClickListener(v -> shareImage());
         findViewById(R.id.iv_download).setOnClickListener(v -> downloadImage());
         // A tap on the picture replays the colouring; during a replay it stops and reopens the task.
