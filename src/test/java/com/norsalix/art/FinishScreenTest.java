@@ -56,7 +56,7 @@ import server.ContentServer;
 /**
  * The finish screen reached from the launcher: share writes the watermarked picture and opens the
  * share sheet; download saves it; the daily popup's Discover and Go buttons do what their code says;
- * Continue after an event module's picture opens the module's next picture.
+ * Continue after an event module's picture takes the module's next picture, and asks for its diamonds (it is priced).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinishScreenTest {
@@ -215,9 +215,9 @@ public class FinishScreenTest {
         assertEquals("ev_badge", open.getStringExtra("id"));
     }
 
-    /** Continue after a picture of an event module opens the module's next picture (not the first recommended). */
+    /** Continue after a picture of an event module takes the module's next picture (not the first recommended), with its price. */
     @Test
-    public void continueAfterAnEventModulePictureOpensTheModulesNextPicture() throws Exception {
+    public void continueAfterAnEventModulePictureTakesTheModulesNextPictureWithItsPrice() throws Exception {
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/content.json"))).getAsJsonObject();
         JsonArray items = new JsonArray();
         List.of("t_ugc1", "t_moon").forEach(items::add);
@@ -243,8 +243,16 @@ public class FinishScreenTest {
         list.getChildAt(0).performClick();
         TaskFinishedWithRecommendListActivity done = colourToTheEnd(started(event, PaintingTaskActivity.class), true);
         done.findViewById(R.id.tv_continue).performClick();
-        Intent next = started(done, PaintingTaskActivity.class);
-        System.out.println("Continue -> " + next.getStringExtra("extra_id") + " (group " + (done.currentGroup == null ? null : done.currentGroup.getName()) + ")");
-        assertEquals("t_moon", next.getStringExtra("extra_id"));
+        // The module's next picture is priced: Continue asks for its diamonds and opens nothing.
+        EventsTest.waitFor(() -> done.getSupportFragmentManager().findFragmentByTag("diamond_confirm") != null);
+        boolean painting = false;
+        for (Intent started; (started = Shadows.shadowOf(done).getNextStartedActivity()) != null; ) {
+            painting |= started.getComponent() != null && started.getComponent().getClassName().equals(PaintingTaskActivity.class.getName());
+        }
+        System.out.println("Continue -> next " + done.nextTask.getId() + " (group " + done.currentGroup.getName() + "), diamond confirm shown: "
+                + (done.getSupportFragmentManager().findFragmentByTag("diamond_confirm") != null) + ", painting screen opened: " + painting);
+        assertEquals("t_moon", done.nextTask.getId());
+        assertNotNull(done.getSupportFragmentManager().findFragmentByTag("diamond_confirm"));
+        assertEquals(false, painting);
     }
 }

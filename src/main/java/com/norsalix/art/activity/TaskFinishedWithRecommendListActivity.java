@@ -438,16 +438,18 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
 
     /**
      * "Continue": the next picture of the finished one's event group when there is one, else the
-     * first recommended picture; with neither the screen closes.
+     * first recommended picture; with neither the screen closes. A priced picture takes a tapped
+     * recommended picture's checks (RecommendTaskListener: diamonds), as its price stays in force.
      */
     public void handleContinueClick() {
         com.ixvonix.lib.SetPrefsKt.putBoolean(this, "prefAppContinueClicked", true);
-        if (nextTask != null) {
-            openTask(0, nextTask, OpenSource.RECOMMEND);
-        } else if (!recommendBriefs.isEmpty()) {
-            openTask(0, recommendBriefs.get(0), OpenSource.RECOMMEND);
-        } else {
+        PaintingTaskBrief target = nextTask != null ? nextTask : recommendBriefs.isEmpty() ? null : recommendBriefs.get(0);
+        if (target == null) {
             finish();
+        } else if (target.getDiamondPrice() > 0) {
+            recommendAdapter.itemClickListener.onItemClick(0, target);
+        } else {
+            openTask(0, target, OpenSource.RECOMMEND);
         }
     }
 
