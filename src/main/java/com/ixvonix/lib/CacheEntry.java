@@ -3,7 +3,11 @@ package com.ixvonix.lib;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 /**
  * One event's loaded data, kept for later screens. The load runs in the background the first
@@ -33,6 +37,12 @@ public final class CacheEntry<T> {
             data.addSource(running, data::setValue);
         }
         return data;
+    }
+
+    /** Has the loaded data's pictures follow the stored painting states (ExecuteStateRepository.follow). */
+    public CacheEntry<T> followPaintingState(Function<T, List<PaintingTaskBrief>> pictures) {
+        ExecuteStateRepository.follow(data, pictures);
+        return this;
     }
 
     /** Marks the data out of date; with reload, loads it again at once. */

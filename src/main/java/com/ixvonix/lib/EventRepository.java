@@ -2,12 +2,10 @@ package com.ixvonix.lib;
 
 import androidx.lifecycle.LiveData;
 
-import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventAllItemList;
 import com.norsalix.art.model.EventItem;
-import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PuzzleEventInfo;
 import com.norsalix.art.request.RequestManager;
@@ -53,15 +51,14 @@ public final class EventRepository {
         throw new IOException("no event " + id);
     }
 
-    /** The event's pictures, each with the painting progress the painting screen stored (execute_state). */
+    /**
+     * The event's pictures, each with the painting progress the painting screen stored
+     * (execute_state); a badge or puzzle event's pictures follow it while its screen is shown.
+     */
     static List<PaintingTaskBrief> loadPictures(EventItem item) throws IOException {
         String key = item.getReferenceKey();
         List<PaintingTaskBrief> pictures = key == null || key.isEmpty() ? new ArrayList<>() : PaintingTaskStore.loadTaskList(key);
-        for (ExecuteState state : ExecuteStateRepository.getExecuteStates()) {
-            for (PaintingTaskBrief brief : pictures) {
-                if (state.taskId.equals(brief.getId())) brief.setExecuteStatus(ExecuteStatus.valueOf(state.status));
-            }
-        }
+        ExecuteStateRepository.applyTo(pictures, ExecuteStateRepository.getExecuteStates());
         return pictures;
     }
 
@@ -79,7 +76,7 @@ public final class EventRepository {
                     BadgeEventInfo.badgeInfoMap.put(id, info);
                 }
                 return info;
-            });
+            }).followPaintingState(BadgeEventInfo::getResList);
             eventStates.put(id, entry);
         }
         return entry.getLiveData();
@@ -100,7 +97,7 @@ public final class EventRepository {
                     PuzzleEventInfo.puzzleInfoMap.put(id, info);
                 }
                 return info;
-            });
+            }).followPaintingState(PuzzleEventInfo::getResList);
             puzzleEvents.put(id, entry);
         }
         return entry.getLiveData();

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -14,6 +15,10 @@ import java.util.List;
 public interface ExecuteStateDao {
     @Query("SELECT * FROM execute_state ORDER BY update_time DESC")
     List<ExecuteState> getAll();
+
+    /** The same rows; updates when the table changes. */
+    @Query("SELECT * FROM execute_state ORDER BY update_time DESC")
+    LiveData<List<ExecuteState>> observeAll();
 
     @Query("SELECT * FROM execute_state WHERE status = :status ORDER BY update_time DESC")
     List<ExecuteState> getByStatus(String status);

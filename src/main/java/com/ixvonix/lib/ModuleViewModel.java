@@ -8,13 +8,12 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;
 import androidx.paging.PagedList;
 import androidx.paging.PositionalDataSource;
 
-import com.norsalix.art.database.entity.ExecuteState;
-import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.ModuleList;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ThemeInfo;
@@ -22,9 +21,7 @@ import com.norsalix.art.request.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,7 +29,8 @@ import java.util.concurrent.Executors;
 /**
  * The pictures of one module or theme. tasks: the module's list (Resource of a List);
  * taskList: the theme's pictures (version 1, from the theme endpoint) or the list under the key,
- * as a PagedList. Both load on first use and again on loadTasks.
+ * as a PagedList. Both load on first use and again on loadTasks; while observed, their pictures
+ * follow the stored painting states (a picture painted).
  */
 public class ModuleViewModel extends AndroidViewModel {
     private static final int PAGE_SIZE = 30;
@@ -47,8 +45,8 @@ public class ModuleViewModel extends AndroidViewModel {
     /** The module type; 1 is a theme. */
     public final int version;
 
-    private final MutableLiveData<Resource<List<PaintingTaskBrief>>> tasks = new MutableLiveData<>();
-    private final MutableLiveData<Resource<PagedList<PaintingTaskBrief>>> taskList = new MutableLiveData<>();
+    private final MediatorLiveData<Resource<List<PaintingTaskBrief>>> tasks = new MediatorLiveData<>();
+    private final MediatorLiveData<Resource<PagedList<PaintingTaskBrief>>> taskList = new MediatorLiveData<>();
     private MutableLiveData<Resource<ModuleList>> themes;
     private boolean tasksLoaded;
     private boolean taskListLoaded;
@@ -58,6 +56,8 @@ public class ModuleViewModel extends AndroidViewModel {
         this.context = application;
         this.moduleId = moduleId;
         this.version = version;
+        ExecuteStateRepository.follow(tasks, list -> list);
+        ExecuteStateRepository.follow(taskList, PagedList::snapshot);
     }
 
     /** The module's pictures as one list. */
@@ -140,12 +140,7 @@ public class ModuleViewModel extends AndroidViewModel {
 
     /** The server's briefs with the painting status the painting screen stored (execute_state), as the other lists have it. */
     private static List<PaintingTaskBrief> withExecuteStatus(List<PaintingTaskBrief> briefs) {
-        Map<String, String> states = new HashMap<>();
-        for (ExecuteState state : ExecuteStateRepository.getExecuteStates()) states.put(state.taskId, state.status);
-        for (PaintingTaskBrief brief : briefs) {
-            String status = brief == null ? null : states.get(brief.getId());
-            if (status != null) brief.setExecuteStatus(ExecuteStatus.valueOf(status));
-        }
+        ExecuteStateRepository.applyTo(briefs, ExecuteStateRepository.getExecuteStates());
         return briefs;
     }
 

@@ -76,7 +76,8 @@ public class EventRewardsTest {
         storeDone("t_house");
         PaintingTaskListActivity main = EventsTest.launch();
         ((PaintingTaskListContainerFragment) main.currentPage).getFestivalEntranceView().performClick();
-        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<CheckInActivity> screen = Robolectric.buildActivity(CheckInActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        CheckInActivity checkIn = screen.get();
         RecyclerView list = checkIn.rvFestivalList;
         EventsTest.waitFor(() -> checkIn.festivalAdapter.getItemCount() > 2 && list.findViewHolderForAdapterPosition(0) != null);
         TextView header = (TextView) ((LinearLayout) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
@@ -90,6 +91,20 @@ public class EventRewardsTest {
         int done = 0;
         for (int i = 1; i < checkIn.festivalAdapter.getItemCount(); i++) done += checkIn.festivalAdapter.getItemAt(i).getExecuteStatus() == ExecuteStatus.Done ? 1 : 0;
         assertEquals(checkIn.getString(R.string.check_in_progress, done), header.getText().toString());
+
+        // One more picture coloured while the screen waits behind the painting screen: shown again, it counts it.
+        int day = 1;
+        while (checkIn.festivalAdapter.getItemAt(day).getExecuteStatus() == ExecuteStatus.Done) day++;
+        screen.pause().stop();
+        storeDone(checkIn.festivalAdapter.getItemAt(day).getId());
+        screen.restart().start().resume();
+        String more = checkIn.getString(R.string.check_in_progress, done + 1);
+        java.util.function.Supplier<String> shownNow = () -> list.findViewHolderForAdapterPosition(0) == null ? ""
+                : ((TextView) ((LinearLayout) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0)).getText().toString();
+        EventsTest.waitFor(() -> more.equals(shownNow.get()));
+        String shown = shownNow.get();
+        System.out.println("day " + day + " coloured meanwhile -> check-in header: " + shown);
+        assertEquals(more, shown);
     }
 
     @Test

@@ -15,13 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.SplashActivity;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.ThemeEventFragment;
 import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.SectionGroup;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.view.CardEventTaskView;
 import com.norsalix.art.view.EventTaskView;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,7 +47,8 @@ import server.ContentServer;
 
 /**
  * The event tab from the start: it lists the server's events, a card event opens from it and
- * shows its pictures, and "start" without enough props is refused. Prints what the user sees.
+ * shows its pictures, and "start" without enough props is refused; the badge screen shown again
+ * marks the pictures coloured from it done. Prints what the user sees.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
@@ -168,6 +174,47 @@ public class EventsTest {
         assertFalse("share is locked until every task is done", badge.vShare.isEnabled());
         showTasksAndTap(badge, new EventTaskView[]{badge.taskView1, badge.taskView2, badge.taskView3,
                 badge.taskView4, badge.taskView5, badge.taskView6}, 0);
+    }
+
+    /**
+     * Two Garden Badge pictures coloured from its screen (fast finish: one tap), each followed by
+     * the finish screen's recommendations (briefs of the same pictures, loaded anew); the badge
+     * screen, shown again, marks both done.
+     */
+    @Test
+    public void badgeScreenShownAgainMarksThePicturesColouredFromItDone() throws Exception {
+        ContentServer.start(0);
+        ActivityController<BadgeEventActivity> screen = Robolectric.buildActivity(BadgeEventActivity.class, openFromStrip("Garden Badge")).setup();
+        BadgeEventActivity badge = screen.get();
+        waitFor(() -> badge.taskView6 != null && badge.taskView6.getTaskBrief() != null);
+        EventTaskView[] cells = {badge.taskView1, badge.taskView2, badge.taskView3, badge.taskView4, badge.taskView5, badge.taskView6};
+        DeveloperActivity.fastFinishEnabled = true;
+        try {
+            for (int i = 3; i < 5; i++) {
+                cells[i].performClick();
+                screen.pause().stop();
+                PaintingTaskActivity painting = PaintTest.open(Shadows.shadowOf(badge).getNextStartedActivity()).get();
+                SectionGroup number = painting.paintingTask.getSectionGroupSet().get(0);
+                painting.paintingTask.setActivatedGroup(number.id);
+                PaintTest.tap(painting, number.getSectionList().get(0));
+                waitFor(() -> Shadows.shadowOf(painting).peekNextStartedActivity() != null);
+                ActivityController<TaskFinishedWithRecommendListActivity> done = Robolectric.buildActivity(
+                        TaskFinishedWithRecommendListActivity.class, Shadows.shadowOf(painting).getNextStartedActivity()).setup();
+                waitFor(() -> !done.get().recommendBriefs.isEmpty());
+                System.out.println("coloured task " + (i + 1) + " " + cells[i].getTaskBrief().getTitle() + " -> finish screen, "
+                        + done.get().recommendBriefs.size() + " pictures recommended; back");
+                done.pause().stop().destroy();
+                screen.restart().start().resume();
+            }
+        } finally {
+            DeveloperActivity.fastFinishEnabled = false;
+        }
+        waitFor(() -> cells[3].getTaskBrief().getExecuteStatus() == ExecuteStatus.Done && cells[4].getTaskBrief().getExecuteStatus() == ExecuteStatus.Done);
+        for (int i = 0; i < cells.length; i++) {
+            System.out.println("badge screen again, task " + (i + 1) + ": " + cells[i].getTaskBrief().getTitle() + " " + cells[i].getTaskBrief().getExecuteStatus());
+        }
+        assertEquals(ExecuteStatus.Done, cells[3].getTaskBrief().getExecuteStatus());
+        assertEquals(ExecuteStatus.Done, cells[4].getTaskBrief().getExecuteStatus());
     }
 
     @Test

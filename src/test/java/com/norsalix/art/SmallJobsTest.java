@@ -71,7 +71,8 @@ import server.ContentServer;
 
 /**
  * Smaller jobs joined to the classes written for them: the idle push's picture (Glide target),
- * the library's page-duration report, the popup queue going on when a popup closes, the ranking
+ * the library's page-duration report, the popup queue going on when a popup closes (to the
+ * Halloween sale's hint only during the sale), the ranking
  * list's wait for an unlock ad, the crop screen's zoom wheel and done (upload terms first), the
  * library's double-hints offer waiting second by second for its video, the badge quest's tabs.
  */
@@ -121,21 +122,45 @@ public class SmallJobsTest {
         assertEquals("the count starts again", 0L, library.duration);
     }
 
+    /**
+     * A first start from the launcher whose Halloween sale (the remote setting's end day, the sale
+     * running the days before it) ends in saleEndsInDays days: the popup after the long-press guide.
+     */
+    private static Fragment popupAfterTheGuide(int saleEndsInDays) throws Exception {
+        java.util.Map<String, Object> config = new java.util.HashMap<>(FirebaseRemoteConfigManager.getInstance().defaults);
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.DAY_OF_MONTH, saleEndsInDays);
+        config.put("halloween_activity_end_time", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(end.getTime()));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        try {
+            ContentServer.start(0);
+            PaintingTaskListActivity main = EventsTest.launch();
+            EventsTest.waitFor(() -> container(main) != null
+                    && container(main).getChildFragmentManager().findFragmentByTag("long_press_guide") != null);
+            PaintingTaskListContainerFragment library = container(main);
+            DialogFragment guide = (DialogFragment) library.getChildFragmentManager().findFragmentByTag("long_press_guide");
+            assertNotNull("the library opens with the long-press guide", guide);
+            assertNull(library.getChildFragmentManager().findFragmentByTag("hint_popup"));
+            guide.dismiss();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Fragment next = library.getChildFragmentManager().findFragmentByTag("hint_popup");
+            System.out.println("sale ends " + config.get("halloween_activity_end_time") + ", long-press guide closed -> hint popup: "
+                    + (next == null ? null : next.getClass().getSimpleName() + " '"
+                    + ((TextView) next.getView().findViewById(R.id.date_interval)).getText() + "'"));
+            return next;
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(FirebaseRemoteConfigManager.getInstance().defaults);
+        }
+    }
+
     @Test
-    public void closingTheLongPressGuideShowsTheNextPopup() throws Exception {
-        ContentServer.start(0);
-        PaintingTaskListActivity main = EventsTest.launch();
-        EventsTest.waitFor(() -> container(main) != null
-                && container(main).getChildFragmentManager().findFragmentByTag("long_press_guide") != null);
-        PaintingTaskListContainerFragment library = container(main);
-        DialogFragment guide = (DialogFragment) library.getChildFragmentManager().findFragmentByTag("long_press_guide");
-        assertNotNull("the library opens with the long-press guide", guide);
-        assertNull(library.getChildFragmentManager().findFragmentByTag("hint_popup"));
-        guide.dismiss();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Fragment next = library.getChildFragmentManager().findFragmentByTag("hint_popup");
-        System.out.println("long-press guide closed -> next popup: " + (next == null ? null : next.getClass().getSimpleName()));
-        assertNotNull("the queue goes on to the hint popup", next);
+    public void closingTheLongPressGuideShowsTheSaleHintDuringTheHalloweenSale() throws Exception {
+        assertNotNull("the queue goes on to the hint popup", popupAfterTheGuide(5));
+    }
+
+    @Test
+    public void closingTheGuideOutsideTheHalloweenSaleShowsNoSaleHint() throws Exception {
+        assertNull(popupAfterTheGuide(-60));
     }
 
     @Test
