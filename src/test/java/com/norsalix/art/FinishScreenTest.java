@@ -2,6 +2,7 @@ package com.norsalix.art;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,11 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixvonix.lib.DiamondManager;
 import com.ixvonix.lib.ModuleRepository;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.TabInfo;
@@ -56,7 +60,7 @@ import server.ContentServer;
 /**
  * The finish screen reached from the launcher: share writes the watermarked picture and opens the
  * share sheet; download saves it; the daily popup's Discover and Go buttons do what their code says;
- * Continue after an event module's picture takes the module's next picture, and asks for its diamonds (it is priced).
+ * Continue through an event module's pictures takes the group's next one, unlocking a priced one with diamonds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinishScreenTest {
@@ -215,13 +219,20 @@ public class FinishScreenTest {
         assertEquals("ev_badge", open.getStringExtra("id"));
     }
 
-    /** Continue after a picture of an event module takes the module's next picture (not the first recommended), with its price. */
+    /**
+     * Continue through an event module's pictures (Shared Heart, Moon Night at 30 diamonds, Autumn Tree, Goldfish
+     * at 30): the priced next picture opens once its diamonds are spent, once; the next one's Continue takes the group
+     * on; with too few diamonds only "Not enough diamonds" shows.
+     */
     @Test
-    public void continueAfterAnEventModulePictureTakesTheModulesNextPictureWithItsPrice() throws Exception {
+    public void continueThroughAnEventModulesPicturesUnlocksAPricedOneWithDiamonds() throws Exception {
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/content.json"))).getAsJsonObject();
         JsonArray items = new JsonArray();
-        List.of("t_ugc1", "t_moon").forEach(items::add);
+        List.of("t_ugc1", "t_moon", "t_tree", "t_fish").forEach(items::add);
         data.getAsJsonObject("modules").getAsJsonArray("default").get(2).getAsJsonObject().add("items", items);
+        for (JsonElement task : data.getAsJsonArray("tasks")) {
+            if (List.of("t_moon", "t_fish").contains(task.getAsJsonObject().get("id").getAsString())) task.getAsJsonObject().addProperty("diamondPrice", 30);
+        }
         Path file = Files.createTempFile("content", ".json");
         Files.writeString(file, data.toString());
         System.setProperty("norsalix.server.data", file.toString());
@@ -231,6 +242,9 @@ public class FinishScreenTest {
         EventsTest.waitFor(() -> ModuleRepository.cache.get("explorer") != null && !ModuleRepository.cache.get("explorer").get(2).items.isEmpty());
         PaintingTaskListActivity main = EventsTest.launch();
         BrowseTest.openTab(main, "Explore", 3);
+        EventsTest.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("free_diamond") != null);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("free_diamond")).requireView().findViewById(R.id.cl_claim_button).performClick();
+        int diamonds = DiamondManager.getDiamonds();
         RecyclerView modules = main.findViewById(R.id.module_list);
         modules.scrollToPosition(2);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -242,17 +256,35 @@ public class FinishScreenTest {
         EventsTest.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         TaskFinishedWithRecommendListActivity done = colourToTheEnd(started(event, PaintingTaskActivity.class), true);
+
         done.findViewById(R.id.tv_continue).performClick();
-        // The module's next picture is priced: Continue asks for its diamonds and opens nothing.
         EventsTest.waitFor(() -> done.getSupportFragmentManager().findFragmentByTag("diamond_confirm") != null);
-        boolean painting = false;
-        for (Intent started; (started = Shadows.shadowOf(done).getNextStartedActivity()) != null; ) {
-            painting |= started.getComponent() != null && started.getComponent().getClassName().equals(PaintingTaskActivity.class.getName());
-        }
-        System.out.println("Continue -> next " + done.nextTask.getId() + " (group " + done.currentGroup.getName() + "), diamond confirm shown: "
-                + (done.getSupportFragmentManager().findFragmentByTag("diamond_confirm") != null) + ", painting screen opened: " + painting);
-        assertEquals("t_moon", done.nextTask.getId());
-        assertNotNull(done.getSupportFragmentManager().findFragmentByTag("diamond_confirm"));
-        assertEquals(false, painting);
+        View confirm = ((DialogFragment) done.getSupportFragmentManager().findFragmentByTag("diamond_confirm")).requireView();
+        String asked = ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        Intent moon = started(done, PaintingTaskActivity.class);
+        int opened = 1;
+        for (Intent more; (more = Shadows.shadowOf(done).getNextStartedActivity()) != null; ) opened++;
+        System.out.println("Continue -> '" + asked + "', Unlock -> diamonds " + diamonds + " -> " + DiamondManager.getDiamonds()
+                + ", painting screen " + moon.getStringExtra("extra_id") + " opened " + opened + "x, module " + moon.getStringExtra("extra_module_key"));
+        assertEquals("t_moon", moon.getStringExtra("extra_id"));
+        assertEquals(1, opened);
+        assertEquals(diamonds - 30, DiamondManager.getDiamonds());
+
+        TaskFinishedWithRecommendListActivity second = colourToTheEnd(moon, true);
+        second.findViewById(R.id.tv_continue).performClick();
+        Intent tree = started(second, PaintingTaskActivity.class);
+        System.out.println("Continue -> painting screen " + tree.getStringExtra("extra_id"));
+        assertEquals("t_tree", tree.getStringExtra("extra_id"));
+
+        TaskFinishedWithRecommendListActivity third = colourToTheEnd(tree, true);
+        third.findViewById(R.id.tv_continue).performClick();
+        String refused = third.getString(R.string.diamond_insufficient);
+        EventsTest.waitFor(() -> ShadowToast.showedToast(refused));
+        System.out.println("Continue to t_fish with " + DiamondManager.getDiamonds() + " diamonds -> toast '" + refused + "' shown: " + ShadowToast.showedToast(refused)
+                + ", confirm shown: " + (third.getSupportFragmentManager().findFragmentByTag("diamond_confirm") != null));
+        assertTrue(ShadowToast.showedToast(refused));
+        assertEquals(diamonds - 30, DiamondManager.getDiamonds());
+        assertNull(third.getSupportFragmentManager().findFragmentByTag("diamond_confirm"));
     }
 }

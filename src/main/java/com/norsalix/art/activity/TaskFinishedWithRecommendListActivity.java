@@ -115,7 +115,7 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
     public boolean isPlaying;
     public int animFrameIndex;
     public OpenTaskAction pendingAction;
-    /** A brief tapped before the recommend list arrived; opened when it arrives. */
+    /** A picture unlocked here (UnlockTaskObserver); the recommend list's observer opens it when the list is given. */
     public PaintingTaskBrief pendingBrief;
     public ArrayList<PaintingTaskBrief> recommendBriefs = new ArrayList<>();
     public String recommendInfo;
@@ -221,7 +221,12 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         diamondViewModel = provider.get(DiamondViewModel.class);
         adTicketViewModel = provider.get(AdTicketViewModel.class);
         unlockTaskViewModel = provider.get(UnlockTaskViewModel.class);
-        unlockTaskViewModel.getUnlockTasks().observe(this, infos -> unlockTaskInfos = infos != null ? infos : new ArrayList<>());
+        unlockTaskViewModel.getUnlockTasks().observe(this, infos -> {
+            unlockTaskInfos = infos != null ? infos : new ArrayList<>();
+            // The recommend list is given again with each stored unlock: its observer opens a picture
+            // unlocked here (pendingBrief, set by UnlockTaskObserver) once.
+            new TaskListObserver(this, 0).onChanged(recommendBriefs);
+        });
         primaryAdSpace = (AdSpaceConfig) UnlockRewardAdSpace.INSTANCE.invoke();
         secondaryAdSpace = new AdSpaceConfig("ad_space_unlock_new", AdPlacements.unlockNew, new ShowFrequency(1), 7);
         // Loaded here so that a locked recommended picture can be unlocked with either (RecommendTaskListener).
@@ -402,14 +407,14 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
     }
 
     /**
-     * Opens [target] on the painting screen. Until the recommend list has arrived the brief waits in
-     * pendingBrief (the list observer opens it).
+     * Opens [target] on the painting screen, with this screen's module key (its group's next picture
+     * is that one's Continue).
      */
     public void openTask(int position, PaintingTaskBrief target, OpenSource source) {
         if (target == null || isOpened) return;
         isOpened = true;
         String from = source == null ? "finished_recommend" : "finished_" + source.name().toLowerCase();
-        startActivity(PaintingTaskActivity.createIntent(this, target, from));
+        startActivity(PaintingTaskActivity.createIntent(this, target, from, null, null, null, null, getIntent().getStringExtra("extra_module_key")));
         finish();
     }
 
@@ -421,7 +426,8 @@ public class TaskFinishedWithRecommendListActivity extends BaseActivity {
         if (task == null || isOpened) return;
         processingTaskIds.add(task.getId());
         isOpened = true;
-        startActivity(PaintingTaskActivity.createIntent(this, task, source == null ? "finished_recommend" : source));
+        startActivity(PaintingTaskActivity.createIntent(this, task, source == null ? "finished_recommend" : source, null, null, null, null,
+                getIntent().getStringExtra("extra_module_key")));
         finish();
     }
 
