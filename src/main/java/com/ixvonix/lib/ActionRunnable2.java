@@ -166,6 +166,18 @@ public final class ActionRunnable2 implements Runnable {
                         // Limit the decoded GIF to at most 512 px
                         int size = Math.min(previewView.getWidth(), 512);
                         ((RequestBuilder) options.override(size, (int) (size * 1.0F))).into(previewView);
+                    } else {
+                        previewView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                            @Override
+                            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                if (v.getWidth() > 0) {
+                                    v.removeOnLayoutChangeListener(this);
+                                    int size = Math.min(v.getWidth(), 512);
+                                    ((RequestBuilder) options.override(size, (int) (size * 1.0F))).into(previewView);
+                                }
+                            }
+                        });
                     }
                 }
                 return;
