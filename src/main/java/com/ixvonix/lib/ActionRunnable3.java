@@ -120,7 +120,6 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 15: {
                 DeferredTarget deferredTarget = (DeferredTarget) this.target;
-                int index = ((DeferredTarget.Entry) null).index;
                 deferredTarget.dispatch();
                 return;
             }
