@@ -49,6 +49,7 @@ public final class AdInterstitialUnit extends FullscreenAdUnit {
             return;
         }
 
+        release();
         var ad = new MaxInterstitialAd(adId, activity);
         // The load listener is attached here; show() swaps in a show listener before display.
         ad.setListener(new InterstitialLoadListener(activity, listener, this));
