@@ -341,7 +341,7 @@ class BannerAdapter(
                                 this,
                                 imageId
                             )
-                        )[ProfileViewModel::class.java]
+                        ).get(ProfileViewModel::class.java.name + ":" + imageId, ProfileViewModel::class.java)
                         // The observer is bound to the fragment lifecycle, so it is removed when
                         // the fragment is destroyed.
                         mProfileViewModel.loadProfile().observe(fragment, ProfileObserver(bannerItem, imageId, 2, fragment))
