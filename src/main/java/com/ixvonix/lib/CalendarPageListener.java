@@ -30,6 +30,7 @@ public final class CalendarPageListener implements CalendarView.OnPagerChangeLis
         dialog.currentYear = year;
         dialog.currentMonth = month;
         Calendar shown = Calendar.getInstance();
+        shown.set(Calendar.DAY_OF_MONTH, 1);
         shown.set(Calendar.MONTH, month);
         String name = shown.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
         if (dialog.monthTextView != null) {
