@@ -137,8 +137,8 @@ public final class CallbackAdapter implements Predicate, DTBMRAIDCloseButtonList
                 fallbackStates.add(state);
             }
         }
-        // With no stored states, nothing is merged or emitted and the emitter is only completed.
-        if (!uniqueStates.isEmpty() || !fallbackStates.isEmpty()) {
+        // With no stored states, nothing is merged, but the list is still emitted and counts filled in.
+        {
             for (com.norsalix.art.model.Module module : moduleList.getModulesList()) {
                 for (PaintingTaskBrief brief : module.getItems()) {
                     // Items in modules of type 1, 2 and 10000 get no execute state; their complete
