@@ -158,7 +158,7 @@ class DailyDetailAdapter(
         briefs.clear()
         originList.forEachIndexed { index, brief ->
             if (brief.beforeOrToday()) {
-                if (index == 0) {
+                if (briefs.isEmpty()) {
                     briefs.add(brief)
                 } else {
                     val preIndex = index - 1
