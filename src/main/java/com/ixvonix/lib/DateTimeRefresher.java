@@ -23,8 +23,8 @@ public final class DateTimeRefresher implements DateTimeLiveData.Clock.OnTickLis
         if (!Intrinsics.areEqual(date, mutableLiveData.getValue())) {
             mutableLiveData.setValue(date);
         }
-        // Calendar.HOUR is the 12-hour field, so 1 PM and 1 AM both give 1.
-        String dateTime = year + "_" + month + "_" + day + " " + calendar.get(Calendar.HOUR) + ":" + calendar.get(
+        // Calendar.HOUR_OF_DAY is the 24-hour field, so 1 PM gives 13 and 1 AM gives 1.
+        String dateTime = year + "_" + month + "_" + day + " " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(
                 Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND);
         MutableLiveData<String> mutableLiveData2 = DateTimeLiveData.dateTime;
         if (!Intrinsics.areEqual(dateTime, mutableLiveData2.e())) {
