@@ -66,7 +66,9 @@ public final class DispatchingClickListener2 implements View.OnClickListener {
                 // A disabled day only reports the click and returns early, so lastClickedView
                 // keeps the previous view.
                 if (!calendarView.isInRange(new int[]{day.year, day.month, day.day})) {
-                    singleChooseListener.onGuideClick();
+                    if (singleChooseListener != null) {
+                        singleChooseListener.onGuideClick();
+                    }
                 } else {
                     int dayOfMonth = day.day;
                     int type = monthView.typeOf(day);
