@@ -26,7 +26,7 @@ public final class EventListCallback implements Callback<ResultData<EventAllItem
     public final void onFailure(@NotNull Call<ResultData<EventAllItemList>> call, @NotNull Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        int logLevel = EventListLoader.LOG_LEVEL;
+        int logLevel = Log.ERROR;
         LogUtils.logError("ax0", "refreshEventList.onFailure", t);
         // A failure publishes an ERROR resource with no data, carrying the throwable's message,
         // which may be null.
@@ -41,11 +41,11 @@ public final class EventListCallback implements Callback<ResultData<EventAllItem
         // A missing body, which Retrofit also returns for non-2xx responses, is only logged;
         // eventList is not updated, so observers get no error state.
         if (requestResult == null) {
-            int logLevel = EventListLoader.LOG_LEVEL;
+            int logLevel = Log.DEBUG;
             LogUtils.logDebug("ax0", "Null request response");
             return;
         }
-        int logLevel = EventListLoader.LOG_LEVEL;
+        int logLevel = Log.DEBUG;
         LogUtils.logDebug("ax0", "requestResult.data=" + requestResult.data);
         EventAllItemList eventAllItemList = (EventAllItemList) requestResult.data;
         Log.d("ax0", eventAllItemList.toString());
