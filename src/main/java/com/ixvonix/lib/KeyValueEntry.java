@@ -41,13 +41,11 @@ public final class KeyValueEntry<Key, Value> implements Map.Entry<Key, Value>, C
     @Override
     public final int hashCode() {
         final Key key = this.key;
-        // Key and value must both be non-null here; checkNotNull rejects either.
-        Intrinsics.checkNotNull(key);
-        final int hashCode = key.hashCode();
+        // Key and value may be null; a null one hashes as 0.
+        final int hashCode = key == null ? 0 : key.hashCode();
         final Value value = this.value;
-        Intrinsics.checkNotNull(value);
-        // Example: key hash 3 and value hash 4 give 3 + 527 + 4 = 534.
-        return hashCode + 527 + value.hashCode();
+        // Example: key hash 3 and value hash 4 give 3 ^ 4 = 7.
+        return hashCode ^ (value == null ? 0 : value.hashCode());
     }
 
     @Override
