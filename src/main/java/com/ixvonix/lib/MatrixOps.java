@@ -148,7 +148,7 @@ public final class MatrixOps {
                         // so a window covers steps t through t + poolSize - 1.
                         int srcIdx = b * seq * out + t * out + o;
                         int dstIdx = b * outSeq * out + t * out + o;
-                        dst[dstIdx] = Float.MIN_VALUE;
+                        dst[dstIdx] = Float.NEGATIVE_INFINITY;
                         for (int w = 0; w < poolSize; w++)
                             dst[dstIdx] = Math.max(dst[dstIdx], src[w * out + srcIdx]);
                     }
