@@ -208,6 +208,6 @@ public final class MultiDispatchRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(queryInterceptorDatabase, "this$0");
         Intrinsics.checkNotNullParameter(sql, "$sql");
         Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
-        queryInterceptorDatabase.d.a();
+        queryInterceptorDatabase.d.a(sql, inputArguments);
     }
 }
