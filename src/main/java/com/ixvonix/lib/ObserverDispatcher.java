@@ -80,8 +80,8 @@ public final class ObserverDispatcher implements Observer {
                                 return;
                             }
                             View syncingView = fragment.llLogInSyncing;
-                            // An account panel that is already showing the syncing view is left as
-                            // it is, in both the SYNCING and LOGGING_OUT branches.
+                            // An account panel that is already showing the view for its state is left
+                            // as it is, in both the SYNCING and LOGGING_OUT branches.
                             if (syncingView != null && syncingView.getVisibility() == View.VISIBLE) {
                                 return;
                             }
@@ -122,8 +122,8 @@ public final class ObserverDispatcher implements Observer {
                             if (activity == null) {
                                 return;
                             }
-                            View syncingView = fragment.llLogInSyncing;
-                            if (syncingView != null && syncingView.getVisibility() == View.VISIBLE) {
+                            View shownLoggingOutView = fragment.llLogInLoggingOut;
+                            if (shownLoggingOutView != null && shownLoggingOutView.getVisibility() == View.VISIBLE) {
                                 return;
                             }
                             fragment.loadAccountAvatar();
