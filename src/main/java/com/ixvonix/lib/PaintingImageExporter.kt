@@ -59,7 +59,7 @@ fun exportPng(context: Context, paintingTask: PaintingTask) {
     val fileOutputStream =
         FileOutputStream(paintingTask.getFinishedImagePath(appContext))
     // PNG is lossless, so the quality argument has no effect.
-    image.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+    fileOutputStream.use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
 /**
@@ -106,5 +106,5 @@ fun renderContourToPng(
         }
     }
     val fileOutputStream = FileOutputStream(finishedImagePath)
-    image.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+    fileOutputStream.use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
