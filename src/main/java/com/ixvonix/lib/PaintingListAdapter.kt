@@ -179,9 +179,9 @@ open class PaintingListAdapter(
     override fun getItemViewType(position: Int): Int {
         // Order matters: header and footer positions are decided first, then staggered rows, then
         // task type. A blind item with taskType 3 gets type 12, not 13.
-        return if (hasHeader && position == 0) {
+        return if (usingLocalList && hasHeader && position == 0) {
             1
-        } else if (isFooterEnabled() && position == itemCount - 1) {
+        } else if (usingLocalList && isFooterEnabled() && position == itemCount - 1) {
             4
         } else if (isStaggeredRow(position)) {
             3
@@ -749,6 +749,7 @@ open class PaintingListAdapter(
                         viewHolder.toggleShimmer(viewHolder.newTagShimmerIcon, viewHolder.newShimmerLayout, newIcon, true)
                         visibility = View.VISIBLE
                     } else {
+                        viewHolder.toggleShimmer(viewHolder.newTagShimmerIcon, viewHolder.newShimmerLayout, newIcon, false)
                         visibility = View.GONE
                     }
                     newIcon.visibility = visibility
@@ -1134,6 +1135,7 @@ open class PaintingListAdapter(
         var imageStateFlow: StateFlow<Boolean>? = null
         var taskBrief: PaintingTaskBrief? = null
         var borderFrame: FrameLayout? = null
+        private var waveAnimator: ObjectAnimator? = null
 
         // cache views
         val loadingView: ItemLoadingView? = itemView.findViewById(R.id.animation_view)
@@ -1243,16 +1245,20 @@ open class PaintingListAdapter(
                     loadingProgressView.setProgress(percentage)
                     loadingProgressView.visibility = View.VISIBLE
                     if (DeviceFeatures.isJigsawStyle()) {
+                        waveAnimator?.cancel()
                         val ofFloat = ObjectAnimator.ofFloat(progressLabelIcon, "waveShiftRatio", *floatArrayOf(0.0f, 1.0f))
-                        // -1 is ObjectAnimator.INFINITE, and a new animator is started on every
-                        // call in this branch.
+                        // -1 is ObjectAnimator.INFINITE, and a new animator replaces the previous
+                        // one on every call in this branch.
                         ofFloat.repeatCount = -1
                         ofFloat.duration = 1000
                         ofFloat.interpolator = LinearInterpolator()
                         ofFloat.start()
+                        waveAnimator = ofFloat
                         (progressLabelIcon as LoadingProgressView).setImageResource(jigsawPiecesResId)
                     }
                 } else {
+                    waveAnimator?.cancel()
+                    waveAnimator = null
                     loadingProgressView.visibility = View.GONE
                 }
             }
