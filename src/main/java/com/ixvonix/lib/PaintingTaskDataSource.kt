@@ -181,6 +181,7 @@ class PaintingTaskDataSource(
                     }
 
                     override fun onError() {
+                        reportLoadError(callback, Throwable("task files check failed"))
                     }
                 })
                 return
@@ -341,7 +342,7 @@ class PaintingTaskDataSource(
      */
     fun processTasks(list: List<PaintingTaskBrief>): List<PaintingTaskBrief> {
         val states = ExecuteStateRepository.getExecuteStates()
-        val executeStateList: List<ExecuteState> = emptyList()
+        val executeStateList = states
         // add state
         list.forEach {
             var executeStatus = ExecuteStatus.None
