@@ -228,7 +228,7 @@ class PaintingTaskFrameRenderer(
                             0f
                         )
 
-                        // Path.transform changes section.path itself.
+                        // Path.transform changes the copy section.path returned, not the section.
                         path.transform(
                             matrix
                         )
