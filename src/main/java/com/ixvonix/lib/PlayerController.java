@@ -76,7 +76,7 @@ public interface PlayerController extends PlayerEventSource {
       // Timeouts in milliseconds: 500 for release, 2000 for detach.
       this.releaseTimeoutMs = 500L;
       this.detachTimeoutMs = 2000L;
-      this.pauseAtEndOfMediaItems = true;
+      this.useLazyInit = true;
     }
   }
 
