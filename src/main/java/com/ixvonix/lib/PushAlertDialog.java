@@ -150,6 +150,9 @@ public final class PushAlertDialog extends BaseAlertDialog {
             // Taps outside the dialog do not close it.
             setCanceledOnTouchOutside(false);
         }
+        if (dialogView == null || content == null) {
+            return;
+        }
         setOnDismissListener(new PushDismissListener(this));
         Animation alphaAnimation = new AlphaAnimation(0, 1);
         alphaAnimation.setDuration(500);
