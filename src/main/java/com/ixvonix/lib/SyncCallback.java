@@ -21,9 +21,9 @@ public final class SyncCallback implements PreferenceLogger.SyncListener {
     @Override
     public final void onFailure(@NotNull Throwable error) {
         Intrinsics.checkNotNull(error, "error");
-        // Long toast duration (1). The text comes from the fragment, so the fragment must still be
-        // attached when this fails.
-        ToastHelper.Companion.makeText(this.activity, fragment.getString(R.string.log_in_failed), 1).show();
+        // Long toast duration (1). The text comes from the activity, so it does not depend on the
+        // fragment still being attached.
+        ToastHelper.Companion.makeText(this.activity, this.activity.getString(R.string.log_in_failed), 1).show();
         PreferenceLogger.INSTANCE.getClass();
         // Stores the literal status "FAILED". onSuccess writes "SYNCED" through the same call.
         PreferenceLogger.saveSyncStatus(this.activity, "FAILED");
