@@ -157,7 +157,16 @@ public final class TaskRepository {
 
         public synchronized LiveData<Resource<EventAllItemList>> getEventData() {
             if (data == null) {
-                data = load(() -> activateRunningCardEvent(body(RequestManager.getApi().getEventAllItemList(null, Locale.getDefault().getLanguage()))));
+                data = load(() -> {
+                    try {
+                        return activateRunningCardEvent(body(RequestManager.getApi().getEventAllItemList(null, Locale.getDefault().getLanguage())));
+                    } catch (Exception e) {
+                        synchronized (EventRepository.this) {
+                            data = null;
+                        }
+                        throw e;
+                    }
+                });
             }
             return data;
         }
