@@ -83,16 +83,21 @@ public final class ThemeInfoLoader {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 ResultData<ThemeInfo> body = response.body();
-                // A null body is only logged, which leaves the state at LOADING.
+                // A null body is logged and published as an error.
                 if (body == null) {
                     int code = ThemeInfoLoader.DEFAULT_CODE;
                     DebugLog.logDebug("kg4", "Null request response");
+                    ThemeInfoLoader.this.themeLiveData.postValue(new Resource<>(ResourceStatus2.ERROR, null, "Null request response"));
                     return;
                 }
                 int code = ThemeInfoLoader.DEFAULT_CODE;
                 DebugLog.logDebug("kg4", "requestResult.data=" + body.data);
                 ThemeInfo themeInfo = body.data;
-                // This assumes body.data is not null; a body without data throws here.
+                // A body without data is published as an error.
+                if (themeInfo == null) {
+                    ThemeInfoLoader.this.themeLiveData.postValue(new Resource<>(ResourceStatus2.ERROR, null, "Null request data"));
+                    return;
+                }
                 Log.d("kg4", themeInfo.toString());
                 // emit the theme on the io scheduler and deliver it to the observer on the main thread
                 io.reactivex.Single single = new ObservableCallable<>(new SwitchCallable(themeInfo, 3)).subscribeOn(SchedulerProvider.io);
