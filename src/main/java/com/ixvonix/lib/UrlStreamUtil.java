@@ -27,8 +27,11 @@ public final class UrlStreamUtil {
             connection.connect();
             stream = connection.getInputStream();
         } catch (Exception e) {
-            // Retry the same address over plain http.
+            // Retry the same address over plain http, unless it was requested over https.
             Uri uri = Uri.parse(url);
+            if ("https".equalsIgnoreCase(uri.getScheme())) {
+                throw e;
+            }
             Uri.Builder urlBuilder = uri.buildUpon();
             urlBuilder.scheme("http");
             url = urlBuilder.build().toString();
