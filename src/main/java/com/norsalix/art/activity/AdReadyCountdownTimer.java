@@ -47,7 +47,7 @@ public final class AdReadyCountdownTimer extends CountDownTimer {
 
         // The ad is shown on the first tick where it can be shown. cancel then stops later ticks
         // and onFinish, so it is not shown twice.
-        if (AdManager.isAdReady(this.activity, adLocationKeys)) {
+        if (this.activity.isResumed && AdManager.isAdReady(this.activity, adLocationKeys)) {
             AdManager.showAd(this.hostActivity, "unlock", adLocationKeys, this.callback);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             DailyDetailActivity.setLoadingAdVisible(this.activity, false);
