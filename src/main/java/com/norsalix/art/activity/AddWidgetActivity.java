@@ -134,7 +134,6 @@ public final class AddWidgetActivity extends BaseActivity {
         this.adView = this.findViewById(R.id.view_ad);
         this.hintView = this.findViewById(R.id.view_hint);
         this.adImage = (AppCompatImageView)this.findViewById(R.id.iv_ad);
-        this.hintView = this.findViewById(R.id.iv_hint);
         NestedScrollView scrollView = (NestedScrollView)this.findViewById(R.id.view_scroll);
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new DispatchingCallback(this, 12));
