@@ -167,8 +167,7 @@ public final class BadgeEventActivity extends BaseActivity {
     /**
      * Every view field stays null until the event fetch reports loaded. Until then the loading
      * view stays visible, and onResume does nothing because eventInfo is null. Button state and
-     * badge images are set only in onResume, so they first appear on a resume after eventInfo has
-     * been set.
+     * badge images are set once the event has loaded, and again on each resume.
      */
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -461,6 +460,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                 // Ids are stored in getResList order, including tasks that have no
                                 // cell.
                                 infoData.updateTaskIdList(taskIds);
+                                activity.applyReadyState();
                             }
                         }
                     }
@@ -494,6 +494,10 @@ public final class BadgeEventActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         this.stateHolder.active = true;
+        applyReadyState();
+    }
+
+    private void applyReadyState() {
         BadgeEventInfo eventInfo = this.eventInfo;
         if (eventInfo != null) {
             // Buttons are enabled once all tasks are finished or billing allows it.
