@@ -41,7 +41,16 @@ public final class CheckinAdapter extends RecyclerView.Adapter<CheckinAdapter.Da
             if (start < 0) {
                 return 1;
             }
-            return (int) ((today() - start) % DAYS) + 1;
+            long elapsed = today() - start;
+            if (elapsed >= DAYS) {
+                SharedPreferences.Editor editor = prefs(context).edit();
+                editor.putLong(PREF_START_DAY, start + elapsed / DAYS * DAYS);
+                for (int day = 1; day <= DAYS; day++) {
+                    editor.remove(PREF_CHECKED + day);
+                }
+                editor.apply();
+            }
+            return (int) (elapsed % DAYS) + 1;
         }
     }
 
@@ -82,8 +91,8 @@ public final class CheckinAdapter extends RecyclerView.Adapter<CheckinAdapter.Da
     @Override
     public void onBindViewHolder(@NonNull DayHolder holder, int position) {
         int day = position + 1;
-        boolean checked = isChecked(day);
         boolean today = day == Companion.getCheckinDay(context);
+        boolean checked = isChecked(day);
         holder.text.setText(String.valueOf(day));
         holder.text.setSelected(checked);
         holder.text.setEnabled(today && !checked);
