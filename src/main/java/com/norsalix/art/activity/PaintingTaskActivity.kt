@@ -463,6 +463,7 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
+        paintingTask?.removeOnActivatedGroupChangedListener(groupChangedListener)
         adRetryTimer.cancel()
         rewardedAd.destroy()
         disposable?.dispose()

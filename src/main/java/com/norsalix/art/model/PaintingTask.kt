@@ -78,6 +78,10 @@ class PaintingTask(
         if (listener != null && !listeners.contains(listener)) listeners.add(listener)
     }
 
+    fun removeOnActivatedGroupChangedListener(listener: OnActivatedGroupChangedListener) {
+        listeners.remove(listener)
+    }
+
     fun getSectionGroupById(groupId: Int?): SectionGroup? =
         if (groupId == null) null else sectionGroupSet.firstOrNull { it.id == groupId }
 
