@@ -284,7 +284,7 @@ class PaintingTaskTouchListener(val activity: PaintingTaskActivity) : PaintingTa
                                     offsetX = 0f
                                 }
                                 val height = (revealImageBottom - revealImageTop)
-                                if (height > it.taskView.width) {
+                                if (height > it.taskView.height) {
                                     viewParams.height = it.taskView.height
                                     it.ivSectionReveal.y = max(spos.y, it.taskView.y)
                                     revealImageBottom =
