@@ -118,7 +118,7 @@ public final class QuestionnaireActivity extends BaseActivity {
                             if (webView4 != null) {
                                 WebSettings settings = webView4.getSettings();
                                 settings.setJavaScriptEnabled(true);
-                                settings.setMixedContentMode(0);
+                                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                                 // Wide viewport together with overview mode fits the page to the
                                 // screen width.
                                 settings.setUseWideViewPort(true);
