@@ -36,8 +36,8 @@ public final class RewardAdTimer extends CountDownTimer {
                 cancel();
             }
         }
-        // The ad is shown on the first ready tick, whether or not the screen is resumed.
-        if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
+        // The ad is shown on the first ready tick while the screen is resumed.
+        if (eventActivity.resumed && AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
             AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, listener);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             ModuleEventDetailActivity.setLoadingAdVisible(eventActivity, false);
