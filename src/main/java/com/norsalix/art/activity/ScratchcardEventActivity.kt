@@ -605,6 +605,7 @@ class ScratchcardEventActivity : ScratchcardBaseActivity() {
             interstitialHelper.show(
                 this,
                 InterstitialAdCallback {
+                    hideLoading()
                     andThen()
                 }
             )
