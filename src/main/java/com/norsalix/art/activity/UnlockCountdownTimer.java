@@ -56,7 +56,7 @@ public final class UnlockCountdownTimer extends CountDownTimer {
         }
         // cancel stops later ticks and also skips onFinish, so each timer shows the ad at most
         // once.
-        if (AdStateHelper.isReady("unlock")) {
+        if (this.activity.isResumed && AdStateHelper.isReady("unlock")) {
             UnlockAdLoader.show("unlock", false, 6);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             DailyDetailActivity.setLoadingAdVisible(this.activity, false);
