@@ -71,8 +71,10 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             dismissAllowingStateLoss();
         }
 
-        // The guide dialog was already shown, so this one is dismissed and the case is reported
-        if (badgeEventInfo != null && badgeEventInfo.getBadgeEventSaveInfo() != null &&
+        // A fresh guide dialog whose guide was already shown is dismissed and the case is reported
+        boolean isRewardMode = getArguments() != null && getArguments().getBoolean("is_reward");
+        if (savedInstanceState == null && !isRewardMode &&
+                badgeEventInfo != null && badgeEventInfo.getBadgeEventSaveInfo() != null &&
                 Objects.requireNonNull(badgeEventInfo.getBadgeEventSaveInfo()).getShownGuideDialog()) {
             dismissAllowingStateLoss();
 
@@ -256,7 +258,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             });
 
             // Marking the guide as shown is what the check in onCreate reads, so any later
-            // creation of a guide dialog for this event dismisses itself at once.
+            // new guide dialog for this event dismisses itself at once.
             badgeEventInfo.recordShownGuideDialog();
             EventTrackerHolder.Reporter.reportEvent(BundleFactory.bundleOf("eventKey", eventKey), "BadgeEvent_GuideDialog_show");
         }
