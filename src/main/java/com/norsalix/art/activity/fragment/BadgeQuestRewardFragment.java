@@ -31,8 +31,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Shows a badge quest reward and credits it once the view is created, so each creation of the view
- * grants the reward again.
+ * Shows a badge quest reward and credits it the first time the view is created; later creations of
+ * the view with the same arguments do not grant it again.
  */
 public final class BadgeQuestRewardFragment extends BaseDialogFragment {
 
@@ -156,11 +156,12 @@ public final class BadgeQuestRewardFragment extends BaseDialogFragment {
                 count = bundle1.getInt("count");
             }
             Bundle bundle2 = getArguments();
-            if (bundle2 != null) {
+            if (bundle2 != null && !bundle2.getBoolean("rewardGranted")) {
                 String string = bundle2.getString("badgeId");
                 // A missing "badgeId" skips crediting entirely even though the reward was already
                 // shown.
                 if (string != null) {
+                    bundle2.putBoolean("rewardGranted", true);
                     badgeId = string;
                     Bundle bundle3 = getArguments();
                     type1 = bundle3 != null ? Integer.valueOf(bundle3.getInt("type")) : null;
