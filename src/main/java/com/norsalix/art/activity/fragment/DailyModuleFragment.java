@@ -407,7 +407,7 @@ public final class DailyModuleFragment extends BaseFragment {
             if (dailyCalendarDialog != null) {
                 DailyTaskAdapter adapter = this.paintingTaskAdapter;
                 Date date = null;
-                PagedList list = adapter.getCurrentList();
+                PagedList list = adapter != null ? adapter.getCurrentList() : null;
                 PaintingTaskBrief task;
                 String firstDate;
                 if (list != null && (task = (PaintingTaskBrief) CollectionsKt.firstOrNull(list.snapshot())) != null) {
@@ -495,7 +495,7 @@ public final class DailyModuleFragment extends BaseFragment {
             // Polls for up to 7 seconds until the rewarded ad is ready.
             new RewardVideoTimer2(this, fragmentActivity).start();
             // The spinner covers the wait. It is hidden when the ad shows, or when the timer
-            // finishes while the fragment is resumed.
+            // finishes.
             setLoadingVisible(true);
         }
     }
