@@ -296,10 +296,10 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                                 DiscoverFragment.this.getExhibitionAdapter().notifyItemChanged(currentPosition);
                                                                                                 // A right neighbour exists only when the current
                                                                                                 // position is not the adapter's last. The item is
-                                                                                                // read at i + 1, which assumes i + 1 is still inside
-                                                                                                // the items list.
+                                                                                                // read at i + 1, wrapping to index 0 after the last
+                                                                                                // item of the list.
                                                                                                 if (currentPosition < DiscoverFragment.this.getExhibitionAdapter().getItemCount() - 1) {
-                                                                                                    DiscoverFragment.this.getExhibitionAdapter().getItem(i + 1).setForegroundResId(DiscoverFragment.this.getExhibitionAdapter().getItem(i + 1).getTaskInfo().isWallPaper() ? R.drawable.bg_wallpaper_item_right : R.drawable.bg_normal_item_right);
+                                                                                                    DiscoverFragment.this.getExhibitionAdapter().getItem((i + 1) % currentItemCount).setForegroundResId(DiscoverFragment.this.getExhibitionAdapter().getItem((i + 1) % currentItemCount).getTaskInfo().isWallPaper() ? R.drawable.bg_wallpaper_item_right : R.drawable.bg_normal_item_right);
                                                                                                     DiscoverFragment.this.getExhibitionAdapter().notifyItemChanged(currentPosition + 1);
                                                                                                 }
                                                                                             }
