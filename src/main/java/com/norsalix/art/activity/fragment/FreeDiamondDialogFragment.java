@@ -53,7 +53,9 @@ public final class FreeDiamondDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
         final DiamondViewModelFactory factory = new DiamondViewModelFactory(application);
         // The ViewModel is scoped to this fragment, so it lives only as long as the dialog.
-        new ViewModelProvider(this, factory).get(DiamondViewModel.class).addDiamonds(DiamondCosts.freeDiamondCount);
+        if (savedInstanceState == null) {
+            new ViewModelProvider(this, factory).get(DiamondViewModel.class).addDiamonds(DiamondCosts.freeDiamondCount);
+        }
 
         // Remember that the dialog has been shown
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
