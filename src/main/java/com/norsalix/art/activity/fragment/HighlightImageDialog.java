@@ -631,10 +631,13 @@ public final class HighlightImageDialog extends BaseDialogFragment {
             Intrinsics.checkNotNullParameter(task, "task");
         }
 
-        // Casts null and calls it, so this path always throws NullPointerException.
+        // Forwards the preview to callback, if one is set.
         @Override
         public void onPreview(@NotNull Point point, @NotNull PaintingTaskBrief task) {
-            ((PaintingListAdapter.ItemClickListener.PreviewHandler) null).handle(task, point);
+            PaintingListAdapter.ItemClickListener listener = HighlightImageDialog.this.callback;
+            if (listener != null) {
+                listener.onPreview(point, task);
+            }
         }
 
         @Override
