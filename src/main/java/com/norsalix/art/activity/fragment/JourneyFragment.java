@@ -85,7 +85,7 @@ public final class JourneyFragment extends BaseDialogFragment {
 
     void openStage(int index) {
         FragmentActivity activity = getActivity();
-        if (activity == null) return;
+        if (activity == null || index == RecyclerView.NO_POSITION) return;
         PaintingTaskBrief brief = stages.get(index);
         startActivity(PaintingTaskActivity.createIntent(activity, brief, "journey", null, null, null, null, null, null, null, index + 1));
     }
