@@ -187,7 +187,7 @@ class LocalTaskListFragment : Fragment() {
 
         override fun onItemPress(point: Point, item: PaintingTaskBrief) {
             val pressAction: PaintingListAdapter.ItemClickListener.Action? = null
-            pressAction!!.perform(item, point)
+            pressAction?.perform(item, point)
         }
 
         override fun onItemClick(position: Int, item: PaintingTaskBrief) {
@@ -471,14 +471,14 @@ class LocalTaskListFragment : Fragment() {
                 adCountDownTimer = object : CountDownTimer(7000L, interval) {
                     override fun onTick(millisUntilFinished: Long) {
                         // Cancelling here only stops further ticks. The check below still shows
-                        // the ad in this tick whenever it is ready, resumed or not.
+                        // the ad in this tick whenever it is ready while resumed.
                         if (this@LocalTaskListFragment.activity != null &&
                             isResumed &&
                             AdStateHelper.isReady("unlock")
                         ) {
                             cancel()
                         }
-                        if (AdStateHelper.isReady("unlock")) {
+                        if (this@LocalTaskListFragment.activity != null && isResumed && AdStateHelper.isReady("unlock")) {
                             UnlockAdLoader.show("unlock")
                             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                             setLoadingVisible(false)
@@ -487,10 +487,10 @@ class LocalTaskListFragment : Fragment() {
                     }
 
                     override fun onFinish() {
-                        // When not resumed, the wait ends without showing the ad, hiding the
-                        // overlay or reporting a failure.
-                        if (!isResumed) return
+                        // When not resumed, the wait ends with the overlay hidden, without showing
+                        // the ad or reporting a failure.
                         setLoadingVisible(false)
+                        if (!isResumed) return
                         if (AdStateHelper.isReady("unlock")) {
                             UnlockAdLoader.show("unlock")
                             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
