@@ -45,7 +45,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class LuckyBoxDialog extends BaseDialogFragment {
     public AppCompatImageView closeButton;
-    public boolean isFirstSpin;
+    public boolean isFirstSpin = true;
     public boolean isSpinning;
     @Nullable
     public LuckyBoxPrize pendingPrize;
@@ -426,7 +426,7 @@ public final class LuckyBoxDialog extends BaseDialogFragment {
             // open is picked up. The returned value is the played count, not the plays left.
             int playedCount = DailyPlayCount.getRemainingPlays(activity);
             int remainingCount = DailyPlayCount.LIMIT_COUNT - playedCount;
-            if (remainingCount > 0) {
+            if (remainingCount > 0 && !isSpinning) {
                 startWheelSpin();
             }
         });
