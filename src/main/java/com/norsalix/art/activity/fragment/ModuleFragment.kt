@@ -291,9 +291,9 @@ class ModuleFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         adLoader.isActive = true
-        // observeModules is called again on every resume. It adds an observer with this fragment
-        // as owner each time.
-        observeModules()
+        // observeModules is called on resume only when the module list has no observer yet, so
+        // one observer stays registered.
+        if (!moduleListViewModel.modules.value.hasObservers()) observeModules()
         moduleListAdapter.notifyDataSetChanged()
     }
 
@@ -330,13 +330,12 @@ class ModuleFragment : BaseFragment() {
             return
         }
         val activity = activity ?: return
-        PaintingTaskStore.requestTask(brief.id, "", true, 0, false)
 
-        // In restricted mode, opening a task throws after the recent-task entry has already been
-        // written.
+        // In restricted mode, opening a task throws before the recent-task entry is written.
         if (DeviceFeatures.isRestrictedMode()) {
             throw RuntimeException("Should not be here")
         }
+        PaintingTaskStore.requestTask(brief.id, "", true, 0, false)
 
         startActivity(PaintingTaskActivity.createIntent(activity, brief, "module"))
     }
