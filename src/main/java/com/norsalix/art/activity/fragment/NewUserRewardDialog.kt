@@ -14,9 +14,11 @@ import com.ixvonix.lib.click
 import com.paint.by.numbers.coloring.pages.christmas.R
 
 /**
- * Reward dialog that credits one ticket each time its view is created.
+ * Reward dialog that credits one ticket when it is first shown.
  */
 class NewUserRewardDialog : BaseDialogFragment() {
+
+    private var ticketAdded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,8 +43,11 @@ class NewUserRewardDialog : BaseDialogFragment() {
                 context.applicationContext as Application
             )
         ).get(TicketViewModel::class.java)
-        // This runs in onViewCreated, so every recreation of the view adds one more ticket.
-        viewModel.addTickets(1)
+        // Only the first creation of the view adds the ticket; recreations do not.
+        if (savedInstanceState == null && !ticketAdded) {
+            ticketAdded = true
+            viewModel.addTickets(1)
+        }
         view.findViewById<View>(R.id.tv_button)?.click {
             // Dismissing with state loss allowed avoids an exception when the click lands after
             // the state has been saved.
