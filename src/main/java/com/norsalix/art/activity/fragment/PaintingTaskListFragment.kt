@@ -978,7 +978,7 @@ class PaintingTaskListFragment : Fragment() {
     fun submitTaskList(list: PagedList<PaintingTaskBrief>) {
         if (!this::mPaintingTaskAdapter.isInitialized || view == null) return
         mPaintingTaskAdapter.submitList(list)
-        hasLoaded = true
+        hasLoaded = list.isNotEmpty()
         isDataReady.value = list.isNotEmpty()
         refreshIfEmpty(false)
     }
