@@ -53,8 +53,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Shows the prize-wheel reward and grants it while the view is built: hints for type 0, gems for
- * type 1, or unlocked Christmas pictures for type 2.
+ * Shows the prize-wheel reward and grants it when the view is first built: hints for type 0, gems
+ * for type 1, or unlocked Christmas pictures for type 2.
  */
 public final class PrizeWheelRewardDialog extends BaseDialogFragment {
     public static final String TAG = PrizeWheelRewardDialog.class.getSimpleName();
@@ -282,9 +282,11 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
                 Application application = parentActivity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
                 TicketViewModelFactory factory = new TicketViewModelFactory(application);
-                // The reward is granted whenever the view is created, so if the view is created
-                // again the hints are added again.
-                new ViewModelProvider(this, factory).get(TicketViewModel.class).addTickets(amount);
+                // The reward is granted only when the view is first created, not when it is
+                // restored from saved state.
+                if (savedInstanceState == null) {
+                    new ViewModelProvider(this, factory).get(TicketViewModel.class).addTickets(amount);
+                }
             }
         } else if (Intrinsics.areEqual(rewardType, 1)) {
             int count = rewardCount;
@@ -300,9 +302,11 @@ public final class PrizeWheelRewardDialog extends BaseDialogFragment {
                 Application application = parentActivity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
                 DiamondViewModelFactory factory = new DiamondViewModelFactory(application);
-                new ViewModelProvider(this, factory).get(DiamondViewModel.class).addDiamonds(amount);
+                if (savedInstanceState == null) {
+                    new ViewModelProvider(this, factory).get(DiamondViewModel.class).addDiamonds(amount);
+                }
             }
-        } else if (Intrinsics.areEqual(rewardType, 2)) {
+        } else if (Intrinsics.areEqual(rewardType, 2) && savedInstanceState == null) {
             int amount = Math.abs(rewardCount);
             Activity parentActivity = getActivity();
             if (parentActivity != null) {
