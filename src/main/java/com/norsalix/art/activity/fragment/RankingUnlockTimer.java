@@ -46,8 +46,8 @@ public final class RankingUnlockTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // This check only cancels the timer. The check below still shows the ad on the same tick,
-        // even when the fragment is not resumed.
+        // This check only cancels the timer. The check below shows the ad on the same tick,
+        // only while the fragment is resumed.
         if (fragment.getActivity() != null && fragment.isResumed()) {
             if (AdStateHelper.isReady("unlock")) {
                 this.cancel();
@@ -56,7 +56,7 @@ public final class RankingUnlockTimer extends CountDownTimer {
 
         // check whether the ad is ready
         final AdStateHelper ads = AdStateHelper.INSTANCE;
-        if (AdStateHelper.isReady("unlock")) {
+        if (fragment.getActivity() != null && fragment.isResumed() && AdStateHelper.isReady("unlock")) {
             ads.show(unlockCallback, "unlock", false);
             fragment.setLoadingAdVisible(false);
             this.cancel();
