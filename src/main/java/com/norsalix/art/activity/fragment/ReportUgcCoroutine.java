@@ -19,6 +19,8 @@ import com.norsalix.art.request.ResultData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.IOException;
+
 import retrofit2.Response;
 
 /**
@@ -63,6 +65,10 @@ public final class ReportUgcCoroutine extends SuspendLambda implements Function2
                 TaskUtils.calculateId(paintingTaskBrief);
             }
             // The dismissal must touch the fragment, so it is launched on the main dispatcher.
+            CoroutineLauncher.launch(coroutineScope, CoroutineDispatchers.MAIN, 0, new ReportDismissCoroutine(fragment, null), 2);
+            return AnalyticsUnit.UNIT;
+        } catch (IOException e) {
+            DebugLog.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.create("report ").append(reportId).append(" failed").toString());
             CoroutineLauncher.launch(coroutineScope, CoroutineDispatchers.MAIN, 0, new ReportDismissCoroutine(fragment, null), 2);
             return AnalyticsUnit.UNIT;
         } catch (Throwable th) {
