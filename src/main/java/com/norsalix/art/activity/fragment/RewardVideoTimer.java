@@ -71,13 +71,15 @@ public final class RewardVideoTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // This first check only cancels the timer and shows nothing. The readiness check below
-        // still runs on the same tick, so the ad can be shown even while the fragment is not
-        // resumed.
+        // still runs on the same tick, but only while the fragment is resumed.
         if (fragment.getActivity() != null && fragment.isResumed()) {
             if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
                 this.cancel();
             }
         }
+
+        if (fragment.getActivity() == null || !fragment.isResumed())
+            return;
 
         // check whether the ad is ready
         if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
