@@ -99,9 +99,8 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
             }
         }
 
-        // With a non-null container, this two-argument inflate also attaches the view and returns
-        // the container.
-        return inflater.inflate(R.layout.dialog_settings, container);
+        // The container only supplies layout params; the view is not attached to it here.
+        return inflater.inflate(R.layout.dialog_settings, container, false);
     }
 
     @Override
