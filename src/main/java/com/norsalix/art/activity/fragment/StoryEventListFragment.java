@@ -601,17 +601,17 @@ public final class StoryEventListFragment extends Fragment {
                                                 // diamond and ticket models use the activity's
                                                 // scope, so they are shared with other screens.
                                                 EventViewModel eventListViewModel = (EventViewModel) new ViewModelProvider(this, new EventViewModelFactory(activity2.getApplication())).get(EventViewModel.class);
-                                                ((LiveData) eventListViewModel.getCurrentEventItems()).observe(activity2, new FragmentObserver(this, 11));
+                                                ((LiveData) eventListViewModel.getCurrentEventItems()).observe(getViewLifecycleOwner(), new FragmentObserver(this, 11));
                                                 TaskListViewModel taskListViewModel = (TaskListViewModel) new ViewModelProvider(this, new TaskListViewModelFactory(activity2.getApplication(), TaskListKeys.STORY, null, 12)).get(TaskListViewModel.class);
                                                 this.eventModel = taskListViewModel;
-                                                taskListViewModel.getTaskList().observe(activity2, new TaskObserver(this, 9));
+                                                taskListViewModel.getTaskList().observe(getViewLifecycleOwner(), new TaskObserver(this, 9));
                                                 ViewModel viewModel = new ViewModelProvider(activity2).get(UserStateViewModel.class);
                                                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(parent\u2026SetViewModel::class.java)");
-                                                ((UserStateViewModel) viewModel).userState.observe(activity2, new UserStateObserver(this, 0));
+                                                ((UserStateViewModel) viewModel).userState.observe(getViewLifecycleOwner(), new UserStateObserver(this, 0));
                                                 this.taskViewModel = (UnlockTaskViewModel) new ViewModelProvider(activity2).get(UnlockTaskViewModel.class);
                                                 // Feeds unlockedTasks, which onTaskClick reads to
                                                 // skip the ad for tasks already unlocked.
-                                                this.taskViewModel.getUnlockTasks().observe(activity2, new UnlockTaskObserver<>(this));
+                                                this.taskViewModel.getUnlockTasks().observe(getViewLifecycleOwner(), new UnlockTaskObserver<>(this));
                                                 this.soundViewModel = (DiamondViewModel) new ViewModelProvider(activity2).get(DiamondViewModel.class);
                                                 // Must be set before any task tap, because the
                                                 // direct-ad check reads it and fails if it is null.
