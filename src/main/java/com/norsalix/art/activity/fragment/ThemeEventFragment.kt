@@ -202,13 +202,14 @@ class ThemeEventFragment : BaseFragment() {
         val widgetId = args.getInt("widget_id", 0)
 
         // Both the current list and the list with all history and future events are searched, so a
-        // target outside the current window can still open. Observers are owned by the activity,
-        // not the view lifecycle.
+        // target outside the current window can still open. Observers follow the view lifecycle,
+        // and the target opens at most once.
         eventViewModel?.getCurrentEventItems()?.apply {
-            observe(context) { result ->
+            observe(viewLifecycleOwner) { result ->
                 if (result.status == ResourceStatus2.SUCCESS) {
                     val item = result.data?.eventItemList
                         ?.firstOrNull { it.id == targetKey } ?: return@observe
+                    targetKey = null
                     // A nonzero widget id overrides the source with "widget" and logs an extra
                     // widget click.
                     if (widgetId != 0) {
@@ -221,10 +222,11 @@ class ThemeEventFragment : BaseFragment() {
             }
         }
         eventViewModel?.eventItemWithAllHistoryAndFuture?.apply {
-            observe(context) { result ->
+            observe(viewLifecycleOwner) { result ->
                 if (result.status == ResourceStatus2.SUCCESS) {
                     val item = result.data?.eventItemList
                         ?.firstOrNull { it.id == targetKey } ?: return@observe
+                    targetKey = null
                     if (widgetId != 0) {
                         EventTrackerHolder.Reporter.reportSimpleEvent("widget_homepage_Event_onClick")
                         openEventWithAd(item, "widget")
