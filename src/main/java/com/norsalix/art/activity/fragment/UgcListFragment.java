@@ -603,7 +603,7 @@ public final class UgcListFragment extends Fragment {
 
         @Override
         public final void onTaskPreview(@NotNull Point point, @NotNull PaintingTaskBrief brief) {
-            ((PaintingListAdapter.ItemListener.PreviewCallback) null).onPreview(brief, point);
+            // This list sets no preview callback, so a preview gesture does nothing.
         }
 
         @Override
@@ -999,8 +999,8 @@ public final class UgcListFragment extends Fragment {
                     cancel();
                 }
                 // The ready check runs even after cancel() above, so a ready video is shown on
-                // this same tick; cancel() only stops later ticks.
-                if (AdStateHelper.isReady("unlock")) {
+                // this same tick while the fragment is resumed; cancel() only stops later ticks.
+                if (fragment.getActivity() != null && fragment.isResumed() && AdStateHelper.isReady("unlock")) {
                     UnlockAdLoader.show("unlock", false, 6);
                     EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
                     UgcListFragment.setLoadingAdVisible(fragment, false);
@@ -1010,9 +1010,10 @@ public final class UgcListFragment extends Fragment {
 
             @Override
             public final void onFinish() {
-                // When the fragment is not resumed at timeout, it returns before hiding the
-                // overlay, so nothing is shown or told to the user.
+                // When the fragment is not resumed at timeout, it hides the overlay and returns,
+                // so nothing is shown or told to the user.
                 if (!fragment.isResumed()) {
+                    UgcListFragment.setLoadingAdVisible(fragment, false);
                     return;
                 }
 
@@ -1093,6 +1094,7 @@ public final class UgcListFragment extends Fragment {
             @Override
             public final void onFinish() {
                 if (!fragment.isResumed()) {
+                    UgcListFragment.setLoadingAdVisible(fragment, false);
                     return;
                 }
 
@@ -1175,7 +1177,7 @@ public final class UgcListFragment extends Fragment {
 
         @Override
         public final void onSignInFailed() {
-            String string = fragment.getString(R.string.log_in_failed);
+            String string = activity.getString(R.string.log_in_failed);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.log_in_failed)");
             ToastHelper.Companion.makeText(activity, string, 1).show();
             Bundle data$iv = new Bundle();
@@ -1197,7 +1199,7 @@ public final class UgcListFragment extends Fragment {
             @Override
             public final void onCheckFailed(@NotNull Throwable error) {
                 DebugLog.logDebug(TAG, StringBuilders.create("check device info failed: ").append(error.getMessage()).toString());
-                String string = fragment.getString(R.string.log_in_failed);
+                String string = activity.getString(R.string.log_in_failed);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.log_in_failed)");
                 ToastHelper.Companion.makeText(activity, string, 1).show();
                 PreferenceLogger.saveSyncStatus(this.activity, "FAILED");
