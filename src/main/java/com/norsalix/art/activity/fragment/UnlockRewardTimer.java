@@ -38,7 +38,8 @@ public final class UnlockRewardTimer extends CountDownTimer {
             }
         }
 
-        if (AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
+        if (fragment.getActivity() != null && fragment.isResumed()
+                && AdManager.isAdReady(activity, PaintingTaskListFragment.adLocationKeys)) {
             AdManager.showAd(activity, "unlock", PaintingTaskListFragment.adLocationKeys, rewardListener);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             // Hiding the spinner and cancelling after the show keeps the ad from being
