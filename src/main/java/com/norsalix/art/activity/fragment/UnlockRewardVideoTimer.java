@@ -33,7 +33,7 @@ public final class UnlockRewardVideoTimer extends CountDownTimer {
         if (fragment.getActivity() != null && fragment.isResumed() && AdStateHelper.isReady("unlock")) {
             cancel();
         }
-        if (AdStateHelper.isReady("unlock")) {
+        if (fragment.getActivity() != null && fragment.isResumed() && AdStateHelper.isReady("unlock")) {
             UnlockAdLoader.show("unlock", false, 6);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             fragment.setLoadingAdVisible(false);
