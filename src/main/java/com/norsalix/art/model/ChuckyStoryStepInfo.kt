@@ -37,7 +37,7 @@ data class ChuckyStoryStepInfo(
         }
 
     /**
-     * For steps 10 to 13 the next goal is 7, while step 13 itself needs 8. Steps 14 and 15 map to
+     * For steps 10 to 13 the next goal is 8, the amount step 13 needs. Steps 14 and 15 map to
      * Int.MAX_VALUE.
      */
     override fun getNextRewardNeeded(): Int
@@ -46,7 +46,7 @@ data class ChuckyStoryStepInfo(
             in 2..3 -> 4
             in 4..7 -> 5
             in 8..9 -> 6
-            in 10..13 -> 7
+            in 10..13 -> 8
             else -> Int.MAX_VALUE
         }
 
