@@ -35,8 +35,8 @@ class `EventQuery$$JsonObjectMapper` : JsonMapper<EventQuery>() {
     @Throws(IOException::class)
     override fun parseField(instance: EventQuery, fieldName: String?, jp: JsonParser) {
         if ("keys" == fieldName) {
-            // A JSON null or non-scalar value becomes null despite the non-null type.
-            instance.keys = jp.getValueAsString(null)
+            // A JSON null or non-scalar value leaves the default, as the type is non-null.
+            jp.getValueAsString(null)?.let { instance.keys = it }
         }
     }
 
@@ -50,7 +50,7 @@ class `EventQuery$$JsonObjectMapper` : JsonMapper<EventQuery>() {
         if (writeStartAndEnd) {
             jgen.writeStartObject()
         }
-        // Always true for the declared type; only a null stored by parsing would fail it.
+        // Always true for the declared type.
         if (null != `object`.keys) {
             jgen.writeStringField("keys", `object`.keys)
         }
