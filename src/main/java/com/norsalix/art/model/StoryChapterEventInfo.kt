@@ -137,8 +137,8 @@ data class StoryChapterEventInfo(
     fun isInInterval(): Boolean {
         // Milliseconds to seconds, e.g. 1700000000123 ms becomes 1700000000.
         val currentTimestamp = Calendar.getInstance().timeInMillis / 1000
-        // endAt is not checked, so this stays true after the event has ended.
-        return startAt != null && (currentTimestamp >= startAt!! || isDebugging)
+        // A null endAt means the event has no end.
+        return startAt != null && (isDebugging || (currentTimestamp >= startAt!! && (endAt == null || currentTimestamp <= endAt!!)))
     }
 
     fun nextStep() {
