@@ -49,9 +49,8 @@ public final class HotWordClickListener implements MultipleTextViewGroup.OnItemC
         } else if (currentMode == 3) {
             Context context = EventTrackerHolder.appContext;
             Bundle bundle = new Bundle();
-            // The topic is the hot word at the provider's position, not the clicked text, and an
-            // out-of-range position throws.
-            bundle.putString("topic", this.hotWords.get(this.positionSource.getPosition()).getName());
+            // The topic is the clicked hot-word text.
+            bundle.putString("topic", text);
             AnalyticsUnit analyticsUnit = AnalyticsUnit.UNIT;
             EventTrackerHolder.Reporter.reportEvent(bundle, "Search_Recommend_onClick");
         }
