@@ -556,10 +556,16 @@ class PaintingTaskView(context: Context, attrs: AttributeSet?) : TaskImageView(c
         return super.onTouchEvent(event)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        activatedSectionAnimator.resume()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Drops any pending redraw so a detached view is not invalidated.
         redrawHandler.removeCallbacks(redrawRunnable)
+        activatedSectionAnimator.pause()
     }
 
     fun postRedraw() {
