@@ -45,14 +45,14 @@ public final class RobotoBlackTextView extends AppCompatTextView {
                 this.setTypeface(typeface);
             }
         } else {
+            Typeface loaded = FontUtils.INSTANCE.getFont(context, "Roboto-Black.ttf");
             if (this.getTypeface() != null) {
-                this.setTypeface(FontUtils.INSTANCE.getFont(context, "Roboto-Black.ttf"), this.getTypeface().getStyle());
+                this.setTypeface(loaded, this.getTypeface().getStyle());
             } else {
-                this.setTypeface(FontUtils.INSTANCE.getFont(context, "Roboto-Black.ttf"));
+                this.setTypeface(loaded);
             }
-            // This caches the typeface the view ended up with; with a non-default style, that is
-            // the styled variant and not the plain loaded font.
-            cachedTypeface = new WeakReference<>(this.getTypeface());
+            // This caches the plain loaded font, so later instances apply their own style to it.
+            cachedTypeface = new WeakReference<>(loaded);
         }
     }
 
