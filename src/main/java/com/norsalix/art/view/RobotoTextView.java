@@ -45,14 +45,14 @@ public final class RobotoTextView extends AppCompatTextView {
                 this.setTypeface(typeface);
             }
         } else {
+            Typeface loaded = FontUtils.INSTANCE.getFont(context, "Roboto-Regular.ttf");
             if (this.getTypeface() != null) {
-                this.setTypeface(FontUtils.INSTANCE.getFont(context, "Roboto-Regular.ttf"), this.getTypeface().getStyle());
+                this.setTypeface(loaded, this.getTypeface().getStyle());
             } else {
-                this.setTypeface(FontUtils.INSTANCE.getFont(context, "Roboto-Regular.ttf"));
+                this.setTypeface(loaded);
             }
-            // This caches the typeface the view ended up with; with a non-default style, that is
-            // the styled variant and not the plain loaded font.
-            cachedTypeface = new WeakReference<>(this.getTypeface());
+            // This caches the plain loaded font, not the styled variant the view may have ended up with.
+            cachedTypeface = new WeakReference<>(loaded);
         }
     }
 
