@@ -305,6 +305,7 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 		@Nullable
 		public final PaintingListAdapter.ItemClickListener itemListener;
 		public static final int DEFAULT_FLAG = 0;
+		private ObjectAnimator animator;
 
 		@SuppressLint({"ObjectAnimatorBinding"})
 		public final void bindProgressState(int progress, int progressDrawableId, boolean isRotate) {
@@ -326,12 +327,12 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 				progressView = (ProgressImageView)this.progressLabel;
 			}
 
-			ObjectAnimator animator;
 			if (progressView != null) {
 				if (progress < 100 && progress > 0) {
 					progressView.setProgress(progress);
 					progressView.setVisibility(0);
 					if (DeviceFeatures.isJigsawStyle()) {
+						if (animator != null) animator.cancel();
 						animator = ObjectAnimator.ofFloat(this.progressLabel, "waveShiftRatio", new float[]{0.0F, 1.0F});
 						animator.setRepeatCount(-1);
 						animator.setDuration(1000L);
@@ -340,6 +341,7 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 						this.progressLabel.setImageResource(progressDrawableId);
 					}
 				} else {
+					if (animator != null) animator.cancel();
 					progressView.setVisibility(8);
 				}
 			}
