@@ -20,7 +20,7 @@ class LoginCheckCallback(
 
     override fun onCheckFailed(e: Throwable) {
         DebugLog.logDebug(PaintingTaskListFragment.TAG, "check device info failed: ${e.message}")
-        ToastHelper.makeText(activity, fragment.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show()
+        ToastHelper.makeText(activity, activity.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show()
         PreferenceLogger.saveSyncStatus(activity, "FAILED")
     }
 
