@@ -67,9 +67,9 @@ public final class UnlockAdCountdownTimer extends CountDownTimer {
         FragmentActivity activity = this.activity;
         List<ModuleItem> tasks = this.tasks;
         adManager.getClass();
-        // Runs whether or not the fragment is resumed; the first tick that finds an ad ready shows
-        // it and cancels the timer.
-        if (AdManager.isAdReady(activity, tasks)) {
+        // Runs only while the fragment is resumed; the first tick that finds an ad ready shows it
+        // and cancels the timer.
+        if (fragment.isResumed() && AdManager.isAdReady(activity, tasks)) {
             AdManager.showAd(this.activity, "unlock", this.tasks, this.unlockCallback);
             fragment.setLoading(false);
             cancel();
