@@ -58,9 +58,9 @@ public final class RewardVideoTimer2 extends CountDownTimer {
             }
         }
 
-        // A ready ad is shown from the tick and the timer is cancelled, which also keeps onFinish
-        // from firing.
-        if (AdStateHelper.isReady("unlock")) {
+        // A ready ad is shown from the tick while the fragment is resumed, and the timer is
+        // cancelled, which also keeps onFinish from firing.
+        if (fragment.getActivity() != null && fragment.isResumed() && AdStateHelper.isReady("unlock")) {
             UnlockAdLoader.show("unlock", false, 6);
             EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
             fragment.setLoadingVisible(false);
