@@ -1771,8 +1771,8 @@ public final class ThemeDetailActivity extends BaseActivity {
             long interval = unlockTimeoutMillis / 10;
 
             final Activity finalAct = activity;
-            // Waits up to unlockTimeoutMillis for the ad to become ready. Once it is ready, the ad
-            // is shown, the overlay hidden and the timer cancelled.
+            // Waits up to unlockTimeoutMillis for the ad to become ready. Once it is ready while the
+            // screen is resumed, the ad is shown, the overlay hidden and the timer cancelled.
             unlockTimer = new CountDownTimer(timeout, interval) {
                 @Override
                 public void onFinish() {
@@ -1806,7 +1806,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         }
                     }
                     boolean ready3 = AdStateHelper.isReady("unlock");
-                    if (ready3) {
+                    if (isResumed && ready3) {
                         UnlockAdLoader.show("unlock", false, 6);
                         Context context = EventTrackerHolder.appContext;
                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
@@ -1940,7 +1940,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     AdManager manager = AdManager.INSTANCE;
                     manager.getClass();
                     boolean ready4 = AdManager.isAdReady((Activity) hostActivity, PaintingTaskListFragment.adLocationKeys);
-                    if (ready4) {
+                    if (isResumed && ready4) {
                         AdManager.showAd((Activity) hostActivity, "unlock", ThemeDetailActivity.adLocationKeys, adCallback2);
                         Context context3 = EventTrackerHolder.appContext;
                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show");
