@@ -718,9 +718,9 @@ class ModuleDetailActivity : BaseActivity() {
             }
             override fun onTick(millisUntilFinished: Long) {
                 // The first check only cancels early. The second check shows a ready ad on this
-                // tick whether or not the activity is resumed.
+                // tick while the activity is resumed.
                 if (resumed && AdStateHelper.isReady("unlock")) cancel()
-                if (AdStateHelper.isReady("unlock")) {
+                if (resumed && AdStateHelper.isReady("unlock")) {
                     UnlockAdLoader.show("unlock", false, 6)
                     EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     showLoadingAd(false)
@@ -801,7 +801,7 @@ class ModuleDetailActivity : BaseActivity() {
             }
             override fun onTick(millisUntilFinished: Long) {
                 if (resumed && AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.adLocationKeys)) cancel()
-                if (AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.adLocationKeys)) {
+                if (resumed && AdManager.isAdReady(moduleActivity, PaintingTaskListFragment.adLocationKeys)) {
                     AdManager.showAd(moduleActivity, "unlock", unlockAdUnits, callback)
                     EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                     showLoadingAd(false)
