@@ -881,12 +881,11 @@ class SearchActivity : BaseActivity() {
 
                 override fun onTick(timeLeft: Long) {
                     // This first check only cancels the timer, and only while resumed. The block
-                    // after it still shows the ad on the first ready tick, whether or not the
-                    // activity is resumed.
+                    // after it shows the ad on the first ready tick, also only while resumed.
                     if (isResumed && AdStateHelper.isReady("unlock")) {
                         this.cancel()
                     }
-                    if (AdStateHelper.isReady("unlock")) {
+                    if (isResumed && AdStateHelper.isReady("unlock")) {
                         UnlockAdLoader.show("unlock")
                         EventTrackerHolder.Reporter.reportSimpleEvent("RewardVideo_SpecialCard_show")
                         hideLoadingWhenReady(false)
@@ -996,7 +995,7 @@ class SearchActivity : BaseActivity() {
                         ) ) {
                             cancel()
                         }
-                    if (AdManager.isAdReady(
+                    if (isResumed && AdManager.isAdReady(
                             searchActivity,
                             PaintingTaskListFragment.adLocationKeys
                         )
