@@ -111,12 +111,17 @@ public final class RewardDialogFragment extends BaseDialogFragment {
         if (isHintReward) {
             binding.ivRewardIcon.setImageResource(R.drawable.ic_task_reward_dialog_hint);
             binding.tvRewardTip.setText(getString(R.string.reward_dialog_reward_hint_tip, rewardCount));
-            // Credited on every view creation, so recreating the view grants the reward again.
-            HintManager.addHints(rewardCount);
+            // Credited only on the first view creation, so recreating the view does not grant the
+            // reward again.
+            if (savedInstanceState == null) {
+                HintManager.addHints(rewardCount);
+            }
         } else {
             binding.ivRewardIcon.setImageResource(R.drawable.ic_task_reward_dialog_ad);
             binding.tvRewardTip.setText(getString(R.string.reward_dialog_reward_ad_tip, rewardCount));
-            AdTicketStore.addTickets(rewardCount);
+            if (savedInstanceState == null) {
+                AdTicketStore.addTickets(rewardCount);
+            }
         }
         // Closes the dialog on its own after a short delay.
         view.postDelayed(new Runnable() {
