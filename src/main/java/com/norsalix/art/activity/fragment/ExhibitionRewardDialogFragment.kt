@@ -40,9 +40,9 @@ class ExhibitionRewardDialogFragment : BaseDialogFragment() {
         val isRandom = Random.nextInt(1..10) <= 7
 
         if (isRandom) {
-            // Both reward branches add exactly one item. The analytics type and the animation
-            // below follow the same isRandom value.
-            ViewModelProvider(
+            // Both reward branches add exactly one item, on the first view creation only. The
+            // analytics type and the animation below follow the same isRandom value.
+            if (savedInstanceState == null) ViewModelProvider(
                 this,
                 TicketViewModelFactory(
                     view.context.applicationContext as Application
@@ -50,7 +50,7 @@ class ExhibitionRewardDialogFragment : BaseDialogFragment() {
             ).get(TicketViewModel::class.java).addTickets(1)
             desc.text = context?.getString(R.string.discover_exhibition_hint_reward_tip)
         } else {
-            ViewModelProvider(
+            if (savedInstanceState == null) ViewModelProvider(
                 this,
                 ViewModelFactory2(
                     view.context.applicationContext as Application
