@@ -866,8 +866,7 @@ class ModuleDetailActivity : BaseActivity() {
             if (opened) model.markTaskOpened(task.id)
         }
         override fun onItemPress(point: Point, task: PaintingTaskBrief) {
-            // No default press handling exists; this always fails.
-            throw NullPointerException()
+            super.onItemPress(point, task)
         }
         override fun onResume() {
             // no-op
