@@ -106,9 +106,9 @@ public final class CardEventGuideDialog extends BaseDialogFragment {
             }
         }
 
-        // A guide already shown is not shown again. The video type and the debugging event key
-        // skip this check.
-        if (shownGuideDialog) {
+        // A guide already shown is not shown again; a guide dialog recreated from saved state
+        // stays. The video type and the debugging event key skip this check.
+        if (shownGuideDialog && savedInstanceState == null) {
             Bundle typeArgs = getArguments();
             if (Intrinsics.areEqual(typeArgs != null ? typeArgs.getString("type") : null, "guide")) {
                 if (!Intrinsics.areEqual(EventItem.Companion.getDebuggingCardEventKey(), id)) {
