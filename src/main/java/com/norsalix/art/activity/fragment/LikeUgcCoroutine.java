@@ -22,6 +22,8 @@ import com.norsalix.art.request.ResultData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.IOException;
+
 import retrofit2.Response;
 
 /**
@@ -96,6 +98,9 @@ public final class LikeUgcCoroutine extends SuspendLambda implements Function2<O
             AppDatabase.getInstance().getResourceDao().insert(resourceState);
             // The list refresh is launched on the main dispatcher in the scope captured by create.
             CoroutineLauncher.launch(coroutineScope, CoroutineDispatchers.MAIN, 0, new LikeRefreshCoroutine(null), 2);
+            return AnalyticsUnit.UNIT;
+        } catch (IOException e) {
+            DebugLog.logDebug(UgcPreviewDialogFragment.TAG, StringBuilders.create("like ").append(brief.getId()).append(" failed").toString());
             return AnalyticsUnit.UNIT;
         } catch (Throwable th) {
             throw sneakyThrow(th);
