@@ -34,6 +34,7 @@ public final class RewardVideoTimer2 extends CountDownTimer {
     @Override
     public void onFinish() { //Fragment关闭了，不弹出Toast
         if (!fragment.isResumed()) {
+            fragment.setLoadingVisible(false);
             return;
         }
         fragment.setLoadingVisible(false);
