@@ -41,6 +41,7 @@ public final class InterstitialAdWaitTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (!fragment.isResumed()) {
+            fragment.setLoading(false);
             return;
         }
         fragment.setLoading(false);
