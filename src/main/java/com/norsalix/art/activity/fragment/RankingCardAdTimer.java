@@ -68,9 +68,9 @@ public final class RankingCardAdTimer extends CountDownTimer {
     }
 
     @Override public final void onFinish() {
-        // Not resumed at the end means no final attempt, no toast, and the loading view is left
-        // visible.
+        // Not resumed at the end means no final attempt and no toast; the loading view is hidden.
         if (!fragment.isResumed()) {
+            fragment.setLoadingAdVisible(false);
             return;
         }
         String tag = RankingFragment.TAG;
