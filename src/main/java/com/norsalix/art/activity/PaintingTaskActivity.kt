@@ -190,7 +190,7 @@ class PaintingTaskActivity : BaseActivity(), PaintingTask.OnActivatedGroupChange
         val task = res.data
         when {
             res.isLoading -> showLoading()
-            res.isError -> if (!NetworkUtils.isAvailable(this)) showNetworkError(taskId) else {
+            res.isError -> if (!NetworkUtils.hasActiveNetwork(this)) showNetworkError(taskId) else {
                 ToastHelper.makeText(this, getString(R.string.toast_message_setup_painting_error, res.message), 0).show()
                 finish()
             }
