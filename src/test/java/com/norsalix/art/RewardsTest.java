@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import com.ixvonix.lib.DiamondManager;
 import com.ixvonix.lib.HintManager;
 import com.norsalix.art.activity.SplashActivity;
 import com.norsalix.art.activity.fragment.LuckyBoxDialog;
+import com.norsalix.art.activity.fragment.NewUserRewardDialog;
 import com.norsalix.art.activity.fragment.OpenGiftDialogFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PrizeWheelRewardDialog;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -142,6 +145,47 @@ public class RewardsTest {
         tab(0);
         System.out.println("library diamonds now: " + diamonds());
         assertEquals(String.valueOf(before + 50), diamonds());
+    }
+
+    /**
+     * The explorer's free diamonds, the new user's hint and a lucky-box prize of three hints, each
+     * granted as its dialog shows; the screen then turns (the activity is made again with the
+     * dialogs restored), and nothing is granted a second time.
+     */
+    @Test
+    public void rewardDialogsRestoredAfterTheScreenTurnsGrantNothingMore() throws Exception {
+        ContentServer.start(0);
+        RequestManager.setBaseUrl(ContentServer.baseUrl());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        ActivityController<PaintingTaskListActivity> screen = Robolectric.buildActivity(PaintingTaskListActivity.class,
+                Shadows.shadowOf(splash).getNextStartedActivity()).setup();
+        main = screen.get();
+        EventsTest.waitFor(() -> !diamonds().isEmpty());
+        int diamonds = DiamondManager.getDiamonds(), hints = HintManager.getHints();
+        tab(3);
+        assertNotNull("the explorer offers its free diamonds", dialog("free_diamond"));
+        new NewUserRewardDialog().show(main.getSupportFragmentManager(), "new_user_reward");
+        PrizeWheelRewardDialog prize = new PrizeWheelRewardDialog();
+        Bundle args = new Bundle();
+        args.putInt("extra_reward_type", 0);
+        args.putInt("extra_reward_count", 3);
+        prize.setArguments(args);
+        prize.show(main.getSupportFragmentManager(), "lucky_box_hint");
+        settle();
+        System.out.println("rewards shown: diamonds " + diamonds + " -> " + DiamondManager.getDiamonds() + ", hints " + hints
+                + " -> " + HintManager.getHints());
+        assertEquals(diamonds + 50, DiamondManager.getDiamonds());
+        assertEquals(hints + 4, HintManager.getHints());
+
+        main = screen.recreate().get();
+        settle();
+        System.out.println("screen turned, prize dialog restored: " + (main.getSupportFragmentManager().findFragmentByTag("lucky_box_hint") != null)
+                + ", diamonds " + DiamondManager.getDiamonds() + ", hints " + HintManager.getHints());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("lucky_box_hint"));
+        assertEquals(diamonds + 50, DiamondManager.getDiamonds());
+        assertEquals(hints + 4, HintManager.getHints());
     }
 
     @Test
