@@ -28,6 +28,7 @@ import com.ixvonix.lib.RateUsDialog;
 import com.ixvonix.lib.TabInfo;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.DailyModuleFragment;
 import com.norsalix.art.activity.fragment.NewUserRewardDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.paint.by.numbers.coloring.pages.christmas.R;
@@ -153,6 +154,21 @@ public class MainScreenTest {
                 + library.getTabLayout().getTabAt(selected).getText() + ", check again next start: " + needsDeepLinkCheck());
         assertEquals("garden", library.getLibraryTaskList().get(selected).getKey());
         assertFalse(needsDeepLinkCheck());
+    }
+
+    /** The daily badge's way back to the main screen opens the daily tab with its calendar. */
+    @Test
+    public void theDailyBadgeWayOpensTheDailyTabWithItsCalendar() throws Exception {
+        ContentServer.start(0);
+        PaintingTaskListActivity main = EventsTest.launch();
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, PaintingTaskListActivity.newIntent(main, true)));
+        EventsTest.waitFor(() -> main.currentPage instanceof DailyModuleFragment && main.currentPage.isAdded()
+                && main.currentPage.getChildFragmentManager().findFragmentByTag("calendar") != null);
+        System.out.println("daily badge way -> page " + main.currentPage.getClass().getSimpleName() + ", dialogs "
+                + shownDialogs(main.getSupportFragmentManager()));
+        assertTrue(main.currentPage instanceof DailyModuleFragment);
+        assertNotNull(main.currentPage.getChildFragmentManager().findFragmentByTag("calendar"));
     }
 
     static List<DialogFragment> shownDialogs(FragmentManager manager) {
