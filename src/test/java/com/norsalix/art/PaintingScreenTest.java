@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixvonix.lib.HintManager;
 import com.ixvonix.lib.ModuleItem;
 import com.norsalix.art.activity.DeveloperActivity;
@@ -33,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
@@ -41,7 +46,8 @@ import server.ContentServer;
 /**
  * The painting screen opened from the launcher: a hint lowers the count on screen, the settings open
  * from it and a changed switch applies there, the banner asks the ad stand-in for its units and
- * leaving the screen asks the half-progress and exit interstitials.
+ * leaving the screen asks the half-progress and exit interstitials; a load that fails with no network
+ * offers the network dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaintingScreenTest {
@@ -69,6 +75,39 @@ public class PaintingScreenTest {
     private static boolean logged(String tag, String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) if (item.msg.contains(text)) return true;
         return false;
+    }
+
+    /** A picture whose load fails while the device has no network: the network dialog offers a retry. */
+    @Test
+    public void aFailedLoadWithoutANetworkShowsTheNetworkDialog() throws Exception {
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/content.json"))).getAsJsonObject();
+        data.add("content", new JsonObject());
+        Path file = Files.createTempFile("content", ".json");
+        Files.writeString(file, data.toString());
+        System.setProperty("norsalix.server.data", file.toString());
+        try {
+            ContentServer.start(0);
+            PaintingTaskListActivity main = EventsTest.launch();
+            StartTest.libraryItems(main);
+            RecyclerView grid = main.findViewById(R.id.rv_painting_task_list);
+            Shadows.shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            // Little House, which no other case of this class opens (an opened picture stays cached).
+            com.ixvonix.lib.PaintingTaskListAdapter adapter = (com.ixvonix.lib.PaintingTaskListAdapter) grid.getAdapter();
+            int house = 0;
+            while (adapter.getTask(house) == null || !"t_house".equals(adapter.getTask(house).getId())) house++;
+            grid.scrollToPosition(house);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            grid.findViewHolderForAdapterPosition(house).itemView.performClick();
+            PaintingTaskActivity screen = org.robolectric.Robolectric.buildActivity(PaintingTaskActivity.class,
+                    Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+            EventsTest.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("NetworkErrorDialog") != null);
+            System.out.println("offline, load failed -> network dialog: "
+                    + (screen.getSupportFragmentManager().findFragmentByTag("NetworkErrorDialog") != null) + ", screen finishing: " + screen.isFinishing());
+            assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("NetworkErrorDialog"));
+            assertFalse(screen.isFinishing());
+        } finally {
+            System.clearProperty("norsalix.server.data");
+        }
     }
 
     @Test
