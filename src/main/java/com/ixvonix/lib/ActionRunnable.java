@@ -172,7 +172,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(uri, "$uri");
                 // When the view's context isn't usable, the load is skipped and nothing is shown
                 // or cleared.
-                if (NetworkUtils.isAvailable(constellationsRewardTaskAnimationView.previewView.getContext())) {
+                if (NetworkUtils.isUsable(constellationsRewardTaskAnimationView.previewView.getContext())) {
                     // Width is capped at 512 and defaults to 512 before layout. For example, a 300
                     // px view loads at 300 x 533.
                     int width = constellationsRewardTaskAnimationView.previewView.getWidth() > 0 ? Math.min(constellationsRewardTaskAnimationView.previewView.getWidth(), 512) : 512;
@@ -255,7 +255,7 @@ public final class ActionRunnable implements Runnable {
                         // The indicator is shown before the request starts.
                         itemLoadingView.setVisibility(0);
                     }
-                    if (NetworkUtils.isAvailable(themeViewHolder.imageView.getContext())) {
+                    if (NetworkUtils.isUsable(themeViewHolder.imageView.getContext())) {
                         ((RequestBuilder) Glide.with(themeViewHolder.imageView.getContext()).load(preview).centerCrop()).addListener(new PreviewRequestListener(themeViewHolder)).into(themeViewHolder.imageView);
                         return;
                     }
@@ -268,7 +268,7 @@ public final class ActionRunnable implements Runnable {
                 String path = (String) this.payload;
                 Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(path, "$path");
-                if (NetworkUtils.isAvailable(itemViewHolder.imageView.getContext())) {
+                if (NetworkUtils.isUsable(itemViewHolder.imageView.getContext())) {
                     int width = itemViewHolder.imageView.getWidth() > 0 ? Math.min(itemViewHolder.imageView.getWidth(), 512) : 512;
                     // Display type 1 gets a 16:9 portrait height, and any other type is square. At
                     // a 512 px width that gives a height of 910 or 512.

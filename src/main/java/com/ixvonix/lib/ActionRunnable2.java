@@ -153,7 +153,7 @@ public final class ActionRunnable2 implements Runnable {
                 String path = (String) arg1;
                 // A dead context skips the whole load, and the loading view keeps its current
                 // visibility.
-                if (NetworkUtils.isAvailable(previewView.getContext())) {
+                if (NetworkUtils.isUsable(previewView.getContext())) {
                     // 0 is View.VISIBLE; the listener added below is given this view.
                     loadingView.setVisibility(0);
                     BaseRequestOptions options = Glide.with(previewView.getContext()).asGif()

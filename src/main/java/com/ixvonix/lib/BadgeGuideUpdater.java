@@ -62,7 +62,7 @@ public final class BadgeGuideUpdater extends Lambda implements Function1 {
                 AppCompatTextView progressMaxTv = (AppCompatTextView) this.$activity.badgeQuestGuide.findViewById(R.id.tv_progress_max);
                 View arrowIv = (AppCompatImageView) this.$activity.badgeQuestGuide.findViewById(R.id.iv_arrow);
                 // Glide refuses to start a load for a destroyed activity.
-                if (NetworkUtils.isAvailable(this.$activity)) {
+                if (NetworkUtils.isUsable(this.$activity)) {
                     Glide.with(this.$activity).load(badgeInfo.url).into(badgeIv);
                 }
                 titleTv.setText(badgeInfo.title);
@@ -91,7 +91,7 @@ public final class BadgeGuideUpdater extends Lambda implements Function1 {
                     if (congratulationsView != null) {
                         congratulationsView.setVisibility(0);
                     }
-                    if (NetworkUtils.isAvailable(activity)) {
+                    if (NetworkUtils.isUsable(activity)) {
                         GifLoader.load(activity.congratulationsView, R.drawable.img_gif_congratulations);
                     }
                     ((AppCompatTextView) activity.badgeQuestGuide.findViewById(R.id.tv_badge_go)).setVisibility(0);

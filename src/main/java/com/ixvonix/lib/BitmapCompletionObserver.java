@@ -31,7 +31,7 @@ public final class BitmapCompletionObserver implements CompletableObserver {
     public final void onComplete() {
         // If the activity is no longer alive, the renderer is released here instead of being
         // handed over.
-        if (NetworkUtils.isAvailable(this.activity)) {
+        if (NetworkUtils.isUsable(this.activity)) {
             // paintDrawer must be set before startPaintAnimation runs.
             this.activity.paintDrawer = generator;
             this.activity.startPaintAnimation(task);

@@ -257,13 +257,13 @@ public final class ChangeObserver implements Observer {
                         ResultPanel panel = taskFinishedWithRecommendListActivity.resultPanel;
                         View previewView = panel != null ? panel.findCachedView(R.id.iv_preview) : null;
                         ImageView imageView = previewView instanceof ImageView ? (ImageView) previewView : null;
-                        if (NetworkUtils.isAvailable(taskFinishedWithRecommendListActivity) && imageView != null) {
+                        if (NetworkUtils.isUsable(taskFinishedWithRecommendListActivity) && imageView != null) {
                             Glide.with(taskFinishedWithRecommendListActivity).load(paintingTaskBrief2.getPreviewFinish()).into(imageView);
                         }
                         ResultPanel panel2 = taskFinishedWithRecommendListActivity.resultPanel;
                         View backgroundView = panel2 != null ? panel2.findViewByName("iv_bg") : null;
                         ImageView imageView2 = backgroundView instanceof ImageView ? (ImageView) backgroundView : null;
-                        if (NetworkUtils.isAvailable(taskFinishedWithRecommendListActivity) && imageView2 != null) {
+                        if (NetworkUtils.isUsable(taskFinishedWithRecommendListActivity) && imageView2 != null) {
                             Glide.with(taskFinishedWithRecommendListActivity).load(paintingTaskBrief2.getPreview(false, false)).into(imageView2);
                         }
                     }

@@ -91,7 +91,7 @@ public final class DailyBadgeAdapter extends PaintingListAdapter {
             ThemeItemViewHolder themeItemViewHolder = (ThemeItemViewHolder) viewHolder;
             // Images load only while the holder's context is usable. Title and date are set either
             // way.
-            if (NetworkUtils.isAvailable(themeItemViewHolder.itemView.getContext())) {
+            if (NetworkUtils.isUsable(themeItemViewHolder.itemView.getContext())) {
                 if (brief.isLightBadge()) {
                     Glide.with(themeItemViewHolder.itemView.getContext()).load(brief.getDailyBadgeLightUrl()).into(themeItemViewHolder.ivBadge);
                 } else {

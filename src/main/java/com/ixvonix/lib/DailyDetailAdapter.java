@@ -123,7 +123,7 @@ public final class DailyDetailAdapter extends PaintingListAdapter {
 					width = Math.min(todayHolder.previewView.getWidth(), 512);
 				}
 
-				if (NetworkUtils.isAvailable(todayHolder.previewView.getContext())) {
+				if (NetworkUtils.isUsable(todayHolder.previewView.getContext())) {
 					((RequestBuilder)Glide.with(todayHolder.previewView.getContext())
 							.load(item.getPreview(false, false)).addListener(new PreviewLoadListener(todayHolder)).override(width, width)).into(todayHolder.previewView);
 				}

@@ -259,7 +259,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(url, "$url");
                 // Offline, the image is not requested and the view is left as it is.
-                if (NetworkUtils.isAvailable(holder.imageView.getContext())) {
+                if (NetworkUtils.isUsable(holder.imageView.getContext())) {
                     ((RequestBuilder) ImageLoader.load(holder.imageView, url).override(holder.imageView.getWidth(), holder.imageView.getHeight())).into(holder.imageView);
                     return;
                 }

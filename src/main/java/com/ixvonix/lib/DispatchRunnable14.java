@@ -101,7 +101,7 @@ public final class DispatchRunnable14 implements Runnable {
          Intrinsics.checkNotNullParameter(holder, "this$0");
          // Without a network the preview is not loaded and the image view keeps whatever it
          // showed.
-         if (NetworkUtils.isAvailable(holder.previewImage.getContext())) {
+         if (NetworkUtils.isUsable(holder.previewImage.getContext())) {
             int width;
             // Width 0 means the view has not been laid out yet, so 512 is used. Otherwise the
             // measured width is capped at 512, e.g. 1080 becomes 512 and 300 stays 300.

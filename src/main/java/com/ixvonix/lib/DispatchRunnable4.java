@@ -246,7 +246,7 @@ public final class DispatchRunnable4 implements Runnable {
                     PaintingTaskBrief task = (PaintingTaskBrief) second;
 
                     // The load is skipped when the view's context is no longer valid.
-                    if (NetworkUtils.isAvailable(holder.imageView.getContext())) {
+                    if (NetworkUtils.isUsable(holder.imageView.getContext())) {
                         RequestManager requestManager = Glide.with(holder.imageView.getContext());
                         String previewFinish = task.getPreviewFinish();
                         ((RequestBuilder) requestManager.load(previewFinish == null ? task.getPreview(false, false)

@@ -132,7 +132,7 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                     // dispatcher in a fresh job, so it is not cancelled with this dialog.
                     CoroutineLauncher.launch(CoroutineScopes.create(CoroutineJobs.newSupervisorJob()), CoroutineDispatchers.background, 0, VipDetailShowPremiumVipExposureEventFlow(paintingTask, activity, taskDetailDialogFragment, null), 2)
                 } else if (imagePath != null && !TextUtils.isEmpty(imagePath) && FileUtils.exists(imagePath)) {
-                    if (NetworkUtils.isAvailable(activity)) {
+                    if (NetworkUtils.isUsable(activity)) {
                         // Memory and disk caches are skipped because the same path is rewritten as
                         // painting progresses; a cached bitmap would show stale progress.
                         Glide.with(activity).load(imagePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(taskDetailDialogFragment.ivPreviewAnimation)
@@ -142,7 +142,7 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                     taskDetailDialogFragment.hideLoading()
                 } else {
                     val brief = PaintingTaskStore.findTaskBrief(paintingTask.id)
-                    if (brief != null && NetworkUtils.isAvailable(activity)) {
+                    if (brief != null && NetworkUtils.isUsable(activity)) {
                         Glide.with(activity).load(brief.getPreview(false, true)).centerCrop().into(taskDetailDialogFragment.ivPreviewAnimation)
                     }
                     taskDetailDialogFragment.hideLoading()

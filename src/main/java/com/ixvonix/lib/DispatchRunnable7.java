@@ -88,7 +88,7 @@ public final class DispatchRunnable7 implements Runnable {
                 Intrinsics.checkNotNullParameter(uri, "$uri");
                 // Nothing is requested while offline, so the preview is only loaded when a network
                 // is available.
-                if (NetworkUtils.isAvailable(taskItemViewHolder.previewImage.getContext())) {
+                if (NetworkUtils.isUsable(taskItemViewHolder.previewImage.getContext())) {
                     RequestBuilder request = GlideLoader.load(taskItemViewHolder.previewImage, uri).addListener(new LoadedItemListener(taskItemViewHolder, set));
                     Intrinsics.checkNotNullExpressionValue(request, "fun setPreviewFromUri(ur…)\n            }\n        }");
                     // The width is 0 before layout, so the size override applies only once the

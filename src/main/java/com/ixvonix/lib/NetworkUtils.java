@@ -17,7 +17,7 @@ public final class NetworkUtils {
      * True when the context can still host an image load: not null and, if it is (or wraps) an
      * activity, that activity is neither finishing nor destroyed.
      */
-    public static boolean isAvailable(Context context) {
+    public static boolean isUsable(Context context) {
         while (context != null) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
@@ -36,9 +36,9 @@ public final class NetworkUtils {
     }
 
     /** True when the fragment is added, not detached or removing, and its activity is usable. */
-    public static boolean isAvailable(Fragment fragment) {
+    public static boolean isUsable(Fragment fragment) {
         return fragment != null && fragment.isAdded() && !fragment.isDetached() && !fragment.isRemoving()
-                && isAvailable(fragment.getActivity());
+                && isUsable(fragment.getActivity());
     }
 
     /** True when the device has a connected network. */

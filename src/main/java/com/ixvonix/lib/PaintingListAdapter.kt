@@ -398,7 +398,7 @@ open class PaintingListAdapter(
                     val width: Int = viewHolder.previewImage.width
                     // Offline, no image is requested, but the cancel button still gets its
                     // listener.
-                    if (!NetworkUtils.isAvailable(viewHolder.previewImage.context)) {
+                    if (!NetworkUtils.isUsable(viewHolder.previewImage.context)) {
                         return@run
                     }
                     GlideLoader.load(
@@ -790,7 +790,7 @@ open class PaintingListAdapter(
                 val isProcessing = brief.executeStatus == ExecuteStatus.Processing
                 viewHolder.previewImage.setImageResource(android.R.color.transparent)
                 viewHolder.loadingView?.visibility = View.VISIBLE
-                if (NetworkUtils.isAvailable(viewHolder.previewImage.context)) {
+                if (NetworkUtils.isUsable(viewHolder.previewImage.context)) {
                     viewHolder.previewImage.post(LocalPreviewLoader(viewHolder, localImagePath, isProcessing))
                 }
                 viewHolder.startLoadingAnimation()
@@ -813,14 +813,14 @@ open class PaintingListAdapter(
                 if (!PaintingApplication.isLowEndDevice && brief.gifPreview != null) {
                     val gifPreview = brief.gifPreview
                     val positions = loadingPositions
-                    if (NetworkUtils.isAvailable(viewHolder.previewImage.context) && gifPreview != null) {
+                    if (NetworkUtils.isUsable(viewHolder.previewImage.context) && gifPreview != null) {
                         viewHolder.previewImage.post(GifPreviewLoader(9, viewHolder, gifPreview, positions))
                     }
                 }
             }
             val animGif = PaintingTask.getAnimGif(context, brief.id)
             if (brief.executeStatus == ExecuteStatus.Done && FileUtils.exists(animGif)) {
-                if (NetworkUtils.isAvailable(viewHolder.previewImage.context)) {
+                if (NetworkUtils.isUsable(viewHolder.previewImage.context)) {
                     viewHolder.previewImage.post(AnimGifLoader(6, viewHolder, animGif))
                 }
             }
@@ -939,11 +939,11 @@ open class PaintingListAdapter(
             }
             if (AppConfig.enableBadgeQuest) {
                 val badgeUrl = brief.badgeUrl
-                if (badgeUrl != null && NetworkUtils.isAvailable(viewHolder.itemView.context)) {
+                if (badgeUrl != null && NetworkUtils.isUsable(viewHolder.itemView.context)) {
                     val badgeQuestIcon = viewHolder.badgeQuestIcon
                     if (badgeQuestIcon != null) {
                         badgeQuestIcon.visibility = View.VISIBLE
-                        if (NetworkUtils.isAvailable(viewHolder.itemView.context)) {
+                        if (NetworkUtils.isUsable(viewHolder.itemView.context)) {
                             Glide.with(viewHolder.itemView.context).load(badgeUrl).into(badgeQuestIcon)
                         }
                     }
@@ -1198,7 +1198,7 @@ open class PaintingListAdapter(
             loadingView?.visibility = View.VISIBLE
             previewImage.setImageResource(android.R.color.transparent)
             // Offline, the image is cleared and the loading view stays visible.
-            if (!NetworkUtils.isAvailable(previewImage.context)) {
+            if (!NetworkUtils.isUsable(previewImage.context)) {
                 return
             }
             previewImage.post(PreviewLoader(this, hasRevert, previewUrl, newLoadingPositions))

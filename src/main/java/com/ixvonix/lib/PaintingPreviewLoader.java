@@ -44,10 +44,10 @@ public final class PaintingPreviewLoader extends Lambda implements Function1 {
         }
         // Without a local file, or with no network, it falls back to the remote preview; with no
         // network and no local file nothing loads.
-        if (!(imagePath == null || TextUtils.isEmpty(imagePath) ? false : FileUtils.exists(imagePath)) || !NetworkUtils.isAvailable(moduleEventColorNextActivity)) {
+        if (!(imagePath == null || TextUtils.isEmpty(imagePath) ? false : FileUtils.exists(imagePath)) || !NetworkUtils.isUsable(moduleEventColorNextActivity)) {
             ModuleEventColorNextActivity moduleEventColorNextActivity2 = this.activity;
             PaintingTaskBrief taskBrief = moduleEventColorNextActivity2.taskBrief;
-            if (taskBrief != null && NetworkUtils.isAvailable(moduleEventColorNextActivity2)) {
+            if (taskBrief != null && NetworkUtils.isUsable(moduleEventColorNextActivity2)) {
                 int height = Math.round(DisplayUtils.dpToPx(280.0f));
                 // Type 1 tasks use a 9:16 width, so 280dp high is about 157.5dp wide; other tasks
                 // are square.

@@ -49,7 +49,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
         TaskDetailDialogFragment currentFragment = this.fragment;
         // Playback continues only while a preview is being generated, the fragment is not being
         // removed, and the network is active.
-        if (currentFragment.generatingPreview && !currentFragment.isRemoving() && NetworkUtils.isAvailable(this.activity)) {
+        if (currentFragment.generatingPreview && !currentFragment.isRemoving() && NetworkUtils.isUsable(this.activity)) {
             TaskDetailDialogFragment visibleFragment = this.fragment;
             PaintingTaskFrameRenderer generator = visibleFragment.previewGenerator;
             Bitmap bitmap = null;

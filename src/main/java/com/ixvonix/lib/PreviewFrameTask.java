@@ -32,7 +32,7 @@ public final class PreviewFrameTask extends TimerTask {
     @Override
     public final void run() {
         // Cancelling stops later ticks, but this tick still continues to the frame step below.
-        if (!fragment.generatingPreview || fragment.isRemoving() || !NetworkUtils.isAvailable(activity)) {
+        if (!fragment.generatingPreview || fragment.isRemoving() || !NetworkUtils.isUsable(activity)) {
             activity.runOnUiThread(fragment::stopPreview);
             cancel();
         }

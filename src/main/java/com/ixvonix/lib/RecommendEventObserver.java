@@ -25,7 +25,7 @@ public final class RecommendEventObserver implements Observer<EventItem> {
         View container = fragment.getClRecommendEventContainer();
         container.setVisibility(View.VISIBLE);
         if (fragment.getRecommendEventTitle() != null) fragment.getRecommendEventTitle().setText(item.name == null ? "" : item.name);
-        if (NetworkUtils.isAvailable(activity)) {
+        if (NetworkUtils.isUsable(activity)) {
             Glide.with(activity).load(item.banner).into(fragment.getRecommendEventPreview());
         }
         container.setOnClickListener(v -> {

@@ -302,7 +302,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                     // Offline, the view keeps its layout background, there is no
                                     // retry, and a disk-cached copy is not shown either, because
                                     // the check comes before Glide is asked.
-                                    if (NetworkUtils.isAvailable(containerView.getContext())) {
+                                    if (NetworkUtils.isUsable(containerView.getContext())) {
                                         ViewBackgroundTarget target = new ViewBackgroundTarget(containerView);
                                         ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(containerView.getContext()).asDrawable().load(badgeBg))
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
@@ -315,7 +315,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("vBanner");
                                         throw null;
                                     }
-                                    if (NetworkUtils.isAvailable(view.getContext())) {
+                                    if (NetworkUtils.isUsable(view.getContext())) {
                                         ViewBackgroundTarget target2 = new ViewBackgroundTarget(view);
                                         ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(view.getContext()).asDrawable().load(badgeTopBg))
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
@@ -328,7 +328,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("clTasks");
                                         throw null;
                                     }
-                                    if (NetworkUtils.isAvailable(view2.getContext())) {
+                                    if (NetworkUtils.isUsable(view2.getContext())) {
                                         ViewBackgroundTarget target3 = new ViewBackgroundTarget(view2);
                                         ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(view2.getContext()).asDrawable().load(badgeBgArea))
                                                 .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
@@ -548,7 +548,7 @@ public final class BadgeEventActivity extends BaseActivity {
                 }
                 // As in onCreate, offline means no image load, and the button keeps its previous
                 // background.
-                if (NetworkUtils.isAvailable(button.getContext())) {
+                if (NetworkUtils.isUsable(button.getContext())) {
                     ViewBackgroundTarget target = new ViewBackgroundTarget(button);
                     ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(button.getContext()).asDrawable().load(badgeStartButton))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
@@ -570,7 +570,7 @@ public final class BadgeEventActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("vDownload");
                     throw null;
                 }
-                if (NetworkUtils.isAvailable(button2.getContext())) {
+                if (NetworkUtils.isUsable(button2.getContext())) {
                     ViewBackgroundTarget target2 = new ViewBackgroundTarget(button2);
                     ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(button2.getContext()).asDrawable().load(badgeDownloadButton))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
@@ -592,7 +592,7 @@ public final class BadgeEventActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("vBadge");
                     throw null;
                 }
-                if (NetworkUtils.isAvailable(mainImage.getContext())) {
+                if (NetworkUtils.isUsable(mainImage.getContext())) {
                     ViewBackgroundTarget target3 = new ViewBackgroundTarget(mainImage);
                     ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(mainImage.getContext()).asDrawable().load(badgeTopImgBright))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);

@@ -462,7 +462,7 @@ public final class CardEventActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("vgGetMore");
                 throw null;
             }
-            if (NetworkUtils.isAvailable(view3.getContext())) {
+            if (NetworkUtils.isUsable(view3.getContext())) {
                 ViewBackgroundTarget imageTrack = new ViewBackgroundTarget(view3);
                 ((RequestBuilder) GlideHelper.prepare(Glide.with(view3.getContext()).asDrawable().load(imgGetMore))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageTrack);
@@ -527,7 +527,7 @@ public final class CardEventActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("vgStart");
                 throw null;
             }
-            if (NetworkUtils.isAvailable(view5.getContext())) {
+            if (NetworkUtils.isUsable(view5.getContext())) {
                 ViewBackgroundTarget imageTrack2 = new ViewBackgroundTarget(view5);
                 ((RequestBuilder) GlideHelper.prepare(Glide.with(view5.getContext()).asDrawable().load(imgStartButton))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageTrack2);
@@ -625,7 +625,7 @@ public final class CardEventActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
                 throw null;
             }
-            if (NetworkUtils.isAvailable(view10.getContext())) {
+            if (NetworkUtils.isUsable(view10.getContext())) {
                 ViewBackgroundTarget imageTrack3 = new ViewBackgroundTarget(view10);
                 ((RequestBuilder) GlideHelper.prepare(Glide.with(view10.getContext()).asDrawable().load(imgBuyButton))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageTrack3);
@@ -920,7 +920,7 @@ public final class CardEventActivity extends BaseActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                                             throw null;
                                         }
-                                        if (NetworkUtils.isAvailable(constraintLayout.getContext())) {
+                                        if (NetworkUtils.isUsable(constraintLayout.getContext())) {
                                             ViewBackgroundTarget imageTrack = new ViewBackgroundTarget(constraintLayout);
                                             ((RequestBuilder) GlideHelper.prepare(Glide.with(constraintLayout.getContext()).asDrawable()
                                                     .load(background)).diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -934,7 +934,7 @@ public final class CardEventActivity extends BaseActivity {
                                             Intrinsics.throwUninitializedPropertyAccessException("clTasks");
                                             throw null;
                                         }
-                                        if (NetworkUtils.isAvailable(constraintLayout2.getContext())) {
+                                        if (NetworkUtils.isUsable(constraintLayout2.getContext())) {
                                             ViewBackgroundTarget imageTrack2 = new ViewBackgroundTarget(constraintLayout2);
                                             ((RequestBuilder) GlideHelper.prepare(Glide.with(constraintLayout2.getContext()).asDrawable()
                                                     .load(backgroundLottery)).diskCacheStrategy(DiskCacheStrategy.ALL))

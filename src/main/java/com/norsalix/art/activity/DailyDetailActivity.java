@@ -168,7 +168,7 @@ public final class DailyDetailActivity extends BaseActivity {
      * stop the spinner and clear isRefreshing.
      */
     public final void updateEmptyState() {
-        if (!NetworkUtils.isAvailable(this)) {
+        if (!NetworkUtils.isUsable(this)) {
             return;
         } else {
         PaintingTaskBriefAdapter adapter = this.paintingTaskAdapter;
@@ -440,7 +440,7 @@ public final class DailyDetailActivity extends BaseActivity {
                 // Cleared so onResume does not repeat a refresh the user has already started.
                 DailyDetailActivity.this.needsRefreshOnResume = false;
 
-                if (NetworkUtils.isAvailable(DailyDetailActivity.this)) {
+                if (NetworkUtils.isUsable(DailyDetailActivity.this)) {
                     if (DailyDetailActivity.this.isRefreshing) {
                         return;
                     }

@@ -198,7 +198,7 @@ class ModuleDetailActivity : BaseActivity() {
         val tvDesc: AppCompatTextView? = findViewById(R.id.tv_description)
         tvDesc?.text = str2
         val ivBanner: AppCompatImageView? = findViewById(R.id.iv_banner)
-        if (ivBanner != null && NetworkUtils.isAvailable(this)) {
+        if (ivBanner != null && NetworkUtils.isUsable(this)) {
             Glide.with(this).load(str3).into(ivBanner)
         }
         findViewById<AppCompatImageView>(R.id.iv_banner_mask)
@@ -217,7 +217,7 @@ class ModuleDetailActivity : BaseActivity() {
             val ivDesignerImage = ivDesignerImage
             if (ivDesignerImage != null) {
                 val designerImage = intent.getStringExtra("extra_designer_image")
-                if (NetworkUtils.isAvailable(this)) {
+                if (NetworkUtils.isUsable(this)) {
                     Glide.with(this).load(designerImage)
                         .fallback(R.drawable.img_account)
                         .into(ivDesignerImage)

@@ -499,7 +499,7 @@ public final class PuzzleEventActivity extends BaseActivity {
             // The matching image is loaded as a background only when a network is available.
             // Otherwise the button keeps whatever background it had.
             if (buttonImage != null) {
-                if (NetworkUtils.isAvailable(ivColorButton.getContext())) {
+                if (NetworkUtils.isUsable(ivColorButton.getContext())) {
                     ViewBackgroundTarget target = new ViewBackgroundTarget(ivColorButton);
                     RequestBuilder builder = (RequestBuilder) GlideHelper.prepare(Glide.with(ivColorButton.getContext()).asDrawable().load(buttonImage))
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -785,7 +785,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                 }
                 if (bgImage != null) {
                     tasksView = this.clTasks;
-                    if (NetworkUtils.isAvailable(tasksView.getContext())) {
+                    if (NetworkUtils.isUsable(tasksView.getContext())) {
                         ViewBackgroundTarget target = new ViewBackgroundTarget(tasksView);
                         RequestBuilder builder = (RequestBuilder) GlideHelper.prepare(Glide.with(tasksView.getContext()).asDrawable().load(bgImage))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -975,7 +975,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                     String containerUrl = events.getPuzzleBg();
                                     if (containerUrl != null) {
                                         final ConstraintLayout container1 = PuzzleEventActivity.this.clContainer;
-                                        if (NetworkUtils.isAvailable(container1.getContext())) {
+                                        if (NetworkUtils.isUsable(container1.getContext())) {
                                             ViewBackgroundTarget target = new ViewBackgroundTarget(container1);
                                             RequestBuilder builder = (RequestBuilder) GlideHelper.prepare(Glide.with(container1.getContext()).asDrawable().load(containerUrl))
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -1004,7 +1004,7 @@ public final class PuzzleEventActivity extends BaseActivity {
                                     String posterUrl = events.getPuzzleBgArea();
                                     if (posterUrl != null) {
                                         final ConstraintLayout poster1 = PuzzleEventActivity.this.clPoster;
-                                        if (NetworkUtils.isAvailable(poster1.getContext())) {
+                                        if (NetworkUtils.isUsable(poster1.getContext())) {
                                             ViewBackgroundTarget target = new ViewBackgroundTarget(poster1);
                                             RequestBuilder builder = (RequestBuilder) GlideHelper.prepare(Glide.with(poster1.getContext()).asDrawable().load(posterUrl))
                                                     .diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -120,7 +120,7 @@ public final class TaskStateCallback extends Lambda implements Function1 {
                         // available. Otherwise startPaintingTask builds a brief holding only the
                         // id.
                         if (taskBrief != null) {
-                            if (NetworkUtils.isAvailable(activity)) {
+                            if (NetworkUtils.isUsable(activity)) {
                                 Glide.with(activity).load(taskBrief.getPreview(false, true)).into(activity.ivPreview);
                                 activity.currentBrief = taskBrief;
                             }
@@ -133,7 +133,7 @@ public final class TaskStateCallback extends Lambda implements Function1 {
                             if (TextUtils.isEmpty(previewFilePath) || !FileUtils.exists(previewFilePath)) {
                                 previewFilePath = !TextUtils.isEmpty(contourImagePath) && FileUtils.exists(contourImagePath) ? contourImagePath : null;
                             }
-                            if (previewFilePath != null && (!TextUtils.isEmpty(previewFilePath) ? FileUtils.exists(previewFilePath) : false) && NetworkUtils.isAvailable(activity)) {
+                            if (previewFilePath != null && (!TextUtils.isEmpty(previewFilePath) ? FileUtils.exists(previewFilePath) : false) && NetworkUtils.isUsable(activity)) {
                                 // Both caches are skipped so each load reads the file as it is
                                 // now.
                                 Glide.with(activity).load(previewFilePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(activity.ivPreview);

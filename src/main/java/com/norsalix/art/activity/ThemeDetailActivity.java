@@ -1384,7 +1384,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     Context context = ThemeDetailActivity.this;
                     // The banner is requested only when a network is available. Offline, no
                     // request is made.
-                    if (NetworkUtils.isAvailable(context)) {
+                    if (NetworkUtils.isUsable(context)) {
                         Glide.with(ThemeDetailActivity.this).asBitmap().load(theme.getBannerImage())
                                 .into(new ThemeBannerTarget(ThemeDetailActivity.this));
                     }
@@ -1599,7 +1599,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                             AppCompatImageView icon = this.reward1Icon;
                             if (icon == null) { Intrinsics.throwUninitializedPropertyAccessException("ivReward1"); throw null; }
                             Context context = this;
-                            if (NetworkUtils.isAvailable(context)) {
+                            if (NetworkUtils.isUsable(context)) {
                                 Glide.with(this).asBitmap().load(iconUrl).into(new RewardIconTarget(icon, enabled));
                             }
                         }
@@ -1659,7 +1659,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 AppCompatImageView icon2 = this.reward2Icon;
                                 if (icon2 == null) { Intrinsics.throwUninitializedPropertyAccessException("ivReward2"); throw null; }
                                 Context context2 = this;
-                                if (NetworkUtils.isAvailable(context2)) {
+                                if (NetworkUtils.isUsable(context2)) {
                                     Glide.with(this).asBitmap().load(iconUrl).into(new RewardIconTarget(icon2, enabled));
                                 }
                             }

@@ -98,7 +98,7 @@ public class ConstellationsRewardTaskAnimationView extends FrameLayout {
     /** Shows the task's preview on the inset card, at most 512 px wide and 9:16. */
     public void setTask(PaintingTaskBrief brief) {
         taskBrief = brief;
-        if (brief == null || !NetworkUtils.isAvailable(previewView.getContext())) {
+        if (brief == null || !NetworkUtils.isUsable(previewView.getContext())) {
             return;
         }
         int width = previewView.getWidth() > 0 ? Math.min(previewView.getWidth(), 512) : 512;

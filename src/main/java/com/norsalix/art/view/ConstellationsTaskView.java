@@ -38,7 +38,7 @@ public class ConstellationsTaskView extends FrameLayout {
     /** Shows the task's preview. */
     public void setTask(PaintingTaskBrief brief) {
         taskBrief = brief;
-        if (brief != null && NetworkUtils.isAvailable(getContext())) {
+        if (brief != null && NetworkUtils.isUsable(getContext())) {
             Glide.with(this).load(brief.getPreview(false, false)).into(previewView);
         }
     }

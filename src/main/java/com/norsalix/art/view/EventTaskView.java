@@ -77,7 +77,7 @@ public abstract class EventTaskView extends FrameLayout {
             loadingView.setVisibility(GONE);
             // Local files change as the user paints, so they skip the caches.
             Glide.with(this).load(local).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(previewView);
-        } else if (NetworkUtils.isAvailable(context)) {
+        } else if (NetworkUtils.isUsable(context)) {
             loadingView.setVisibility(VISIBLE);
             String url = brief.getPreview(false, false);
             previewView.post(() -> {

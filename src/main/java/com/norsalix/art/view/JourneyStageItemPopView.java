@@ -131,7 +131,7 @@ public final class JourneyStageItemPopView extends ConstraintLayout {
         // while stageInfo is set and images may load.
         if (visibility == View.VISIBLE) {
             PresetChallenge presetChallenge = this.stageInfo;
-            if (presetChallenge != null && NetworkUtils.isAvailable(getContext())) {
+            if (presetChallenge != null && NetworkUtils.isUsable(getContext())) {
                 Glide.with(getContext()).load(presetChallenge.summary).into(this.previewView);
             }
         }

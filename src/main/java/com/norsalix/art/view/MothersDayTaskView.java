@@ -112,7 +112,7 @@ public final class MothersDayTaskView extends ConstraintLayout {
                 previewView.setImageResource(0);
                 // Posting is skipped when the context is no longer valid, which leaves the loading
                 // view visible and the image empty.
-                if (NetworkUtils.isAvailable(previewView.getContext())) {
+                if (NetworkUtils.isUsable(previewView.getContext())) {
                     previewView.post(new TaskPreviewRunnable(this, taskType, path, 1));
                     return;
                 }
@@ -129,7 +129,7 @@ public final class MothersDayTaskView extends ConstraintLayout {
     public final void showPreview(int taskType, String path, boolean processing) {
         previewView.setImageResource(0);
         loadingView.setVisibility(0);
-        if (NetworkUtils.isAvailable(previewView.getContext())) {
+        if (NetworkUtils.isUsable(previewView.getContext())) {
             previewView.post(new PreviewPathRunnable(this, taskType, path, processing, 1));
         }
     }

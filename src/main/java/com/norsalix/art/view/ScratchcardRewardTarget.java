@@ -104,7 +104,7 @@ public final class ScratchcardRewardTarget extends CustomTarget {
                                                 }
                                             } else {
                                                 String previewUrl = (reward.getTaskBrief() != null) ? reward.getTaskBrief().getPreviewFinish() : null;
-                                                if (NetworkUtils.isAvailable(iconView.getContext()) && previewUrl != null) {
+                                                if (NetworkUtils.isUsable(iconView.getContext()) && previewUrl != null) {
                                                     RequestDefaults.apply(ImageRequests.load(iconView, previewUrl).override(iconView.getWidth(), iconView.getHeight())).into(iconView);
                                                 }
                                             }

@@ -247,7 +247,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     String previewImageUrl = (reward.getTaskBrief() != null) ? reward.getTaskBrief().getPreviewFinish() : null;
                     // The load is skipped when the view's context fails the validity check, so no
                     // image request is started for such a context.
-                    if (NetworkUtils.isAvailable(ivPreview.getContext()) && previewImageUrl != null) {
+                    if (NetworkUtils.isUsable(ivPreview.getContext()) && previewImageUrl != null) {
                         // The request is sized to the view's current width and height, which are 0
                         // if the view has not been laid out yet.
                         RequestDefaults.apply(ImageLoader.load(ivPreview, previewImageUrl).override(ivPreview.getWidth(), ivPreview.getHeight())).into(ivPreview);

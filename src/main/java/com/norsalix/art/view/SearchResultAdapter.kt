@@ -337,7 +337,7 @@ class SearchResultAdapter(
         // try to get thumbnail image
         if (thumbImagePath != null) {
             viewHolder.animationView?.visibility = View.VISIBLE
-            if (NetworkUtils.isAvailable(viewHolder.previewImage.context)) {
+            if (NetworkUtils.isUsable(viewHolder.previewImage.context)) {
                 viewHolder.previewImage.post(
                     LoadPreviewRunnable(
                         21,
@@ -360,7 +360,7 @@ class SearchResultAdapter(
                 val previewImagePath: String = taskBrief.getPreview(showPreviewCrop, true)
                 viewHolder.animationView?.visibility = View.VISIBLE
 
-                if (NetworkUtils.isAvailable(viewHolder.previewImage.context)) {
+                if (NetworkUtils.isUsable(viewHolder.previewImage.context)) {
                     viewHolder.previewImage.post(
                         PreviewImageRunnable(
                             4,
@@ -375,7 +375,7 @@ class SearchResultAdapter(
             // try to get gif preview
             if (!PaintingApplication.isLowEndDevice && taskBrief.gifPreview != null) {
                 val gifPath = taskBrief.gifPreview
-                if (NetworkUtils.isAvailable(viewHolder.previewImage.context) && gifPath != null) {
+                if (NetworkUtils.isUsable(viewHolder.previewImage.context) && gifPath != null) {
                     viewHolder.previewImage.post(
                         GifPreviewRunnable(
                             6,

@@ -138,7 +138,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (bgUrl != null) {
 
 
-                if (NetworkUtils.isAvailable(vBackground.getContext())) {
+                if (NetworkUtils.isUsable(vBackground.getContext())) {
                     ((RequestBuilder) GlideHelper.prepare(Glide.with(vBackground.getContext())
                             .asDrawable()
                             .load(bgUrl))
@@ -150,7 +150,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (closeUrl != null) {
 
 
-                if (NetworkUtils.isAvailable(vClose.getContext())) {
+                if (NetworkUtils.isUsable(vClose.getContext())) {
 
                     ((RequestBuilder) GlideHelper.prepare(Glide.with(vClose.getContext())
                             .asDrawable()
@@ -163,7 +163,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (buttonUrl != null) {
 
 
-                if (NetworkUtils.isAvailable(vButton.getContext())) {
+                if (NetworkUtils.isUsable(vButton.getContext())) {
 
                     ((RequestBuilder) GlideHelper.prepare(Glide.with(vButton.getContext())
                             .asDrawable()
@@ -210,7 +210,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (bgUrl != null) {
 
 
-                if (NetworkUtils.isAvailable(vBackground.getContext())) {
+                if (NetworkUtils.isUsable(vBackground.getContext())) {
 
 
                     ((RequestBuilder) GlideHelper.prepare(Glide.with(vBackground.getContext())
@@ -224,7 +224,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (closeUrl != null) {
 
 
-                if (NetworkUtils.isAvailable(vClose.getContext())) {
+                if (NetworkUtils.isUsable(vClose.getContext())) {
 
                     ((RequestBuilder) GlideHelper.prepare(Glide.with(vClose.getContext())
                             .asDrawable()
@@ -237,7 +237,7 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             if (buttonUrl != null) {
 
 
-                if (NetworkUtils.isAvailable(vButton.getContext())) {
+                if (NetworkUtils.isUsable(vButton.getContext())) {
 
                     ((RequestBuilder) GlideHelper.prepare(Glide.with(vButton.getContext())
                             .asDrawable()

@@ -123,7 +123,7 @@ public final class CalendarGuideDialog extends BaseDialogFragment {
         ((AppCompatTextView) view.findViewById(R.id.view_calendar)).setOnClickListener(new ClickHandler3(this, 23));
         // The animated GIF loads only when both animation and network are available. Otherwise the
         // image view keeps its static content.
-        if (DeviceFeatures.isAnimationEnabled() && NetworkUtils.isAvailable(parentActivity)) {
+        if (DeviceFeatures.isAnimationEnabled() && NetworkUtils.isUsable(parentActivity)) {
             Glide.with(parentActivity).asGif().load(R.drawable.ic_calendar_animation).into(calendarIV);
         }
 

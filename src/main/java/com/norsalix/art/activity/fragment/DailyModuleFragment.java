@@ -377,7 +377,7 @@ public final class DailyModuleFragment extends BaseFragment {
         if (previewView == null) {
             return;
         }
-        if (!NetworkUtils.isAvailable(activity)) {
+        if (!NetworkUtils.isUsable(activity)) {
             return;
         }
         View view = previewView;

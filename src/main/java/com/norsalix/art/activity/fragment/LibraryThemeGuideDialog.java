@@ -159,7 +159,7 @@ public final class LibraryThemeGuideDialog extends BaseDialogFragment {
         }
         // Offline, no request is made: the top image stays as laid out and the loading view is
         // never hidden here.
-        if (NetworkUtils.isAvailable(activity)) {
+        if (NetworkUtils.isUsable(activity)) {
             RequestBuilder<Drawable> requestBuilderListener = Glide.with(activity).load(string3).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {

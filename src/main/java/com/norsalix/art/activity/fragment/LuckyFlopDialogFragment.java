@@ -247,7 +247,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
       cheerView.setText(cheerText);
       // If this is skipped, coverLoaded never becomes true, so the loading view stays visible
       // after the flip.
-      if (NetworkUtils.isAvailable(this)) {
+      if (NetworkUtils.isUsable(this)) {
          // A null preview also ends on the same placeholder image, because the error drawable is
          // that placeholder.
          RequestBuilder<Drawable> requestBuilder = Glide.with(this)

@@ -370,7 +370,7 @@ public final class MyWorksFragment extends BaseFragment {
         if (parentActivity == null) return;
         if (ivAccountImage != null) {
             // When offline no request is made, so the image view keeps whatever it showed before.
-            if (NetworkUtils.isAvailable(parentActivity)) {
+            if (NetworkUtils.isUsable(parentActivity)) {
                 RequestManager requestManager = Glide.with(parentActivity);
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                 ((RequestBuilder) ((RequestBuilder) requestManager.load(user != null ? user.getPhotoUrl() : null).circleCrop()).fallback(R.drawable.img_account)).into(ivAccountImage);

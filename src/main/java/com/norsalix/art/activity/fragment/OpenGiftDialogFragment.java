@@ -96,7 +96,7 @@ public final class OpenGiftDialogFragment extends BaseDialogFragment {
         // The image loads only when a URL was given and the network is available. Otherwise the
         // layout's own image stays. The memory cache is skipped, so each opening loads again from
         // disk or network.
-        if (imageUrl != null && NetworkUtils.isAvailable(activity)) {
+        if (imageUrl != null && NetworkUtils.isUsable(activity)) {
             RequestBuilder<Drawable> childRequestBuilder = Glide.with(activity)
                     .load(imageUrl)
                     .skipMemoryCache(true);

@@ -247,7 +247,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
     private val tabHelper by lazy { TabHelper(this) }
     private val tabSelectedListener: TabLayout.OnTabSelectedListener by lazy { CategoryTabListener(this) }
     private val refreshFlag: TaskListRefreshFlag? by lazy {
-        if (NetworkUtils.isAvailable(requireActivity())) {
+        if (NetworkUtils.isUsable(requireActivity())) {
             (requireActivity() as? PaintingTaskListActivity)?.refreshFlag
         } else {
             null
@@ -1269,7 +1269,7 @@ class PaintingTaskListContainerFragment : BaseTabFragment() {
         val ivDaily = ResourceViewFinder.find(parentActivity, resources, "iv_daily", "id", view) as ImageView?
         if (ivDaily != null) {
             EventTrackerHolder.Reporter.reportSimpleEvent("Gallery_DailyIcon_onCreate")
-            if (NetworkUtils.isAvailable(context)) {
+            if (NetworkUtils.isUsable(context)) {
                 Glide.with(this)
                     .asGif()
                     .load(R.drawable.img_daily_entry)

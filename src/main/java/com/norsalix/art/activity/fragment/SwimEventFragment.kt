@@ -554,7 +554,7 @@ class SwimEventFragment : BaseDialogFragment() {
                                 }
                                 // Glide loads start only when the fragment is reported active.
                                 // Otherwise covers keep whatever they showed before.
-                                if (NetworkUtils.isAvailable(this)) {
+                                if (NetworkUtils.isUsable(this)) {
                                     when (painting.executeStatus) {
                                         ExecuteStatus.None -> {
                                             Glide.with(this).load(painting.previewClean).into(cover)

@@ -732,7 +732,7 @@ class ThemeEventFragment : BaseFragment() {
         }
         // The banner loads only when NetworkUtils accepts the view's context for Glide; otherwise
         // the preview keeps its previous image.
-        if (NetworkUtils.isAvailable(preview.context)) {
+        if (NetworkUtils.isUsable(preview.context)) {
             Glide.with(preview.context).load(item.banner).into(preview)
         }
         if (card) {

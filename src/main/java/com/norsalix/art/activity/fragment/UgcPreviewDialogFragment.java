@@ -243,7 +243,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         }
         // The preview is requested only for a non-empty URL with network available; otherwise the
         // image view stays as laid out.
-        if (PREVIEW.length() > 0 && NetworkUtils.isAvailable(activity2)) {
+        if (PREVIEW.length() > 0 && NetworkUtils.isUsable(activity2)) {
             ((RequestBuilder) Glide.with(activity2).load(PREVIEW)
                     .override(ivPreview.getWidth(), ivPreview.getHeight()))
                     .into(ivPreview);

@@ -81,7 +81,7 @@ public final class UnlockDailyBadgeFragment extends BaseDialogFragment {
 
         // The image is loaded only for a non-empty URL with a network available; otherwise the
         // layout's default image stays.
-        if (imgUrl != null && (imgUrl.length() > 0) && NetworkUtils.isAvailable(activity)
+        if (imgUrl != null && (imgUrl.length() > 0) && NetworkUtils.isUsable(activity)
         ) Glide.with(activity).load(imgUrl).into(badgeImage);
 
         // Logged only when an activity is attached, since the early return above skips it.
