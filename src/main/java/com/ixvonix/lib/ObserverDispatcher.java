@@ -115,7 +115,7 @@ public final class ObserverDispatcher implements Observer {
                             return;
                         }
                         case "NONE":
-                            fragment.showSyncing();
+                            fragment.showNotLoggedIn();
                             return;
                         case "LOGGING_OUT": {
                             FragmentActivity activity = fragment.getActivity();
@@ -163,7 +163,7 @@ public final class ObserverDispatcher implements Observer {
                             return;
                     }
                 }
-                fragment.showSyncing();
+                fragment.showNotLoggedIn();
                 return;
             }
             default: {

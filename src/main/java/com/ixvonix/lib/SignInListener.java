@@ -30,6 +30,6 @@ public final class SignInListener implements PreferenceLogger.SyncListener {
         DebugLog.logWarningWithThrowable("SignInListener", "sync failed", error);
         if (fragment.getActivity() == null) return;
         ToastHelper.makeText(activity, R.string.log_in_failed, Toast.LENGTH_SHORT).show();
-        fragment.showSyncing();
+        fragment.showNotLoggedIn();
     }
 }

@@ -296,9 +296,9 @@ public final class MyWorksFragment extends BaseFragment {
      * Early return: nothing is redrawn while the not-logged-in panel is already showing. The same
      * panel is then made visible, with the sync count reset to 0 and the account names cleared.
      */
-    public final void showSyncing() {
-        boolean isSynced = llNotLogIn != null && llNotLogIn.getVisibility() == View.VISIBLE;
-        if (isSynced) return;
+    public final void showNotLoggedIn() {
+        boolean notLoggedInShown = llNotLogIn != null && llNotLogIn.getVisibility() == View.VISIBLE;
+        if (notLoggedInShown) return;
 
         loadAccountAvatar();
         if (tvSyncingAccountName != null) {
