@@ -250,9 +250,9 @@ public final class ChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(taskFinishedWithRecommendListActivity, "this$0");
                 if (paintingTaskBrief2 != null) {
                     taskFinishedWithRecommendListActivity.brief = paintingTaskBrief2;
-                    // Previews load only in new-style mode, only when the network is available,
-                    // and only into views that exist and are ImageViews. The finished preview goes
-                    // to iv_preview and the plain preview goes to iv_bg.
+                    // Previews load only in new-style mode, only while the activity is neither
+                    // finishing nor destroyed, and only into views that exist and are ImageViews.
+                    // The finished preview goes to iv_preview and the plain preview goes to iv_bg.
                     if (TestModeKt.isNewStyleEnabled()) {
                         ResultPanel panel = taskFinishedWithRecommendListActivity.resultPanel;
                         View previewView = panel != null ? panel.findCachedView(R.id.iv_preview) : null;

@@ -258,7 +258,8 @@ public final class DispatchRunnable implements Runnable {
                 int layoutId = EventImageAdapter.ViewHolder.LAYOUT_ID;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(url, "$url");
-                // Offline, the image is not requested and the view is left as it is.
+                // When the activity is finishing or destroyed, the image is not requested and the
+                // view is left as it is.
                 if (NetworkUtils.isUsable(holder.imageView.getContext())) {
                     ((RequestBuilder) ImageLoader.load(holder.imageView, url).override(holder.imageView.getWidth(), holder.imageView.getHeight())).into(holder.imageView);
                     return;

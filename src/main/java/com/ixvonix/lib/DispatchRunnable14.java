@@ -99,8 +99,8 @@ public final class DispatchRunnable14 implements Runnable {
          Set urls = (Set)this.third;
          int viewType = GifPreviewAdapter.ViewHolderBase.VIEW_TYPE_DEFAULT;
          Intrinsics.checkNotNullParameter(holder, "this$0");
-         // Without a network the preview is not loaded and the image view keeps whatever it
-         // showed.
+         // While the activity is finishing or destroyed the preview is not loaded and the image
+         // view keeps whatever it showed.
          if (NetworkUtils.isUsable(holder.previewImage.getContext())) {
             int width;
             // Width 0 means the view has not been laid out yet, so 512 is used. Otherwise the

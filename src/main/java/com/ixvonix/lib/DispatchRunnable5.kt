@@ -137,8 +137,8 @@ class DispatchRunnable5(@JvmField val target: Any, @JvmField val action: Int) : 
                         // painting progresses; a cached bitmap would show stale progress.
                         Glide.with(activity).load(imagePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(taskDetailDialogFragment.ivPreviewAnimation)
                     }
-                    // hideLoading runs whether or not the network check let the image load, so the
-                    // spinner never stays up offline.
+                    // hideLoading runs whether or not the isUsable check let the image load, so the
+                    // spinner never stays up on a closing screen.
                     taskDetailDialogFragment.hideLoading()
                 } else {
                     val brief = PaintingTaskStore.findTaskBrief(paintingTask.id)

@@ -86,8 +86,8 @@ public final class DispatchRunnable7 implements Runnable {
                 int i = TaskItemViewHolder.DEFAULT_TAG;
                 Intrinsics.checkNotNullParameter(taskItemViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(uri, "$uri");
-                // Nothing is requested while offline, so the preview is only loaded when a network
-                // is available.
+                // Nothing is requested once the activity is finishing or destroyed, so the preview
+                // is only loaded while the activity is still usable.
                 if (NetworkUtils.isUsable(taskItemViewHolder.previewImage.getContext())) {
                     RequestBuilder request = GlideLoader.load(taskItemViewHolder.previewImage, uri).addListener(new LoadedItemListener(taskItemViewHolder, set));
                     Intrinsics.checkNotNullExpressionValue(request, "fun setPreviewFromUri(ur…)\n            }\n        }");

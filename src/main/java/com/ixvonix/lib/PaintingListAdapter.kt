@@ -396,8 +396,8 @@ open class PaintingListAdapter(
             run {
                 if (transferImg != null) {
                     val width: Int = viewHolder.previewImage.width
-                    // Offline, no image is requested, but the cancel button still gets its
-                    // listener.
+                    // When the activity is finishing or destroyed, the rest of this block is
+                    // skipped: no image is requested and the cancel button gets no listener.
                     if (!NetworkUtils.isUsable(viewHolder.previewImage.context)) {
                         return@run
                     }
@@ -808,8 +808,8 @@ open class PaintingListAdapter(
                         DeviceFeatures.isRevertPreviewVariant()
                     )
                 }
-                // GIF previews load only on devices that are not low-end and only when the network
-                // is available.
+                // GIF previews load only on devices that are not low-end and only while the
+                // activity is neither finishing nor destroyed.
                 if (!PaintingApplication.isLowEndDevice && brief.gifPreview != null) {
                     val gifPreview = brief.gifPreview
                     val positions = loadingPositions
@@ -1197,7 +1197,8 @@ open class PaintingListAdapter(
         fun loadPreviewImage(previewUrl: String, newLoadingPositions: LinkedHashSet<Int>?, hasRevert: Boolean) {
             loadingView?.visibility = View.VISIBLE
             previewImage.setImageResource(android.R.color.transparent)
-            // Offline, the image is cleared and the loading view stays visible.
+            // When the activity is finishing or destroyed, the image is cleared and the loading
+            // view stays visible.
             if (!NetworkUtils.isUsable(previewImage.context)) {
                 return
             }

@@ -42,8 +42,9 @@ public final class PaintingPreviewLoader extends Lambda implements Function1 {
         } else {
             imagePath = (!TextUtils.isEmpty(contourImagePath) && FileUtils.exists(contourImagePath)) ? contourImagePath : null;
         }
-        // Without a local file, or with no network, it falls back to the remote preview; with no
-        // network and no local file nothing loads.
+        // Without a local file, or when the activity is finishing or destroyed, it takes the remote
+        // preview branch, which loads only while the activity is usable, so a closing screen loads
+        // nothing.
         if (!(imagePath == null || TextUtils.isEmpty(imagePath) ? false : FileUtils.exists(imagePath)) || !NetworkUtils.isUsable(moduleEventColorNextActivity)) {
             ModuleEventColorNextActivity moduleEventColorNextActivity2 = this.activity;
             PaintingTaskBrief taskBrief = moduleEventColorNextActivity2.taskBrief;

@@ -48,7 +48,7 @@ public final class PreviewAnimationListener implements Animation.AnimationListen
         previewView.setAlpha(1.0F);
         TaskDetailDialogFragment currentFragment = this.fragment;
         // Playback continues only while a preview is being generated, the fragment is not being
-        // removed, and the network is active.
+        // removed, and the activity is neither finishing nor destroyed.
         if (currentFragment.generatingPreview && !currentFragment.isRemoving() && NetworkUtils.isUsable(this.activity)) {
             TaskDetailDialogFragment visibleFragment = this.fragment;
             PaintingTaskFrameRenderer generator = visibleFragment.previewGenerator;

@@ -298,10 +298,11 @@ public final class BadgeEventActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                                         throw null;
                                     }
-                                    // Each image loads only if the network is up at this moment.
-                                    // Offline, the view keeps its layout background, there is no
-                                    // retry, and a disk-cached copy is not shown either, because
-                                    // the check comes before Glide is asked.
+                                    // Each image loads only if the activity is neither finishing
+                                    // nor destroyed at this moment. Otherwise the view keeps its
+                                    // layout background, there is no retry, and a disk-cached copy
+                                    // is not shown either, because the check comes before Glide is
+                                    // asked.
                                     if (NetworkUtils.isUsable(containerView.getContext())) {
                                         ViewBackgroundTarget target = new ViewBackgroundTarget(containerView);
                                         ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(containerView.getContext()).asDrawable().load(badgeBg))
@@ -546,8 +547,8 @@ public final class BadgeEventActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("vShare");
                     throw null;
                 }
-                // As in onCreate, offline means no image load, and the button keeps its previous
-                // background.
+                // As in onCreate, a finishing or destroyed activity means no image load, and the
+                // button keeps its previous background.
                 if (NetworkUtils.isUsable(button.getContext())) {
                     ViewBackgroundTarget target = new ViewBackgroundTarget(button);
                     ((RequestBuilder) ImageLoadUtils.applyPaintingOptions(Glide.with(button.getContext()).asDrawable().load(badgeStartButton))

@@ -162,10 +162,10 @@ public final class DailyDetailActivity extends BaseActivity {
         }
     }
     /**
-     * Returns without touching any view while offline, so the current loading or list state stays
-     * on screen. With zero items it shows the empty view, enables pull-to-refresh and triggers one
-     * automatic refresh. With items it shows the list and disables pull-to-refresh. Both branches
-     * stop the spinner and clear isRefreshing.
+     * Returns without touching any view once the activity is finishing or destroyed, so the current
+     * loading or list state stays on screen. With zero items it shows the empty view, enables
+     * pull-to-refresh and triggers one automatic refresh. With items it shows the list and disables
+     * pull-to-refresh. Both branches stop the spinner and clear isRefreshing.
      */
     public final void updateEmptyState() {
         if (!NetworkUtils.isUsable(this)) {
@@ -432,9 +432,9 @@ public final class DailyDetailActivity extends BaseActivity {
         SwipeRefreshLayout refreshSwipeLayout = this.swipeLayout;
 
 
-        // When offline, the spinner stops at once. When online, a pull is ignored while
-        // isRefreshing is set, and otherwise the model refreshes. updateEmptyState later clears
-        // the flag and stops the spinner.
+        // When the activity is finishing or destroyed, the spinner stops at once. Otherwise a pull
+        // is ignored while isRefreshing is set, or else the model refreshes. updateEmptyState later
+        // clears the flag and stops the spinner.
         refreshSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public final void onRefresh() {
                 // Cleared so onResume does not repeat a refresh the user has already started.

@@ -496,8 +496,8 @@ public final class PuzzleEventActivity extends BaseActivity {
                 }
             }
 
-            // The matching image is loaded as a background only when a network is available.
-            // Otherwise the button keeps whatever background it had.
+            // The matching image is loaded as a background only while the activity is neither
+            // finishing nor destroyed. Otherwise the button keeps whatever background it had.
             if (buttonImage != null) {
                 if (NetworkUtils.isUsable(ivColorButton.getContext())) {
                     ViewBackgroundTarget target = new ViewBackgroundTarget(ivColorButton);

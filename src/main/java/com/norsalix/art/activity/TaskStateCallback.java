@@ -116,9 +116,9 @@ public final class TaskStateCallback extends Lambda implements Function1 {
                         break;
                     } else {
                         PaintingTaskBrief taskBrief = PaintingTaskStore.findTaskBrief(taskId);
-                        // The brief is kept for startPaintingTask only when the network is
-                        // available. Otherwise startPaintingTask builds a brief holding only the
-                        // id.
+                        // The brief is kept for startPaintingTask only while the activity is
+                        // neither finishing nor destroyed. Otherwise startPaintingTask builds a
+                        // brief holding only the id.
                         if (taskBrief != null) {
                             if (NetworkUtils.isUsable(activity)) {
                                 Glide.with(activity).load(taskBrief.getPreview(false, true)).into(activity.ivPreview);

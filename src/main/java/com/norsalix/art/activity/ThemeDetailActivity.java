@@ -1382,8 +1382,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                     ThemeDetailActivity.this.bindRewards(ThemeDetailActivity.this.themeRewards, ThemeDetailActivity.this.rewardsEnabled);
 
                     Context context = ThemeDetailActivity.this;
-                    // The banner is requested only when a network is available. Offline, no
-                    // request is made.
+                    // The banner is requested only while the activity is neither finishing nor
+                    // destroyed. When the screen is closing, no request is made.
                     if (NetworkUtils.isUsable(context)) {
                         Glide.with(ThemeDetailActivity.this).asBitmap().load(theme.getBannerImage())
                                 .into(new ThemeBannerTarget(ThemeDetailActivity.this));
@@ -1589,8 +1589,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                 r1Root.setVisibility(View.VISIBLE);
 
                 int rewardType = reward1.getRewardType();
-                // Type 2 uses the active event's icon, loaded from the network. Without an event,
-                // an icon URL or a network, the icon is not changed.
+                // Type 2 uses the active event's icon, loaded from the network. Without an event or
+                // an icon URL, or once the activity is finishing or destroyed, the icon is not
+                // changed.
                 if (rewardType == 2) {
                     CardEventInfo event = CardEventInfo.Companion.getActivateEvent();
                     if (event != null) {

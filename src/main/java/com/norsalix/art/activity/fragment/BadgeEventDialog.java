@@ -133,8 +133,8 @@ public final class BadgeEventDialog extends BaseDialogFragment {
             String closeUrl = badgeEventInfo.getBadgeClosePopups();
             String buttonUrl = badgeEventInfo.getBadgeRewardPopupsBtn();
 
-            // Each image loads only when the URL is set and the network is up; otherwise the view
-            // keeps the background from its layout.
+            // Each image loads only when the URL is set and the activity is neither finishing nor
+            // destroyed; otherwise the view keeps the background from its layout.
             if (bgUrl != null) {
 
 

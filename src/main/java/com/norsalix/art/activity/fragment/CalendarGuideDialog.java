@@ -121,8 +121,8 @@ public final class CalendarGuideDialog extends BaseDialogFragment {
 
         ((AppCompatImageView) view.findViewById(R.id.iv_close)).setOnClickListener(new DispatchingClickListener(this, 20));
         ((AppCompatTextView) view.findViewById(R.id.view_calendar)).setOnClickListener(new ClickHandler3(this, 23));
-        // The animated GIF loads only when both animation and network are available. Otherwise the
-        // image view keeps its static content.
+        // The animated GIF loads only when animation is enabled and the activity is neither
+        // finishing nor destroyed. Otherwise the image view keeps its static content.
         if (DeviceFeatures.isAnimationEnabled() && NetworkUtils.isUsable(parentActivity)) {
             Glide.with(parentActivity).asGif().load(R.drawable.ic_calendar_animation).into(calendarIV);
         }

@@ -363,7 +363,8 @@ public final class DailyModuleFragment extends BaseFragment {
 
     /**
      * The old image is cleared to transparent first so it does not linger while the new one loads.
-     * When offline, only the cleared image and the visible animation view remain.
+     * When the activity is finishing or destroyed, only the cleared image and the visible animation
+     * view remain.
      */
     public final void loadPreview(@NotNull Activity activity, boolean isPlaying, @NotNull String uri) {
         AppCompatImageView previewImage = previewView;

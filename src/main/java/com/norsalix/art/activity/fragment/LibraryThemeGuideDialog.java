@@ -157,8 +157,8 @@ public final class LibraryThemeGuideDialog extends BaseDialogFragment {
             }
             appCompatTextView5.setVisibility(8);
         }
-        // Offline, no request is made: the top image stays as laid out and the loading view is
-        // never hidden here.
+        // When the activity is finishing or destroyed, no request is made: the top image stays as
+        // laid out and the loading view is never hidden here.
         if (NetworkUtils.isUsable(activity)) {
             RequestBuilder<Drawable> requestBuilderListener = Glide.with(activity).load(string3).listener(new RequestListener<Drawable>() {
                 @Override

@@ -369,7 +369,8 @@ public final class MyWorksFragment extends BaseFragment {
         FragmentActivity parentActivity = getActivity();
         if (parentActivity == null) return;
         if (ivAccountImage != null) {
-            // When offline no request is made, so the image view keeps whatever it showed before.
+            // When the activity is finishing or destroyed no request is made, so the image view
+            // keeps whatever it showed before.
             if (NetworkUtils.isUsable(parentActivity)) {
                 RequestManager requestManager = Glide.with(parentActivity);
                 FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();

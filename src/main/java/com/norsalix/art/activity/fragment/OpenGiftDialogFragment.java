@@ -93,9 +93,9 @@ public final class OpenGiftDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullExpressionValue(openGiftView, "view.findViewById<AppCom…eView>(R.id.iv_open_gift)");
         giftImageView = (AppCompatImageView) openGiftView;
 
-        // The image loads only when a URL was given and the network is available. Otherwise the
-        // layout's own image stays. The memory cache is skipped, so each opening loads again from
-        // disk or network.
+        // The image loads only when a URL was given and the activity is neither finishing nor
+        // destroyed. Otherwise the layout's own image stays. The memory cache is skipped, so each
+        // opening loads again from disk or network.
         if (imageUrl != null && NetworkUtils.isUsable(activity)) {
             RequestBuilder<Drawable> childRequestBuilder = Glide.with(activity)
                     .load(imageUrl)

@@ -129,8 +129,8 @@ public final class TaskLoadCallback implements RxObserver {
                 throw null;
             }
             textView3.setText(owner.getName());
-            // The avatar is loaded only when non-empty and the network is available. Its size is
-            // taken from the view's current width and height.
+            // The avatar is loaded only when non-empty and the activity is neither finishing nor
+            // destroyed. Its size is taken from the view's current width and height.
             if (!StringUtils2.isEmpty(owner.getAvatar()) && NetworkUtils.isUsable(fragmentActivity)) {
                 RequestBuilder override = (RequestBuilder) Glide.with(fragmentActivity).load(owner.getAvatar()).override(ugcPreviewDialogFragment.ivOwnerImage.getWidth(), ugcPreviewDialogFragment.ivOwnerImage.getHeight());
                 AppCompatImageView appCompatImageView3 = ugcPreviewDialogFragment.ivOwnerImage;

@@ -241,8 +241,8 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         if (args2 == null || (PREVIEW = args2.getString("key_preview", "")) == null) {
             PREVIEW = "";
         }
-        // The preview is requested only for a non-empty URL with network available; otherwise the
-        // image view stays as laid out.
+        // The preview is requested only for a non-empty URL while the activity is neither finishing
+        // nor destroyed; otherwise the image view stays as laid out.
         if (PREVIEW.length() > 0 && NetworkUtils.isUsable(activity2)) {
             ((RequestBuilder) Glide.with(activity2).load(PREVIEW)
                     .override(ivPreview.getWidth(), ivPreview.getHeight()))

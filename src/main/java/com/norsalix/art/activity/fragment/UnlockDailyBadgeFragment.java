@@ -79,8 +79,8 @@ public final class UnlockDailyBadgeFragment extends BaseDialogFragment {
             return;
         }
 
-        // The image is loaded only for a non-empty URL with a network available; otherwise the
-        // layout's default image stays.
+        // The image is loaded only for a non-empty URL while the activity is neither finishing nor
+        // destroyed; otherwise the layout's default image stays.
         if (imgUrl != null && (imgUrl.length() > 0) && NetworkUtils.isUsable(activity)
         ) Glide.with(activity).load(imgUrl).into(badgeImage);
 
