@@ -117,7 +117,7 @@ open class PaintingListAdapter(
     val staggeredLazy: Lazy<Boolean> = lazy(StaggeredGridFlag(this))
     val cachedItems = ArrayList<PaintingTaskBrief>()
     /** True when the list given by submitTasks holds at least one picture. */ fun hasTasks(): Boolean = cachedItems.isNotEmpty()
-    var usingLocalList = true
+    var usingPagedList = true
 
     var firstVideoPair: Pair<Int?, PaintingTaskBrief?> = Pair(null, null)
     var lastVideoPair: Pair<Int?, PaintingTaskBrief?> = Pair(null, null)
@@ -166,7 +166,7 @@ open class PaintingListAdapter(
         // paged mode a footer is added only when the count is already above zero. For example, 10
         // items plus header and footer gives 12. With a header and no items it gives 2, because
         // the header makes the count non-zero.
-        if (!usingLocalList) {
+        if (!usingPagedList) {
             return cachedItems.size
         }
         val itemCount = super.getItemCount() + (if (hasHeader) 1 else 0)
@@ -179,9 +179,9 @@ open class PaintingListAdapter(
     override fun getItemViewType(position: Int): Int {
         // Order matters: header and footer positions are decided first, then staggered rows, then
         // task type. A blind item with taskType 3 gets type 12, not 13.
-        return if (usingLocalList && hasHeader && position == 0) {
+        return if (usingPagedList && hasHeader && position == 0) {
             1
-        } else if (usingLocalList && isFooterEnabled() && position == itemCount - 1) {
+        } else if (usingPagedList && isFooterEnabled() && position == itemCount - 1) {
             4
         } else if (isStaggeredRow(position)) {
             3
@@ -203,9 +203,9 @@ open class PaintingListAdapter(
      * list to the differ, whose notifications then count from the paged rows.
      */
     override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
-        val leavingLocalList = !usingLocalList
+        val leavingLocalList = !usingPagedList
         cachedItems.clear()
-        usingLocalList = true
+        usingPagedList = true
         if (leavingLocalList) notifyDataSetChanged()
         super.submitList(pagedList)
     }
@@ -540,7 +540,7 @@ open class PaintingListAdapter(
      */
     open fun getItemAt(position: Int): PaintingTaskBrief? {
         return try {
-            if (!usingLocalList) {
+            if (!usingPagedList) {
                 cachedItems[position]
             } else if (hasHeader) {
                 getItem(position - 1)
@@ -672,7 +672,7 @@ open class PaintingListAdapter(
     open fun submitTasks(originList: List<PaintingTaskBrief>) {
         // Switches the adapter to cachedItems. getItemCount and getItemAt read from this list
         // until submitList switches back.
-        usingLocalList = false
+        usingPagedList = false
         // Items whose id is in PaintingTaskRegistry.doneIds are dropped before comparing. The
         // indices below are positions in the filtered list, and they match adapter positions
         // because getItemCount adds no header or footer in this mode.
