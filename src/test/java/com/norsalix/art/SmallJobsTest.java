@@ -41,6 +41,7 @@ import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.RankingFragment;
 import com.ixvonix.lib.ExecuteStateRepository;
 import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.worker.NotificationWorker;
@@ -341,6 +342,13 @@ public class SmallJobsTest {
         ContentServer.start(0);
         RequestManager.setBaseUrl(ContentServer.baseUrl());
         android.app.Application app = RuntimeEnvironment.getApplication();
+        BadgeEventInfo finished = new BadgeEventInfo();
+        finished.setId("badge_done");
+        PaintingTaskBrief rose = new PaintingTaskBrief();
+        rose.setId("t_rose");
+        finished.setResList(new java.util.ArrayList<>(java.util.Collections.singletonList(rose)));
+        finished.recordTaskDone("t_rose");
+        BadgeEventInfo.badgeInfoMap.put("badge_done", finished);
         BadgeQuestActivity quest = Robolectric.buildActivity(BadgeQuestActivity.class,
                 BadgeQuestActivity.Companion.newIntent(app, true)).setup().get();
         ViewPager pager = quest.pager;
@@ -349,6 +357,8 @@ public class SmallJobsTest {
                 + "': " + tabs.getItem(pager.getCurrentItem()).getClass().getSimpleName());
         assertEquals(1, pager.getCurrentItem());
         assertTrue(tabs.getItem(1) instanceof BadgeQuestCollectedFragment);
+        assertEquals("the badge whose pictures are all done shows in the collected grid", 1,
+                ((BadgeQuestCollectedFragment) tabs.getItem(1)).adapter.getItemCount());
         TextView all = quest.findViewById(R.id.tv_tab_all);
         all.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -79,10 +79,13 @@ class BadgeQuestCollectedFragment : Fragment() {
             ViewModelProvider(
                 this,
                 BadgeQuestViewModelFactory(parentActivity.application)
-            ).get(BadgeQuestViewModel::class.java).loadCollectedBadges().observe(viewLifecycleOwner) {
+            ).get(BadgeQuestViewModel::class.java).loadCollectedBadges().observe(viewLifecycleOwner) { events ->
                 // Any emission hides the loader, even an empty result. The no-data view is never
                 // shown here.
                 loadingView.visibility = View.GONE
+                adapter.badges.clear()
+                adapter.badges.addAll(events.map(BadgeInfo::of))
+                adapter.notifyDataSetChanged()
             }
         }
     }
