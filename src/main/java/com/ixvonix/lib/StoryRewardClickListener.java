@@ -8,9 +8,10 @@ import com.norsalix.art.view.ScratchcardScratchAreaView;
 /**
  * The redeem button of a revealed scratch card: the compiled click dispatcher of the scratch area,
  * whose case number (index) picks the area listener's handler. The listener's method names do not
- * match their bodies, so each case calls the handler that does its card's job: 15 story keys and
- * discounts, 16 ad tickets, 17 hints (onDiscountRedeemed credits them), 22 the picture (opened by
- * onHintRedeemed), 23 the card-event reward (onThanksClicked adds its items).
+ * match their bodies, so each case calls the handler that does its card's job: 15 discounts
+ * (onStoryRedeemed buys them), 16 ad tickets, 17 hints (onDiscountRedeemed credits them), 18 story
+ * keys (onCardEventRedeemed redeems them), 22 the picture (opened by onHintRedeemed), 23 the
+ * card-event reward (onThanksClicked adds its items).
  */
 public final class StoryRewardClickListener implements View.OnClickListener {
     public final int index;
@@ -35,6 +36,9 @@ public final class StoryRewardClickListener implements View.OnClickListener {
                 return;
             case 17:
                 listener.onDiscountRedeemed(reward);
+                return;
+            case 18:
+                listener.onCardEventRedeemed(reward);
                 return;
             case 22:
                 listener.onHintRedeemed(reward);

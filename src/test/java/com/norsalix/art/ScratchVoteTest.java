@@ -21,6 +21,7 @@ import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.ScratchcardInfo;
 import com.norsalix.art.model.ScratchcardReward;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
+import com.norsalix.art.view.ScratchcardScratchAreaView;
 import com.norsalix.art.view.VotingItemView;
 import com.paint.by.numbers.coloring.pages.christmas.R;
 
@@ -96,6 +97,12 @@ public class ScratchVoteTest {
         int shown = 0;
         for (int id : panels) if (scratch.findViewById(id).getVisibility() == View.VISIBLE) shown++;
         assertEquals("one reward panel shows", 1, shown);
+
+        ScratchcardScratchAreaView area = scratch.findViewById(R.id.scratchcard_area_view);
+        area.showReward(new ScratchcardReward(0, 6, null));
+        scratch.findViewById(R.id.tv_story_scratched_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a revealed story key is redeemed by its button", ScratchcardInfo.INSTANCE.isRedeemed(0));
     }
 
     /** The page, from the start, with the remote setting's voting window open (2000 to 2100). */

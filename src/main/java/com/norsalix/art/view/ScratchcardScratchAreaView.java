@@ -207,8 +207,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
 
                     AppCompatTextView tvButton = storyScratchedLayout.findViewById(R.id.tv_story_scratched_button);
                     tvButton.setEnabled(!ScratchcardInfo.INSTANCE.isRedeemed(reward.getIndex()));
-                    // This uses the same first argument, 15, as the discount listener.
-                    tvButton.setOnClickListener(new StoryRewardClickListener(15, this, reward));
+                    tvButton.setOnClickListener(new StoryRewardClickListener(18, this, reward));
                     break;
                 }
                 case 5: // Card Event Reward
