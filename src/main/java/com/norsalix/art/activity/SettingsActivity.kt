@@ -400,10 +400,10 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun clearCache() {
+        CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
         try {
             var clearSize = 0
-            val filesDir = File(TaskStorage.getTaskDir(this))
-            CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
+            val filesDir = File(TaskStorage.getTaskDir(this@SettingsActivity))
                 // Names of paintings whose rendered previews may be removed
                 val finishedIds: List<String> = if (DeviceFeatures.isGroupedLayout()) {
                     ExecuteStateRepository.getByStatus(ExecuteStatus.Done).map { it.taskId }
@@ -451,7 +451,6 @@ class SettingsActivity : BaseActivity() {
                     val message = resources.getString(R.string.settings_clear_cache_message, clearSize)
                     ToastHelper.makeText(this@SettingsActivity, message, 0).show()
                 }
-            }
         } catch (e: IOException) {
             // Only a configured share of non-fatal errors is reported
             val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
@@ -470,6 +469,7 @@ class SettingsActivity : BaseActivity() {
             if (ratio.toInt() > random.nextInt(0, 100)) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
+        }
         }
     }
 
