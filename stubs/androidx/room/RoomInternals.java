@@ -7,6 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 public final class RoomInternals {
     private RoomInternals() {
@@ -36,6 +37,20 @@ public final class RoomInternals {
         if (trackingLiveData.mInvalid.compareAndSet(false, true) && isActive) {
             trackingLiveData.getQueryExecutor().execute(trackingLiveData.mRefreshRunnable);
         }
+    }
+
+    /**
+     * The auto-close step of an AutoCloser (given as Object, its class being package-private),
+     * handed to its executor: it closes the database once the timeout has passed with no user.
+     */
+    public static void executeAutoCloser(Object autoCloser) {
+        AutoCloser closer = (AutoCloser) autoCloser;
+        closer.mExecutor.execute(closer.mAutoCloser);
+    }
+
+    /** Lets a TransactionExecutor (package-private) start the next queued task. */
+    public static void scheduleNext(Executor transactionExecutor) {
+        ((TransactionExecutor) transactionExecutor).scheduleNext();
     }
 
     /**

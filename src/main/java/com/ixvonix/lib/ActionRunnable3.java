@@ -11,6 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.room.AutoCloser;
 import androidx.room.QueryInterceptorDatabase;
 import androidx.room.QueryInterceptorStatement;
+import androidx.room.RoomInternals;
 
 import com.amazon.device.ads.DTBAdMRAIDBannerController;
 import com.amazon.device.ads.DTBInterstitialActivity;
@@ -75,7 +76,8 @@ public final class ActionRunnable3 implements Runnable {
             }
             case 2:
                 Intrinsics.checkNotNullParameter((AutoCloser) this.target, "this$0");
-                throw null;
+                RoomInternals.executeAutoCloser(this.target);
+                return;
             case 3: {
                 QueryInterceptorDatabase database = (QueryInterceptorDatabase) this.target;
                 Intrinsics.checkNotNullParameter(database, "this$0");

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.room.RoomInternals;
 import androidx.work.impl.constraints.ConstraintListener;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
@@ -62,12 +63,16 @@ public final class SwitchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Runnable runnable = (Runnable) this.first;
-                // Room's TransactionExecutor (package-private): its execute runs the command in its
-                // queue and goes on to the queued work after it, even when the command throws.
+                // Room's TransactionExecutor (package-private): the queued command runs, then the
+                // queued work after it starts, even when the command throws.
                 java.util.concurrent.Executor transactionExecutor = (java.util.concurrent.Executor) this.second;
                 Intrinsics.checkNotNullParameter(runnable, "$command");
                 Intrinsics.checkNotNullParameter(transactionExecutor, "this$0");
-                transactionExecutor.execute(runnable);
+                try {
+                    runnable.run();
+                } finally {
+                    RoomInternals.scheduleNext(transactionExecutor);
+                }
                 return;
             case 1:
                 List list = (List) this.first;
