@@ -160,7 +160,9 @@ public final class DispatchRunnable8 implements Runnable{
                 final PlayerInternal playerInternal = (PlayerInternal) this.target;
                 final PlayerMessage message = (PlayerMessage) this.argument;
                 try {
-                    synchronized (message) {}
+                    if (message.isCanceled()) {
+                        return;
+                    }
                     try {
                         message.target.handleMessage(message.type, message.payload);
                     } finally {
