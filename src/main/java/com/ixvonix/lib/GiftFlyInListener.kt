@@ -48,11 +48,11 @@ class GiftFlyInListener(
         // Offset towards the source, shrinking to zero as progress reaches 1
         owner.clContainer.translationX =
             (flyInSourceX.value - flyInTargetX.value) *
-                    (1 - progress) * 2
-        // With source X 100 and target X 300, progress 0 gives -400, 0.5 gives -200 and 1 gives 0.
+                    (1 - progress)
+        // With source X 100 and target X 300, progress 0 gives -200, 0.5 gives -100 and 1 gives 0.
         owner.clContainer.translationY =
             (flyInSourceY.value - flyInTargetY.value) *
-                    (1 - progress) * 2
+                    (1 - progress)
 
     }
 }
