@@ -50,6 +50,10 @@ import java.util.Map;
 public final class TypedDispatcher implements VersionComponent.Extractor, ComponentCreator, Predicate, Function, BundleableData.Creator, ListenerEvents.Event, CallbackSet.Callback, ValueHolder, com.smaato.sdk.core.util.fi.Function, com.smaato.sdk.core.util.fi.Predicate, CheckedFunction, Executable, Bundleable.Creator, Consumer, ProgressiveMediaExtractor.Factory, ChunkExtractor.Factory, Id3Decoder.FramePredicate {
 
     public final int type;
+    /** The discontinuity's positions and event time (four-argument constructor), else null. */
+    public PlaybackPlayer.PositionInfo oldPosition;
+    public PlaybackPlayer.PositionInfo newPosition;
+    public PlaybackAnalyticsListener.EventTime eventTime;
 
     @Override
     public final String getMinSdkVersion(Context context) {
@@ -121,7 +125,7 @@ public final class TypedDispatcher implements VersionComponent.Extractor, Compon
         PlaybackAnalyticsListener listener = (PlaybackAnalyticsListener) obj;
         listener.getClass();
         // The instance's type is passed through as the discontinuity reason.
-        listener.onPositionDiscontinuity(i);
+        listener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, i);
     }
 
     @Override
@@ -215,8 +219,10 @@ public final class TypedDispatcher implements VersionComponent.Extractor, Compon
         this.type = type;
     }
 
-    // Only the type is kept; the position and event-time arguments are not stored.
     public TypedDispatcher(int type, PlaybackPlayer.PositionInfo oldPosition, PlaybackPlayer.PositionInfo newPosition, PlaybackAnalyticsListener.EventTime eventTime) {
         this.type = type;
+        this.oldPosition = oldPosition;
+        this.newPosition = newPosition;
+        this.eventTime = eventTime;
     }
 }
