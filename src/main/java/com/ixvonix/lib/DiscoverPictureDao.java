@@ -23,11 +23,11 @@ public interface DiscoverPictureDao {
     @Insert
     long insertInfo (@NotNull DiscoverPictureInfo info);
 
-    @Query
+    @Query("UPDATE discover_picture_info SET json = :json WHERE user_id = :userId AND date = :date")
     int updateInfo (@NotNull String userId, @NotNull String date, @Nullable String json);
 
     @Nullable
-    @Query
+    @Query("SELECT * FROM discover_picture_info WHERE user_id = :userId AND date = :date LIMIT 1")
     DiscoverPictureInfo findInfo (@NotNull String userId, @NotNull String date);
 
     final class DiscoverPictureDaoHelper {
