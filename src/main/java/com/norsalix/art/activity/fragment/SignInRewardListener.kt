@@ -6,8 +6,8 @@ import com.norsalix.art.model.ItemSignInfo
 import com.norsalix.art.model.SignStatusEnum
 
 /**
- * After the reward dialog of a check-in day closes: the day is recorded as signed today, its cell
- * redrawn, and the task list's check-in row shown again.
+ * After the reward dialog of a check-in day closes: the day is recorded as signed today and its
+ * cell redrawn.
  */
 class SignInRewardListener(
     private val itemSignInfo: ItemSignInfo,
