@@ -401,9 +401,9 @@ class SettingsActivity : BaseActivity() {
 
     fun clearCache() {
         CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
-        try {
-            var clearSize = 0
-            val filesDir = File(TaskStorage.getTaskDir(this@SettingsActivity))
+            try {
+                var clearSize = 0
+                val filesDir = File(TaskStorage.getTaskDir(this@SettingsActivity))
                 // Names of paintings whose rendered previews may be removed
                 val finishedIds: List<String> = if (DeviceFeatures.isGroupedLayout()) {
                     ExecuteStateRepository.getByStatus(ExecuteStatus.Done).map { it.taskId }
@@ -451,25 +451,25 @@ class SettingsActivity : BaseActivity() {
                     val message = resources.getString(R.string.settings_clear_cache_message, clearSize)
                     ToastHelper.makeText(this@SettingsActivity, message, 0).show()
                 }
-        } catch (e: IOException) {
-            // Only a configured share of non-fatal errors is reported
-            val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
-            var ratio = remoteConfigManager.getLong(
-                "non_fatal_report_ratio",
-                remoteConfigManager.defaults["non_fatal_report_ratio"] as Long
-            )
-            // The ratio is a percentage. A value of zero or less is treated as 100, which reports
-            // every error.
-            if (ratio <= 0) {
-                ratio = 100L
+            } catch (e: IOException) {
+                // Only a configured share of non-fatal errors is reported
+                val remoteConfigManager = FirebaseRemoteConfigManager.getInstance()
+                var ratio = remoteConfigManager.getLong(
+                    "non_fatal_report_ratio",
+                    remoteConfigManager.defaults["non_fatal_report_ratio"] as Long
+                )
+                // The ratio is a percentage. A value of zero or less is treated as 100, which reports
+                // every error.
+                if (ratio <= 0) {
+                    ratio = 100L
+                }
+                val random = Random
+                // With a ratio of 30, a draw from 0 to 99 below 30 reports, so about 30 in 100 errors
+                // are sent. A ratio of 100 or more always reports.
+                if (ratio.toInt() > random.nextInt(0, 100)) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
             }
-            val random = Random
-            // With a ratio of 30, a draw from 0 to 99 below 30 reports, so about 30 in 100 errors
-            // are sent. A ratio of 100 or more always reports.
-            if (ratio.toInt() > random.nextInt(0, 100)) {
-                FirebaseCrashlytics.getInstance().recordException(e)
-            }
-        }
         }
     }
 
